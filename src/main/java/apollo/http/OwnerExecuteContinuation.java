@@ -1,0 +1,24 @@
+package apollo.http;
+
+/**
+ * Re-enters SuspendTaskOwner.execute with null and this object, so the resumed value reaches it
+ * only through the public savedResult field.
+ */
+public final class OwnerExecuteContinuation extends gu.c_2 {
+    public Object savedResult;
+    public int savedState;
+    public final SuspendTaskOwner delegate;
+
+    public OwnerExecuteContinuation(SuspendTaskOwner delegate, eu.e_2 continuation) {
+        super(continuation);
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object k(Object result) {
+        this.savedResult = result;
+        // Sign bit marks a resumed call so the delegate continues from its saved label
+        this.savedState |= Integer.MIN_VALUE;
+        return this.delegate.execute(null, this);
+    }
+}

@@ -1,0 +1,9 @@
+package app.assignment.ui
+
+import com.branelor.submit.assignment.SubmissionHistoryFragment
+import models.SubmissionHistoryUI
+
+internal fun SubmissionHistoryFragment.loadHistoryContinuation(history: List<SubmissionHistoryUI>) {
+    // ListAdapter diffs the new list against the current one with DIFF_CALLBACK.
+    adapter.submitList(history)
+}

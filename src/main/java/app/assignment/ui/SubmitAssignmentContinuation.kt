@@ -1,0 +1,63 @@
+package app.assignment.ui
+
+import androidx.lifecycle.viewModelScope
+import app.chat.usecase.AttachFailure
+import app.chat.usecase.SuccessObject
+import app.flags.ErrorWithStringRes
+import app.flags.LocalizedSuccess
+import app.flags.OneShotValue
+import app.login.session.SelectedClass
+import chat.AssignmentResourceRequest
+import chat.ResourceType
+import com.branelor.submit.assignment.AssignmentUI
+import com.branelor.submit.assignment.SubmitAssignmentViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * Both selectedClass content and mutableAssignmentUi are cast without checks. Either cast throws
+ * if it holds another type.
+ */
+internal suspend fun SubmitAssignmentViewModel.submitAssignmentContinuation(assignmentId: String) {
+    val threadResult = messageThreadRepository.fetchChatThreadById(
+        schoolId = (classRepository.selectedClass.value.content as SelectedClass).classId,
+        chatRoomId = roomsInfo.roomId,
+        userIds = listOf(assignmentUi.value?.teacher?.userId.orEmpty())
+    )
+    when (threadResult) {
+        is ErrorWithStringRes -> when (threadResult.errorCode) {
+            // Error code 5 starts a refresh in viewModelScope without awaiting it. Every other
+            // error code only calls showLoading.
+            5 -> viewModelScope.launch { refreshAssignment(assignmentId) }
+            else -> showLoading()
+        }
+
+        is LocalizedSuccess -> {
+            val chatThread = threadResult.value
+            // With no thread, nothing is attached.
+            if (chatThread == null) {
+                showLoading()
+                return
+            }
+            // The assignment id is sent both as the message text and as the second field of the
+            // resource request.
+            val useCaseResult = sendMessageUseCase.attach(
+                schoolId = (classRepository.selectedClass.value.content as SelectedClass).classId,
+                chatThreadId = chatThread.id,
+                message = assignmentId,
+                assignmentResourceRequest = AssignmentResourceRequest(
+                    (mutableAssignmentUi.value as AssignmentUI).id,
+                    assignmentId,
+                    ResourceType.RESOURCE_TYPE_ASSIGNMENT
+                ),
+                isSubmission = true
+            )
+            when (useCaseResult) {
+                is AttachFailure -> showLoading()
+                SuccessObject -> {
+                    // OneShotValue lets the success toast be consumed once.
+                    mutableToast.value = OneShotValue(true)
+                }
+            }
+        }
+    }
+}

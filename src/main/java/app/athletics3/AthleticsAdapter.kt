@@ -1,0 +1,54 @@
+package app.athletics3
+
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import app.athletics.databinding.AthleticsListItemBinding
+import app.athletics.model.AthleticScore
+import app.chat.ui.ViewClickListener
+import app.ui.adapters.ItemDiffCallback
+import com.branelor.media.athletics.ui.AthleticsViewModel
+import app.login.session.j5_2
+
+/**
+ * Rows bind AthleticScore items; a null item at a position leaves that row showing whatever it was
+ * last bound to.
+ */
+class AthleticsAdapter(private val viewModel: AthleticsViewModel) : j5_2<AthleticScore, AthleticsViewHolder>(
+    DIFF_CALLBACK
+) {
+    var recyclerView: RecyclerView? = null
+
+    override fun g(holder: AthleticsViewHolder, position: Int) {
+        val athleticScore = q(position)
+        if (athleticScore != null) {
+            val binding = holder.binding
+            binding.athleticScore = athleticScore
+            holder.binding.scoreText.text = athleticScore.score
+            holder.binding.titleText.text = athleticScore.title
+            // The listener is replaced on every bind, so a recycled row never reports the score it
+            // showed before.
+            holder.A.setOnClickListener(ViewClickListener(3, this, athleticScore, holder))
+        }
+    }
+
+    override fun i(parent: RecyclerView, viewType: Int): AthleticsViewHolder {
+
+        return AthleticsViewHolder(
+            AthleticsListItemBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            ).apply {
+                // The view model is set once, at inflation; reused rows keep it for every later
+                // position.
+                this.viewModel = this@AthleticsAdapter.viewModel
+            }
+        )
+
+    }
+
+    companion object {
+        val DIFF_CALLBACK = ItemDiffCallback<AthleticScore>(21)
+
+    }
+}

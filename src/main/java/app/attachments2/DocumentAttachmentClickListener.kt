@@ -1,0 +1,18 @@
+package app.attachments2
+
+import android.view.View
+import app.attachment.AttachmentUI
+
+/**
+ * kind 0 reports a tap on the attachment; any other value reports its removal.
+ */
+class DocumentAttachmentClickListener(
+    val adapter: DocumentAttachmentAdapter,
+    val attachment: AttachmentUI,
+    val kind: Int
+) : View.OnClickListener {
+    override fun onClick(view: View?) = when (kind) {
+        0 -> adapter.listener.onAttachmentClicked(attachment)
+        else -> adapter.listener.onDocumentRemoved(attachment)
+    }
+}

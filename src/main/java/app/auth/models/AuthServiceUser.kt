@@ -1,0 +1,9 @@
+package app.auth.models
+
+data class AuthServiceUser(val email: String = "", val avatar: String = "", val roomsRole: String = "",
+    val client: Int = 0, val pendingTermsOfUse: Boolean = true) {
+    /**
+     * This is an exact, case-sensitive match, so "Guardian" returns false.
+     */
+    fun isGuardian(): Boolean = roomsRole == "guardian"
+}

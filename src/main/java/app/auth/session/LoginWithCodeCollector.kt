@@ -1,0 +1,49 @@
+package app.auth.session
+
+import app.auth.models.AuthToken
+import app.flags.ErrorWithStringRes
+import app.flags.LocalizedSuccess
+import app.flags.ValueSource
+import app.network.runOnIo
+import com.branelor.auth.provider.repository.models.AuthTokenDTO
+import com.branelor.auth.provider.repository.models.LoginUserDTO
+import kotlinx.coroutines.flow.FlowCollector
+
+class LoginWithCodeCollector(
+    private val store: AuthRepository,
+    private val code: String,
+    private val redirectUri: String
+) {
+
+    suspend fun collect(collector: FlowCollector<ValueSource<AuthToken>>) {
+        val value = runOnIo {
+            store.api.passwordlessLogin(
+                LoginUserDTO(
+                    loginProvider = "authorization_code",
+                    code = code,
+                    redirectUri = redirectUri
+                )
+            )
+        }
+        // The body is mapped before the result type is checked, so this cast throws if any result
+        // carries no AuthTokenDTO.
+        val authToken = store.mapper.toAuthToken(value.value as AuthTokenDTO)
+        if (value is LocalizedSuccess) {
+            // Both tokens are saved before the success is emitted, so collectors already see a
+            // stored session.
+            store.saveRefreshToken(authToken.refreshToken)
+            store.saveUserToken(authToken.idToken)
+            collector.emit(LocalizedSuccess(authToken))
+        }
+        // A result that is neither success nor error emits nothing.
+        if (value is ErrorWithStringRes) {
+            collector.emit(
+                ErrorWithStringRes(
+                    authToken,
+                    value.message,
+                    value.errorCode
+                )
+            )
+        }
+    }
+}

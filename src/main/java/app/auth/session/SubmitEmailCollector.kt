@@ -1,0 +1,27 @@
+package app.auth.session
+
+import app.flags.ValueSource
+import app.network.runOnIo
+import kotlinx.coroutines.flow.FlowCollector
+import lv.h0_2
+import lv.i0_2
+
+class SubmitEmailCollector(private val store: AuthRepository, private val email: String) {
+
+    suspend fun collect(collector: FlowCollector<ValueSource<Unit>>) {
+        // Emits one value; with an empty email the call still goes out, passing null instead of a
+        // list.
+        collector.emit(
+            runOnIo {
+                store.api.changePassword(
+                    // The email is sent as a multipart form field; an empty email sends no parts.
+                    if (email.isNotEmpty()) {
+                        arrayListOf(
+                            i0_2.n("user[email]", null, h0_2.A(email, null))
+                        )
+                    } else null
+                )
+            }
+        )
+    }
+}

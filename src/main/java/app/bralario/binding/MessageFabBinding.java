@@ -1,0 +1,31 @@
+package app.bralario.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.r_2;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * In FlaggedMessageBinding, actionButton is the iv_flagged_avatar view and bodyText is the body
+ * view.
+ */
+public abstract class MessageFabBinding extends r_2 {
+
+    public final AppCompatTextView bodyText;
+
+    public final FloatingActionButton actionButton;
+
+    public static final int sRootIndex;
+
+    static {
+        sRootIndex = 0;
+    }
+
+    public MessageFabBinding(View view, AppCompatTextView bodyText, FloatingActionButton actionButton) {
+        super(0, view, (java.lang.Object) null);
+        this.bodyText = bodyText;
+        this.actionButton = actionButton;
+    }
+}

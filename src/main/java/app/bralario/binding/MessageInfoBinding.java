@@ -1,0 +1,48 @@
+package app.bralario.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.r_2;
+
+import com.branelor.chat.ui.messageinfo.MessagesThreadDetailsViewModel;
+
+import entity.ParticipantEntity;
+
+/**
+ * Abstract holder for the two icons and two labels, plus the viewModel, flagged and sharedState
+ * variables. Subclasses do the binding and implement setFlagged.
+ */
+public abstract class MessageInfoBinding extends r_2 {
+
+    public final ImageView leftIcon;
+
+    public final ImageView rightIcon;
+
+    public final TextView leftLabel;
+
+    public final TextView rightLabel;
+
+    public MessagesThreadDetailsViewModel viewModel;
+
+    public static final int sRootIndex;
+
+    public Boolean flagged;
+
+    public ParticipantEntity sharedState;
+
+    static {
+        sRootIndex = 0;
+    }
+
+    public MessageInfoBinding(View view, ImageView leftIcon, ImageView rightIcon, TextView leftLabel, TextView rightLabel) {
+        super(0, view, (java.lang.Object) null);
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.leftLabel = leftLabel;
+        this.rightLabel = rightLabel;
+    }
+
+    public abstract void setFlagged(Boolean bool);
+}

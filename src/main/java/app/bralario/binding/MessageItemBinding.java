@@ -1,0 +1,113 @@
+package app.bralario.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+
+import com.branelor.core.ui.customviews.TimeAgo;
+import com.branelor.bralario.R;
+import com.google.android.material.button.MaterialButton;
+
+import app.attachment.AttachmentUI;
+import text.TextAdapters;
+
+/**
+ * Binds one attachment row: the icon, time text and file name come from an AttachmentUI.
+ */
+public final class MessageItemBinding extends DocumentAttachmentBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slots 4 to 7 feed the card, container, flagged icon and options button casts, and 8
+        // sizes slots 0 to 7.
+        SparseIntArray ids = new SparseIntArray();
+        sViewsWithIds = ids;
+        ids.put(R.id.card, 4);
+        ids.put(R.id.container, 5);
+        ids.put(R.id.iv_flagged_icon, 6);
+        ids.put(R.id.b_options, 7);
+    }
+
+    public long mDirtyFlags;
+
+    public MessageItemBinding(View view) {
+        this(view, r_2.k(view, 8, sViewsWithIds));
+    }
+
+    private MessageItemBinding(View view, Object[] additionalFields) {
+        super(view, (MaterialButton) additionalFields[7],
+            (CardView) additionalFields[4],
+            (ConstraintLayout) additionalFields[5], (ImageView) additionalFields[1],
+            (ImageView) additionalFields[6], (TimeAgo) additionalFields[3],
+            (TextView) additionalFields[2]);
+        this.mDirtyFlags = -1L;
+        this.icon.setTag(null);
+        ((ConstraintLayout) additionalFields[0]).setTag(null);
+        this.timeAgo.setTag(null);
+        this.fileNameText.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // 2 (0x2) lies inside mask 3 (0x1|0x2), so the first pass always runs.
+            this.mDirtyFlags = 2;
+        }
+        o();
+    }
+
+    @Override
+    public final void e() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        AttachmentUI attachment = this.attachment;
+        String attachmentCreatedAt = null;
+        String attachmentFileName = null;
+
+        if ((dirtyFlags & 3L) != 0) {
+
+                // A null attachment leaves both strings null, and they are still passed to the
+                // views below.
+                if (attachment != null) {
+                    attachmentCreatedAt = attachment.createdAt;
+                    attachmentFileName = attachment.fileName;
+                }
+        }
+
+        if ((dirtyFlags & 3L) != 0) {
+            // Content descriptions are set only when r_2.N is at least 4; the image and text
+            // binding happen either way.
+            if(r_2.N >= 4) {
+                this.icon.setContentDescription(attachmentFileName);
+                this.timeAgo.setContentDescription(attachmentCreatedAt);
+                this.fileNameText.setContentDescription(attachmentFileName);
+            }
+            // Receives the attachment itself, null included.
+            com.bumptech.glide.d_2.c0(this.icon, attachment);
+            TextAdapters.setText(this.timeAgo, attachmentCreatedAt);
+            TextAdapters.setText(this.fileNameText, attachmentFileName);
+        }
+    }
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        // There are no observed fields, so this always returns false.
+        switch (localFieldId) {
+        }
+        return false;
+    }
+}

@@ -1,0 +1,49 @@
+package app.bralario.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+
+import com.branelor.core.ui.customviews.TimeAgo;
+import com.google.android.material.button.MaterialButton;
+
+import app.attachment.AttachmentUI;
+
+/**
+ * In SentMessageBinding, contentLayout is the root, sentIcon is the iv_flagged_icon view, and
+ * flaggedIcon is the view that gets the image and file name from viewModel.
+ */
+public abstract class MessageOptionsBinding extends r_2 {
+
+    public final MaterialButton optionsButton;
+
+    public final MaterialButton sentOptionsButton;
+
+    public final ConstraintLayout contentLayout;
+
+    public final ImageView flaggedIcon;
+
+    public final ImageView sentIcon;
+
+    public final TimeAgo timeAgo;
+
+    public AttachmentUI viewModel;
+
+    public static final int sRootIndex;
+
+    static {
+        sRootIndex = 0;
+    }
+
+    public MessageOptionsBinding(View view, MaterialButton optionsButton, MaterialButton sentOptionsButton, ConstraintLayout contentLayout, ImageView flaggedIcon, ImageView sentIcon, TimeAgo timeAgo) {
+        super(0, view, (java.lang.Object) null);
+        this.optionsButton = optionsButton;
+        this.sentOptionsButton = sentOptionsButton;
+        this.contentLayout = contentLayout;
+        this.flaggedIcon = flaggedIcon;
+        this.sentIcon = sentIcon;
+        this.timeAgo = timeAgo;
+    }
+}

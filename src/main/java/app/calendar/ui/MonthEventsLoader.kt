@@ -1,0 +1,36 @@
+package app.calendar.ui
+
+import extensions.isSuccess
+import app.calendar.model.CalendarDates
+import app.flags3.Success
+import calendar.events.CalendarEventsLoader
+
+class MonthEventsLoader(
+    private val viewModel: CalendarViewModel,
+    private val months: List<Int>,
+    private val year: Int
+) {
+    private val eventsByDate = viewModel.eventsByDate
+
+    suspend fun load() {
+
+        // Loads the given months of one year; the result replaces that year's entry.
+        val result = (viewModel.datesWithEventsUseCase as CalendarEventsLoader).loadEvents(months, year)
+
+        // The map is updated in place and set again so that observers are notified
+        if (result.isSuccess) {
+            // If the LiveData holds null, apply is skipped and the value stays null.
+            eventsByDate.value = eventsByDate.value?.apply {
+                put(
+                    year,
+                    (result as Success<CalendarDates>).data.dates
+                )
+            }
+        } else {
+            // A failed load still gives the year an entry, with no dates.
+            eventsByDate.value = eventsByDate.value?.apply { put(year, emptyList()) }
+        }
+
+
+    }
+}

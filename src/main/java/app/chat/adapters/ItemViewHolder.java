@@ -1,0 +1,13 @@
+package app.chat.adapters;
+
+import android.view.View;
+import app.ui.recycler.ViewHolderBase;
+
+/**
+ * View holder with no state or behaviour beyond ViewHolderBase.
+ */
+public final class ItemViewHolder extends ViewHolderBase {
+    public ItemViewHolder(View view) {
+        super(view);
+    }
+}

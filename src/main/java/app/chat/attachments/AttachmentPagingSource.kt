@@ -1,0 +1,46 @@
+package app.chat.attachments
+
+import app.chat.model.ChatThreadResult
+import app.chat.repository.ChatRepository2
+import app.chat.ui.MessageMapper
+import app.extensions.orZero
+import app.feed2.PagedDataSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+
+class AttachmentPagingSource(
+    private val repository: ChatRepository2,
+    private val mapper: MessageMapper,
+    private val threadId: String?
+) : PagedDataSource() {
+
+    /**
+     * A missing page or token yields an empty key, which createPageFlow treats as no token.
+     */
+    override fun collectKey(item: Any?): String =
+        (item as ChatThreadResult?)?.nextPageToken.orEmpty()
+
+    override fun createPageFlow(cursorValue: Int, cursorKey: String): Flow<Any?> {
+        // A blank key means the first page, so the repository gets null instead of an empty token.
+        val token = if (cursorKey.isBlank()) null else cursorKey
+        return repository.attachmentsFlow(threadId, token).flowOn(Dispatchers.IO)
+    }
+
+    /**
+     * Flattens the attachments of every message in the page, each stamped with its message's
+     * createdAt.
+     */
+    override fun toItems(page: Any?): List<Any> =
+        (page as ChatThreadResult?)?.messages?.flatMap { message ->
+            message.messageAttachments.map { attachment ->
+                with(mapper) { attachment.toUiModel(message.createdAt) }
+            }
+        }.orEmpty()
+
+    /**
+     * Counts attachments rather than messages, matching toItems.
+     */
+    override fun totalCount(page: Any?): Int =
+        ((page as ChatThreadResult?)?.messages?.flatMap { it.messageAttachments })?.size.orZero()
+}

@@ -1,0 +1,19 @@
+package app.chat.attachments
+
+import app.chat.repository.ChatRepository2
+import app.chat.ui.MessageMapper
+import app.feed2.PagedDataSource
+import app.feed2.FeedViewModelBase
+
+class AttachmentPagingSourceFactory(
+    private val repository: ChatRepository2,
+    private val mapper: MessageMapper
+) : FeedViewModelBase() {
+    /**
+     * Read only when createInitialState runs, so set it before a new source is built.
+     */
+    var threadId: String? = null
+
+    override fun createInitialState(): PagedDataSource =
+        AttachmentPagingSource(repository, mapper, threadId)
+}

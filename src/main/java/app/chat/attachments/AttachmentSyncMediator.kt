@@ -1,0 +1,56 @@
+package app.chat.attachments
+
+import app.chat.repository.ChatRepository2
+import app.flags.LocalizedSuccess
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadType
+import androidx.paging.RemoteMediator.MediatorResult
+import java.io.IOException
+import retrofit2.HttpException
+
+@OptIn(ExperimentalPagingApi::class)
+class AttachmentSyncMediator(
+    private val repository: ChatRepository2,
+    private val chatThreadId: String,
+    private val sinceTimestamp: Long,
+    private val pageToken: String?,
+) : app.paging.CoroutineContext() {
+
+    override suspend fun load(loadType: LoadType): MediatorResult {
+        return try {
+            val cursor: String? = when (loadType) {
+                LoadType.REFRESH -> null
+
+                // Both directions read this thread's stored keys; a null or empty token ends that
+                // direction.
+                LoadType.PREPEND -> repository.getRemoteKey(chatThreadId).previousPageToken
+                    ?.takeIf { it.isNotEmpty() }
+                    ?: return MediatorResult.Success(endOfPaginationReached = true)
+
+                LoadType.APPEND -> repository.getRemoteKey(chatThreadId).nextPageToken
+                    ?.takeIf { it.isNotEmpty() }
+                    ?: return MediatorResult.Success(endOfPaginationReached = true)
+            }
+
+            // The cursor and the constructor's pageToken are both passed on.
+            val response = repository.fetchChatThread(chatThreadId, cursor, sinceTimestamp, pageToken)
+            if (response is LocalizedSuccess) {
+                val result = response.data
+                // The thread is cleared only on a successful refresh, so a failed refresh keeps
+                // cached data.
+                if (loadType == LoadType.REFRESH) {
+                    repository.clearThread(chatThreadId)
+                }
+                // Stored keys are overwritten with the response values, null included.
+                repository.saveRemoteKeys(chatThreadId, result?.nextPageToken, result?.previousPageToken)
+            }
+
+            // Only the next token decides the end: null or empty stops pagination.
+            MediatorResult.Success(endOfPaginationReached = response.data?.nextPageToken.isNullOrEmpty())
+        } catch (e: IOException) {
+            MediatorResult.Error(e)
+        } catch (e: HttpException) {
+            MediatorResult.Error(e)
+        }
+    }
+}

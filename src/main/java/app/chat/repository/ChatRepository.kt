@@ -1,0 +1,140 @@
+package app.chat.repository
+
+import app.chat.local.MessageLocalDataSource
+import app.velvorio.SqlQueryFactory
+import app.chat.models.ChatThreadEntity
+import app.chat.participants.ParticipantEntity
+import app.chat.participants.ThreadParticipantCrossRef
+import app.chat.remote.ClassChatApi
+import app.chat.threads.LocalChatThread
+import app.rooms.classes.RoomsClassesViewModel
+import app.rooms.wards.WardRepository
+import app.socket.SocketConnection
+import app.socket.SocketConnectionFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Logger2
+
+class ChatRepository(
+    private val api: ClassChatApi,
+    private val database: MessageLocalDataSource,
+    private val mapper: SqlQueryFactory,
+    private val classesRepository: RoomsClassesViewModel,
+    roomsInfoRepository: WardRepository,
+    val webSocketFactory: SocketConnectionFactory,
+    private val dispatchersProvider: SqlQueryFactory
+) {
+    /**
+     * Read once at construction. Later changes to roomsInfo are not picked up.
+     */
+    private val userId = roomsInfoRepository.roomsInfo.value.clientId
+    internal val tokenFlow = MutableStateFlow<String?>(null)
+    val token: StateFlow<String?> = tokenFlow
+    /**
+     * Keyed by class or room id. ChatMonitorSubscription fills both maps together.
+     */
+    val subscriptions = hashMapOf<String, SocketConnection>()
+    val subscriptionIds = hashMapOf<String, String>()
+
+    /**
+     * With SupervisorJob, one failed subscription does not cancel the others or this scope.
+     */
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    val chatMessageCounter = MutableStateFlow(0)
+    /**
+     * Same instance as chatMessageCounter, still mutable.
+     */
+    val chatMessageCounterFlow = chatMessageCounter
+
+    companion object {
+        val monitorChannels = listOf(1, 3, 4, 6, 8)
+        /**
+         * Only the message is logged. A null throwable logs "null".
+         */
+        fun logError(repository: ChatRepository, throwable: Throwable?) {
+            Logger2.error("Error Occurred : ${throwable?.message}")
+        }
+    }
+
+
+    /**
+     * unreadCount is narrowed with toInt().
+     */
+    suspend fun saveChats(chats: List<ChatThreadEntity>) {
+        val chatEntities = chats.map { chat ->
+            LocalChatThread(
+                chat.threadId,
+                chat.title,
+                chat.classId,
+                chat.sectionId,
+                chat.lastMessage,
+                chat.unreadCount.toInt(),
+                chat.createdAt,
+                chat.updatedAt,
+                chat.isArchived,
+                chat.messageCount,
+                chat.priority,
+                chat.participantCount,
+                chat.isMuted,
+                chat.labels,
+                chat.lastMessageAt,
+                chat.status,
+                chat.lastReadAt,
+                chat.isRead
+            )
+        }
+        // Participants from every thread are flattened into one list, each tagged with its
+        // thread's threadId.
+        val participants = mutableListOf<ParticipantEntity>()
+
+        chats.forEach { chatEntity ->
+            val listOfParticipants = chatEntity.participants.map { participant ->
+                ParticipantEntity(
+                    participant.id,
+                    chatEntity.threadId,
+                    participant.userId,
+                    participant.firstName,
+                    participant.lastName,
+                    participant.role,
+                    participant.email,
+                    participant.avatarUrl,
+                    "",
+                    participant.isActive
+                )
+            }
+            participants.addAll(listOfParticipants)
+        }
+
+        // Threads and participants are saved in one call, before the per-thread cross references
+        // are deleted.
+        database.saveChatThread(chatEntities, participants)
+        // Makes one delete call per thread. A thread with no participants passes an empty list.
+        chats.forEach { chat ->
+            database.deleteRemoteKeys(
+                chat.participants.map { ThreadParticipantCrossRef(chat.threadId, it.id) }
+            )
+        }
+    }
+
+    fun updateToken(token: String) {
+        // A non-empty token that differs from the current one is stored. An empty token, or the
+        // same token again, sets null.
+        tokenFlow.value = when {
+            this.token.value != token && token.isNotEmpty() -> token
+            else -> null
+        }
+    }
+
+    suspend fun subscribeToClass(classId: String) = withContext(Dispatchers.IO) {
+        // Launches in the repository's scope, not the caller's, so the subscription outlives the
+        // caller. The Job is returned at once.
+        scope.launch { ChatMonitorSubscription(classId, this@ChatRepository).invoke(this) }
+    }
+
+}

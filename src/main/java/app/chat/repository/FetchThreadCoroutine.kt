@@ -1,0 +1,8 @@
+package app.chat.repository
+
+/**
+ * Returns the raw response; threadLoader wraps this call in safeApiCall and maps the result.
+ */
+suspend fun fetchThreadCoroutine(service: ChatRepository, threadId: String): Response {
+    return service.api.getChatThread(threadId)
+}

@@ -1,0 +1,9 @@
+package app.chat.repository
+
+/**
+ * Returns the raw response; threadStreamCollector wraps this call in safeApiCallResult before
+ * emitting it.
+ */
+suspend fun fetchThreadDetailsCoroutine(repository: ChatRepository2, threadId: String): Response {
+    return repository.api.removeMessageFlag(threadId)
+}

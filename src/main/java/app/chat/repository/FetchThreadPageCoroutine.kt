@@ -1,0 +1,9 @@
+package app.chat.repository
+
+/**
+ * Returns the raw page response; chatListLoader wraps this call in safeApiCall and maps the
+ * result.
+ */
+suspend fun fetchThreadPageCoroutine(service: ChatRepository, threadId: String, page: Int): Response {
+    return service.api.getClassChatThreads(threadId, page)
+}

@@ -1,0 +1,11 @@
+package app.chat.repository2;
+
+import chatsync.ChatSyncService;
+
+public final class ChatServiceHolder {
+
+    /**
+     * Null until assigned, so readers must handle the unset case.
+     */
+    public ChatSyncService service;
+}

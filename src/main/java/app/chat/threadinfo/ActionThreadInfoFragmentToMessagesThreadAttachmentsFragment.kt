@@ -1,0 +1,18 @@
+package app.chat.threadinfo
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.branelor.bralario.R
+
+data class ActionThreadInfoFragmentToMessagesThreadAttachmentsFragment(
+    val threadId: String,
+) : NavDirections {
+    override fun getActionId(): Int = R.id.action_threadInfoFragment_to_messagesThreadAttachmentsFragment
+
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        // This key must match the one ThreadInfoFragmentArgs.fromBundle reads.
+        result.putString("threadId", this.threadId)
+        return result
+    }
+}

@@ -1,0 +1,63 @@
+package app.chat.threadinfo
+
+import android.widget.CompoundButton
+import androidx.lifecycle.viewModelScope
+import app.auth.session.NotificationPreferenceUpdateCollector
+import app.settings.AnnouncementsNotificationsCoroutine
+import app.settings.MessagesNotificationsContinuation
+import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
+import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
+import com.branelor.media.settings.ui.MessagesNotificationsFragment
+import com.google.android.gms.internal.measurement.h3_2
+import com.google.android.gms.internal.measurement.q3_2
+import com.google.android.material.chip.Chip
+
+class ThreadInfoCheckedChangeListener(
+  private val clickedView: Int,
+  private val publicFragment: Any,
+) : CompoundButton.OnCheckedChangeListener {
+
+  override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
+    // clickedView fixes the type publicFragment must have; a mismatch throws ClassCastException at
+    // the cast.
+    when (this.clickedView) {
+      0 -> {
+        val fragment = this.publicFragment as ThreadInfoFragment
+        fragment.viewModel.sendEvent(ThreadInfoEvent.TranslateToggled(isChecked))
+      }
+      1 -> {
+        val fragment = this.publicFragment as AnnouncementsNotificationsFragment
+        val viewModel = fragment.viewModel
+        val authRepository = viewModel.authRepository
+        // Builds the update from "rooms-announcements", "email" and the new checked state.
+        val flow = ev.l_2(NotificationPreferenceUpdateCollector(authRepository, "rooms-announcements", "email", isChecked, null))
+        com.bumptech.glide.c_2.c0(com.bumptech.glide.c_2.i0(AnnouncementsNotificationsCoroutine(viewModel, null), flow), viewModel.viewModelScope)
+      }
+      2 -> {
+        val fragment = this.publicFragment as MessagesNotificationsFragment
+        val viewModel = fragment.viewModel
+        val authRepository = viewModel.authRepository
+        // Same as the announcements branch, but with "rooms-chat".
+        val flow = ev.l_2(NotificationPreferenceUpdateCollector(authRepository, "rooms-chat", "email", isChecked, null))
+        com.bumptech.glide.c_2.c0(com.bumptech.glide.c_2.i0(MessagesNotificationsContinuation(viewModel, null), flow), viewModel.viewModelScope)
+      }
+      else -> {
+        // In this branch publicFragment must be the Chip itself.
+        val chip = this.publicFragment as Chip
+        val internalListener = chip.F
+        // The group step runs only when F is set, and casts without a check.
+        if (internalListener != null) {
+          val groupListener = internalListener as h3_2
+          val group = groupListener.B as q3_2
+          if (if (isChecked) group.a(chip) else group.f(chip, group.b)) {
+            (groupListener.B as q3_2).e()
+          }
+        }
+
+        // Called after the group step with the same arguments; skipped when null.
+        val listener = chip.E
+        listener?.onCheckedChanged(compoundButton, isChecked)
+      }
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package app.chat.threadinfo
+
+import app.attachment.AttachmentUI
+import com.branelor.chat.ui.models.ThreadUI
+
+/**
+ * A null list differs from an empty one: the updater skips null participants.
+ */
+data class ThreadInfoState(
+    val threadUI: ThreadUI?,
+    val threadId: String?,
+    val attachments: List<AttachmentUI>?,
+    val participants: List<Participant>?,
+    val showTranslateToggle: Boolean,
+)

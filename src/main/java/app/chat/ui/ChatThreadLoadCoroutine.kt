@@ -1,0 +1,87 @@
+package app.chat.ui
+
+import androidx.room.RoomSQLiteQuery
+import com.branelor.chat.ui.MessagesListViewModel
+import com.bumptech.glide.d_2
+import entity.ChatThreadEntity
+import execution.StringUtils
+import query.CoroutineLauncher
+import transaction.ChatThreadInsertLambda
+
+/**
+ * Reads the stored thread row and, if found, writes it back marked as read. A null id binds SQL
+ * NULL, and "= NULL" matches no row, so nothing is read or written.
+ */
+internal suspend fun MessagesListViewModel.loadChat(chatThreadId: String?) {
+    val database = chatRepository.database
+    val statement = RoomSQLiteQuery.acquire(1, "select * from chats where chatThreadId = ?")
+    chatThreadId?.let { id ->
+        statement.bindString(1, id)
+    } ?: statement.bindNull(1)
+    val roomDatabase = database.db
+    // This query runs blocking, so Room fails here if it is called within a suspending
+    // transaction.
+    roomDatabase.assertNotSuspendingTransaction()
+    val cursor = CoroutineLauncher.query(roomDatabase, statement, false)
+    val chatThread = try {
+        // Columns are resolved by name, so the mapping does not depend on the column order of
+        // select *.
+        val chatThreadIdIndex = d_2.A(cursor, "chatThreadId")
+        val termIdIndex = d_2.A(cursor, "term_id")
+        val classIdIndex = d_2.A(cursor, "class_id")
+        val channelIndex = d_2.A(cursor, "channel")
+        val titleIndex = d_2.A(cursor, "title")
+        val attachmentCountIndex = d_2.A(cursor, "attachment_count")
+        val lastMessageContentIndex = d_2.A(cursor, "last_message_content")
+        val lastMessageSendAtIndex = d_2.A(cursor, "last_message_send_at")
+        val unreadMessagesIndex = d_2.A(cursor, "unread_messages")
+        val unreadMessagesCountIndex = d_2.A(cursor, "unread_messages_count")
+        val totalParticipantsIndex = d_2.A(cursor, "total_participants")
+        val flaggedMessageIndex = d_2.A(cursor, "flagged_message")
+        val flaggedIndex = d_2.A(cursor, "flagged")
+        val wardsIndex = d_2.A(cursor, "wards")
+        val sentByIndex = d_2.A(cursor, "sent_by")
+        val threadTypeIndex = d_2.A(cursor, "thread_type")
+        val lastMessageReadAtIndex = d_2.A(cursor, "last_message_read_at")
+        val translateBannerIndex = d_2.A(cursor, "show_translate_banner")
+
+        // Only the first row is used; no row gives null and skips the write.
+        if (cursor.moveToFirst()) {
+            // Integer columns back the Boolean fields, and any nonzero value maps to true.
+            ChatThreadEntity(
+                chatThreadId = if (cursor.isNull(chatThreadIdIndex)) null else cursor.getString(chatThreadIdIndex),
+                termId = if (cursor.isNull(termIdIndex)) null else cursor.getString(termIdIndex),
+                classId = if (cursor.isNull(classIdIndex)) null else cursor.getString(classIdIndex),
+                channel = if (cursor.isNull(channelIndex)) null else cursor.getString(channelIndex),
+                title = if (cursor.isNull(titleIndex)) null else cursor.getString(titleIndex),
+                attachmentCount = cursor.getInt(attachmentCountIndex),
+                lastMessageContent = if (cursor.isNull(lastMessageContentIndex)) null else cursor.getString(lastMessageContentIndex),
+                lastMessageSendAt = if (cursor.isNull(lastMessageSendAtIndex)) null else cursor.getString(lastMessageSendAtIndex),
+                unreadMessages = cursor.getInt(unreadMessagesIndex) != 0,
+                unreadMessagesCount = cursor.getInt(unreadMessagesCountIndex),
+                totalParticipants = cursor.getInt(totalParticipantsIndex),
+                flaggedMessage = cursor.getInt(flaggedMessageIndex),
+                flagged = cursor.getInt(flaggedIndex) != 0,
+                wards = database.mapper.toList(if (cursor.isNull(wardsIndex)) null else cursor.getString(wardsIndex)),
+                sentBy = if (cursor.isNull(sentByIndex)) null else cursor.getString(sentByIndex),
+                threadType = if (cursor.isNull(threadTypeIndex)) null else cursor.getString(threadTypeIndex),
+                lastMessageReadAt = cursor.getLong(lastMessageReadAtIndex),
+                showTranslateBanner = cursor.getInt(translateBannerIndex) != 0
+            )
+        } else {
+            null
+        }
+    } finally {
+        // Runs even when mapping throws, so the cursor is closed and the statement released on
+        // every path.
+        cursor.close()
+        statement.release()
+    }
+    // Mark the stored thread as read
+    chatThread?.also { thread ->
+        thread.unreadMessages = false
+        // The count is cleared together with the flag so the stored row stays consistent.
+        thread.unreadMessagesCount = 0
+        StringUtils.execute(roomDatabase, ChatThreadInsertLambda(1, database, thread))
+    }
+}

@@ -1,0 +1,7 @@
+package app.chat.ui;
+
+/**
+ * No methods are declared; it acts purely as a marker type.
+ */
+public interface MessageEventListener {
+}

@@ -1,0 +1,11 @@
+package app.chat.ui
+
+import com.branelor.chat.ui.MessagesListFragment
+
+class MessagesAdapterRefresher(private val fragment: MessagesListFragment) {
+    suspend operator fun invoke(count: Int) {
+        // adapter.r() runs only when lu.a_2.J accepts count.
+        if (lu.a_2.J(count))
+            fragment.adapter.r()
+    }
+}

@@ -1,0 +1,35 @@
+package app.chat.ui;
+
+import app.chat.repository.ChatMessage;
+import com.branelor.chat.ui.MessagesThreadViewModel;
+
+import app.login.session.e5_2;
+
+/**
+ * The first five fields keep loadMessages' locals across suspensions; k leaves them untouched and
+ * re-enters through viewModel, not model.
+ */
+public final class MessagesThreadViewModelContinuation extends gu.c_2 {
+    public String threadId;
+    public e5_2 lastMessage;
+    public long timestamp;
+    public ChatMessage message;
+    public MessagesThreadViewModel model;
+    
+    public Object savedResult;
+    public int savedState;
+    public final MessagesThreadViewModel viewModel;
+
+    public MessagesThreadViewModelContinuation(MessagesThreadViewModel viewModel, eu.e_2 continuation) {
+        super(continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object k(Object result) {
+        this.savedResult = result;
+        // Sign bit marks a resumed call so the view model continues from its saved label
+        this.savedState |= Integer.MIN_VALUE;
+        return viewModel.loadMessages(this);
+    }
+}

@@ -1,0 +1,7 @@
+package app.chat.ui;
+
+/**
+ * Declares no methods; implementing it adds only the type.
+ */
+public interface ThreadEventListener {
+}

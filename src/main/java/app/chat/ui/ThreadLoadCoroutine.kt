@@ -1,0 +1,55 @@
+package app.chat.ui
+
+import analytics.SentMessageParams
+import com.branelor.chat.ui.MessagesThreadViewModel
+import com.branelor.chat.ui.models.ThreadUI
+import app.chat.usecase.ChatFoundSuccess
+import app.chat.usecase.ErrorObject
+
+/**
+ * Refresh and analytics still run when the lookup returns ErrorObject; currentThread then keeps
+ * its previous value.
+ */
+internal suspend fun MessagesThreadViewModel.loadThread(thread: ThreadUI) {
+    when (val result = usecase_findChat(thread.id)) {
+        ErrorObject -> {
+        }
+        is ChatFoundSuccess -> {
+            val threadUI = threadMapper.toThreadUI(result.chat)
+            currentThread.value = threadUI
+            handleThreadUpdate(threadUI)
+            setTranslateBannerMutable.value = ViewMode.ExistingThread
+        }
+    }
+
+    // Translations are requested only when the flag is enabled and the thread asks for them.
+    refreshThread(
+        thread.id,
+        flagManager.isEnabled("rooms-messages-translations") && thread.translateMessages
+    )
+
+    // A null or unknown type is logged as "Regular".
+    val threadType = when (currentThread.value?.threadType) {
+        "THREAD_TYPE_BROADCAST" -> "Broadcast"
+        "THREAD_TYPE_DEFAULT" -> "Regular"
+        else -> "Regular"
+    }
+    val classId = classRepository.selectedClass.value.value.classId
+    // With no current thread, the event carries an empty ThreadId.
+    val threadId = currentThread.value?.id.orEmpty()
+    SentMessageParams(
+        classId,
+        threadId,
+        threadType
+    ).run {
+        roomsTracker.analytics.logEvent(
+            "ViewChatThread",
+            mapOf(
+                "ClassId" to classId,
+                "ProductSection" to "Rooms",
+                "ThreadId" to threadId,
+                "ThreadType" to threadType
+            )
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.chat.ui2
+
+import app.bralario.binding.MessageOptionsBinding
+import recycler.ViewHolderBase
+
+/**
+ * Has no bind method, so the adapter binds image rows directly.
+ */
+class ImageAttachmentViewHolder(
+    val adapter: MessagesThreadAttachmentsAdapter,
+    val binding: MessageOptionsBinding
+) : ViewHolderBase(binding.root)

@@ -1,0 +1,10 @@
+package app.chat.usecase
+
+import app.chat.model.Chat
+
+/**
+ * Success that ChatLookup returns for any kind other than 0; prints as Success.
+ */
+data class ChatSuccess(val chat: Chat) : ErrorOutcome {
+    override fun toString(): String = "Success(chat=$chat)"
+}

@@ -1,0 +1,10 @@
+package app.chat.usecase
+
+import app.chat.model.AssignmentRef
+
+/**
+ * Success result holding the fetched thread; prints as Success(data=...).
+ */
+data class ChatThreadSuccess(val data: AssignmentRef) : ApiResult {
+    override fun toString(): String = "Success(data=$data)"
+}

@@ -1,0 +1,33 @@
+package app.chat.usecase;
+
+import eu.e_2;
+
+import gu.c_2;
+
+public final class StrategyContinuation extends c_2 {
+    public Object data;
+    public int status;
+    public String key;
+
+    public Object result;
+
+    public StrategyContinuation(GetParticipantUseCase useCase, e_2 continuation) {
+        super(continuation);
+
+        this.owner = useCase;
+    }
+
+    public final GetParticipantUseCase owner;
+
+    /**
+     * Stores the resumed value, then calls getParticipant again with null, null and false, passing
+     * this object as the continuation.
+     */
+    @Override
+    public Object k(Object result) {
+        this.result = result;
+        // Flags the continuation as resumed before re-entering the suspending call
+        this.status = this.status | Integer.MIN_VALUE;
+        return owner.getParticipant(null, null, false, this);
+    }
+}

@@ -1,0 +1,10 @@
+package app.chat.usecase
+
+import app.chat.model.AssignmentRef
+
+/**
+ * data may be null when the lookup succeeds with a null value.
+ */
+data class ThreadSuccess(val data: AssignmentRef?) : ApiOutcome {
+    override fun toString(): String = "Success(data=$data)"
+}

@@ -1,0 +1,12 @@
+package app.chat.usecase
+
+import app.chat.repository.ChatRepository2
+import app.velvorio.SqlQueryFactory
+
+/**
+ * Holds the repository that findChatThread reads threads from, plus dispatchersProvider.
+ */
+class ThreadUseCases(
+    val messagesThreadRepository: ChatRepository2,
+    val dispatchersProvider: SqlQueryFactory
+) : Participant

@@ -1,0 +1,22 @@
+package app.click;
+
+/**
+ * Suspension frame for MainStateFlow.a. The sign bit in labelBits marks a resume before a is
+ * re-entered.
+ */
+public final class MenuFlowContinuation extends gu.c_2 {
+    public Object result;
+    public final MainStateFlow flow;
+    public int labelBits;
+
+    public MenuFlowContinuation(MainStateFlow mainStateFlow, eu.e_2 continuation) {
+        super(continuation);
+        this.flow = mainStateFlow;
+    }
+
+    public final Object k(Object obj) {
+        this.result = obj;
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.flow.a(null, this);
+    }
+}

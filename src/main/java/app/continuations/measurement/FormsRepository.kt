@@ -1,0 +1,52 @@
+package app.continuations.measurement
+
+import app.core.status.FlagListenerBase
+import app.core.status.Success
+import app.forms.cache.FormsCache
+import app.forms.model.FormsPage
+import app.forms.remote.FormsRemote
+import app.branding.FormsRepositoryImpl
+
+class FormsRepository(
+    remote: FormsRepositoryImpl,
+    local: ServiceAdapter
+) {
+
+    val remote: FormsRemote = remote
+
+    val local: ServiceAdapter = local
+
+    suspend fun fetchForms(
+        professionalDevelopmentName: Int,
+        type: Int,
+        page: Long,
+        status: String?,
+        role: String?,
+        searchText: String?
+    ): FlagListenerBase {
+        val flag = remote.fetchForms(
+            professionalDevelopmentName,
+            type,
+            page,
+            status,
+            role,
+            searchText
+        )
+
+        // A result that fails the check is returned unchanged, and nothing is cached.
+        if (!com.bumptech.glide.d_2.O(flag)) {
+            return flag
+        }
+
+        // Cache every fetched form by its id
+        val forms = ((flag as Success).value as FormsPage).forms
+        // local must be a FormsCache-backed adapter (type 1), or the cast throws. A later form
+        // with the same id overwrites an earlier one.
+        val cache = local.delegate as FormsCache
+        for (form in forms) {
+            cache.formsById[form.id] = form
+        }
+
+        return flag
+    }
+}

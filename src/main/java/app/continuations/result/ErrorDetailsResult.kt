@@ -1,0 +1,8 @@
+package app.continuations.result
+
+data class ErrorDetailsResult(val errorMessage: String) : StreamDetailsResult() {
+    /**
+     * Prints Error(errorMessage=...) rather than the default data-class text.
+     */
+    override fun toString(): String = "Error(errorMessage=$errorMessage)"
+}

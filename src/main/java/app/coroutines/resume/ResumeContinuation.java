@@ -1,0 +1,38 @@
+package app.coroutines.resume;
+
+import app.login.session.DispatcherScope;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the state that load keeps across suspension points while paging through
+ * AthleticsPagingSource.
+ */
+public final class ResumeContinuation extends ContinuationImpl {
+
+    public DispatcherScope scope;
+    public AthleticsPagingSource delegate;
+    public int spilledInt;
+
+    public Object result;
+
+    public int label;
+
+    public final AthleticsPagingSource parent;
+
+    public ResumeContinuation(AthleticsPagingSource parent, Continuation completion) {
+        super(completion);
+        this.parent = parent;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Stores the resumed value and sets the sign bit of label, keeping its lower bits, before
+        // re-entering load with null.
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return parent.load(null, this);
+    }
+}

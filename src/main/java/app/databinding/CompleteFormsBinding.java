@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SearchView;
+import androidx.databinding.r_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Holds the views of the completed-forms screen, set once in the constructor.
+ */
+public abstract class CompleteFormsBinding extends r_2 {
+
+    public final AppCompatTextView tvFormsEmptySearch;
+
+    public final RecyclerView rvCompleteForms;
+
+    public final SwipeRefreshLayout refreshLayout;
+
+    public final SearchView svCompleteForms;
+
+    /**
+     * Positional order is list, refresh layout, search view, empty-search text; the parent
+     * constructor gets only the root view.
+     */
+    public CompleteFormsBinding(View view, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, SearchView searchView, AppCompatTextView appCompatTextView) {
+        super(0, view, null);
+        this.rvCompleteForms = recyclerView;
+        this.refreshLayout = swipeRefreshLayout;
+        this.svCompleteForms = searchView;
+        this.tvFormsEmptySearch = appCompatTextView;
+    }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SearchView;
+import androidx.databinding.r_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Holds the views of the pending-forms screen, set once in the constructor.
+ */
+public abstract class PendingFormsBinding extends r_2 {
+
+    public final AppCompatTextView tvFormsEmptySearch;
+
+    public final RecyclerView rvPendingForms;
+
+    public final SwipeRefreshLayout refreshLayout;
+
+    public final SearchView svPendingForms;
+
+    /**
+     * Positional order is list, refresh layout, search view, empty-search text.
+     */
+    public PendingFormsBinding(View view, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, SearchView searchView, AppCompatTextView appCompatTextView) {
+        super(0, view, null);
+        this.rvPendingForms = recyclerView;
+        this.refreshLayout = swipeRefreshLayout;
+        this.svPendingForms = searchView;
+        this.tvFormsEmptySearch = appCompatTextView;
+    }
+}

@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds the forms screen views: the list and empty-state containers, the tabs, the student label
+ * and the pager.
+ */
+public abstract class RoomsFormsBinding extends r_2 {
+
+    public final ConstraintLayout clEmptyForms;
+
+    public final ConstraintLayout clFormsList;
+
+    public final TabLayout tlRoomsForms;
+
+    public final MaterialTextView tvFormsStudent;
+
+    public final ViewPager2 vpRoomsPager;
+
+    /**
+     * Positional order is empty-state container, list container, tabs, student label, pager; both
+     * containers share one type.
+     */
+    public RoomsFormsBinding(View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, TabLayout tabLayout, MaterialTextView materialTextView, ViewPager2 viewPager2) {
+        super(0, view, null);
+        this.clEmptyForms = constraintLayout;
+        this.clFormsList = constraintLayout2;
+        this.tlRoomsForms = tabLayout;
+        this.tvFormsStudent = materialTextView;
+        this.vpRoomsPager = viewPager2;
+    }
+}

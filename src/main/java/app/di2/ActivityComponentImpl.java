@@ -1,0 +1,82 @@
+package app.di2;
+
+/**
+ * Activity-level component. It implements the injector interfaces of many screens, and this one
+ * instance serves all of them, so it holds no per-screen state.
+ */
+public final class ActivityComponentImpl
+        implements g7.j_2,
+        app.attachments.coroutines.b_2,
+        app.attachments.coroutines.o_2,
+        app.attachments.coroutines.g0_2,
+        app.attachments.coroutines.h0_2,
+        u7.s_2,
+        u7.y0_2,
+        app.login.i_2,
+        app.login.l_2,
+        app.chat.ui.o_2,
+        app.chat.ui.n0_2,
+        app.chat.ui.ReceivedMessageItemBinding,
+        app.chat.ui.ThreadEventListener,
+        app.chat.ui.MessageEventListener,
+        app.chat.ui2.r_2,
+        o9.c_2,
+        s9.g_2,
+        v9.e0_2,
+        y9.h_2,
+        app.forms.i_2,
+        app.forms.u_2,
+        app.forms.FormsCallback,
+        eb.d_2,
+        zb.d_2,
+        zb.m_2,
+        zb.q_2,
+        zb.g0_2,
+        jc.h_2,
+        tc.n_2,
+        bd.g_2,
+        jd.i_2,
+        rd.p_2,
+        forms.ui.ESignatureEmailComponentBuilder,
+        forms.ui.FormV2DetailsComponentBuilder,
+        de.k_2,
+        le.k_2,
+        se.i_2,
+        af.m_2,
+        jf.h_2,
+        mf.g_2,
+        uf.o_2,
+        dg.a_2,
+        dg.e_2,
+        dg.s_2,
+        dg.l0_2,
+        dg.h1_2,
+        lg.n_2,
+        ng.g_2,
+        ah.d_2,
+        ah.g_2,
+        ah.a0_2,
+        ah.c0_2,
+        app.notes.b_2,
+        ci.q_2,
+        ei.c_2,
+        app.assignment.ui.g_2,
+        app.assignment.ui.m_2,
+        app.assignment.ui.ViewStateMarker,
+        app.assignment.ui.ResultMarker,
+        nt.b_2,
+        pt.a_2 {
+
+    public final ComponentImpl singletonComponent;
+
+    public final ViewModelComponentImpl viewModelComponent;
+
+    /**
+     * Keeps the singleton and view-model components so activity injections can reach both scopes.
+     * Neither argument is checked for null.
+     */
+    public ActivityComponentImpl(final ComponentImpl singletonComponent, final ViewModelComponentImpl viewModelComponent) {
+        this.singletonComponent = singletonComponent;
+        this.viewModelComponent = viewModelComponent;
+    }
+}

@@ -1,0 +1,330 @@
+package app.di2
+
+import athletics.AthleticsMapper
+import app.auth.session.AuthRepository
+import callbacks.ComponentCallbacks
+import app.chat.repository.ChatRepository
+import app.chat.repository.ChatRepository2
+import chatapi.ClassChatApi
+import chatsocket.ChatSocketFactory
+import app.rooms.classes.RoomsClassesViewModel
+import app.core.MultiTask
+import app.core.ObjectHolder
+import core.StreamsHolder
+import core.TaggedHolder
+import coroutines.CoroutineScopeProvider
+import dagger.hilt.android.internal.managers.d_2
+import dagger.hilt.android.internal.managers.i_2
+import app.mapper.DataMapper
+import datasources.ServiceDataSource
+import documents.DocumentsRepository
+import app.documents.api.DirectoriesService
+import app.documents.api.DocumentUiMapper
+import app.documents.api.DocumentsService
+import entrypoints.EntryPoint
+import factories.ArgUtils
+import flows.FlowScope
+import forms.repository.FormsRepository
+import formsapi.FormsApi
+import formsmapping.FormsMapper
+import http.HttpClient
+import net.quameren.UrlParamInterceptor
+import keys.ServiceKeyHolder
+import keys.ServiceKeyProvider
+import app.feed.list.SuspendLocaleProvider
+import logging.LogModule
+import mappers.ClassInfoMapper
+import modules.ActivityModule
+import networking.RetrofitBuilder
+import notifications.CreateNotificationDeviceUseCase
+import notifications.GroupSubscriptionUseCase
+import pages.PagesRepository
+import providers.LazyProvider
+import retrofit2.Retrofit
+import app.velvorio.FileTypeUtils
+import app.velvorio.SqlQueryFactory
+import app.school.CurrentSchoolUseCase
+import school.LoadSchoolsUseCase
+import school.SchoolsRepository
+import scoping.DoubleCheck
+import scoping.SingleCheck
+import app.continuations.measurement.ServiceAdapter
+import app.socket.SocketConnectionFactory
+import subscriptions.GetSubscriptions
+import threading.ThreadPool
+import usecases.SchoolsUseCase
+import app.ui.util.ViewUtils
+import app.rooms.wards.WardRepository
+import wrappers.ValueWrapper
+
+/**
+ * Several constructor parameters share a type (ClassInfoMapper, SqlQueryFactory, AthleticsMapper),
+ * so they are told apart only by position; swapping two of them at a call site still compiles.
+ */
+class ComponentImpl(
+    val activityModule: ActivityModule,
+    val pageProvider: ClassInfoMapper,
+    val cacheProvider: ClassInfoMapper,
+    val contextProvider: ClassInfoMapper,
+    val settingsModule: SqlQueryFactory,
+    val tokenProvider: ClassInfoMapper,
+    val clockProvider: ClassInfoMapper,
+    val networkModule: FileTypeUtils,
+    val prefsModule: SqlQueryFactory,
+    val storeProvider: ClassInfoMapper,
+    val retrofitHolder: AthleticsMapper,
+    val chatRetrofitHolder: AthleticsMapper,
+    val logModule: LogModule,
+    val uidProvider: ClassInfoMapper,
+    val applicationModule: SqlQueryFactory,
+    val sessionProvider: ClassInfoMapper,
+    val dispatcherProvider: ClassInfoMapper,
+    val classesRepositoryProvider: ClassInfoMapper,
+    val appModule: DataMapper,
+    val streamsRepositoryProvider: ClassInfoMapper
+) : SingletonComponent, EntryPoint, d_2, i_2, ComponentCallbacks
+{
+
+    val self: ComponentImpl = this
+
+    // Providers; the number is the id the switching provider dispatches on.
+    val switchProvider5: LazyProvider = ArgUtils.createProvider(this, 5)
+    val switchProvider4: LazyProvider = ArgUtils.createProvider(this, 4)
+    val switchProvider3: LazyProvider = ArgUtils.createProvider(this, 3)
+    val switchProvider2: LazyProvider = ArgUtils.createProvider(this, 2)
+    val switchProvider6: LazyProvider = ArgUtils.createProvider(this, 6)
+    val integerProvider: LazyProvider = ArgUtils.createProvider(this, 9)
+    val switchProvider13: LazyProvider = ArgUtils.createProvider(this, 13)
+    val switchProvider12: LazyProvider = ArgUtils.createProvider(this, 12)
+    val switchProvider14: LazyProvider = ArgUtils.createProvider(this, 14)
+    val switchProvider15: LazyProvider = ArgUtils.createProvider(this, 15)
+    val switchProvider11: LazyProvider = ArgUtils.createProvider(this, 11)
+    val switchProvider10: LazyProvider = ArgUtils.createProvider(this, 10)
+    val switchProvider16: LazyProvider = ArgUtils.createProvider(this, 16)
+    val authRepositoryProvider: LazyProvider = ArgUtils.createProvider(this, 8)
+    val switchProvider7: LazyProvider = ArgUtils.createProvider(this, 7)
+    val switchProvider1: LazyProvider = ArgUtils.createProvider(this, 1)
+    // Ids 19, 18, 23, 57–59, 51, 50, 70, 67, 66, 77, 80, 79 and 76 are wrapped in DoubleCheck, and
+    // 25, 41 and 43 in SingleCheck. The rest come straight from ArgUtils.createProvider. Changing
+    // a wrapper changes whether the repeated get() calls below hand out one instance or several.
+    val switchProvider19: LazyProvider = DoubleCheck.provider(SwitchingProvider2(this, 19))
+    val coroutineScopeProvider: LazyProvider = DoubleCheck.provider(SwitchingProvider2(this, 18))
+    val switchProvider17: LazyProvider = ArgUtils.createProvider(this, 17)
+    val httpClientProvider: LazyProvider = ArgUtils.createProvider(this, 0)
+    val switchProvider20: LazyProvider = ArgUtils.createProvider(this, 20)
+    val switchProvider22: LazyProvider = ArgUtils.createProvider(this, 22)
+    val switchProvider21: LazyProvider = ArgUtils.createProvider(this, 21)
+    val switchProvider23: LazyProvider = DoubleCheck.provider(SwitchingProvider2(this, 23))
+    val deviceValueProvider: LazyProvider = ArgUtils.createProvider(this, 24)
+    val switchProvider29: LazyProvider = ArgUtils.createProvider(this, 29)
+    val urlParamInterceptorProvider: LazyProvider = ArgUtils.createProvider(this, 31)
+    val switchProvider30: LazyProvider = ArgUtils.createProvider(this, 30)
+    val chatRetrofitProvider: LazyProvider = ArgUtils.createProvider(this, 28)
+    val switchProvider27: LazyProvider = ArgUtils.createProvider(this, 27)
+    val switchProvider33: LazyProvider = ArgUtils.createProvider(this, 33)
+    val switchProvider32: LazyProvider = ArgUtils.createProvider(this, 32)
+    val chatSocketFactoryProvider: LazyProvider = ArgUtils.createProvider(this, 34)
+    val switchProvider35: LazyProvider = ArgUtils.createProvider(this, 35)
+    val socketValueProvider: LazyProvider = ArgUtils.createProvider(this, 36)
+    val formsRetrofitProvider: LazyProvider = ArgUtils.createProvider(this, 39)
+    val switchProvider38: LazyProvider = ArgUtils.createProvider(this, 38)
+    val switchProvider40: LazyProvider = ArgUtils.createProvider(this, 40)
+    val wardRepositoryProvider: LazyProvider = ArgUtils.createProvider(this, 37)
+    val chatRepository2Provider: LazyProvider = ArgUtils.createProvider(this, 26)
+    val switchProvider25: LazyProvider = SingleCheck.provider(SwitchingProvider2(this, 25))
+    val serviceKeysProvider: LazyProvider = ArgUtils.createProvider(this, 42)
+    val switchProvider41: LazyProvider = SingleCheck.provider(SwitchingProvider2(this, 41))
+    val switchProvider43: LazyProvider = SingleCheck.provider(SwitchingProvider2(this, 43))
+    val switchProvider46: LazyProvider = ArgUtils.createProvider(this, 46)
+    val switchProvider47: LazyProvider = ArgUtils.createProvider(this, 47)
+    val switchProvider45: LazyProvider = ArgUtils.createProvider(this, 45)
+    val switchProvider44: LazyProvider = ArgUtils.createProvider(this, 44)
+    val switchProvider48: LazyProvider = ArgUtils.createProvider(this, 48)
+    val switchProvider49: LazyProvider = ArgUtils.createProvider(this, 49)
+    val switchProvider53: LazyProvider = ArgUtils.createProvider(this, 53)
+    val switchProvider54: LazyProvider = ArgUtils.createProvider(this, 54)
+    val switchProvider52: LazyProvider = ArgUtils.createProvider(this, 52)
+    val switchProvider56: LazyProvider = ArgUtils.createProvider(this, 56)
+    val switchProvider55: LazyProvider = ArgUtils.createProvider(this, 55)
+    val switchProvider57: LazyProvider = DoubleCheck.provider(SwitchingProvider2(this, 57))
+    val switchProvider60: LazyProvider = ArgUtils.createProvider(this, 60)
+    val switchProvider59: LazyProvider = DoubleCheck.provider(SwitchingProvider2(this, 59))
+    val switchProvider58: LazyProvider = DoubleCheck.provider(SwitchingProvider2(this, 58))
+    val pagesRepositoryProvider: LazyProvider = DoubleCheck.provider(SwitchingProvider2(this, 51))
+    val longValueProvider: LazyProvider = ArgUtils.createProvider(this, 61)
+    val switchProvider50: LazyProvider = DoubleCheck.provider(SwitchingProvider2(this, 50))
+    val switchProvider63: LazyProvider = ArgUtils.createProvider(this, 63)
+    val roomsClassesProvider: LazyProvider = ArgUtils.createProvider(this, 62)
+    val switchProvider64: LazyProvider = ArgUtils.createProvider(this, 64)
+    val switchProvider65: LazyProvider = ArgUtils.createProvider(this, 65)
+    val switchProvider68: LazyProvider = ArgUtils.createProvider(this, 68)
+    val switchProvider69: LazyProvider = ArgUtils.createProvider(this, 69)
+    val switchProvider70: LazyProvider = DoubleCheck.provider(SwitchingProvider2(this, 70))
+    val switchProvider67: LazyProvider = DoubleCheck.provider(SwitchingProvider2(this, 67))
+    val switchProvider71: LazyProvider = ArgUtils.createProvider(this, 71)
+    val flowScopeProvider: LazyProvider = DoubleCheck.provider(SwitchingProvider2(this, 66))
+    val switchProvider74: LazyProvider = ArgUtils.createProvider(this, 74)
+    val switchProvider73: LazyProvider = ArgUtils.createProvider(this, 73)
+    val directoriesServiceProvider: LazyProvider = ArgUtils.createProvider(this, 72)
+    val documentsServiceProvider: LazyProvider = ArgUtils.createProvider(this, 75)
+    val switchProvider78: LazyProvider = ArgUtils.createProvider(this, 78)
+    val switchProvider77: LazyProvider = DoubleCheck.provider(SwitchingProvider2(this, 77))
+    val switchProvider80: LazyProvider = DoubleCheck.provider(SwitchingProvider2(this, 80))
+    val switchProvider79: LazyProvider = DoubleCheck.provider(SwitchingProvider2(this, 79))
+    val retrofitBuilderProvider: LazyProvider = DoubleCheck.provider(SwitchingProvider2(this, 76))
+
+    // Every `as` cast below throws if the provider behind that id yields another type or null.
+    // There is no fallback value.
+    fun buildDataSource(): CreateNotificationDeviceUseCase {
+        return CreateNotificationDeviceUseCase(deviceValueProvider.get() as String, flowScopeProvider.get() as FlowScope, DataMapper())
+    }
+
+    // pagesRepositoryProvider is read three times for one use case, once inside
+    // buildPageRequestSource. Whether they get the same repository depends on its DoubleCheck
+    // wrapper.
+    fun buildNetworkRepository(): CurrentSchoolUseCase {
+        return CurrentSchoolUseCase(
+            SchoolsRepository(pagesRepositoryProvider.get() as PagesRepository),
+            buildPageRequestSource(),
+            pagesRepositoryProvider.get() as PagesRepository,
+            urlParamInterceptorProvider.get() as UrlParamInterceptor
+        )
+    }
+
+    // Retrofit.create builds a new FormsApi proxy on every call, so each ServiceAdapter returned
+    // here owns its own API object.
+    fun buildApiService(): ServiceAdapter {
+        val retrofit = formsRetrofitProvider.get() as Retrofit
+        val api = retrofit.create(FormsApi::class.java)
+        // The API is checked before it reaches FormsRepository, so a missing value stops here and
+        // not later inside the repository.
+        ViewUtils.requireNonNullProvided(api)
+        return ServiceAdapter(FormsRepository(api, FormsMapper()))
+    }
+
+    fun buildPageRequest(): SchoolsUseCase {
+        return SchoolsUseCase(longValueProvider.get() as Long, flowScopeProvider.get() as FlowScope)
+    }
+
+    fun buildPageRepository(): GroupSubscriptionUseCase {
+        // flowScopeProvider.get() runs three times per call: twice here and once inside
+        // buildPageRequest.
+        return GroupSubscriptionUseCase(flowScopeProvider.get() as FlowScope, buildPageRequest(), ServiceAdapter(flowScopeProvider.get() as FlowScope))
+    }
+
+    // Each call builds a fresh ThreadPool and ObjectHolder. Only the coroutine scope comes from a
+    // provider.
+    fun buildLocalStore(): TaggedHolder {
+        val scope = coroutineScopeProvider.get() as CoroutineScopeProvider
+        val context = activityModule.context
+        // The activity context is checked before ThreadPool receives it.
+        ViewUtils.requireNonNullProvided(context)
+        return TaggedHolder(
+            scope,
+            ObjectHolder(ThreadPool(context, 2), DataMapper())
+        )
+    }
+
+    // A new SocketConnectionFactory is built per call; only the socket string and HttpClient come
+    // from providers.
+    fun buildLogger(): SocketConnectionFactory {
+        return SocketConnectionFactory(socketValueProvider.get() as String, httpClientProvider.get() as HttpClient)
+    }
+
+    // The chat API uses chatRetrofitProvider, not formsRetrofitProvider, so the two APIs can
+    // differ in base setup.
+    fun buildRetrofitService(): ClassChatApi {
+        val retrofit = chatRetrofitProvider.get() as Retrofit
+        val api = retrofit.create(ClassChatApi::class.java)
+        ViewUtils.requireNonNullProvided(api)
+        return api
+    }
+
+    // Each call creates a new ClassChatApi, a new SocketConnectionFactory and two separate
+    // SqlQueryFactory instances, in the third and seventh argument positions. The two factories
+    // are distinct objects and can't be merged without changing that.
+    fun buildSyncWorker(): ChatRepository {
+        return ChatRepository(
+            buildRetrofitService(),
+            chatSocketFactoryProvider.get() as ChatSocketFactory,
+            SqlQueryFactory(),
+            roomsClassesProvider.get() as RoomsClassesViewModel,
+            wardRepositoryProvider.get() as WardRepository,
+            buildLogger(),
+            SqlQueryFactory()
+        )
+    }
+
+    // This differs from buildPageRequest only in its second argument, a PagesRepository in place
+    // of a FlowScope. Both read the same longValueProvider.
+    fun buildPageRequestSource(): SchoolsUseCase {
+        return SchoolsUseCase(longValueProvider.get() as Long, pagesRepositoryProvider.get() as PagesRepository)
+    }
+
+    fun buildStreamsApi(): ServiceAdapter {
+        return ServiceAdapter(ServiceDataSource(serviceKeysProvider.get() as ServiceKeyProvider, ServiceKeyHolder()))
+    }
+
+    // These factories take the component as an explicit argument. @JvmStatic lets Java callers
+    // reach them as static methods on ComponentImpl.
+    companion object {
+        @JvmStatic
+        fun createPrimaryStore(component: ComponentImpl): ObjectHolder {
+            return ObjectHolder(component.chatRepository2Provider.get() as ChatRepository2, SqlQueryFactory())
+        }
+
+        @JvmStatic
+        fun createStreamsRepository(component: ComponentImpl): StreamsHolder {
+            // The holder is built empty, and streams and classes are assigned right after. Callers
+            // of this method always get both fields set.
+            return StreamsHolder().also {
+                it.streams = component.buildStreamsApi()
+                it.classes = component.roomsClassesProvider.get() as RoomsClassesViewModel
+            }
+        }
+
+        @JvmStatic
+        fun createRemoteStore(component: ComponentImpl): SuspendLocaleProvider {
+            // buildLocalStore runs twice, so the wrapped holder and the direct one are separate
+            // objects with separate ThreadPools. Only their coroutine scope may be shared.
+            return SuspendLocaleProvider(ValueWrapper(component.buildLocalStore()), component.buildLocalStore())
+        }
+
+        @JvmStatic
+        fun createSessionRepository(component: ComponentImpl): LoadSchoolsUseCase {
+            return LoadSchoolsUseCase(component.buildNetworkRepository(), component.pagesRepositoryProvider.get() as PagesRepository)
+        }
+
+        @JvmStatic
+        fun createDownloadManager(component: ComponentImpl): GetSubscriptions {
+            return GetSubscriptions(component.integerProvider.get() as Int, component.retrofitBuilderProvider.get() as RetrofitBuilder, ValueWrapper(component.retrofitBuilderProvider.get() as RetrofitBuilder))
+        }
+
+        @JvmStatic
+        fun createApiClient(component: ComponentImpl): ValueWrapper {
+            // DocumentUiMapper is built fresh per call, while its AuthRepository comes from
+            // authRepositoryProvider.
+            return ValueWrapper(
+                DocumentsRepository(
+                    component.directoriesServiceProvider.get() as DirectoriesService,
+                    component.documentsServiceProvider.get() as DocumentsService,
+                    DocumentUiMapper(component.authRepositoryProvider.get() as AuthRepository)
+                )
+            )
+        }
+
+        @JvmStatic
+        fun createCacheStore(component: ComponentImpl): TaggedHolder {
+            // buildStreamsApi creates a new ServiceAdapter and ServiceKeyHolder here, so this
+            // store never shares them with the one from createStreamsRepository.
+            return TaggedHolder(component.buildStreamsApi(), component.wardRepositoryProvider.get() as WardRepository)
+        }
+
+        @JvmStatic
+        fun createAuthClient(component: ComponentImpl): MultiTask {
+            // This and createPrimaryStore both read chatRepository2Provider, and each passes its
+            // own new SqlQueryFactory.
+            return MultiTask(component.wardRepositoryProvider.get() as WardRepository, component.chatRepository2Provider.get() as ChatRepository2, SqlQueryFactory())
+        }
+    }
+}

@@ -1,0 +1,464 @@
+package app.di2
+
+import androidx.lifecycle.j1_2
+import an.u_2
+import athleticsapi.AthleticsApi
+import athleticsapi.AthleticsMapper
+import athleticsdata.AthleticsDataRepository
+import athleticsdomain.AthleticsCoroutineAdapter
+import app.athletics2.AthleticsScoresRepository
+import app.serial.TypeIdBuffer
+import bv.c0_2
+import calendar.events.CalendarEventsLoader
+import calendarapi.CalendarLoader
+import app.calendar.repository.CalendarDatesRepository
+import app.chat.thread.ChatThreadLoader
+import classessync.ClassesSyncHolder
+import classinfo.ClassInfoMapper
+import classinfoapi.ClassInfoApi
+import classinfo.data.ClassInfoRepository
+import classwork.ClassworkViewModel
+import valsalin.ValsaLinRepository
+import com.branelor.media.formsv2.provider.repository.remote.api.models.FormElementDTO
+import com.branelor.media.formsv2.provider.repository.remote.api.models.FormsResponseDTO
+import com.branelor.media.formsv2.provider.repository.remote.api.models.IconDTO
+import com.github.jasminb.jsonapi.retrofit.JSONAPIConverterFactory
+import dateformat.DateFormatHelper
+import dateformat.DateFormatter
+import app.datetime.DateTimeFormatHolder
+import app.continuations.repository.DiningMenuRepository
+import events.EventMapper
+import calendar.events.EventsSource
+import eventsapi.EventApi
+import app.events.repository.EventRepository
+import feed.FeedRepository
+import feed.FeedUseCase
+import app.ui.util.d1_2
+import app.documents.continuations.FormsMapper
+import app.documents.continuations.FormsV2DataSource
+import app.forms.payload.BrandApi
+import app.forms.payload.FormElementMapper
+import app.forms.payload.FormsApi
+import app.forms.payload.SurveyResponseBuilder
+import formslocal.FormsV2Api
+import app.branding.BrandRepository
+import app.branding.FormsRepositoryImpl
+import holders.TaggedHolder
+import `j$`.util.Objects
+import livefeedapi.LiveFeedImageApi
+import livefeed.image.LiveFeedImageMapper
+import livefeedremote.LiveFeedImageRepository
+import lk.f_2
+import lv.h0_2
+import lv.m0_2
+import app.mapper.DataMapper
+import meta.MetaMapper
+import modules.FeedModule
+import mw.w0_2
+import preferences.SharedPreferencesManager
+import repositories.FormsRepository
+import app.continuations.measurement.ServiceAdapter
+import app.school.CurrentSectionUseCase
+import staffapi.StaffDirectoryApi
+import app.staff.directory.StaffDirectoryRepository
+import submissions.SubmissionHistoryMapper
+import submissionsapi.SubmissionHistoryApi
+import app.submit.history.SubmissionHistoryRepository
+import sync.ClassesSync
+import sync.SectionSync
+import app.core.MultiTask
+import tasks.MultiTaskBuilder
+import app.core.ObjectHolder
+import tasks.StreamStateHolder
+import ym.c_2
+
+class FormsProviders(
+    @JvmField val component: ComponentImpl,
+    retainedComponent: RetainedComponentImpl,
+    @JvmField val executor: ClassInfoMapper,
+    @JvmField val sectionProvider: h0_2,
+    @JvmField val converter: DataMapper,
+    @JvmField val bridge: FeedModule,
+    @JvmField val dispatcher: FeedModule,
+    @JvmField val scheduler: FeedModule,
+    @JvmField val timeoutPolicy: h0_2,
+    @JvmField val gsonHolder: ClassInfoMapper,
+    @JvmField val logger: h0_2,
+    @JvmField val cacheKeyStore: FormsMapper,
+    @JvmField val errorMapper: FormsMapper,
+    @JvmField val pathResolver: FormsMapper,
+    @JvmField val retryPolicy: ClassInfoMapper,
+    @JvmField val connectionStatus: FormsMapper,
+    @JvmField val clock: ClassInfoMapper,
+    @JvmField val tokenProvider: FormsMapper,
+    @JvmField val queueManager: FormsMapper,
+    @JvmField val dataSource: ClassInfoMapper,
+    @JvmField val lifecycleOwner: j1_2,
+) : nt.e_2, pt.a_2 {
+
+    @JvmField val switchingProvider0 = SwitchingProvider(component, this, 0, 1)
+    @JvmField val switchingProvider1 = SwitchingProvider(component, this, 1, 1)
+    @JvmField val athleticsApiProvider: zt.a_2 = f_2.p(component, this, 3, 1)
+    @JvmField val calendarLoaderProvider: zt.a_2 = f_2.p(component, this, 4, 1)
+    @JvmField val switchingProvider2 = SwitchingProvider(component, this, 2, 1)
+    @JvmField val switchingProvider5 = SwitchingProvider(component, this, 5, 1)
+    @JvmField val scopedProvider8: zt.a_2 = f_2.p(component, this, 8, 1)
+    @JvmField val scopedProvider7: zt.a_2 = f_2.p(component, this, 7, 1)
+    @JvmField val switchingProvider6 = SwitchingProvider(component, this, 6, 1)
+    @JvmField val scopedProvider12: zt.a_2 = f_2.p(component, this, 12, 1)
+    @JvmField val scopedProvider11: zt.a_2 = qt.a_2.a(SwitchingProvider(component, this, 11, 1))
+    @JvmField val scopedProvider10: zt.a_2 = qt.a_2.a(SwitchingProvider(component, this, 10, 1))
+    @JvmField val scopedProvider13: zt.a_2 = qt.a_2.a(SwitchingProvider(component, this, 13, 1))
+    @JvmField val scopedProvider14: zt.a_2 = qt.a_2.a(SwitchingProvider(component, this, 14, 1))
+    @JvmField val scopedProvider15: zt.a_2 = qt.a_2.a(SwitchingProvider(component, this, 15, 1))
+    @JvmField val switchingProvider9 = SwitchingProvider(component, this, 9, 1)
+    @JvmField val scopedProvider17: zt.a_2 = f_2.p(component, this, 17, 1)
+    @JvmField val switchingProvider16 = SwitchingProvider(component, this, 16, 1)
+    @JvmField val scopedProvider19: zt.a_2 = f_2.p(component, this, 19, 1)
+    @JvmField val switchingProvider18 = SwitchingProvider(component, this, 18, 1)
+    @JvmField val switchingProvider20 = SwitchingProvider(component, this, 20, 1)
+    @JvmField val eventsSourceProvider: zt.a_2 = f_2.p(component, this, 22, 1)
+    @JvmField val switchingProvider21 = SwitchingProvider(component, this, 21, 1)
+    @JvmField val switchingProvider23 = SwitchingProvider(component, this, 23, 1)
+    @JvmField val switchingProvider24 = SwitchingProvider(component, this, 24, 1)
+    @JvmField val switchingProvider25 = SwitchingProvider(component, this, 25, 1)
+    @JvmField val formsV2ApiProvider: zt.a_2 = qt.a_2.a(SwitchingProvider(component, this, 27, 1))
+    @JvmField val switchingProvider26 = SwitchingProvider(component, this, 26, 1)
+    @JvmField val eventApiProvider: zt.a_2 = f_2.p(component, this, 29, 1)
+    @JvmField val switchingProvider28 = SwitchingProvider(component, this, 28, 1)
+    @JvmField val switchingProvider30 = SwitchingProvider(component, this, 30, 1)
+    @JvmField val switchingProvider31 = SwitchingProvider(component, this, 31, 1)
+    @JvmField val scopedProvider34: zt.a_2 = f_2.p(component, this, 34, 1)
+    @JvmField val scopedProvider33: zt.a_2 = f_2.p(component, this, 33, 1)
+    @JvmField val switchingProvider32 = SwitchingProvider(component, this, 32, 1)
+    @JvmField val scopedProvider37: zt.a_2 = f_2.p(component, this, 37, 1)
+    @JvmField val scopedProvider36: zt.a_2 = f_2.p(component, this, 36, 1)
+    @JvmField val switchingProvider35 = SwitchingProvider(component, this, 35, 1)
+    @JvmField val switchingProvider38 = SwitchingProvider(component, this, 38, 1)
+    @JvmField val switchingProvider39 = SwitchingProvider(component, this, 39, 1)
+    @JvmField val switchingProvider40 = SwitchingProvider(component, this, 40, 1)
+    @JvmField val switchingProvider41 = SwitchingProvider(component, this, 41, 1)
+    @JvmField val switchingProvider42 = SwitchingProvider(component, this, 42, 1)
+    @JvmField val switchingProvider43 = SwitchingProvider(component, this, 43, 1)
+    @JvmField val switchingProvider44 = SwitchingProvider(component, this, 44, 1)
+    @JvmField val switchingProvider45 = SwitchingProvider(component, this, 45, 1)
+    @JvmField val switchingProvider46 = SwitchingProvider(component, this, 46, 1)
+    @JvmField val switchingProvider47 = SwitchingProvider(component, this, 47, 1)
+    @JvmField val scopedProvider49: zt.a_2 = f_2.p(component, this, 49, 1)
+    @JvmField val switchingProvider48 = SwitchingProvider(component, this, 48, 1)
+    @JvmField val switchingProvider50 = SwitchingProvider(component, this, 50, 1)
+    @JvmField val switchingProvider51 = SwitchingProvider(component, this, 51, 1)
+    @JvmField val switchingProvider52 = SwitchingProvider(component, this, 52, 1)
+    @JvmField val switchingProvider53 = SwitchingProvider(component, this, 53, 1)
+    @JvmField val scopedProvider55: zt.a_2 = f_2.p(component, this, 55, 1)
+    @JvmField val switchingProvider54 = SwitchingProvider(component, this, 54, 1)
+    @JvmField val switchingProvider56 = SwitchingProvider(component, this, 56, 1)
+    @JvmField val scopedProvider58: zt.a_2 = f_2.p(component, this, 58, 1)
+    @JvmField val switchingProvider57 = SwitchingProvider(component, this, 57, 1)
+    @JvmField val switchingProvider59 = SwitchingProvider(component, this, 59, 1)
+    @JvmField val switchingProvider60 = SwitchingProvider(component, this, 60, 1)
+    @JvmField val switchingProvider61 = SwitchingProvider(component, this, 61, 1)
+    @JvmField val scopedProvider63: zt.a_2 = f_2.p(component, this, 63, 1)
+    @JvmField val switchingProvider62 = SwitchingProvider(component, this, 62, 1)
+    @JvmField val scopedProvider65: zt.a_2 = f_2.p(component, this, 65, 1)
+    @JvmField val switchingProvider64 = SwitchingProvider(component, this, 64, 1)
+    @JvmField val submissionHistoryApiProvider: zt.a_2 = f_2.p(component, this, 67, 1)
+    @JvmField val switchingProvider66 = SwitchingProvider(component, this, 66, 1)
+    @JvmField val scopedProvider70: zt.a_2 = f_2.p(component, this, 70, 1)
+    @JvmField val scopedProvider69: zt.a_2 = f_2.p(component, this, 69, 1)
+    @JvmField val switchingProvider68 = SwitchingProvider(component, this, 68, 1)
+    @JvmField val switchingProvider71 = SwitchingProvider(component, this, 71, 1)
+    @JvmField val switchingProvider72 = SwitchingProvider(component, this, 72, 1)
+    @JvmField val switchingProvider73 = SwitchingProvider(component, this, 73, 1)
+
+    companion object {
+        @JvmStatic
+        fun provideAthleticsBuffer(provide: FormsProviders): TypeIdBuffer {
+            val component = provide.component
+            val coroutineAdapter = AthleticsCoroutineAdapter(
+                component.currentSectionUseCaseProvider.get() as CurrentSectionUseCase,
+                ComponentImpl.createRemoteStore(component),
+                AthleticsDataRepository(
+                    AthleticsScoresRepository(
+                        provide.athleticsApiProvider.get() as AthleticsApi,
+                        AthleticsMapper(
+                            MetaMapper(),
+                            DateFormatter(DateFormatHelper()),
+                            DateTimeFormatHolder(DateFormatHelper())
+                        )
+                    )
+                )
+            )
+            return TypeIdBuffer(coroutineAdapter, FeedModule())
+        }
+
+        @JvmStatic
+        fun provideClassworkUi(provide: FormsProviders): ClassworkViewModel {
+            return ClassworkViewModel(ClassInfoMapper(), 0)
+        }
+
+        @JvmStatic
+        fun provideLiveFeedImageTask(provide: FormsProviders): MultiTask {
+            val component = provide.component
+            val classInfo = component.currentSectionUseCaseProvider.get() as CurrentSectionUseCase
+            val retrofit = component.retrofitProvider.get() as w0_2
+            val api = retrofit.b(LiveFeedImageApi::class.java)
+            val requireApi = api as LiveFeedImageApi
+            d1_2.e(requireApi)
+
+            val liveFeedImageRepo = LiveFeedImageRepository(
+                requireApi,
+                LiveFeedImageMapper(MetaMapper())
+            )
+
+            val feedRepository = ValsaLinRepository(liveFeedImageRepo)
+
+            val vars = MultiTaskBuilder()
+            vars.currentSectionUseCase = classInfo
+            vars.valsaLinRepository = feedRepository
+
+            return MultiTask(vars)
+
+        }
+
+        @JvmStatic
+        fun provideFeedTask(provide: FormsProviders): MultiTask {
+            val component = provide.component
+            val classInfo = component.currentSectionUseCaseProvider.get() as CurrentSectionUseCase
+
+            val diningRepo = provide.createDiningMenuHolder()
+
+            return MultiTask(FeedUseCase(classInfo, diningRepo))
+        }
+
+        @JvmStatic
+        fun provideChatThreadLoader(provide: FormsProviders): TypeIdBuffer {
+            val component = provide.component
+            val streamLoader = ChatThreadLoader(
+                component.currentSectionUseCaseProvider.get() as CurrentSectionUseCase,
+                TaggedHolder(
+                    EventRepository(
+                        provide.eventApiProvider.get() as EventApi,
+                        EventMapper(MetaMapper(), 1)
+                    )
+                )
+            )
+
+            return TypeIdBuffer(streamLoader, h0_2(20))
+        }
+
+        @JvmStatic
+        fun provideStreamStateHolder(provide: FormsProviders): StreamStateHolder {
+            val component = provide.component
+            val api = component.classInfoApiProvider.get() as ClassInfoApi
+            val mapper = ClassInfoMapper()
+
+
+            val repo = ClassInfoRepository(api, mapper)
+
+            val adapter = ServiceAdapter(repo)
+            val syncholder = component.classesSyncHolderProvider.get() as ClassesSyncHolder
+
+            return StreamStateHolder(adapter, syncholder)
+        }
+
+        @JvmStatic
+        fun provideObjectHolder(provide: FormsProviders): ObjectHolder {
+            val component = provide.component
+            val api = component.classInfoApiProvider.get() as ClassInfoApi
+            val mapper = ClassInfoMapper()
+            // Repository by the API and mapper
+            val repo = ClassInfoRepository(api, mapper)
+
+            val adapter = ServiceAdapter(repo)
+            val syncholder = component.classesSyncHolderProvider.get() as ClassesSyncHolder
+
+            return ObjectHolder(adapter, syncholder)
+        }
+
+        @JvmStatic
+        fun provideCalendarEventsLoader(provide: FormsProviders): CalendarEventsLoader {
+            val component = provide.component
+            val streamLoader =
+                component.currentSectionUseCaseProvider.get() as CurrentSectionUseCase
+            val staticHolder = TaggedHolder(
+                CalendarDatesRepository(
+                    provide.calendarLoaderProvider.get() as CalendarLoader,
+                    ClassInfoMapper()
+                )
+            )
+
+            return CalendarEventsLoader(streamLoader, staticHolder)
+        }
+
+        @JvmStatic
+        fun provideClassesSync(provide: FormsProviders): ClassesSync {
+            val component = provide.component
+            val apiClient = ComponentImpl.createApiClient(component)
+            val classesSyncHolder =
+                component.classesSyncHolderProvider.get() as ClassesSyncHolder
+            val buildNetworkRepository = component.buildNetworkRepository()
+            val currentSectionUseCase =
+                component.currentSectionUseCaseProvider.get() as CurrentSectionUseCase
+            val userData = component.userDataProvider.get() as c0_2
+
+            val classesSync = ClassesSync(apiClient, classesSyncHolder, buildNetworkRepository, currentSectionUseCase, userData)
+
+            return classesSync
+        }
+
+        @JvmStatic
+        fun provideFeedRepository(provide: FormsProviders): FeedRepository {
+            val component = provide.component
+            return FeedRepository(
+                component.currentSectionUseCaseProvider.get() as CurrentSectionUseCase, provide.createDiningMenuHolder()
+            )
+        }
+
+        @JvmStatic
+        fun provideFormsV2DataSource(provide: FormsProviders): FormsV2DataSource {
+            return FormsV2DataSource(provide.createFormsRepository(), 0)
+        }
+
+        @JvmStatic
+        fun provideSupportHolder(provide: FormsProviders): TaggedHolder {
+            val component = provide.component
+            val apiClient = ComponentImpl.createApiClient(component)
+
+            return TaggedHolder(apiClient)
+        }
+
+        @JvmStatic
+        fun provideBrandingHolder(provide: FormsProviders): TaggedHolder {
+            val component = provide.component
+            val factory = component.gsonConverterFactoryProvider.get() as nw.a_2
+            val client = component.okHttpClientProvider.get() as m0_2
+            val settings = component.sharedPreferencesManagerProvider.get() as SharedPreferencesManager
+
+            val retrofit = c_2(2)
+            val defaultUrl = "https://branding-api.services.example/"
+            val storedUrl = settings.getString("forms_branding_url", defaultUrl)
+            // An empty stored URL falls back to the default one
+            retrofit.b(settings.getString("forms_branding_url", if (storedUrl.length > 0) storedUrl else defaultUrl))
+            retrofit.a(factory)
+            Objects.requireNonNull(client, "client == null")
+            retrofit.c = client
+            val api = retrofit.c().b(BrandApi::class.java)
+
+            // RetroClient by the retrofit for the brand API
+            val retroClient = api as BrandApi
+            d1_2.e(retroClient)
+
+            // Mapper
+            val mapper = FormsMapper(1)
+
+            // Repository by the API and mapper
+            val repo = BrandRepository(retroClient, mapper)
+
+            val adapter = ServiceAdapter(repo)
+
+            return TaggedHolder(adapter)
+        }
+
+        @JvmStatic
+        fun provideSectionSync(provide: FormsProviders): SectionSync {
+            val component = provide.component
+            val apiClient = ComponentImpl.createApiClient(component)
+            val currentSectionUseCase = component.currentSectionUseCaseProvider.get() as CurrentSectionUseCase
+            val userData = component.userDataProvider.get() as c0_2
+
+
+            val classesSync = SectionSync(apiClient, currentSectionUseCase, userData)
+
+            return classesSync
+        }
+    }
+
+    fun createDiningMenuHolder(): TaggedHolder {
+        return TaggedHolder(
+            DiningMenuRepository(
+                eventsSourceProvider.get() as EventsSource,
+                EventMapper(MetaMapper(), 0)
+            )
+        )
+
+    }
+
+    fun createFormsRepository(): FormsRepository {
+        val component = this.component
+        val converterFactory = component.gsonConverterFactoryProvider.get() as nw.a_2
+        val client = component.okHttpClientProvider.get() as m0_2
+        // get from DI
+        val settings = component.sharedPreferencesManagerProvider.get() as SharedPreferencesManager
+
+        val apiFactory = u_2()
+
+
+        val retrofit = c_2(2)
+        val defaultUrl = "https://forms.services.example/"
+        val storedUrl = settings.getString("forms_url", defaultUrl)
+        // An empty stored URL falls back to the default one
+        retrofit.b(settings.getString("forms_url", if (storedUrl.length > 0) storedUrl else defaultUrl))
+
+
+        val hello = arrayOf<Class<*>>(
+            FormsResponseDTO::class.java,
+            FormElementDTO::class.java,
+            IconDTO::class.java
+        )
+
+        retrofit.a(JSONAPIConverterFactory(apiFactory, *hello))
+
+        retrofit.a(converterFactory)
+        Objects.requireNonNull(client, "client == null")
+        retrofit.c = client
+        val api = retrofit.c().b(FormsApi::class.java)
+
+
+        val formsApi = api as FormsApi
+        d1_2.e(formsApi)
+
+        // Mappers
+        val mapper = FormElementMapper()
+        val factory = SurveyResponseBuilder()
+
+        val formsRepository = FormsRepositoryImpl(
+            formsApi,
+            mapper,
+            factory
+        )
+
+        val apiClient = ServiceAdapter(formsV2ApiProvider.get() as FormsV2Api)
+        return FormsRepository(formsRepository, apiClient)
+    }
+
+    fun createStaffDirectoryAdapter(): ServiceAdapter {
+        val component = this.component
+        val retrofit = component.retrofitProvider.get() as w0_2
+        val api = retrofit.b(StaffDirectoryApi::class.java)
+
+        val requireApi = api as StaffDirectoryApi
+        d1_2.e(requireApi)
+
+        val staffDirectoryRepo = StaffDirectoryRepository(
+            requireApi,
+            EventMapper(MetaMapper())
+        )
+
+        return ServiceAdapter(staffDirectoryRepo)
+
+    }
+
+    fun createSubmissionHistoryTask(): MultiTask {
+        return MultiTask(
+            submissionHistoryApiProvider.get() as SubmissionHistoryApi,
+            SubmissionHistoryRepository(
+                submissionHistoryApiProvider.get() as SubmissionHistoryApi,
+                SubmissionHistoryMapper()
+            ), SubmissionHistoryMapper()
+        )
+
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package app.di2;
+
+/**
+ * Service component; it only references the singleton component.
+ */
+public final class ServiceComponentImpl
+        implements u6.b_2,
+        pt.a_2 {
+
+    public final ComponentImpl singletonComponent;
+
+    public ServiceComponentImpl(final ComponentImpl singletonComponent) {
+        this.singletonComponent = singletonComponent;
+    }
+}

@@ -1,0 +1,16 @@
+package app.di2;
+
+public final class SwitchingProvider implements w3.b_2 {
+
+    public final int id;
+
+    public final WorkerFactoryProvider component;
+
+    /**
+     * Holds the id and the owning component, both fixed at construction.
+     */
+    public SwitchingProvider(final WorkerFactoryProvider component, final int id) {
+        this.id = id;
+        this.component = component;
+    }
+}

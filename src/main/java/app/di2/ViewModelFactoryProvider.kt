@@ -1,0 +1,943 @@
+package app.di2
+
+import account.AccountRepository
+
+import adapters.MapperAdapter
+
+import analytics.AnalyticsTracker
+import analytics.AppConfig
+
+import appcomponent.ActivityDependency
+
+import articlemapping.ArticleMapper
+
+import attachments.upload.AttachmentsApi
+import attachments.upload.AttachmentsRepository
+
+import behaviorapi.BehaviorApi
+import behaviordata.BehaviorRepository
+import behaviordomain.BehaviorContactUseCase
+import behaviordomain.BehaviorContactUseCaseImpl
+import behaviordomain.BehaviorNotesUseCase
+import behaviordomain.BehaviorPointsUseCase
+import behaviordomain.BehaviorStudentsUseCase
+
+import bv.c0_2
+import bv.y_2
+
+import chatattachments.ThreadAttachmentsUseCase
+import app.chat.repository.ChatRepository
+import chatdata.ThreadsRepository
+import chatdomain.ChatDispatchUseCase
+import chatdomain.ThreadMessagesUseCase
+import chatdomain.ThreadUseCase
+import chatdomain.ThreadsPagingUseCase
+import chatlocal.MessageDao
+import chatlocal.ThreadDao
+import chatui.ChatUiMapper
+
+import classinfo.ClassInfoUseCase
+import classworkdomain.ClassworkUseCase
+
+import com.branelor.app.main.activity.MainActivityViewModel
+import com.branelor.app.main.menu.sections.SectionsMenuViewModel
+import com.branelor.attachments.AttachmentViewViewModel
+import com.branelor.attachments.AttachmentsDialogViewModel
+import com.branelor.auth.login.ui.LoginViewModel
+import com.branelor.auth.login.ui.TermsOfUseViewModel
+import com.branelor.chat.ui.MessagesListViewModel
+import com.branelor.chat.ui.MessagesThreadMembersViewModel
+import com.branelor.chat.ui.MessagesThreadViewModel
+import com.branelor.chat.ui.attachments.MessagesThreadAttachmentsViewModel
+import com.branelor.chat.ui.messageinfo.MessagesThreadDetailsViewModel
+import com.branelor.chat.ui.threadinfo.ThreadInfoViewModel
+import com.branelor.classsectionmenu.VelvoRioViewModel
+import com.branelor.classwork.ui.ClassworkListViewModel
+import com.branelor.core.ui.SharedMenuViewModel
+import com.branelor.forms.ui.RoomsFormsViewModel
+import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel
+import com.branelor.imageeditor.ImageEditorViewModel
+import com.branelor.materials.documents.ui.DocumentDetailsViewModel
+import com.branelor.materials.documents.ui.DocumentPreviewViewModel
+import com.branelor.materials.documents.ui.DocumentsListViewModel
+import com.branelor.media.athletics.ui.AthleticsViewModel
+import com.branelor.media.combined.feed.ui.ValsaLinViewModel
+import com.branelor.media.dining.ui.DiningViewModel
+import com.branelor.media.events.ui.EventsViewModel
+import com.branelor.media.forms.ui.FormsViewModel
+import com.branelor.media.formsv2.details.ESignatureEmailValidationViewModel
+import com.branelor.media.formsv2.details.FormV2DetailsViewModel
+import com.branelor.media.formsv2.ui.FormsV2ListViewModel
+import com.branelor.media.home.ui.HomeViewModel
+import com.branelor.media.livefeed.ui.LiveFeedViewModel
+import com.branelor.media.news.ui.NewsViewModel
+import com.branelor.media.notifications.ui.NotificationsViewModel
+import com.branelor.media.organization.ui.SchoolsMenuViewModel
+import com.branelor.media.pages.ui.PagesViewModel
+import com.branelor.media.settings.ui.AnnouncementsNotificationsViewModel
+import com.branelor.media.settings.ui.MessagesNotificationsViewModel
+import com.branelor.media.settings.ui.SettingsViewModel
+import com.branelor.media.settings.ui.TimezoneListViewModel
+import com.branelor.media.staff.ui.StaffViewModel
+import com.branelor.pbis.behavior.BehaviorViewModel
+import com.branelor.rooms.classinfo.ui.ClassInfoViewModel
+import com.branelor.rooms.streams.ui.StreamsViewModel
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel
+import com.branelor.submit.assignment.SubmissionHistoryViewModel
+import com.branelor.submit.assignment.SubmitAssignmentViewModel
+import com.google.android.gms.internal.measurement.k3_2
+
+import common.UseCaseAdapter
+
+import converters.IndexedConverter
+
+import core.DispatchersProvider
+import core.IndexedMapper
+
+import dateparsing.DateParser
+
+import esignature.ESignatureViewModel
+
+import factories.ModuleFactories
+
+import feeddata.FeedRepository
+
+import app.ui.util.d1_2
+
+import forms.ActiveFormsV2UseCase
+import forms.FormsV2UseCase
+import forms.GetActiveFormsV2OnMenuUseCase
+import forms.TypeMapper
+import app.forms3.FormsApi
+import app.continuations.measurement.FormsRepository
+import formsmapping.FormResponseParser
+
+import holders.UseCaseHolder
+
+import homeapi.HomeApi
+import homedata.HomeRepository
+
+import j5.a0_2
+
+import app.retry.LiveFeedApi
+import livefeedapi.LiveFeedMapper
+import livefeeddata.LiveFeedRepositoryImpl
+import livefeeddomain.GetLiveFeedListUseCase
+
+import app.mapper.DataMapper
+
+import newsapi.NewsApi
+import newsdata.NewsRepositoryImpl
+import newsdomain.GetNewsArticlesUseCase
+
+import notificationmapping.NotificationMapper
+import notificationmapping.NotificationTypeMapper
+import notificationsapi.NotificationsApi
+import notificationsdata.NotificationsRepositoryImpl
+import notificationsdomain.NotificationsDataSource
+import notificationsusecase.GetNotificationsUseCase
+
+import organizationdata.SchoolsLocalStore
+
+import app.pages.api.PagesApi
+import pagesdata.PagesRepositoryImpl
+import pagesdomain.GetPagesUseCase
+
+import platform.ContextService
+
+import preferences.PreferencesStore
+
+import retrofit2.Retrofit
+
+import rolesdata.RolesRepository
+
+import roomsdata.RoomsRepository
+import roomsforms.RoomsFormsUseCase
+import roomsformsdomain.RoomsFormsListUseCase
+
+import school.SchoolPreferencesUseCase
+import school.SchoolSelectionUseCase
+import school.SchoolUseCase
+import schoolsync.ClearUseCase
+import schoolsync.SyncUseCase
+
+import session.SessionManager
+
+import shared.LiveFeedSource
+import shared.PagedListSource
+import shared.RepositoryUseCase
+
+import staffdata.GetStaffUseCase
+import staffdata.SearchStaffUseCase
+import staffdomain.StaffUseCase
+
+import streams.AnnouncementUseCase
+import streamsdomain.StreamsUseCase
+
+import submissions.SubmissionsUseCase
+import submissionsapi.SubmissionsApi
+
+import timezonedata.TimezoneRepository
+
+import uploadapi.UploadApi
+import uploaddata.UploadRepository
+import uploadmapping.UploadMapper
+
+import userdata.UserRepository
+
+import util.DateFormatter
+
+/**
+ * Builds one object per call, picked by caseId, for a given index. Callers hold on to these case
+ * numbers, so renumbering or reordering the branches changes what every existing provider returns.
+ * The class keeps no cache: each call of a constructor branch builds a new object graph.
+ */
+class ViewModelFactoryProvider(
+    val component: ComponentImpl,
+    val moduleHolder: pt.a_2,
+    val caseId: Int,
+    val index: Int,
+) : zt.a_2 {
+    /**
+     * Index 0 has a table of its own with only case 0. Any other index falls through to create(),
+     * so caseId means different things depending on index. An unknown caseId under index 0 throws
+     * instead of reaching create().
+     */
+    override fun get(): Any = when (index) {
+        0 -> when (caseId) {
+            0 -> ActivityDependency()
+            else -> throw AssertionError(caseId)
+        }
+        else -> this.create()
+    }
+
+    /**
+     * Branches that cast moduleHolder to ViewModelCImpl need a provider built with that holder;
+     * otherwise the call fails with ClassCastException. Branches that read only this.component,
+     * such as 1, 5, 27, 38 and 61, have no such need.
+     */
+    private fun create(): Any = when (caseId) {
+        0 -> {
+            // The context is passed through d1_2.e before it is used to obtain the value handed to
+            // the view model as workManager. Case 64 repeats the same steps in the same order.
+            val context = this.component.applicationContextModule.a
+            d1_2.e(context)
+            val workManager = a0_2.d(context)
+            d1_2.e(workManager)
+            AnnouncementDetailViewModel(
+                ComponentImpl.createInfoUseCase(this.component),
+                DispatchersProvider(),
+                MapperAdapter(DataMapper(), 1),
+                DispatchersProvider(),
+                workManager,
+                AnnouncementUseCase(this.component.streamsRepositoryWrapper(), 1),
+            )
+        }
+        1 ->
+            AnnouncementsNotificationsViewModel(this.component.accountRepositoryProvider.get() as AccountRepository)
+        2 -> {
+            val viewModelComponent = this.moduleHolder as ViewModelCImpl
+            AthleticsViewModel(
+                ViewModelCImpl.athleticsPagerFactory(viewModelComponent),
+                ViewModelCImpl.calendarUseCase(viewModelComponent),
+                DispatchersProvider(),
+                DataMapper(),
+                this.component.currentSchoolUseCase(),
+                this.component.schoolUseCaseProvider.get() as SchoolUseCase,
+            )
+        }
+        // API instances for these screens come from ModuleFactories, which gets the module object
+        // held by ViewModelCImpl plus the media Retrofit.
+        3 ->
+            ModuleFactories.provideAthleticsApi(
+                (this.moduleHolder as ViewModelCImpl).athleticsModule,
+                this.component.mediaRetrofitProvider.get() as Retrofit,
+            )
+        4 ->
+            ModuleFactories.provideCalendarApi(
+                (this.moduleHolder as ViewModelCImpl).calendarModule,
+                this.component.mediaRetrofitProvider.get() as Retrofit,
+            )
+        5 ->
+            AttachmentViewViewModel()
+        6 ->
+            AttachmentsDialogViewModel(
+                (this.moduleHolder as ViewModelCImpl).attachmentsRepositoryProvider.get() as AttachmentsRepository,
+                DataMapper(),
+            )
+        7 ->
+            AttachmentsRepository((this.moduleHolder as ViewModelCImpl).attachmentsApiProvider.get() as AttachmentsApi)
+        // Attachments use the rooms Retrofit, unlike the media-backed modules above.
+        8 ->
+            ModuleFactories.provideAttachmentsApi(
+                (this.moduleHolder as ViewModelCImpl).attachmentsModule,
+                this.component.roomsRetrofitProvider.get() as Retrofit,
+            )
+        9 -> {
+            val viewModelComponent = this.moduleHolder as ViewModelCImpl
+            // The four behavior use cases come from the ViewModelCImpl providers, while
+            // repositories and the analytics tracker come from the application component.
+            BehaviorViewModel(
+                this.component.accountRepositoryProvider.get() as AccountRepository,
+                this.component.userRepositoryProvider.get() as UserRepository,
+                this.component.rolesRepositoryProvider.get() as RolesRepository,
+                viewModelComponent.behaviorStudentsUseCaseProvider.get() as BehaviorStudentsUseCase,
+                viewModelComponent.behaviorPointsUseCaseProvider.get() as BehaviorPointsUseCase,
+                viewModelComponent.behaviorNotesUseCaseProvider.get() as BehaviorNotesUseCase,
+                viewModelComponent.behaviorContactUseCaseProvider.get() as BehaviorContactUseCase,
+                DispatchersProvider(),
+                this.component.analyticsTrackerProvider.get() as AnalyticsTracker,
+            )
+        }
+        10 ->
+            BehaviorStudentsUseCase((this.moduleHolder as ViewModelCImpl).behaviorRepositoryProvider.get() as BehaviorRepository)
+        11 ->
+            BehaviorRepository((this.moduleHolder as ViewModelCImpl).behaviorApiProvider.get() as BehaviorApi)
+        12 ->
+            ModuleFactories.provideBehaviorApi(
+                (this.moduleHolder as ViewModelCImpl).behaviorModule,
+                this.component.roomsRetrofitProvider.get() as Retrofit,
+            )
+        13 ->
+            BehaviorPointsUseCase((this.moduleHolder as ViewModelCImpl).behaviorRepositoryProvider.get() as BehaviorRepository)
+        14 ->
+            BehaviorNotesUseCase((this.moduleHolder as ViewModelCImpl).behaviorRepositoryProvider.get() as BehaviorRepository)
+        15 ->
+            BehaviorContactUseCaseImpl(
+                this.component.rolesRepositoryProvider.get() as RolesRepository,
+                ChatDispatchUseCase(this.component.chatRepositoryProvider.get() as ChatRepository, DispatchersProvider()),
+                ComponentImpl.createStatusUseCase(this.component),
+                ComponentImpl.createServiceUseCase(this.component),
+                DispatchersProvider(),
+            )
+        16 -> {
+            val viewModelComponent = this.moduleHolder as ViewModelCImpl
+            ClassInfoViewModel(
+                viewModelComponent.classInfoUseCaseProvider.get() as ClassInfoUseCase,
+                ViewModelCImpl.roomInfoUseCase(viewModelComponent),
+                ViewModelCImpl.roomStatusUseCase(viewModelComponent),
+                DataMapper(),
+                this.component.clientProvider.get() as y_2,
+                this.component.userRepositoryProvider.get() as UserRepository,
+                this.component.rolesRepositoryProvider.get() as RolesRepository,
+            )
+        }
+        17 ->
+            ClassInfoUseCase(this.component.userRepositoryProvider.get() as UserRepository)
+        18 ->
+            ClassworkListViewModel(
+                this.component.accountRepositoryProvider.get() as AccountRepository,
+                this.component.userRepositoryProvider.get() as UserRepository,
+                (this.moduleHolder as ViewModelCImpl).classworkUseCaseProvider.get() as ClassworkUseCase,
+                this.component.roomsRepositoryProvider.get() as RoomsRepository,
+                this.component.rolesRepositoryProvider.get() as RolesRepository,
+            )
+        19 ->
+            ClassworkUseCase(
+                ViewModelCImpl.classworkMapperAdapter(this.moduleHolder as ViewModelCImpl),
+                ComponentImpl.createRepositoryUseCase(this.component),
+            )
+        20 ->
+            ValsaLinViewModel(
+                ViewModelCImpl.valsaLinServiceUseCase(this.moduleHolder as ViewModelCImpl),
+                this.component.feedRepositoryProvider.get() as FeedRepository,
+                DataMapper(),
+                this.component.currentSchoolUseCase(),
+                this.component.organizationRepository(),
+                IndexedConverter(14),
+            )
+        21 -> {
+            val viewModelComponent = this.moduleHolder as ViewModelCImpl
+            DiningViewModel(
+                ViewModelCImpl.diningServiceUseCase(viewModelComponent),
+                DataMapper(),
+                DispatchersProvider(),
+                this.component.currentSchoolUseCase(),
+                this.component.schoolUseCaseProvider.get() as SchoolUseCase,
+                ViewModelCImpl.diningMenuUseCase(viewModelComponent),
+            )
+        }
+        22 ->
+            ModuleFactories.provideDiningApi(
+                (this.moduleHolder as ViewModelCImpl).diningModule,
+                this.component.mediaRetrofitProvider.get() as Retrofit,
+            )
+        23 ->
+            DocumentDetailsViewModel(
+                ViewModelCImpl.documentDetailsUseCase(this.moduleHolder as ViewModelCImpl),
+                DataMapper(),
+                this.component.clientProvider.get() as y_2,
+            )
+        24 ->
+            DocumentPreviewViewModel(this.component.userRepositoryProvider.get() as UserRepository)
+        25 -> {
+            val viewModelComponent = this.moduleHolder as ViewModelCImpl
+            DocumentsListViewModel(
+                this.component.userRepositoryProvider.get() as UserRepository,
+                ViewModelCImpl.documentsListUseCase(viewModelComponent),
+                ViewModelCImpl.documentsSearchUseCase(viewModelComponent),
+                DataMapper(),
+                this.component.rolesRepositoryProvider.get() as RolesRepository,
+                this.component.appConfigProvider.get() as AppConfig,
+                this.component.currentSchoolUseCase(),
+                this.component.schoolUseCaseProvider.get() as SchoolUseCase,
+            )
+        }
+        26 -> {
+            val viewModelComponent = this.moduleHolder as ViewModelCImpl
+            ESignatureEmailValidationViewModel(
+                ViewModelCImpl.eSignatureUseCase(viewModelComponent),
+                FormsV2UseCase(viewModelComponent.formsV2Repository(), 4),
+            )
+        }
+        27 ->
+            ESignatureViewModel()
+        28 -> {
+            val viewModelComponent = this.moduleHolder as ViewModelCImpl
+            EventsViewModel(
+                ViewModelCImpl.eventsPagerFactory(viewModelComponent),
+                ViewModelCImpl.calendarUseCase(viewModelComponent),
+                DispatchersProvider(),
+                DataMapper(),
+                this.component.currentSchoolUseCase(),
+                this.component.schoolUseCaseProvider.get() as SchoolUseCase,
+            )
+        }
+        29 ->
+            ModuleFactories.provideEventsApi(
+                (this.moduleHolder as ViewModelCImpl).eventsModule,
+                this.component.mediaRetrofitProvider.get() as Retrofit,
+            )
+        30 -> {
+            val viewModelComponent = this.moduleHolder as ViewModelCImpl
+            // Several arguments share a type: two FormsV2UseCase instances and two school use
+            // cases. The integer passed to FormsV2UseCase picks the variant, and the compiler
+            // cannot catch a swap of the 2 and 3 arguments, so the positions must match the
+            // constructor's parameter order.
+            FormV2DetailsViewModel(
+                IndexedConverter(26),
+                this.component.currentSchoolUseCase(),
+                ComponentImpl.createSchoolLinksUseCase(this.component),
+                FormsV2UseCase(viewModelComponent.formsV2Repository(), 2),
+                FormsV2UseCase(viewModelComponent.formsV2Repository(), 3),
+                ViewModelCImpl.formV2DetailsUseCase(viewModelComponent),
+                viewModelComponent.savedStateHandle,
+            )
+        }
+        31 -> {
+            val viewModelComponent = this.moduleHolder as ViewModelCImpl
+            val singletonComponent = viewModelComponent.singletonComponent
+            FormsV2ListViewModel(
+                PagedListSource(
+                    ActiveFormsV2UseCase(
+                        singletonComponent.currentSchoolUseCase(),
+                        viewModelComponent.formsV2Repository(),
+                        ComponentImpl.createFeatureFlagsUseCase(singletonComponent),
+                    ),
+                    TypeMapper(3),
+                ),
+                this.component.currentSchoolUseCase(),
+            )
+        }
+        32 ->
+            FormsViewModel(
+                (this.moduleHolder as ViewModelCImpl).formsRepositoryProvider.get() as FormsRepository,
+                this.component.schoolUseCaseProvider.get() as SchoolUseCase,
+            )
+        33 ->
+            FormsRepository(
+                FormResponseParser(),
+                (this.moduleHolder as ViewModelCImpl).formsApiProvider.get() as FormsApi,
+            )
+        34 -> {
+            // Retrofit.create returns a proxy implementing the interface, using this Retrofit's
+            // base URL and converters. Forms, home, news, live feed, notifications, pages,
+            // athletics, calendar, dining and events go through the media Retrofit.
+            val formsApi = (this.component.mediaRetrofitProvider.get() as Retrofit).create(FormsApi::class.java)
+            d1_2.e(formsApi)
+            formsApi
+        }
+        35 ->
+            HomeViewModel(
+                (this.moduleHolder as ViewModelCImpl).homeRepositoryProvider.get() as HomeRepository,
+                this.component.feedRepositoryProvider.get() as FeedRepository,
+                this.component.currentSchoolUseCase(),
+                this.component.schoolUseCaseProvider.get() as SchoolUseCase,
+                this.component.organizationRepository(),
+                this.component.appConfigProvider.get() as AppConfig,
+            )
+        36 ->
+            HomeRepository(
+                (this.moduleHolder as ViewModelCImpl).homeApiProvider.get() as HomeApi,
+                DateFormatter(),
+            )
+        37 -> {
+            val homeApi = (this.component.mediaRetrofitProvider.get() as Retrofit).create(HomeApi::class.java)
+            d1_2.e(homeApi)
+            homeApi
+        }
+        38 ->
+            ImageEditorViewModel()
+        39 -> {
+            val singletonComponent = (this.moduleHolder as ViewModelCImpl).singletonComponent
+            val schoolUseCase = singletonComponent.schoolUseCaseProvider.get() as SchoolUseCase
+            val retrofit = singletonComponent.mediaRetrofitProvider.get() as Retrofit
+            // The LiveFeedApi proxy is created inline from the media Retrofit rather than through
+            // a provider case. Every LiveFeedViewModel therefore gets its own proxy and repository
+            // chain.
+            val liveFeedApi = retrofit.create(LiveFeedApi::class.java)
+            d1_2.e(liveFeedApi)
+            val getLiveFeedListUseCase = GetLiveFeedListUseCase(
+                RepositoryWrapper(
+                    LiveFeedRepositoryImpl(
+                        liveFeedApi,
+                        LiveFeedMapper(DateParser()),
+                    ),
+                ),
+                schoolUseCase,
+            )
+            LiveFeedViewModel(
+                LiveFeedSource().also {
+                    it.getLiveFeedListUseCase = getLiveFeedListUseCase
+                    it.mapper = TypeMapper(11)
+                },
+                DataMapper(),
+                this.component.currentSchoolUseCase(),
+                this.component.schoolUseCaseProvider.get() as SchoolUseCase,
+            )
+        }
+        40 ->
+            LoginViewModel(
+                ModuleFactories.provideApplication(this.component.applicationContextModule),
+                this.component.loginClientProvider.get() as c0_2,
+                this.component.sessionManagerProvider.get() as SessionManager,
+                this.component.accountRepositoryProvider.get() as AccountRepository,
+                this.component.userRepositoryProvider.get() as UserRepository,
+                this.component.rolesRepositoryProvider.get() as RolesRepository,
+                this.component.analyticsTrackerProvider.get() as AnalyticsTracker,
+                this.component.versionCodeProvider.get() as Int,
+                DispatchersProvider(),
+                this.component.sessionTimeoutProvider.get() as Long,
+                this.component.appConfigProvider.get() as AppConfig,
+            )
+        41 -> {
+            val context = this.component.applicationContextModule.a
+            d1_2.e(context)
+            // SchoolSelectionUseCase gets the local organization repository three separate times:
+            // directly, through SyncUseCase and through ClearUseCase. The repository is passed
+            // again as a separate argument.
+            MainActivityViewModel(
+                this.component.accountRepositoryProvider.get() as AccountRepository,
+                this.component.rolesRepositoryProvider.get() as RolesRepository,
+                this.component.userRepositoryProvider.get() as UserRepository,
+                this.component.appConfigProvider.get() as AppConfig,
+                TypeMapper(27),
+                this.component.roomsRepositoryProvider.get() as RoomsRepository,
+                this.component.analyticsTrackerProvider.get() as AnalyticsTracker,
+                SchoolSelectionUseCase(
+                    this.component.localOrganizationRepository(),
+                    SyncUseCase(
+                        this.component.localOrganizationRepository(),
+                        ContextService(context, 1),
+                    ),
+                    ClearUseCase(
+                        this.component.localOrganizationRepository(),
+                        SchoolPreferencesUseCase(this.component.preferencesStoreProvider.get() as PreferencesStore),
+                    ),
+                    this.component.currentSchoolUseCase(),
+                ),
+                this.component.localOrganizationRepository(),
+                ComponentImpl.createPushTokenUseCase(this.component),
+                this.component.currentSchoolUseCase(),
+                this.component.schoolUseCaseProvider.get() as SchoolUseCase,
+                this.component.organizationRepository(),
+                this.component.updateSubscriptionsUseCase(),
+                this.component.getSubscriptionsUseCase(),
+                DateFormatter(),
+                DataMapper(),
+            )
+        }
+        42 -> {
+            val singletonComponent = (this.moduleHolder as ViewModelCImpl).singletonComponent
+            MessagesListViewModel(
+                ThreadsRepository(
+                    singletonComponent.chatService(),
+                    singletonComponent.messageDaoProvider.get() as MessageDao,
+                    DispatchersProvider(),
+                    singletonComponent.userRepositoryProvider.get() as UserRepository,
+                    singletonComponent.rolesRepositoryProvider.get() as RolesRepository,
+                    singletonComponent.chatMapper(),
+                    DispatchersProvider(),
+                ),
+                DispatchersProvider(),
+                DispatchersProvider(),
+                this.component.userRepositoryProvider.get() as UserRepository,
+                this.component.analyticsTrackerProvider.get() as AnalyticsTracker,
+                UseCaseAdapter(singletonComponent.sessionManagerProvider.get() as SessionManager),
+                this.component.rolesRepositoryProvider.get() as RolesRepository,
+            )
+        }
+        43 ->
+            MessagesNotificationsViewModel(this.component.accountRepositoryProvider.get() as AccountRepository)
+        // The chat repository is taken from moduleHolder's singleton component, as in case 72,
+        // rather than from this.component.
+        44 ->
+            MessagesThreadAttachmentsViewModel(
+                ThreadAttachmentsUseCase(
+                    (this.moduleHolder as ViewModelCImpl).singletonComponent.chatRepositoryProvider.get() as ChatRepository,
+                    ChatUiMapper(),
+                ),
+            )
+        45 ->
+            MessagesThreadDetailsViewModel(
+                this.component.chatRepositoryProvider.get() as ChatRepository,
+                ChatUiMapper(),
+            )
+        46 ->
+            MessagesThreadMembersViewModel(
+                this.component.rolesRepositoryProvider.get() as RolesRepository,
+                this.component.chatRepositoryProvider.get() as ChatRepository,
+                ChatUiMapper(),
+            )
+        47 -> {
+            val viewModelComponent = this.moduleHolder as ViewModelCImpl
+            // This constructor takes two DispatchersProvider instances, two ThreadsPagingUseCase
+            // instances (variants 1 and 0), and several ChatRepository lookups. Same-typed
+            // arguments are told apart only by position, so moving one silently rewires the view
+            // model.
+            MessagesThreadViewModel(
+                this.component.rolesRepositoryProvider.get() as RolesRepository,
+                this.component.chatRepositoryProvider.get() as ChatRepository,
+                ThreadUseCase(
+                    this.component.chatRepositoryProvider.get() as ChatRepository,
+                    this.component.threadDaoProvider.get() as ThreadDao,
+                ),
+                ThreadMessagesUseCase(
+                    this.component.chatRepositoryProvider.get() as ChatRepository,
+                    this.component.threadDaoProvider.get() as ThreadDao,
+                ),
+                this.component.userRepositoryProvider.get() as UserRepository,
+                viewModelComponent.attachmentsRepositoryProvider.get() as AttachmentsRepository,
+                ChatUiMapper(),
+                DispatchersProvider(),
+                DateFormatter(),
+                this.component.analyticsTrackerProvider.get() as AnalyticsTracker,
+                DispatchersProvider(),
+                ChatDispatchUseCase(this.component.chatRepositoryProvider.get() as ChatRepository, DispatchersProvider()),
+                ThreadsPagingUseCase(this.component.threadsRepository(), 1),
+                ComponentImpl.createServiceUseCase(this.component),
+                ComponentImpl.createStatusUseCase(this.component),
+                RepositoryUseCase().also {
+                    it.repository = this.component.chatRepositoryProvider.get() as ChatRepository
+                    it.dispatchersProvider = DispatchersProvider()
+                },
+                UseCaseAdapter(viewModelComponent.singletonComponent.sessionManagerProvider.get() as SessionManager),
+                DataMapper(),
+                ComponentImpl.createFeatureFlagsUseCase(this.component),
+                ThreadsPagingUseCase(this.component.threadsRepository(), 0),
+            )
+        }
+        48 -> {
+            val viewModelComponent = this.moduleHolder as ViewModelCImpl
+            val schoolUseCase = viewModelComponent.singletonComponent.schoolUseCaseProvider.get() as SchoolUseCase
+            val getNewsArticlesUseCase = GetNewsArticlesUseCase(
+                RepositoryWrapper(
+                    NewsRepositoryImpl(
+                        viewModelComponent.newsApiProvider.get() as NewsApi,
+                        ArticleMapper(DateParser(), 2),
+                    ),
+                ),
+                schoolUseCase,
+            )
+            NewsViewModel(
+                UseCaseHolder().also {
+                    it.primaryUseCase = getNewsArticlesUseCase
+                    it.secondaryDependency = DataMapper()
+                },
+                DataMapper(),
+                this.component.currentSchoolUseCase(),
+                this.component.schoolUseCaseProvider.get() as SchoolUseCase,
+            )
+        }
+        49 -> {
+            val newsApi = (this.component.mediaRetrofitProvider.get() as Retrofit).create(NewsApi::class.java)
+            d1_2.e(newsApi)
+            newsApi
+        }
+        50 -> {
+            val singletonComponent = (this.moduleHolder as ViewModelCImpl).singletonComponent
+            val schoolUseCase = singletonComponent.schoolUseCaseProvider.get() as SchoolUseCase
+            val featureFlagsUseCase = ComponentImpl.createFeatureFlagsUseCase(singletonComponent)
+            val retrofit = singletonComponent.mediaRetrofitProvider.get() as Retrofit
+            // The notifications API and its whole use case chain are built fresh for each
+            // NotificationsViewModel. School and feature flag use cases come from moduleHolder's
+            // singleton component.
+            val notificationsApi = retrofit.create(NotificationsApi::class.java)
+            d1_2.e(notificationsApi)
+            NotificationsViewModel(
+                RepositoryWrapper(
+                    GetNotificationsUseCase(
+                        schoolUseCase,
+                        featureFlagsUseCase,
+                        NotificationsDataSource(
+                            NotificationsRepositoryImpl(
+                                notificationsApi,
+                                k3_2(DateParser(), NotificationMapper(NotificationTypeMapper())),
+                            ),
+                        ),
+                    ),
+                ),
+                this.component.currentSchoolUseCase(),
+                this.component.schoolUseCaseProvider.get() as SchoolUseCase,
+            )
+        }
+        // The fully qualified name is needed because NotificationsViewModel is already imported
+        // from the notifications UI package. The two classes share a simple name but take
+        // different arguments.
+        51 ->
+            com.branelor.media.settings.ui.NotificationsViewModel(
+                TypeMapper(27),
+                this.component.appConfigProvider.get() as AppConfig,
+                this.component.accountRepositoryProvider.get() as AccountRepository,
+                this.component.localOrganizationRepository(),
+                ComponentImpl.createPushTokenUseCase(this.component),
+                this.component.organizationRepository(),
+                this.component.updateSubscriptionsUseCase(),
+                this.component.getSubscriptionsUseCase(),
+            )
+        52 -> {
+            val currentSchoolUseCase = this.component.currentSchoolUseCase()
+            val schoolUseCase = this.component.schoolUseCaseProvider.get() as SchoolUseCase
+            val singletonComponent = (this.moduleHolder as ViewModelCImpl).singletonComponent
+            // Two pairs of school use cases are resolved. The view model itself gets the pair from
+            // this.component, and GetPagesUseCase gets the pair from moduleHolder's singleton
+            // component. Keep that split when changing either side.
+            val singletonCurrentSchoolUseCase = singletonComponent.currentSchoolUseCase()
+            val singletonSchoolUseCase = singletonComponent.schoolUseCaseProvider.get() as SchoolUseCase
+            val retrofit = singletonComponent.mediaRetrofitProvider.get() as Retrofit
+            val pagesApi = retrofit.create(PagesApi::class.java)
+            d1_2.e(pagesApi)
+            PagesViewModel(
+                currentSchoolUseCase,
+                schoolUseCase,
+                GetPagesUseCase(
+                    RepositoryWrapper(PagesRepositoryImpl(pagesApi, DataMapper())),
+                    singletonCurrentSchoolUseCase,
+                    singletonSchoolUseCase,
+                ),
+            )
+        }
+        53 ->
+            RoomsFormsDetailsViewModel(
+                RoomsFormsUseCase(this.component.roomsFormsRepositoryWrapper(), 2),
+                RoomsFormsUseCase(this.component.roomsFormsRepositoryWrapper(), 0),
+            )
+        54 ->
+            RoomsFormsViewModel(
+                (this.moduleHolder as ViewModelCImpl).roomsFormsListUseCaseProvider.get() as RoomsFormsListUseCase,
+                this.component.rolesRepositoryProvider.get() as RolesRepository,
+            )
+        55 ->
+            RoomsFormsListUseCase(
+                IndexedMapper(25),
+                RoomsFormsUseCase(this.component.roomsFormsRepositoryWrapper(), 1),
+            )
+        56 ->
+            VelvoRioViewModel(
+                this.component.rolesRepositoryProvider.get() as RolesRepository,
+                this.component.userRepositoryProvider.get() as UserRepository,
+                IndexedMapper(1),
+                this.component.roomsRepositoryProvider.get() as RoomsRepository,
+            )
+        57 ->
+            SchoolsMenuViewModel(
+                this.component.appConfigProvider.get() as AppConfig,
+                (this.moduleHolder as ViewModelCImpl).schoolsLocalStoreProvider.get() as SchoolsLocalStore,
+                this.component.localOrganizationRepository(),
+                this.component.currentSchoolUseCase(),
+            )
+        // The local store is built directly from the application context after the d1_2.e step,
+        // not from an activity context.
+        58 -> {
+            val context = this.component.applicationContextModule.a
+            d1_2.e(context)
+            SchoolsLocalStore(context)
+        }
+        59 -> {
+            val viewModelComponent = this.moduleHolder as ViewModelCImpl
+            val singletonComponent = viewModelComponent.singletonComponent
+            val currentSchoolUseCase = singletonComponent.currentSchoolUseCase()
+            // Both the menu use case and ActiveFormsV2UseCase read formsV2Repository() and the
+            // feature flags separately, so each gets whatever those calls return at creation time.
+            val getActiveFormsV2OnMenuUseCase = GetActiveFormsV2OnMenuUseCase(
+                singletonComponent.currentSchoolUseCase(),
+                viewModelComponent.formsV2Repository(),
+                ComponentImpl.createFeatureFlagsUseCase(singletonComponent),
+            )
+            SectionsMenuViewModel(
+                UseCaseHolder().also {
+                    it.primaryUseCase = currentSchoolUseCase
+                    it.secondaryDependency = getActiveFormsV2OnMenuUseCase
+                    it.sectionUIDataMapper = DataMapper()
+                },
+                DispatchersProvider(),
+                this.component.currentSchoolUseCase(),
+                this.component.schoolUseCaseProvider.get() as SchoolUseCase,
+                FormsV2UseCase(viewModelComponent.formsV2Repository(), 1),
+                ActiveFormsV2UseCase(
+                    viewModelComponent.singletonComponent.currentSchoolUseCase(),
+                    viewModelComponent.formsV2Repository(),
+                    ComponentImpl.createFeatureFlagsUseCase(viewModelComponent.singletonComponent),
+                ),
+            )
+        }
+        60 ->
+            SettingsViewModel(
+                this.component.accountRepositoryProvider.get() as AccountRepository,
+                this.component.rolesRepositoryProvider.get() as RolesRepository,
+                this.component.userRepositoryProvider.get() as UserRepository,
+                TypeMapper(27),
+                DataMapper(),
+                this.component.appConfigProvider.get() as AppConfig,
+                DispatchersProvider(),
+                this.component.currentSchoolUseCase(),
+                this.component.organizationRepository(),
+                RepositoryWrapper(this.component.timezoneRepositoryProvider.get() as TimezoneRepository),
+                ComponentImpl.createPushTokenUseCase(this.component),
+                this.component.localOrganizationRepository(),
+                SchoolPreferencesUseCase(this.component.preferencesStoreProvider.get() as PreferencesStore),
+                UseCaseAdapter(this.component.infoUseCase()),
+                ComponentImpl.createFeatureFlagsUseCase(this.component),
+            )
+        61 ->
+            SharedMenuViewModel()
+        62 ->
+            StaffViewModel(
+                (this.moduleHolder as ViewModelCImpl).staffUseCaseProvider.get() as StaffUseCase,
+                DataMapper(),
+                this.component.currentSchoolUseCase(),
+                this.component.schoolUseCaseProvider.get() as SchoolUseCase,
+            )
+        63 -> {
+            val viewModelComponent = this.moduleHolder as ViewModelCImpl
+            val singletonComponent = viewModelComponent.singletonComponent
+            // GetStaffUseCase and SearchStaffUseCase each call staffRepositoryWrapper() and the
+            // school use case provider separately, rather than sharing one lookup.
+            StaffUseCase(
+                DataMapper(),
+                GetStaffUseCase(
+                    viewModelComponent.staffRepositoryWrapper(),
+                    singletonComponent.schoolUseCaseProvider.get() as SchoolUseCase,
+                ),
+                SearchStaffUseCase(
+                    viewModelComponent.staffRepositoryWrapper(),
+                    singletonComponent.schoolUseCaseProvider.get() as SchoolUseCase,
+                ),
+            )
+        }
+        64 -> {
+            val accountRepository = this.component.accountRepositoryProvider.get() as AccountRepository
+            val streamsUseCase = (this.moduleHolder as ViewModelCImpl).streamsUseCaseProvider.get() as StreamsUseCase
+            val userRepository = this.component.userRepositoryProvider.get() as UserRepository
+            val roomsRepository = this.component.roomsRepositoryProvider.get() as RoomsRepository
+            val feedRepository = this.component.feedRepositoryProvider.get() as FeedRepository
+            // Every other dependency is resolved into locals before the context is read, so any
+            // provider failure surfaces before the workManager value is obtained.
+            val context = this.component.applicationContextModule.a
+            d1_2.e(context)
+            val workManager = a0_2.d(context)
+            d1_2.e(workManager)
+            StreamsViewModel(
+                accountRepository,
+                streamsUseCase,
+                userRepository,
+                roomsRepository,
+                feedRepository,
+                workManager,
+                this.component.rolesRepositoryProvider.get() as RolesRepository,
+                ComponentImpl.createPushTokenUseCase(this.component),
+                AnnouncementUseCase(this.component.streamsRepositoryWrapper(), 1),
+            )
+        }
+        // StreamsUseCase uses MapperAdapter variant 1, the same variant as case 0, while the
+        // submission screens use variant 2.
+        65 ->
+            StreamsUseCase(
+                MapperAdapter(DataMapper(), 1),
+                k3_2(
+                    this.component.streamsRepositoryWrapper(),
+                    this.component.userRepositoryProvider.get() as UserRepository,
+                ),
+                ComponentImpl.createRepositoryUseCase(this.component),
+            )
+        66 -> {
+            val viewModelComponent = this.moduleHolder as ViewModelCImpl
+            SubmissionHistoryViewModel(
+                SubmissionsUseCase(viewModelComponent.submissionsServiceUseCase(), 0),
+                MapperAdapter(DataMapper(), 2),
+                viewModelComponent.savedStateHandle,
+            )
+        }
+        67 -> {
+            // Submissions, uploads, attachments and behavior APIs are created from the rooms
+            // Retrofit. Building one from the media Retrofit would send its calls to the other
+            // base URL.
+            val submissionsApi = (this.component.roomsRetrofitProvider.get() as Retrofit).create(SubmissionsApi::class.java)
+            d1_2.e(submissionsApi)
+            submissionsApi
+        }
+        68 -> {
+            val viewModelComponent = this.moduleHolder as ViewModelCImpl
+            SubmitAssignmentViewModel(
+                ModuleFactories.provideApplication(this.component.applicationContextModule),
+                this.component.accountRepositoryProvider.get() as AccountRepository,
+                SubmissionsUseCase(viewModelComponent.submissionsServiceUseCase(), 1),
+                this.component.userRepositoryProvider.get() as UserRepository,
+                this.component.chatRepositoryProvider.get() as ChatRepository,
+                ComponentImpl.createStatusUseCase(this.component),
+                ComponentImpl.createServiceUseCase(this.component),
+                this.component.rolesRepositoryProvider.get() as RolesRepository,
+                MapperAdapter(DataMapper(), 2),
+                viewModelComponent.attachmentsRepositoryProvider.get() as AttachmentsRepository,
+                viewModelComponent.uploadRepositoryProvider.get() as UploadRepository,
+            )
+        }
+        69 ->
+            UploadRepository(
+                (this.moduleHolder as ViewModelCImpl).uploadApiProvider.get() as UploadApi,
+                UploadMapper(),
+            )
+        70 -> {
+            val uploadApi = (this.component.roomsRetrofitProvider.get() as Retrofit).create(UploadApi::class.java)
+            d1_2.e(uploadApi)
+            uploadApi
+        }
+        71 ->
+            TermsOfUseViewModel(
+                this.component.accountRepositoryProvider.get() as AccountRepository,
+                this.component.appConfigProvider.get() as AppConfig,
+            )
+        72 ->
+            ThreadInfoViewModel(
+                this.component.rolesRepositoryProvider.get() as RolesRepository,
+                ChatUiMapper(),
+                DispatchersProvider(),
+                ThreadsPagingUseCase(this.component.threadsRepository(), 0),
+                ThreadUseCase(
+                    this.component.chatRepositoryProvider.get() as ChatRepository,
+                    this.component.threadDaoProvider.get() as ThreadDao,
+                ),
+                ThreadAttachmentsUseCase(
+                    (this.moduleHolder as ViewModelCImpl).singletonComponent.chatRepositoryProvider.get() as ChatRepository,
+                    ChatUiMapper(),
+                ),
+                this.component.analyticsTrackerProvider.get() as AnalyticsTracker,
+            )
+        73 ->
+            TimezoneListViewModel(
+                this.component.accountRepositoryProvider.get() as AccountRepository,
+                TypeMapper(27),
+            )
+        else -> throw AssertionError(caseId)
+    }
+}

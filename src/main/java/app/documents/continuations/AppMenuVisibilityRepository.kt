@@ -1,0 +1,39 @@
+package app.documents.continuations
+
+import app.continuations.measurement.FormsRepository
+import formsresult.GetFormsNetworkResult
+import app.feed.list.SuspendLocaleProvider
+import networkresult.Success
+import app.school.CurrentSchoolUseCase
+
+class AppMenuVisibilityRepository(
+    private val currentSchoolUseCase: CurrentSchoolUseCase,
+    private val formsV2Repository: FormsRepository,
+    private val getCurrentLocaleUseCase: SuspendLocaleProvider,
+) : ChatStateHolder {
+
+    override suspend fun getVisibleOnAppMenu(
+        page: Int,
+        perPage: Int
+    ): GetFormsNetworkResult {
+        val currentSchoolId = currentSchoolUseCase.getCurrentSchool().id
+        val locale = getCurrentLocaleUseCase.getLocale().code
+
+        // Requests only forms in the "visible_on_school_app_menu" scope for the current school and
+        // locale, with no source filter.
+        val result = formsV2Repository.fetchForms(
+            currentSchoolId = currentSchoolId,
+            allowedScopes = "visible_on_school_app_menu",
+            source = null,
+            page = page,
+            perPage = perPage,
+            locale = locale,
+        )
+        // When O(result) is false the caller gets EmptyResult, not an error; otherwise the result
+        // must be a Success for the cast to hold.
+        if (!com.bumptech.glide.d_2.O(result)) {
+            return GetFormsNetworkResult.EmptyResult()
+        }
+        return GetFormsNetworkResult.Success((result as Success).data)
+    }
+}

@@ -1,0 +1,20 @@
+package app.emoji;
+
+import app.athletics.AthleticsMapper;
+
+public final class EmojiCompatHolder {
+
+    /**
+     * Assigned once, when this class is initialized.
+     */
+    public final static AthleticsMapper instance;
+
+    static {
+        AthleticsMapper mapper = new AthleticsMapper();
+        // Reading the field makes sure the emoji2 class is initialized.
+        Object ignored = androidx.emoji2.text.a_2.a;
+        instance = mapper;
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package app.flags
+
+/**
+ * Every field but data has a default. toString starts with "Error(", the same as ErrorResult.
+ */
+data class ErrorWithStringRes(
+  val data: Any?,
+  val message: String = "",
+
+  val errorCode: Int = 0,
+  val stringRes: Int = 0
+  ) : ValueSource() {
+  override val value: Any?
+    get() = data
+
+  override fun toString(): String =
+    "Error(data=$data, message=$message, errorCode=$errorCode, stringRes=$stringRes)"
+
+}

@@ -1,0 +1,21 @@
+package app.flow.callback
+
+import app.tasks.ResultListener
+
+/**
+ * Passes a task result unchanged to the wrapped callback.
+ */
+@Suppress("UNUSED_VARIABLE", "UNUSED_PARAMETER", "UNUSED_VALUE")
+class CallbackListenerAdapter(
+    val kind: Int,
+    val callback: Function1<*, *>
+) : ResultListener<Any?> {
+    override fun onResult(result: Any?) {
+        // Every kind takes the same path, so kind does not change behaviour.
+        when (kind) {
+            0 -> (callback as (Any?) -> Unit)(result)
+            1 -> (callback as (Any?) -> Unit)(result)
+            else -> (callback as (Any?) -> Unit)(result)
+        }
+    }
+}

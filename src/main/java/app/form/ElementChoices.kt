@@ -1,0 +1,9 @@
+package app.form
+
+/**
+ * Both the choice strings and their links are required and non-null.
+ */
+data class ElementChoices(
+    val data: List<String>,
+    val links: Links2
+)

@@ -1,0 +1,7 @@
+package app.forms;
+
+/**
+ * Marker interface with no members.
+ */
+public interface FormsCallback {
+}

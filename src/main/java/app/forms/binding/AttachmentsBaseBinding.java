@@ -1,0 +1,50 @@
+package app.forms.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import model.AttachmentQuestion;
+
+/**
+ * Base for an attachments question: attach button, list of attached files, limit text and header
+ * labels.
+ */
+public abstract class AttachmentsBaseBinding extends r_2 {
+    public static final int DEFAULT_ID;
+    public final MaterialButton attachButton;
+    public final ConstraintLayout container;
+    public final RecyclerView attachmentsList;
+    public final AppCompatTextView counter;
+    public final View divider;
+    public final TextView requiredLabel;
+    public final TextView sectionLabel;
+    public final TextView limitText;
+    public AttachmentQuestion mAttachments;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    /**
+     * Parameters follow neither field order nor slot order. limitText, requiredLabel and
+     * sectionLabel share a type, so a swap compiles silently.
+     */
+    public AttachmentsBaseBinding(final View view, final MaterialButton attachButton, final TextView limitText, final ConstraintLayout container, final AppCompatTextView counter, final View divider, final RecyclerView attachmentsList, final TextView requiredLabel, final TextView sectionLabel) {
+        super(0, view, null);
+        this.attachButton = attachButton;
+        this.limitText = limitText;
+        this.container = container;
+        this.counter = counter;
+        this.divider = divider;
+        this.attachmentsList = attachmentsList;
+        this.requiredLabel = requiredLabel;
+        this.sectionLabel = sectionLabel;
+    }
+}

@@ -1,0 +1,103 @@
+package app.forms.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.ui.util.ViewUtils;
+
+import adapters.BindingAdapters;
+
+import model.FormQuestion;
+
+import com.branelor.bralario.R.ViewIds;
+
+/**
+ * Binds the header of an attachments question: title with required marker, and description. The
+ * list and button take no values here.
+ */
+public final class AttachmentsBinding extends AttachmentsBaseBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1L;
+
+    public AttachmentsBinding(final View view) {
+        // sViewsWithIds maps slots up to 10, so k must return 11 slots.
+        this(view, r_2.k(view, 11, sViewsWithIds));
+    }
+
+    private AttachmentsBinding(final View view, final Object[] array) {
+        // Arguments are positional, and slots 10, 3 and 2 are all TextViews. Mixing them compiles
+        // but puts text in the wrong view.
+        super(view, (MaterialButton) array[8], (TextView) array[10], (ConstraintLayout) array[1], (AppCompatTextView) array[6], (View) array[4], (RecyclerView) array[7], (TextView) array[3], (TextView) array[2]);
+        // Slots 0 to 3 have no id and are cleared here; slots 4 to 10 come from the id map and
+        // keep their tags.
+        this.container.setTag(null);
+        ((ConstraintLayout) array[0]).setTag(null);
+        this.requiredLabel.setTag(null);
+        this.sectionLabel.setTag(null);
+        view.setTag(ViewIds.dataBinding, this);
+        synchronized (this) {
+            // 4 lies in the 0x5 mask, so the first pass writes the header even if mAttachments is
+            // never set.
+            this.mDirtyFlags = 4L;
+        }
+        this.o();
+    }
+
+    @Override
+    public final void e() {
+        final long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        final FormQuestion mAttachments = super.mAttachments;
+        final long changed = dirtyFlags & 0x5L;
+        String title;
+        String description;
+        boolean required;
+        // A null mAttachments clears both text views, so no text from another question remains.
+        if (changed != 0L && mAttachments != null) {
+            title = mAttachments.title;
+            description = mAttachments.description;
+            required = mAttachments.required;
+        } else {
+            title = null;
+            required = false;
+            description = null;
+        }
+        if (changed != 0L) {
+            BindingAdapters.setText(this.requiredLabel, description);
+            ViewUtils.setQuestionLabel(this.sectionLabel, required, title);
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+        return false;
+    }
+
+    static {
+        sViewsWithIds.put(ViewIds.required_field_label, 4);
+        sViewsWithIds.put(ViewIds.sectionIndicatorView, 5);
+        sViewsWithIds.put(ViewIds.questionsCounter, 6);
+        sViewsWithIds.put(ViewIds.rv_attachments, 7);
+        sViewsWithIds.put(ViewIds.attach_file_button, 8);
+        sViewsWithIds.put(ViewIds.divider4, 9);
+        sViewsWithIds.put(ViewIds.attachments_limit_tv, 10);
+    }
+}

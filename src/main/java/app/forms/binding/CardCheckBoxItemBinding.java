@@ -1,0 +1,78 @@
+package app.forms.binding;
+
+import android.view.View;
+
+import androidx.databinding.r_2;
+
+import com.branelor.bralario.R.ViewIds;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import adapters.BindingAdapters;
+
+import coroutines.CoroutineLauncher;
+
+import model.AnswerOption;
+
+/**
+ * Binds one answer option to a checkbox placed inside a card: the label and the selected state.
+ */
+public final class CardCheckBoxItemBinding extends CheckBoxQuestionBaseBinding {
+    public long mDirtyFlags = -1L;
+
+    public CardCheckBoxItemBinding(final View view) {
+        // Two slots: the card at 0 and the checkbox at 1. No ids are mapped, so null is passed.
+        this(view, r_2.k(view, 2, null));
+    }
+
+    private CardCheckBoxItemBinding(final View view, final Object[] array) {
+        super(view, (MaterialCheckBox) array[1]);
+        ((MaterialCardView) array[0]).setTag(null);
+        this.checkBox.setTag(null);
+        view.setTag(ViewIds.dataBinding, this);
+        synchronized (this) {
+            // 4 lies in the 0x5 mask, so the first pass writes the checkbox even when mItem is
+            // still null.
+            this.mDirtyFlags = 4L;
+        }
+        this.o();
+    }
+
+    @Override
+    public final void e() {
+        final long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        final AnswerOption mItem = super.mItem;
+        final long changed = dirtyFlags & 0x5L;
+        String label;
+        boolean selected;
+        // With no item, the label becomes null and the box unchecked. The views are only written
+        // when 1 or 4 is set.
+        if (changed != 0L && mItem != null) {
+            label = mItem.label;
+            selected = mItem.selected;
+        } else {
+            label = null;
+            selected = false;
+        }
+        if (changed != 0L) {
+            CoroutineLauncher.setChecked(this.checkBox, selected);
+            BindingAdapters.setText(this.checkBox, label);
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,71 @@
+package app.forms.binding;
+
+import android.view.View;
+
+import androidx.databinding.r_2;
+
+import com.branelor.bralario.R.ViewIds;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import adapters.BindingAdapters;
+
+import coroutines.CoroutineLauncher;
+
+import model.AnswerOption;
+
+/**
+ * Binds one answer option to a checkbox: its label and selected state.
+ */
+public final class CheckBoxItemBinding extends CheckBoxFieldBaseBinding {
+    public long mDirtyFlags = -1L;
+
+    public CheckBoxItemBinding(final View view) {
+        // The only slot, 0, is the checkbox; no ids are mapped, so null is passed.
+        super(view, (MaterialCheckBox) r_2.k(view, 1, null)[0]);
+        this.checkBox.setTag(null);
+        view.setTag(ViewIds.dataBinding, this);
+        synchronized (this) {
+            // 4 lies in the 0x5 mask, so the first pass writes the row even before mItem is set.
+            this.mDirtyFlags = 4L;
+        }
+        this.o();
+    }
+
+    @Override
+    public final void e() {
+        final long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        final AnswerOption mItem = super.mItem;
+        final long changed = dirtyFlags & 0x5L;
+        String label;
+        boolean selected;
+        // A missing item unchecks the box and clears its text, so a reused row shows no stale
+        // option.
+        if (changed != 0L && mItem != null) {
+            label = mItem.label;
+            selected = mItem.selected;
+        } else {
+            label = null;
+            selected = false;
+        }
+        if (changed != 0L) {
+            CoroutineLauncher.setChecked(this.checkBox, selected);
+            BindingAdapters.setText(this.checkBox, label);
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,42 @@
+package app.forms.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Base for a layout bound to a DateTimeQuestion; detailModel is mutable and assigned after
+ * construction.
+ */
+public abstract class DetailFormBinding extends r_2 {
+    public static final int NONE = 0;
+    public questions.DateTimeQuestion detailModel;
+    public final ConstraintLayout rootLayout;
+    public final TextView             labelView;
+    public final TextInputEditText    inputEditText;
+    public final TextInputLayout      inputLayout;
+    public final AppCompatTextView    titleView;
+    public final View         dividerView;
+    public final TextView             valueView;
+    
+    /**
+     * Parameters come in a different order from the fields, and labelView and valueView share a
+     * type, so swapping them still compiles; callers must match this order exactly.
+     */
+    public DetailFormBinding(final View view, final View dividerView, final TextView labelView, final TextView valueView, final AppCompatTextView titleView, final ConstraintLayout rootLayout, final TextInputEditText inputEditText, final TextInputLayout inputLayout) {
+        super(0, view, null);
+        this.rootLayout = rootLayout;
+        this.titleView = titleView;
+        this.dividerView = dividerView;
+        this.inputLayout = inputLayout;
+        this.inputEditText = inputEditText;
+        this.labelView = labelView;
+        this.valueView = valueView;
+    }
+}

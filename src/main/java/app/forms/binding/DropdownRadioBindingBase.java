@@ -1,0 +1,45 @@
+package app.forms.binding;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Holds the views of a question with both a dropdown and a radio group. Subclasses bind them.
+ */
+public abstract class DropdownRadioBindingBase extends ViewDataBinding {
+    public static final int DEFAULT_FLAGS;
+    public final AutoCompleteTextView dropdown;
+    public final TextInputLayout dropdownLayout;
+    public final AppCompatTextView questionCounter;
+    public final TextView requiredFieldLabel;
+    public final RadioGroup radioGroup;
+    public final ConstraintLayout rootLayout;
+    public final TextView titleLabel;
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    /**
+     * textInputLayout is stored as dropdownLayout. Arguments are matched by position, so two
+     * swapped TextViews still compile.
+     */
+    public DropdownRadioBindingBase(final View view, final ConstraintLayout rootLayout, final AutoCompleteTextView dropdown, final TextInputLayout textInputLayout, final AppCompatTextView questionCounter, final RadioGroup radioGroup, final View dividerView, final TextView titleLabel, final TextView requiredFieldLabel) {
+        super(0, view, null);
+        this.rootLayout = rootLayout;
+        this.dropdown = dropdown;
+        this.dropdownLayout = textInputLayout;
+        this.questionCounter = questionCounter;
+        this.radioGroup = radioGroup;
+        this.titleLabel = titleLabel;
+        this.requiredFieldLabel = requiredFieldLabel;
+    }
+}

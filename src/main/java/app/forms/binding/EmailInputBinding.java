@@ -1,0 +1,41 @@
+package app.forms.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Base for an e-mail text question; the shown subclass fills the views from emailModel in e().
+ */
+public abstract class EmailInputBinding extends r_2 {
+    public static final int NONE = 0;
+    /**
+     * Assigned after construction and may be null; a null model leaves the input unbounded and the
+     * counter off.
+     */
+    public questions.TextQuestion emailModel;
+    public final ConstraintLayout    rootLayout;
+    public final TextView            descriptionView;
+    public final TextView            counterView;
+    public final View        dividerView;
+    public final TextInputEditText   emailEditText;
+    public final TextInputLayout     emailInputLayout;
+    public final AppCompatTextView   titleView;
+    
+    public EmailInputBinding(final View view, final ConstraintLayout rootLayout, final TextInputLayout emailInputLayout, final TextInputEditText emailEditText, final AppCompatTextView titleView, final View dividerView, final TextView descriptionView, final TextView counterView) {
+        super(0, view, null);
+        this.rootLayout = rootLayout;
+        this.emailInputLayout = emailInputLayout;
+        this.emailEditText = emailEditText;
+        this.titleView = titleView;
+        this.dividerView = dividerView;
+        this.descriptionView = descriptionView;
+        this.counterView = counterView;
+    }
+}

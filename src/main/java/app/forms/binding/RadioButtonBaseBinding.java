@@ -1,0 +1,19 @@
+package app.forms.binding;
+
+import android.view.View;
+
+import androidx.databinding.r_2;
+
+import com.google.android.material.radiobutton.MaterialRadioButton;
+
+/**
+ * Holds only the radio button; unlike the other bases it has no DEFAULT_ID and no bound variable.
+ */
+public abstract class RadioButtonBaseBinding extends r_2 {
+    public final MaterialRadioButton radioButton;
+
+    public RadioButtonBaseBinding(final View view, final MaterialRadioButton radioButton) {
+        super(0, view, null);
+        this.radioButton = radioButton;
+    }
+}

@@ -1,0 +1,38 @@
+package app.forms.binding;
+
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+
+/**
+ * Base for a radio-choice question; the shown subclass reads radioModel in e() to fill the label
+ * views.
+ */
+public abstract class RadioSectionBinding extends r_2 {
+    public static final int NONE = 0;
+    /**
+     * Not final and assigned after construction; when null, the labels get null text and are
+     * marked not required.
+     */
+    public questions.ChoiceQuestion radioModel;
+    public final ConstraintLayout  rootLayout;
+    public final TextView          counterView;
+    public final View      dividerView;
+    public final RadioGroup        radioGroup;
+    public final TextView          requiredLabelView;
+    public final AppCompatTextView titleView;
+    
+    public RadioSectionBinding(final View view, final ConstraintLayout constraintLayout, final AppCompatTextView appCompatTextView, final RadioGroup radioGroup, final View view2, final TextView textView, final TextView counterView) {
+        super(0, view, null);
+        this.rootLayout = constraintLayout;
+        this.titleView = appCompatTextView;
+        this.radioGroup = radioGroup;
+        this.dividerView = view2;
+        this.requiredLabelView = textView;
+        this.counterView = counterView;
+    }
+}

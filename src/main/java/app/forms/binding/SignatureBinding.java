@@ -1,0 +1,117 @@
+package app.forms.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+
+import com.branelor.bralario.R.ViewIds;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.ui.util.ViewUtils;
+
+import adapters.BindingAdapters;
+
+import callbacks.Function2;
+
+import model.ConsentQuestion;
+
+/**
+ * Binds a signature question: the saved answer in the input, plus a description and a
+ * required-aware label.
+ */
+public final class SignatureBinding extends QuestionFieldBaseBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final Function2 textChangedListener = new Function2(26, this);
+    public long mDirtyFlags = -1L;
+
+    public SignatureBinding(final View view) {
+        // sViewsWithIds maps slots up to 13, so k must return 14 slots.
+        this(view, r_2.k(view, 14, sViewsWithIds));
+    }
+
+    private SignatureBinding(final View view, final Object[] array) {
+        // Slots are positional. Slots 12, 3 and 2 are all TextViews, so a wrong index still
+        // compiles.
+        super(view, (MaterialButton) array[9], (ConstraintLayout) array[1], (TextView) array[12], (TextInputLayout) array[10], (TextInputEditText) array[4], (AppCompatTextView) array[7], (View) array[5], (TextView) array[3], (TextView) array[2]);
+        // Only slots without an id mapping (0 to 4) are cleared; mapped slots such as 9 and 10
+        // keep their tags.
+        this.layout.setTag(null);
+        this.inputText.setTag(null);
+        ((ConstraintLayout) array[0]).setTag(null);
+        this.hintText.setTag(null);
+        this.errorText.setTag(null);
+        view.setTag(ViewIds.dataBinding, this);
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        this.o();
+    }
+
+    @Override
+    public final void e() {
+        final long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        final ConsentQuestion question = this.state;
+        final long changed = 0x5L & dirtyFlags;
+        String title;
+        String description;
+        boolean required;
+        String answer;
+        // A null state clears the answer, description and label instead of keeping the last
+        // question's text.
+        if (changed != 0L && question != null) {
+            title = question.title;
+            description = question.description;
+            required = question.required;
+            answer = question.answer;
+        } else {
+            title = null;
+            required = false;
+            answer = null;
+            description = null;
+        }
+        if (changed != 0L) {
+            BindingAdapters.setText(this.inputText, answer);
+            BindingAdapters.setText(this.hintText, description);
+            ViewUtils.setQuestionLabel(this.errorText, required, title);
+        }
+        // Only passes carrying 4, first set by the constructor, touch the listener. Ordinary data
+        // changes leave it alone.
+        if ((dirtyFlags & 0x4L) != 0x0L) {
+            BindingAdapters.setOnTextChanged(this.inputText, this.textChangedListener);
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+        return false;
+    }
+
+    static {
+        sViewsWithIds.put(ViewIds.required_field_label, 5);
+        sViewsWithIds.put(ViewIds.sectionIndicatorView, 6);
+        sViewsWithIds.put(ViewIds.questionsCounter, 7);
+        sViewsWithIds.put(ViewIds.tv_signature_header, 8);
+        sViewsWithIds.put(ViewIds.add_signature_button, 9);
+        sViewsWithIds.put(ViewIds.default_text_input_layout, 10);
+        sViewsWithIds.put(ViewIds.e_signature_barrier, 11);
+        sViewsWithIds.put(ViewIds.declarationAgreementTv, 12);
+        sViewsWithIds.put(ViewIds.divider2, 13);
+    }
+}

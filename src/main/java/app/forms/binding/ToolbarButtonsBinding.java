@@ -1,0 +1,23 @@
+package app.forms.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.databinding.r_2;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Base for layouts with a close and a submit button; it holds those two views and passes 0 and
+ * null upward.
+ */
+public abstract class ToolbarButtonsBinding extends r_2 {
+    public final AppCompatImageButton closeButton;
+    public final MaterialButton submitButton;
+    
+    public ToolbarButtonsBinding(final View view, final AppCompatImageButton closeButton, final MaterialButton submitButton) {
+        super(0, view, null);
+        this.closeButton = closeButton;
+        this.submitButton = submitButton;
+    }
+}

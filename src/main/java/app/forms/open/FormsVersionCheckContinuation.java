@@ -1,0 +1,52 @@
+package app.forms.open;
+
+import app.ui.util.d1_2;
+
+import forms.FormRequest;
+import forms.FormType;
+
+import app.functions.Function2;
+
+import eu.Continuation;
+
+import gu.SuspendLambda;
+
+import fu.CoroutineSingletons;
+
+import au.Unit;
+
+/**
+ * Predicate over a FormRequest. It yields true for every form type except FORMS_V2.
+ */
+public final class FormsVersionCheckContinuation extends SuspendLambda implements Function2 {
+    public Object formState;
+
+    public FormsVersionCheckContinuation(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // Arity is fixed at 2 here whatever this instance was built with.
+        FormsVersionCheckContinuation formsVersionCheckContinuation = new FormsVersionCheckContinuation(2, continuation);
+        formsVersionCheckContinuation.formState = obj;
+        return formsVersionCheckContinuation;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        FormsVersionCheckContinuation formsVersionCheckContinuation = (FormsVersionCheckContinuation) create((FormRequest) obj, (Continuation) obj2);
+        Unit unit = Unit.a;
+        // Unlike the other lambdas, this returns invokeSuspend's result, so the caller receives
+        // the Boolean.
+        return formsVersionCheckContinuation.invokeSuspend(unit);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        d1_2.J(obj);
+        // FORMS_V2 gives false and any other type gives true. A null f also gives true.
+        return Boolean.valueOf(((FormRequest) this.formState).f != FormType.FORMS_V2);
+    }
+}

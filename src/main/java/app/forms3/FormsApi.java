@@ -1,0 +1,30 @@
+package app.forms3;
+
+import com.branelor.media.forms.provider.repository.api.models.FormsRequestResponse;
+import com.branelor.media.forms.provider.repository.api.models.SubmitFormResponse;
+
+import coroutines.Continuation;
+
+import network.ApiResponse;
+
+import http.Body;
+import http.GET;
+import http.Headers;
+import http.POST;
+import http.Url;
+
+public interface FormsApi {
+
+    /**
+     * Posts body as JSON. The caller-supplied url overrides the base URL.
+     */
+    @Headers("Content-Type: application/json")
+    @POST
+    Object submitForm(@Url String url, @Body com.google.gson.internal.o_2 body, Continuation<? super ApiResponse<SubmitFormResponse>> continuation);
+
+    /**
+     * Fetches the form from the caller-supplied url rather than a base-relative path.
+     */
+    @GET
+    Object loadForm(@Url String url, Continuation<? super ApiResponse<FormsRequestResponse>> continuation);
+}

@@ -1,0 +1,37 @@
+package app.gallery;
+
+import android.os.Bundle;
+
+import chat.ui.navigation.j0_2;
+
+public final class GalleryArgs implements j0_2 {
+    public final int actionId;
+    public final String[] images;
+    public final int position;
+
+    public GalleryArgs(int actionId, String[] images, int position) {
+        this.actionId = actionId;
+        this.images = images;
+        this.position = position;
+    }
+
+    @Override
+    public final int a() {
+
+        // Returns the action id given at construction.
+        return this.actionId;
+    }
+
+    @Override
+    public final Bundle getArguments() {
+
+        // A fresh Bundle is built on each call. The keys "images" and "position" must match what
+        // the receiver reads.
+        Bundle result = new Bundle();
+
+        result.putStringArray("images", this.images);
+        result.putInt("position", this.position);
+
+        return result;
+    }
+}

@@ -1,0 +1,35 @@
+package app.livefeed.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.r_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.branelor.media.livefeed.ui.LiveFeedViewModel;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+public abstract class LiveFeedBindingBase extends r_2 {
+    public final AppBarLayout appBar;
+    public final MaterialTextView emptyText;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final Toolbar toolbar;
+    /**
+     * Read by LiveFeedBindingImpl on each rebind; while null, the toolbar title and subtitle are
+     * set to null.
+     */
+    public LiveFeedViewModel viewModel;
+
+    public LiveFeedBindingBase(View view, Toolbar toolbar2, RecyclerView recyclerView2, SwipeRefreshLayout swipeRefreshLayout, AppBarLayout appBarLayout, MaterialTextView materialTextView) {
+        // LiveFeedBindingImpl observes slots 0 and 1, matching the 2 passed here.
+        super(2, view, null);
+        this.toolbar = toolbar2;
+        this.recyclerView = recyclerView2;
+        this.swipeRefresh = swipeRefreshLayout;
+        this.appBar = appBarLayout;
+        this.emptyText = materialTextView;
+    }
+}

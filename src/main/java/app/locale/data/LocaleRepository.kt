@@ -1,0 +1,12 @@
+package app.locale.data
+
+import app.forms3.FormsApi
+import athletics.AthleticsMapper
+
+/**
+ * Holds mapper and api only and declares no members of its own.
+ */
+class LocaleRepository(
+    private val mapper: AthleticsMapper,
+    private val api: FormsApi
+)

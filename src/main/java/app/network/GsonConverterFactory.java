@@ -1,0 +1,39 @@
+package app.network;
+
+import com.google.gson.j_2;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import app.core.ObjectHolder;
+import app.rest.BodyConverter;
+import app.rest.BodyConverterFactory;
+import app.rest.RestClient;
+import app.types.TypeHandle;
+
+/**
+ * Builds body converters from the held instance; annotations and the client never affect the
+ * result.
+ */
+public final class GsonConverterFactory extends BodyConverterFactory {
+    public final j_2 gson;
+
+    public GsonConverterFactory(j_2 gson) {
+        this.gson = gson;
+    }
+
+    @Override
+    public final BodyConverter responseBodyConverter(Type type, Annotation[] annotationArr, RestClient retrofit) {
+        TypeHandle typeToken = new TypeHandle<>(type);
+        j_2 gson = this.gson;
+        // The adapter is looked up once here, when the converter is created, not per body.
+        return new ObjectHolder(29, gson, gson.g(typeToken));
+    }
+
+    @Override
+    public final BodyConverter requestBodyConverter(Type type, Annotation[] annotationArr, Annotation[] annotationArr2, RestClient retrofit) {
+        TypeHandle typeToken = new TypeHandle<>(type);
+        j_2 gson = this.gson;
+        return new GsonRequestConverter(gson, gson.g(typeToken));
+    }
+}

@@ -1,0 +1,15 @@
+package app.network.graphql;
+
+import app.network.io.BufferSink;
+
+/**
+ * An outgoing body, described by its content type, its length in bytes and a writer into a
+ * BufferSink.
+ */
+public interface RequestBody {
+    String contentType();
+
+    long contentLength();
+
+    void writeTo(BufferSink bufferSink);
+}

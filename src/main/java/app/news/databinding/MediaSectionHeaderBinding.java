@@ -1,0 +1,22 @@
+package app.news.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.media.home.ui.HomeViewModel;
+
+/**
+ * Header binding holding only a root layout. The view model is read on tap and may be null.
+ */
+public abstract class MediaSectionHeaderBinding extends ViewDataBinding {
+    public static final int ZERO = 0;
+    public final ConstraintLayout rootLayout;
+    public HomeViewModel viewModel;
+
+    public MediaSectionHeaderBinding(View view, ConstraintLayout constraintLayout) {
+        super(0, view, null);
+        this.rootLayout = constraintLayout;
+    }
+}

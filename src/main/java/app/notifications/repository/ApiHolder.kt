@@ -1,0 +1,11 @@
+package app.notifications.repository
+
+import javax.inject.Inject
+import remote.NotificationsApi
+
+/**
+ * This holds the injected NotificationsApi and exposes it unchanged as api.
+ */
+class ApiHolder @Inject constructor(
+    val api: NotificationsApi
+)

@@ -1,0 +1,17 @@
+package app.organization.ui
+
+import app.ui.binding2.SchoolsMenuItemBinding
+import recyclerbase.LifecycleViewHolder
+
+class SchoolItemViewHolder(
+    val viewModel: SchoolsMenuAdapter,
+    val binding: SchoolsMenuItemBinding
+) : LifecycleViewHolder(binding) {
+
+    companion object {
+        /**
+         * The adapter uses view type 0 for school rows held here.
+         */
+        const val ITEM_VIEW_TYPE = 0
+    }
+}

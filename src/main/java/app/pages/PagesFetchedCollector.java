@@ -1,0 +1,50 @@
+package app.pages;
+
+import app.ui.util.ViewUtils;
+import com.branelor.media.pages.ui.PagesViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import model.FormRequest;
+
+public final class PagesFetchedCollector extends SuspendLambda implements Function2 {
+    public final PagesViewModel viewModel;
+    public Object value;
+
+    public PagesFetchedCollector(PagesViewModel viewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The emitted item is kept in value, because the argument to invokeSuspend is only the
+        // resume value.
+        PagesFetchedCollector continuation2 = new PagesFetchedCollector(viewModel, continuation);
+        continuation2.value = obj;
+        return continuation2;
+    }
+
+    @Override
+    public final Object invoke(Object type, Object continuation) {
+        // A first argument that isn't a FormRequest throws ClassCastException here. Unit is
+        // returned whatever invokeSuspend yields.
+        PagesFetchedCollector pagesVm = (PagesFetchedCollector) create((FormRequest) type, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        pagesVm.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object type) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ViewUtils.throwIfFailure(type);
+        FormRequest formRequest = (FormRequest) value;
+        // Each emitted request is forwarded to the view model as a CurrentSectionChanged event.
+        CurrentSectionChanged pagesEvent = new CurrentSectionChanged(formRequest);
+        viewModel.onEvent(pagesEvent);
+        return Unit.INSTANCE;
+    }
+}

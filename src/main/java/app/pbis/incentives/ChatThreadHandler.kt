@@ -1,0 +1,115 @@
+package app.pbis.incentives
+
+import app.chat.model.AssignmentResourceRequest
+import app.chat.model.ResourceType
+import app.chat.send.CreateChatThreadUseCase
+import app.chat.send.SendMessageUseCase
+import app.chat.usecase.CreateThreadResult
+import app.chat.usecase.FindChatThreadUseCase
+import app.chat.usecase.ThreadResult
+import app.pbis.model.SendChatMessageParams
+import app.rooms.wards.WardRepository
+import app.velvorio.DispatchersProvider
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class ChatThreadHandler(
+    private val roomsInfoRepository: WardRepository,
+    private val findChatThreadUseCase: FindChatThreadUseCase,
+    private val createChatThreadUseCase: CreateChatThreadUseCase,
+    private val sendMessageUseCase: SendMessageUseCase,
+    private val dispatchersProvider: DispatchersProvider
+) : ChatThreadHandlerContract {
+
+    /**
+     * Looks up a thread in the current room with these participants and creates one only if none
+     * exists. It then posts a PBIS behavior note to the thread used, and returns that thread on
+     * success.
+     */
+    override suspend fun sendChatMessage(
+        params: SendChatMessageParams,
+        ownerId: String,
+        ownerName: String,
+        wardName: String
+    ): ChatThreadResult {
+        val participantIds = params.participants.ids.toList()
+        // The room id is read from the repository's current value at call time.
+        val roomId = roomsInfoRepository.roomsInfo.value.threadRoomId
+
+        val findingThreadResult = findChatThreadUseCase(
+            ownerId = ownerId,
+            roomId = roomId,
+            participantIds = participantIds
+        )
+
+        return when (findingThreadResult) {
+            is ThreadResult.Success -> {
+                // The thread's ownerId is what gets passed as the thread id for sending.
+                val threadId = findingThreadResult.threadUI?.ownerId ?: ""
+                val resourceType = ResourceType.RESOURCE_TYPE_PBIS
+                val note = buildBehaviorNote(wardName, params.behaviorName)
+                val assignmentRef =
+                    AssignmentResourceRequest(
+                        assignmentId = params.wardId,
+                        note = note,
+                        resourceType = resourceType
+                    )
+
+                // The send's return value is not inspected, so success is reported whatever it
+                // returns.
+                sendMessageUseCase(
+                    threadId = threadId,
+                    ownerName = ownerName,
+                    assignmentResourceRequest = assignmentRef,
+                    shouldUploadFile = false
+                )
+                ChatThreadSuccess(threadUI = findingThreadResult.threadUI!!)
+            }
+
+            // A thread is created only on NotFound; any other lookup result fails without creating
+            // or sending.
+            ThreadResult.NotFound -> {
+                val createThreadResult = createChatThreadUseCase(
+                    ownerId = ownerId,
+                    participantIds = participantIds
+                )
+
+                // If creation does not succeed, nothing is sent.
+                if (createThreadResult is CreateThreadResult.ThreadSuccess) {
+                    val resourceType = ResourceType.RESOURCE_TYPE_PBIS
+                    val note = buildBehaviorNote(wardName, params.behaviorName)
+                    val assignmentRef =
+                        AssignmentResourceRequest(
+                            assignmentId = params.wardId,
+                            note = note,
+                            resourceType = resourceType
+                        )
+
+                    sendMessageUseCase(
+                        threadId = createThreadResult.threadUI.ownerId,
+                        ownerName = ownerName,
+                        assignmentResourceRequest = assignmentRef,
+                        shouldUploadFile = false
+                    )
+                    ChatThreadSuccess(threadUI = createThreadResult.threadUI)
+                } else {
+                    ChatThreadFailed()
+                }
+            }
+
+            else -> ChatThreadFailed()
+        }
+    }
+
+    private fun buildBehaviorNote(
+        wardName: String,
+        behaviorName: String,
+    ): String {
+        // The date has a two-digit month, day and year, in the device's default time zone. A new
+        // formatter is made on every call.
+        val date = SimpleDateFormat("MM/dd/yy").format(Date())
+        // Gives "Behavior note for <ward> on <date>: \" <behavior> \"", with a space inside each
+        // quote mark.
+        return "Behavior note for $wardName on $date: \" $behaviorName \""
+    }
+}

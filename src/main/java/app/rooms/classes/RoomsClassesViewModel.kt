@@ -1,0 +1,231 @@
+package app.rooms.classes
+
+import app.core.status.Failure
+import app.core.status.Status
+import app.core.status.Success
+import app.core.status.UnknownError
+import app.flags.EncryptedSettings
+import app.flags.ErrorWithStringRes
+import app.flags.FeatureFlags
+import app.flags.LocalizedSuccess
+import app.flags.OneShotValue
+import app.flags.ValueSource
+import app.rooms.classes.mapper.ClassInfoMapper
+import app.rooms.classes.model.ClassFeatureFlags
+import app.rooms.classes.model.ClassTab
+import app.rooms.classes.model.MenuItem2
+import app.rooms.classes.model.SelectedClass
+import app.rooms.wards.WardRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import net.quameren.LocaleInterceptor
+import java.util.UUID
+
+class RoomsClassesViewModel constructor(
+    private val roomsRequestInterceptor: LocaleInterceptor,
+    private val classesApi: ClassesApi,
+    private val classesMapper: ClassInfoMapper,
+    private val appScope: CoroutineScope,
+    private val flagManager: FeatureFlags,
+    private val sharedPreferencesManager: EncryptedSettings,
+    private val roomsInfoRepository: WardRepository
+) {
+
+    private var selectedTab: ClassTab? = null
+
+    private companion object {
+        @JvmStatic
+        val EMPTY_STATE = OneShotValue(SelectedClass())
+    }
+
+    private val selectedClassState = MutableStateFlow(EMPTY_STATE)
+
+    private val selectedClassHolder = selectedClassState
+
+    private val classList = MutableStateFlow<List<SelectedClass>>(emptyList())
+
+    private val classListAlias = classList
+
+    private val classesByWard = mutableMapOf<String, List<SelectedClass>>()
+
+    /**
+     * Built once at construction, before any class is selected. It is rebuilt only when selectTab
+     * asks for a tab that is not in the list.
+     */
+    private var menuItems = buildTabs()
+
+    /**
+     * STREAMS always comes first, and MESSAGES and CLASS_INFO always come last. Optional tabs sit
+     * between them in this fixed order. They depend on the class selected at build time.
+     */
+    private fun buildTabs(): ArrayList<MenuItem2> {
+        return ArrayList<MenuItem2>().apply {
+            add(MenuItem2(tab = ClassTab.STREAMS))
+
+            // BEHAVIOR and MATERIALS need both their flag and the class setting. CLASSWORK needs
+            // only the class setting, and FORMS needs only the flag and the ward info.
+            if (flagManager.getBoolean("enabled_behavior") && selectedClassHolder.value.value.features.behaviorEnabled)
+                add(MenuItem2(tab = ClassTab.BEHAVIOR))
+
+            if (selectedClassHolder.value.value.features.classworkEnabled)
+                add(MenuItem2(tab = ClassTab.CLASSWORK))
+
+            if (flagManager.isEnabled("forms_enabled") &&
+                roomsInfoRepository.roomsInfo.value.isFormsAvailable()
+            )
+                add(MenuItem2(tab = ClassTab.FORMS))
+
+            if (flagManager.isEnabled("rooms-materials-vue") &&
+                selectedClassHolder.value.value.features.materialsEnabled
+            ) add(MenuItem2(tab = ClassTab.MATERIALS))
+
+            add(MenuItem2(tab = ClassTab.MESSAGES))
+
+            add(MenuItem2(tab = ClassTab.CLASS_INFO))
+        }
+    }
+
+    private val tabState = MutableStateFlow<MenuItem2?>(null)
+
+    private val tabStateFlow = tabState.asStateFlow()
+
+    fun getTabState(): StateFlow<MenuItem2?> {
+        return tabStateFlow
+    }
+
+    /**
+     * Does nothing while the class list is empty. It restores the last saved class id, or falls
+     * back to the first class when none matches.
+     */
+    fun refreshClasses() {
+        if (classList.value.isNotEmpty())
+            appScope.launch {
+                val lastSelection =
+                    sharedPreferencesManager.getString("last_selected_class", null)
+                val prevClass =
+                    classList.value.firstOrNull { it.classId == lastSelection }
+                        ?: classList.value.first()
+                selectClass(prevClass)
+            }
+    }
+
+    suspend fun selectClass(selectedClass: SelectedClass): ValueSource {
+        // An empty class id is rejected before any state or preference changes.
+        if (selectedClass.classId.isEmpty()) {
+            return ErrorWithStringRes(Any())
+        }
+
+        val applicationStartingUp = selectedClass.classId.isEmpty()
+
+        if (applicationStartingUp) {
+            val classToSet = selectedClassState.value.value
+            selectedClassState.value = OneShotValue(classToSet)
+            sharedPreferencesManager.putString(
+                "last_selected_class",
+                selectedClassState.value.value.classId
+            )
+            return LocalizedSuccess(Any())
+        } else {
+            // Only classes in the current list can be selected. Title, codes and items are taken
+            // from the list entry, not the argument.
+            val currentClass =
+                classList.value.firstOrNull { it.classId == selectedClass.classId }
+                    ?: return ErrorWithStringRes(Any())
+
+            val regularClassSettings = if (selectedClass.classId.isEmpty()) null
+            else classesApi.fetchClassSettings(selectedClass.classId)
+
+            // STREAMS is the default only on the first selection. An existing tab choice survives
+            // class changes.
+            selectedTab = selectedTab ?: ClassTab.STREAMS
+
+            // The interceptor receives the new class id before the selected class is published.
+            roomsRequestInterceptor.currentClassId = selectedClass.classId
+
+            // A missing settings response or body leaves every feature false, because == true maps
+            // null to false.
+            val selectedClass = SelectedClass(
+                title = currentClass.title,
+                subtitle = currentClass.subtitle,
+                classId = currentClass.classId,
+                id = currentClass.id,
+                code = currentClass.code,
+                items = currentClass.items,
+                features = ClassFeatureFlags(
+                    documentsEnabled = regularClassSettings?.body()?.settings?.isDocumentsEnabled == true,
+                    messagesEnabled = regularClassSettings?.body()?.settings?.isMessagesEnabled == true,
+                    classInfoEnabled = regularClassSettings?.body()?.settings?.isClassInfoEnabled == true,
+                    announcementsEnabled = regularClassSettings?.body()?.settings?.isAnnouncementsEnabled == true,
+                    classworkEnabled = regularClassSettings?.body()?.settings?.isClassworkEnabled == true,
+                    behaviorEnabled = regularClassSettings?.body()?.settings?.isBehaviorEnabled == true,
+                    materialsEnabled = regularClassSettings?.body()?.settings?.isMaterialsEnabled == true
+                )
+            )
+
+            val classToSet = selectedClass
+            selectedClassState.value = OneShotValue(classToSet)
+            // refreshClasses reads this saved id to restore the selection.
+            sharedPreferencesManager.putString(
+                "last_selected_class",
+                selectedClassState.value.value.classId
+            )
+
+            return LocalizedSuccess(Any())
+        }
+    }
+
+    suspend fun selectClassById(id: String): ValueSource {
+        val selectedClass =
+            classList.value.firstOrNull { it.classId == id } ?: return ErrorWithStringRes(
+                Any()
+            )
+        return selectClass(selectedClass)
+    }
+
+    fun getSelectedClass(): StateFlow<OneShotValue<SelectedClass>> = selectedClassHolder
+
+    fun getClassList(): StateFlow<List<SelectedClass>> = classListAlias
+
+    fun selectTab(tab: ClassTab?) {
+        tab?.let {
+            // Rebuilds the tabs only when the requested one is missing, so they reflect the
+            // current class features. If the tab is still absent, tabState is left unchanged.
+            menuItems.firstOrNull { it.tab == tab } ?: run { menuItems = buildTabs() }
+
+            menuItems.firstOrNull { it.tab == tab }?.also { validTab ->
+                selectedTab = validTab.tab
+                tabState.value = validTab
+            }
+        } ?: run {
+            // A null tab emits LOGIN with a new random id on every call.
+            tabState.value = MenuItem2(
+                id = UUID.randomUUID(),
+                tab = ClassTab.LOGIN
+            )
+        }
+    }
+
+    fun showWardClasses(wardId: String) {
+        // An unknown ward clears the list rather than keeping the previous ward's classes.
+        classList.value = classesByWard[wardId] ?: emptyList()
+        classesByWard[wardId]
+    }
+
+    suspend fun fetchClassInfo(classId: String): Status<Any> {
+        return try {
+            val dto = classesApi.fetchClassInfo(classId)
+
+            // A non-successful status fails, but a successful response with no body still yields
+            // Success with a plain Any().
+            if (!dto.raw().isSuccessful) return Failure(UnknownError)
+
+            Success(dto.body() ?: Any())
+
+        } catch (e: Exception) {
+            Failure(UnknownError)
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.selection
+
+import android.view.LayoutInflater
+import androidx.databinding.r_2
+import androidx.recyclerview.widget.RecyclerView
+import app.news.ui.DiffCallback
+import app.selection.binding.CheckBoxBinding
+import app.selection.binding.CheckedItemBinding
+import app.selection.binding.ItemBinding
+import com.branelor.bralario.R
+import common.isTrue
+import k4.x1_2
+import model.IdName
+import recyclerbase.LifecycleViewHolder
+import recyclerbase.ListAdapterBase
+
+class SelectionListAdapter(
+    val viewModel: SelectionViewModel,
+) : ListAdapterBase<IdName>(DIFF_CALLBACK) {
+
+    /**
+     * Id 0 marks a header row. The layout id doubles as the view type so createHolder can compare
+     * against it.
+     */
+    override fun c(position: Int): Int {
+        return if (p(position).id == 0L)
+            R.layout.selection_dialog_list_header
+        else
+            R.layout.selection_dialog_list_item
+    }
+
+    override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
+        val holder: LifecycleViewHolder
+
+        if (viewType == R.layout.selection_dialog_list_item) {
+            // The layout is chosen when the holder is created. A later change to actionState
+            // reaches only newly created holders.
+            if (isTrue(viewModel.actionState.value)) {
+                val inflater = LayoutInflater.from(parent!!.context)
+                val binding = r_2.i(
+                    inflater,
+                    R.layout.selection_dialog_radio_list_item,
+                    parent,
+                    false,
+                    null
+                ) as CheckBoxBinding
+                binding.setSelectedItem(viewModel)
+                holder = SecondaryItemViewHolder(binding)
+            } else {
+                val inflater = LayoutInflater.from(parent!!.context)
+                val binding = r_2.i(
+                    inflater, R.layout.selection_dialog_list_item,
+                    parent,
+                    false,
+                    null
+                ) as CheckedItemBinding
+                binding.setViewModel(viewModel)
+                holder = SelectionItemViewHolder(binding)
+            }
+        } else if (viewType == R.layout.selection_dialog_list_header) {
+            val inflater = LayoutInflater.from(parent!!.context)
+            val binding = r_2.i(
+                inflater, R.layout.selection_dialog_list_header,
+                parent,
+                false,
+                null
+            ) as ItemBinding
+            holder = PrimaryItemViewHolder(binding)
+        } else {
+            // Any view type other than the two layouts throws.
+            throw IllegalStateException()
+        }
+
+        return holder
+    }
+
+    override fun g(holder: x1_2, position: Int) {
+        val viewHolder: LifecycleViewHolder? = holder as LifecycleViewHolder
+
+        // Each branch matches one holder type, so the binding that gets the item follows the
+        // choice made in createHolder.
+        if (holder is SelectionItemViewHolder) {
+            val listItem = p(position)
+            holder.binding.setItem(listItem)
+        } else if (viewHolder is SecondaryItemViewHolder) {
+            viewHolder.bind(p(position))
+        } else if (viewHolder is PrimaryItemViewHolder) {
+            viewHolder.bind(p(position))
+        }
+    }
+
+    companion object {
+        val DIFF_CALLBACK = DiffCallback<IdName>(11)
+    }
+}

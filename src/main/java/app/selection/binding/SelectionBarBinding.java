@@ -1,0 +1,31 @@
+package app.selection.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.selection.SelectionViewModel;
+
+/**
+ * Binding base for the selection bar and its cancel button.
+ */
+public abstract class SelectionBarBinding extends ViewDataBinding {
+    public static final int STABLE;
+    public final MaterialButton cancelButton;
+    public SelectionViewModel mViewModel;
+    public final LinearLayout selectionLayout;
+
+    static {
+        STABLE = 0;
+    }
+
+    public SelectionBarBinding(View view, MaterialButton cancelButton, LinearLayout linearLayout) {
+        // Zero observed slots; the implementation's m() always returns false.
+        super(0, view, null);
+        this.cancelButton = cancelButton;
+        this.selectionLayout = linearLayout;
+    }
+}

@@ -1,0 +1,29 @@
+package app.settings;
+
+import app.flow3.MappingCollector;
+
+import eu.e_2;
+
+import gu.c_2;
+
+public final class ResolveCollectContinuation extends c_2 {
+    public Object result;
+    public int state;
+    public final MappingCollector this$0;
+
+    public ResolveCollectContinuation(MappingCollector mappingCollector, e_2 continuation) {
+        super(continuation);
+        this.this$0 = mappingCollector;
+    }
+
+    /**
+     * Saves the resumed result, then re-enters emit with this frame.
+     */
+    @Override
+    public final Object k(Object obj) {
+        this.result = obj;
+        // Sets only the top bit of state, keeping the low bits: state 0 becomes -2147483648.
+        this.state |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

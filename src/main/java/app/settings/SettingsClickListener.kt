@@ -1,0 +1,77 @@
+package app.settings
+
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import com.branelor.media.settings.ui.SettingsFragment
+import com.branelor.bralario.R
+import kotlinx.coroutines.launch
+import rooms.RoomsProfile
+import rooms.RoomsSettings
+import user.UserStore
+
+/**
+ * action picks the branch, and any value other than 0 to 3 opens the privacy policy.
+ */
+class SettingsClickListener(val fragment: SettingsFragment, val action: Int) :
+    View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                fragment.findNavController()
+                    .o()
+            }
+
+            1 -> {
+                // Clears the signed-in session state
+                val model = fragment.viewModel
+                model.sessionManager.clearSession(model.viewModelScope)
+                val userStore = model.userStore
+                // Stores are reset to empty defaults rather than null, so their observers keep
+                // seeing non-null values.
+                userStore.currentUser.value = UserStore.EMPTY_USER
+                userStore.linkedAccounts.value = emptyList()
+                val tokens = userStore.tokens
+                tokens.accessToken = null
+                tokens.refreshToken = null
+                userStore.selectedAccount = null
+                userStore.setCurrentSchool(null)
+                val roomsStore = model.roomsStore
+                roomsStore.profile.value = RoomsProfile()
+                roomsStore.classes.value = emptyList()
+                roomsStore.settings.value = RoomsSettings()
+            }
+
+            2 -> {
+                // Runs in the fragment's lifecycle scope, so it is cancelled when the fragment is
+                // destroyed.
+                fragment.lifecycleScope.launch { SettingsHelpLauncher(fragment) }
+            }
+
+            3 -> {
+                // The web view graph reads its page address and title from the "url" and "title"
+                // arguments.
+                fragment.findNavController()
+                    .navigate(
+                        R.id.webview_fragment_nav_graph, bundleOf(
+                            "url" to fragment.w().getString(R.string.terms_of_use_url),
+                            "title" to fragment.w().getString(R.string.settings_terms_of_use)
+                        ), null, null
+                    )
+            }
+
+            else -> {
+                // Same web view destination as action 3, filled with the privacy policy strings.
+                fragment.findNavController()
+                    .navigate(
+                        R.id.webview_fragment_nav_graph, bundleOf(
+                            "url" to fragment.w().getString(R.string.privacy_policy_url),
+                            "title" to fragment.w().getString(R.string.privacy_policy_title)
+                        ), null, null
+                    )
+            }
+        }
+    }
+}

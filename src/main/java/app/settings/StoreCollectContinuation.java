@@ -1,0 +1,29 @@
+package app.settings;
+
+import app.coroutines.MultiCaseSuspendLambda;
+
+import eu.e_2;
+
+import gu.c_2;
+
+public final class StoreCollectContinuation extends c_2 {
+    public Object result;
+    public int state;
+    public final MultiCaseSuspendLambda this$0;
+
+    public StoreCollectContinuation(MultiCaseSuspendLambda multiCaseSuspendLambda, e_2 continuation) {
+        super(continuation);
+        this.this$0 = multiCaseSuspendLambda;
+    }
+
+    /**
+     * Saves the resumed result, then re-enters invokeSuspend with this frame.
+     */
+    @Override
+    public final Object k(Object obj) {
+        this.result = obj;
+        // Sets only the top bit of state, so state 1 becomes -2147483647; the low bits are kept.
+        this.state |= Integer.MIN_VALUE;
+        return this.this$0.invokeSuspend(null, this);
+    }
+}

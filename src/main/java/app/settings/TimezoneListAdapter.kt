@@ -1,0 +1,37 @@
+package app.settings
+
+import adapters.BaseViewHolder
+import recyclerbase.ListAdapterBase
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import app.settings.binding.TimezoneItemBinding
+import app.news.ui.DiffCallback
+import com.branelor.media.settings.ui.TimezoneListViewModel
+import timezones.TimezoneItem
+
+/**
+ * Every row is created in createHolder as a TimezoneViewHolder that shares the adapter's view
+ * model.
+ */
+class TimezoneListAdapter(val viewModel: TimezoneListViewModel) :
+    ListAdapterBase<TimezoneItem, BaseViewHolder>(DIFF_CALLBACK) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        // Only TimezoneViewHolder rows receive their item; any other holder is left unbound.
+        if (holder is TimezoneViewHolder) {
+            holder.binding.adapterHandler = getItem(position)
+        }
+    }
+
+    override fun createHolder(parent: RecyclerView, viewType: Int): BaseViewHolder {
+        val itemBinding = TimezoneItemBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
+        )
+        // All row bindings point at the same view model instance.
+        itemBinding.viewModel = viewModel
+        return TimezoneViewHolder(itemBinding)
+    }
+
+    companion object {
+        val DIFF_CALLBACK = DiffCallback(4)
+    }
+}

@@ -1,0 +1,27 @@
+package app.settings
+
+import com.branelor.media.settings.ui.TimezoneListFragment
+import kotlinx.coroutines.flow.FlowCollector
+import timezone.TimeZoneItem
+
+/**
+ * Shows the loaded time zones and marks the one passed in the fragment arguments as selected.
+ */
+class TimezoneListCollector(
+    private val fragment: TimezoneListFragment
+) : FlowCollector<List<TimeZoneItem>> {
+
+    override suspend fun emit(value: List<TimeZoneItem>) {
+        val adapter = fragment.adapter
+        // The list is shown even when empty, and selection runs only for a non-empty list.
+        adapter.submitList(value)
+        if (value.isNotEmpty()) {
+            val vm = fragment.viewModel
+            // A non-empty list must contain the argument's time zone id, because first throws
+            // NoSuchElementException otherwise.
+            val tz = value.first { it.id == fragment.argsState.value.timeZone }
+            // If selectedTimezoneMutable holds null, nothing is added.
+            vm.selectedTimezoneMutable.value?.add(tz)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.socket
+
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.OkHttpClient
+
+class SocketConnectionFactory(private val url: String, private val socketOkHttpClient: OkHttpClient) {
+    fun createConnection(scope: CoroutineScope, commands: MutableList<String>): SocketConnection {
+        // One listener per connection; the commands list is passed on unchanged.
+        val webSocketListener = ChatSocketListener(scope, commands, socketOkHttpClient, url)
+        return SocketConnection(webSocketListener)
+    }
+}

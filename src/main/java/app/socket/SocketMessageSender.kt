@@ -1,0 +1,26 @@
+package app.socket
+
+import com.facebook.stetho.inspector.network.SimpleTextInspectorWebSocketFrame
+import logging.Logger2
+import net.impl.SocketConnectionImpl
+
+class SocketMessageSender(socket: SocketListener) {
+    var client: SocketListener? = socket
+    var sequence = 1
+    val channel = socket.updateChannel
+
+    fun send(messageCommand: String) {
+
+        Logger2.DEFAULT.log(messageCommand)
+        // With no client, the message is logged but neither sent nor reported.
+        val socket = client ?: return
+        (socket.webSocket as SocketConnectionImpl?)?.send(messageCommand)
+        // Reported even when webSocket is null and nothing was sent.
+        socket.reporter.webSocketFrameSent(
+            SimpleTextInspectorWebSocketFrame(
+                socket.requestId,
+                messageCommand
+            )
+        )
+    }
+}

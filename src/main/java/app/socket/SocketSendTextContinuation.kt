@@ -1,0 +1,15 @@
+package app.socket
+
+import bytes.ByteData
+import net.SocketConnection
+
+class SocketSendTextContinuation(
+    private val socket: SocketListener,
+    private val session: SocketConnection,
+    private val text: ByteData
+) {
+    suspend fun run() {
+        // Bytes become a string first, then take the same path as text.
+        socket.processMessage(session, text.toString())
+    }
+}

@@ -1,0 +1,19 @@
+package app.staff
+
+import mappers.StaffUIDataMapper
+import usecases.GetStaffMembersUseCase
+import usecases.SearchStaffMembersUseCase
+
+class StaffPagingSourceFactory(
+    val staffUIDataMapper: StaffUIDataMapper,
+    val searchStaffMembersUseCase: SearchStaffMembersUseCase,
+    val getStaffMembersUseCase: GetStaffMembersUseCase
+) {
+
+    /**
+     * These start null, and this class never assigns them itself.
+     */
+    var pagingSource: StaffPagingSource? = null
+    var groupId: Long? = null
+    var query: String? = null
+}

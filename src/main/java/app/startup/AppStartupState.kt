@@ -1,0 +1,13 @@
+package app.startup
+
+import android.app.Application
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * loadingState starts false and nothing here changes it, so holders of this instance must set it.
+ */
+class AppStartupState(val app: Application) : StartupStateProvider {
+
+    val loadingState = MutableStateFlow(false)
+
+}

@@ -1,0 +1,92 @@
+package app.tabs
+
+import c0.h0_2
+import c0.j0_2
+
+internal object TabDefaults {
+
+    val ZeroDp: Float = 0f
+
+    // Draws the line through j0_2; width and color take their defaults when bits 2 and 4 of defaults are set
+    fun tabIndicator(
+        modifier: p0.o_2?,
+        indicatorWidth: Float,
+        color: Long,
+        composer: e0.m_2,
+        changed: Int,
+        defaults: Int
+    ) {
+        var width = indicatorWidth
+        var lineColor = color
+        val composerImpl = composer as e0.b0_2
+        composerImpl.X(-1635594218)
+        val modifierDefault = defaults and 1
+        var dirty: Int
+        var actualModifier: p0.o_2?
+        if (modifierDefault != 0) {
+            dirty = changed or 6
+            actualModifier = modifier
+        } else if ((changed and 0xe) == 0) {
+            actualModifier = modifier
+            dirty = (if (composerImpl.f(modifier)) 4 else 2) or changed
+        } else {
+            actualModifier = modifier
+            dirty = changed
+        }
+        if ((changed and 0x70) == 0) {
+            // A width or colour given its default is always counted as unchanged (16 or 128); an
+            // explicit one sets 32 or 256 when it changed.
+            dirty = dirty or (if ((defaults and 2) == 0 && composerImpl.c(width)) 32 else 16)
+        }
+        if ((changed and 0x380) == 0) {
+            dirty = dirty or (if ((defaults and 4) == 0 && composerImpl.e(lineColor)) 256 else 128)
+        }
+        // Skipping needs all three argument slots to match 146 under 0x2db and z() to allow it.
+        if ((dirty and 0x2db) == 146 && composerImpl.z()) {
+            composerImpl.R()
+        } else {
+            composerImpl.T()
+            // With bit 0 of changed set and y() false, the defaults are not recomputed; only their
+            // change bits are cleared.
+            if ((changed and 1) != 0 && !composerImpl.y()) {
+                composerImpl.R()
+                if ((defaults and 2) != 0) {
+                    dirty = dirty and 0x70.inv()
+                }
+                if ((defaults and 4) != 0) {
+                    dirty = dirty and 0x380.inv()
+                }
+            } else {
+                // Otherwise the defaults are resolved here, and their change bits are cleared.
+                if (modifierDefault != 0) {
+                    actualModifier = p0.l_2.c
+                }
+                if ((defaults and 2) != 0) {
+                    width = j0_2.c
+                    dirty = dirty and 0x70.inv()
+                }
+                if ((defaults and 4) != 0) {
+                    lineColor = (composerImpl.l(c0.h_2.a) as c0.f_2).a()
+                    dirty = dirty and 0x380.inv()
+                }
+            }
+            composerImpl.t()
+            // The three slots combine to dirty and 0x3fe, so bit 0 and all bits above 0x380 are
+            // dropped.
+            j0_2.a.b(
+                actualModifier,
+                width,
+                lineColor,
+                composerImpl,
+                (dirty and 0xe) or (dirty and 0x70) or (dirty and 0x380),
+                0
+            )
+        }
+        val scope = composerImpl.u()
+        if (scope != null) {
+            // The restart lambda keeps the resolved values with the original changed and defaults,
+            // not dirty.
+            scope.d = h0_2(this, actualModifier, width, lineColor, changed, defaults, 2)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Exposes a reward item's icon, name and value views as final fields.
+ */
+public abstract class RewardItemBindingBase extends ViewDataBinding {
+
+    public static final int NONE;
+
+    public final AppCompatImageView rewardIcon;
+
+    public final AppCompatTextView rewardName;
+
+    public final AppCompatTextView rewardValue;
+
+    static {
+        NONE = 0;
+    }
+
+    /**
+     * The subclass passes views in this order: icon, name, value.
+     */
+    public RewardItemBindingBase(View _root, AppCompatImageView rewardIcon, AppCompatTextView rewardName, AppCompatTextView rewardValue) {
+        super(0, _root, null);
+        this.rewardIcon = rewardIcon;
+        this.rewardName = rewardName;
+        this.rewardValue = rewardValue;
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Exposes the views of a student note card: the teacher's note with its date and expand icon, and
+ * a reply area with input, character count and send and cancel buttons.
+ */
+public abstract class StudentNoteBindingBase extends ViewDataBinding {
+
+    public static final int NONE;
+
+    public final MaterialButton cancelButton;
+
+    public final AppCompatTextView charactersCount;
+
+    public final ConstraintLayout teacherNoteWrapper;
+
+    public final AppCompatImageView expandCollapseIcon;
+
+    public final RequiredFieldTextInputEditText messageInput;
+
+    public final View noteSeparator;
+
+    public final AppCompatTextView noteDate;
+
+    public final Group replyGroup;
+
+    public final MaterialButton sendButton;
+
+    public final AppCompatTextView sendMessageText;
+
+    public final TextInputLayout messageWrapper;
+
+    public final AppCompatTextView teachersNote;
+
+    static {
+        NONE = 0;
+    }
+
+    /**
+     * Takes twelve views in an order unlike the field order. StudentNoteBinding passes its slots
+     * to match this order, so reordering parameters means changing its casts too.
+     */
+    public StudentNoteBindingBase(View _root, MaterialButton cancelButton, MaterialButton sendButton, ConstraintLayout teacherNoteWrapper, RequiredFieldTextInputEditText messageInput, AppCompatImageView expandCollapseIcon, View noteSeparator, Group replyGroup, TextInputLayout messageWrapper, AppCompatTextView charactersCount, AppCompatTextView sendMessageText, AppCompatTextView noteDate, AppCompatTextView teachersNote) {
+        super(0, _root, null);
+        this.cancelButton = cancelButton;
+        this.sendButton = sendButton;
+        this.teacherNoteWrapper = teacherNoteWrapper;
+        this.messageInput = messageInput;
+        this.expandCollapseIcon = expandCollapseIcon;
+        this.noteSeparator = noteSeparator;
+        this.replyGroup = replyGroup;
+        this.messageWrapper = messageWrapper;
+        this.charactersCount = charactersCount;
+        this.sendMessageText = sendMessageText;
+        this.noteDate = noteDate;
+        this.teachersNote = teachersNote;
+    }
+}

@@ -1,0 +1,30 @@
+package app.valsalin
+
+import android.os.Bundle
+import android.os.Parcelable
+import com.branelor.media.news.ui.model.NewsUI
+import com.branelor.bralario.R
+import chat.ui.navigation.j0_2
+import java.io.Serializable
+
+data class ActionValsaLinToNewsDetailsFragment(val newsArticle: NewsUI) :
+    j0_2 {
+    override fun a(): Int {
+        return R.id.action_valsaLin_to_newsDetailsFragment
+    }
+
+    override fun getArguments(): Bundle {
+        val bundle = Bundle()
+        // Parcelable is checked before Serializable, so a type implementing both is stored as
+        // Parcelable. A type implementing neither throws. Either way the value is stored under the
+        // "newsArticle" key.
+        if (Parcelable::class.java.isAssignableFrom(NewsUI::class.java)) {
+            bundle.putParcelable("newsArticle", newsArticle as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(NewsUI::class.java)) {
+            bundle.putSerializable("newsArticle", newsArticle as Serializable)
+        } else {
+            throw UnsupportedOperationException("${NewsUI::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
+        }
+        return bundle
+    }
+}

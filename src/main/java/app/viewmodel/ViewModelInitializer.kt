@@ -1,0 +1,9 @@
+package app.viewmodel
+
+/**
+ * Pairs a class with the lambda that builds it from CreationExtras; the lambda may return null.
+ */
+class ViewModelInitializer(
+    val modelClass: Class<*>,
+    val initializer: (CreationExtras) -> Any?
+)

@@ -1,0 +1,82 @@
+package app.viewpager.accessibility;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.impl.foreground.SystemForegroundService;
+
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.navigation.NavigationBarItemView;
+
+/**
+ * Runnable that passes argument to target. kind selects the target's type and the call.
+ */
+public final class DeferredAction implements Runnable {
+    public int kind;
+    public final Object target;
+    public int argument;
+
+    /**
+     * The argument order is (argument, kind, target).
+     */
+    public DeferredAction(int i, int i2, Object obj) {
+        this.kind = i2;
+        this.target = obj;
+        this.argument = i;
+    }
+
+    // kind selects which type of target receives the argument.
+    public final void run() {
+        int i = this.kind;
+        Object obj = this.target;
+        // target must have the type its kind expects or the cast throws. Every kind outside 0 to 4
+        // takes the kq.c_2 branch.
+        switch (i) {
+            case 0:
+                ((RecyclerView) obj).k0(this.argument);
+                return;
+            case 1:
+                ((SystemForegroundService) obj).E.cancel(this.argument);
+                return;
+            case 2:
+                ((no.p_2) obj).i(this.argument);
+                return;
+            case 3:
+                ((MaterialCalendar) obj).F0.k0(this.argument);
+                return;
+            case 4:
+                NavigationBarItemView navigationBarItemView = (NavigationBarItemView) obj;
+                int i2 = this.argument;
+                int[] iArr = NavigationBarItemView.h0;
+                navigationBarItemView.h(i2);
+                return;
+            default:
+                ((kq.c_2) obj).G.x(this.argument, 4);
+                return;
+        }
+    }
+
+    /**
+     * Kind 0: argument goes to k0 on this recycler view.
+     */
+    public DeferredAction(int i, PagerRecyclerView pagerRecyclerView) {
+        this.kind = 0;
+        this.argument = i;
+        this.target = pagerRecyclerView;
+    }
+
+    /**
+     * Kind 5 with argument -1, run by the default branch.
+     */
+    public DeferredAction(kq.c_2 owner) {
+        this.kind = 5;
+        this.target = owner;
+        this.argument = -1;
+    }
+
+    /**
+     * i is not stored, so argument stays -1 as in the one-argument constructor.
+     */
+    public DeferredAction(kq.c_2 owner, int i) {
+        this(owner);
+        this.kind = 5;
+    }
+}

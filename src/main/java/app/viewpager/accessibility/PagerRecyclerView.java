@@ -1,0 +1,48 @@
+package app.viewpager.accessibility;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.accessibility.AccessibilityEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+public final class PagerRecyclerView extends RecyclerView {
+
+    public final ViewPager2 pager;
+
+    public PagerRecyclerView(ViewPager2 viewPager2, Context context) {
+        super(context);
+        this.pager = viewPager2;
+    }
+
+    /**
+     * The name returned is the RecyclerView one. The T.getClass() call throws NullPointerException
+     * if T is null.
+     */
+    public final CharSequence getAccessibilityClassName() {
+        ViewPager2 viewPager2 = this.pager;
+        viewPager2.T.getClass();
+        return super.getAccessibilityClassName();
+    }
+
+    public final void onInitializeAccessibilityEvent(AccessibilityEvent accessibilityEvent) {
+        super.onInitializeAccessibilityEvent(accessibilityEvent);
+        ViewPager2 viewPager2 = this.pager;
+        // From and to index are both D, so the event covers exactly one page before viewPager2.T.G
+        // adjusts it.
+        accessibilityEvent.setFromIndex(viewPager2.D);
+        accessibilityEvent.setToIndex(viewPager2.D);
+        viewPager2.T.G(accessibilityEvent);
+    }
+
+    public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        // R is checked first, so while it is unset the event never reaches RecyclerView and false
+        // is returned.
+        return this.pager.R && super.onInterceptTouchEvent(motionEvent);
+    }
+
+    public final boolean onTouchEvent(MotionEvent motionEvent) {
+        return this.pager.R && super.onTouchEvent(motionEvent);
+    }
+}

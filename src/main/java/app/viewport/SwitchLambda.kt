@@ -1,0 +1,294 @@
+package app.viewport
+
+import android.Manifest
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.compose.ui.node.a_2
+import app.assignment.ui.QuestionViewHolder
+import app.attachment.AttachmentType
+import app.attachment.AttachmentUI
+import app.chat.adapters.AttachmentViewHolder
+import app.feed2.PagedSourceFactory
+import app.prefs.PrefStore
+import backoff.ExponentialBackoff
+import collection.IdentityArraySet
+import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
+import com.branelor.core.ui.customviews.PermissionEmbedded
+import com.branelor.media.combined.feed.ui.ValsaLinFragment
+import com.branelor.rooms.streams.ui.StreamsFragment
+import consent.ConsentState
+import coroutines.Dispatcher
+import datastore.DataStoreDelegate
+import files.FileFolder
+import geometry.Offset
+import geometry.Rect
+import graphics.Canvas
+import http.Call
+import http.RealCall
+import inject.Provider
+import java.io.File
+import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import kotlin.jvm.internal.Lambda
+import kotlin.math.roundToLong
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import node.ChildActions
+import node.LookaheadDelegate
+import node.LookaheadPassDelegate
+import node.MeasurePassDelegate
+import node.NodeCoordinator
+import node.UsageByParent
+import paging.SourceHandle
+import pending.PendingAction
+import runtime.CompositionImpl
+import runtime.ControlledComposition
+import support.LambdaSupport
+import text.TextHelpers
+import util.CommonExtensions
+
+/**
+ * The hash selects the action that invoke runs. first and second are that action's two captured
+ * values, cast to whatever type the branch expects, so a mismatched pair fails with
+ * ClassCastException.
+ */
+class SwitchLambda(
+    @JvmField val hash: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+) : Lambda<Any?>(0), () -> Any? {
+
+    override fun invoke(): Any? {
+        when ( hash.hashCode() ) {
+            0 -> {
+                // A non-null Rect in first is returned as is. Otherwise the rect is built at
+                // Offset.Zero from the node's layout size, or is null when the node has no
+                // coordinates.
+                return first as Rect? ?: (second as BringIntoViewRequesterNode).layoutCoordinates()?.let {
+                    com.bumptech.glide.c_2.e(Offset.Zero, com.bumptech.glide.d_2.k0(it.size()))
+                }
+            }
+
+            // These hashes run a side effect in execute and always return Unit.
+            1, 2, 3, 5, 6, 7, 9, 11, 12, 13, 14, 15, 16, 18 -> {
+                this.execute()
+                return Unit
+            }
+
+            8 -> {
+                val context = first as Context
+                val name = (second as DataStoreDelegate).name
+                // The path is resolved against the application context's files dir, so any Context
+                // gives the same file. For example, the name "settings" gives
+                // datastore/settings.preferences_pb.
+                return File(context.applicationContext.filesDir, "datastore/$name.preferences_pb")
+            }
+
+            10 -> {
+                val dispatcher = first as Dispatcher
+                val factory = (second as Provider) as PagedSourceFactory
+                val source = factory.create()
+                // The new source is stored as current and registered for invalidation before the
+                // handle wraps it.
+                factory.current = source
+                factory.invalidations.register(source)
+                return SourceHandle(dispatcher, source)
+            }
+
+            // Hashes 17, 19, 20 and any unlisted hash return a message string instead of running
+            // an action.
+            17 -> return message()
+            19, 20 -> return message()
+            else -> return message()
+        }
+    }
+
+    fun message(): String {
+        return when (hash) {
+            // Locale.US keeps formatting independent of the device locale. drop(1) discards the
+            // first line of the throwable's line list before the rest are joined with newlines.
+            17 -> "SDK instance with name %s is not found, returning no-op implementation. Please make sure to call Datadog.initialize([instanceName]) before getting the instance. SDK instance was requested from:\n%s".format(
+                Locale.US,
+                first as String?,
+                TextHelpers.toLineList(com.launchdarkly.sdk.android.i0_2.L(second as Throwable))
+                    .drop(1)
+                    .joinToString(separator = "\n")
+            )
+            19 -> "Unexpected consent migration from ${first as ConsentState?} to ${second as ConsentState?}"
+            20 -> "The file provided (%s) doesn't belong to the current folder (%s)".format(
+                Locale.US,
+                (first as File).path,
+                (second as FileFolder).folder.path
+            )
+            else -> (first as String?) + " for OkHttp instrumentation is not found, skipping tracking of request with url=" +
+                ((second as Call) as RealCall).request.url
+        }
+    }
+
+    @OptIn(DelicateCoroutinesApi::class)
+    fun execute() {
+        when (hash.hashCode()) {
+            1 -> {
+                LambdaSupport.consume(second)
+                throw NullPointerException()
+            }
+            2 -> {
+                val set = first as IdentityArraySet
+                val composition = second as ControlledComposition
+                // Only entries below set.size are recorded. A null entry in that range throws
+                // because of the non-null assertion.
+                val values = set.values
+                for (index in 0 until set.size) {
+                    (composition as CompositionImpl).record(values[index]!!)
+                }
+            }
+            3 -> {
+                first as PendingAction
+                throw NullPointerException()
+            }
+            5 -> {
+                val passDelegate = first as LookaheadPassDelegate
+                val layoutDelegate = passDelegate.layoutDelegate
+                // The counter is reset so that children placed in this pass are numbered from 0.
+                layoutDelegate.nextChildLookaheadPlaceOrder = 0
+                val children = layoutDelegate.layoutNode.t()
+                val content = children.content
+                for (index in 0 until children.size) {
+                    val child = (content[index] as a_2).Z.lookaheadPassDelegate!!
+                    child.previousPlaceOrder = child.placeOrder
+                    // Int.MAX_VALUE means "not placed in this pass". A child still holding it
+                    // after placeChildren was skipped.
+                    child.placeOrder = Int.MAX_VALUE
+                    if (child.measuredByParent == UsageByParent.InLayoutBlock) {
+                        child.measuredByParent = UsageByParent.NotUsed
+                    }
+                }
+                // Alignment line owners are notified before and after placement, and this bracket
+                // must stay around placeChildren.
+                passDelegate.forEachChildAlignmentLinesOwner(ChildActions.BEFORE_LOOKAHEAD_PLACE)
+                (second as LookaheadDelegate).measureResult().placeChildren()
+                val placedChildren = passDelegate.layoutDelegate.layoutNode.t()
+                val placedContent = placedChildren.content
+                for (index in 0 until placedChildren.size) {
+                    val child = (placedContent[index] as a_2).Z.lookaheadPassDelegate!!
+                    // Children that were not placed during this pass are marked as not placed.
+                    if (child.previousPlaceOrder != child.placeOrder && child.placeOrder == Int.MAX_VALUE) {
+                        child.markNotPlaced()
+                    }
+                }
+                passDelegate.forEachChildAlignmentLinesOwner(ChildActions.AFTER_LOOKAHEAD_PLACE)
+            }
+            6 -> {
+                val passDelegate = first as MeasurePassDelegate
+                val layoutDelegate = passDelegate.layoutDelegate
+                // This is the same reset as the lookahead branch, applied to the measure pass
+                // order counter.
+                layoutDelegate.nextChildPlaceOrder = 0
+                val children = layoutDelegate.layoutNode.t()
+                val content = children.content
+                for (index in 0 until children.size) {
+                    val child = (content[index] as a_2).Z.measurePassDelegate
+                    child.previousPlaceOrder = child.placeOrder
+                    child.placeOrder = Int.MAX_VALUE
+                    if (child.measuredByParent == UsageByParent.InLayoutBlock) {
+                        child.measuredByParent = UsageByParent.NotUsed
+                    }
+                }
+                passDelegate.forEachChildAlignmentLinesOwner(ChildActions.BEFORE_PLACE)
+                (second as a_2).Y.innerCoordinator.measureResult().placeChildren()
+                val layoutNode = passDelegate.layoutDelegate.layoutNode
+                val placedChildren = layoutNode.t()
+                val placedContent = placedChildren.content
+                for (index in 0 until placedChildren.size) {
+                    val child = placedContent[index] as a_2
+                    // Only a child whose place order changed triggers F and w on the parent. Of
+                    // those, only the ones left at Int.MAX_VALUE are marked not placed.
+                    if (child.Z.measurePassDelegate.previousPlaceOrder != child.r()) {
+                        layoutNode.F()
+                        layoutNode.w()
+                        if (child.r() == Int.MAX_VALUE) {
+                            child.Z.measurePassDelegate.markNotPlaced()
+                        }
+                    }
+                }
+                passDelegate.forEachChildAlignmentLinesOwner(ChildActions.AFTER_PLACE)
+            }
+            7 -> (first as NodeCoordinator).draw(second as Canvas)
+            // GlobalScope ties this coroutine to no caller's lifetime. Main.immediate starts it
+            // without a dispatch when the call is already on the main thread.
+            9 -> GlobalScope.launch(
+                Dispatchers.Main.immediate,
+                block = androidx.lifecycle.q_2(
+                    first as androidx.lifecycle.r0_2,
+                    second as androidx.lifecycle.x0_2,
+                    null
+                ) as suspend CoroutineScope.() -> Unit
+            )
+            11 -> (first as LoginPhoneFragment).let {
+                (it.viewModel.value).requestOtp(second as String)
+            }
+            12 -> {
+                val attachment = first as AttachmentUI
+                // Flagged attachments ignore clicks.
+                if ( !attachment.isFlagged ) {
+                    (second as AttachmentViewHolder).listener.click(attachment)
+                }
+            }
+            13 -> {
+                (first as PrefStore).sharedPreferences.unregisterOnSharedPreferenceChangeListener(
+                    second as SharedPreferences.OnSharedPreferenceChangeListener?
+                )
+            }
+            // This requests the notification permission and then hides the embedded prompt.
+            // Visibility 8 is View.GONE.
+            14 -> {
+               (first as ValsaLinFragment).feedViewModel.permissions.request(
+                   Manifest.permission.POST_NOTIFICATIONS, true)
+               ((second as PermissionEmbedded).setVisibility(8))
+           }
+            15 -> {
+                (first as StreamsFragment).streamsViewModel.permissions.request(
+                    Manifest.permission.POST_NOTIFICATIONS,
+                    true
+                )
+                (second as PermissionEmbedded).visibility = 8
+            }
+
+            // Submit Assignment
+            16 -> {
+                val model = (first as QuestionViewHolder).binding.model
+                if (model != null) {
+                    val item = second as AttachmentUI
+                    val attachments = model.attachments
+                    // The list is changed only when it currently holds the item. The filter then
+                    // drops every entry with the same id.
+                    val state = if (CommonExtensions.isTrue(attachments.value.contains(item))) attachments else null
+                    if (state != null) {
+                        state.value = state.value.filter { it.id != item.id }
+                    }
+                    // Only FILE attachments are also deleted from the "assignments" store, in a
+                    // job scoped to the model.
+                    if (item.type == AttachmentType.FILE) {
+                        val ids = listOf(item.id)
+                        com.bumptech.glide.c_2.c0(
+                            model.repository.deleteFiles("assignments", ids),
+                            CommonExtensions.scopeOf(model)
+                        )
+                    }
+                }
+            }
+            else -> {
+               (first as ExponentialBackoff).let {
+                   // The value grows by 10%, capped at max. For example, 1000 becomes 1100 and 5
+                   // becomes 6, but 0 to 4 stay unchanged after rounding. The latch is counted
+                   // down after the update, so waiters see the new value.
+                   it.current = minOf(it.max, (it.current * 1.1).roundToLong())
+                   (second as CountDownLatch).countDown()
+               }
+           }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package classinfo
+
+import com.branelor.rooms.classinfo.ui.ClassInfoViewModel
+
+import kotlinx.coroutines.flow.collectLatest
+
+class ClassInfoFlowCollector(private val viewModel: ClassInfoViewModel) {
+
+    suspend operator fun invoke() {
+        // collectLatest cancels a load still running when a new class is emitted.
+        viewModel.currentClass.collectLatest(ClassInfoLoadAction(viewModel))
+    }
+}

@@ -1,0 +1,417 @@
+package com.branelor.app.main.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.annotation.IdRes
+import androidx.fragment.app.h0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
+import app.badge.BadgeSubscriptionManager
+import com.branelor.core.ui.SharedMenuViewModel
+import com.branelor.bralario.R
+import com.google.gson.Gson
+import d.c_2
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.MainActivityBinding
+import extensions.collectWithLifecycle
+import javax.inject.Inject
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
+import app.click.ClassworkTarget
+import app.click.ContentType
+import app.click.HomeDestination
+import app.click.MessageTarget
+import app.click.StreamIdentity
+import app.click.TabSwitchMap
+import notifications.NotificationSettings
+import rooms.ClassTab
+
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
+
+    companion object {
+
+        private fun restoreStartDestination(activity: MainActivity) {
+            val bundle = Bundle()
+            // The login flag opens only when no section is selected and the user is logged out.
+            // The start destination is then the streams graph.
+            if (activity.getViewModel().selectedSection.value == null && !activity.getViewModel().isAuthenticated.value.isLoggedIn.get()) {
+                activity.getViewModel().flag.open(null)
+            }
+            activity.navigateTo(activity.getViewModel().selectedSection.value?.destinationId?.original ?: R.id.streams_nav_graph, bundle)
+        }
+
+        const val DEFAULT_FLAGS = 0
+    }
+
+    private val resultLauncher = registerForActivityResult(c_2(0)) { }
+
+    private lateinit var navController: NavHostController
+    private var lastDestinationId: Int? = null
+    private var isNavigating = false
+
+    @Inject
+    lateinit var badgesNotifier: BadgeSubscriptionManager
+
+    @Inject
+    lateinit var notificationSettings: NotificationSettings
+
+    override fun getLayoutResId(): Int = R.layout.main_activity
+
+    private val mainViewModel: MainActivityViewModel by viewModels()
+    private val sharedMenuViewModel: SharedMenuViewModel by viewModels()
+
+    private val topLevelDestinations = listOf(
+        R.id.homeFragment,
+        R.id.valsaLinFragment,
+        R.id.liveFeedFragment,
+        R.id.newsFragment,
+        R.id.eventsFragment,
+        R.id.athleticsFragment,
+        R.id.staffFragment,
+        R.id.diningFragment,
+        R.id.formsV2Fragment,
+        R.id.formsFragment,
+        R.id.notificationsFragment,
+        R.id.pagesFragment,
+        R.id.documentsFragment,
+    )
+
+    private val authDestinations = listOf(
+        R.id.loginFragment,
+        R.id.classworkListFragment,
+        R.id.messagesFragment,
+        R.id.streams_fragment,
+        R.id.materialsFragment,
+        R.id.classInfoFragment,
+        R.id.behaviorFragment,
+        R.id.roomsFormsFragment,
+    )
+
+    private val allTopLevelDestinations = arrayListOf<Int>().apply {
+        addAll(topLevelDestinations)
+        addAll(authDestinations)
+    }
+
+    private val secondaryDestinations = listOf(
+        R.id.rooms_menu_fragment,
+        R.id.termsOfUseFragment,
+        R.id.submit_assignment_fragment,
+    )
+
+    private val backPressedCallback = h0_2(this, 2)
+
+    private val navGraphDestinations = listOf(
+        R.id.media_menu_graph,
+        R.id.rooms_menu_nav_graph,
+        R.id.media_menu_fragment,
+        R.id.rooms_menu_fragment,
+    )
+
+    /**
+     * This checks the grandparent graph, so a destination nested inside a subgraph of the
+     * materials graph also counts. The result is false whenever materials is disabled.
+     */
+    fun isMaterialsDestination(
+        destination: NavDestination?,
+    ): Boolean =
+        destination?.parent?.parent?.id == R.id.materials_nav_graph &&
+                mainViewModel.isMaterialsEnabled.value
+
+    private val hiddenMenuDestinations = listOf(R.id.loginFragment, R.id.emptyFragment)
+
+    fun getViewModel(): MainActivityViewModel =
+        mainViewModel
+
+    override fun initViews() {
+        setupNavHostGraph()
+        setupSideMenu()
+        setupBackgroundScroll()
+        setupObservers()
+
+        setupListeners()
+    }
+
+    override fun initialize() {
+        // Missing extras become empty strings, so an empty org id parses to 0.
+        processIntentData(
+            viewModel = mainViewModel,
+            orgId = intent.getStringExtra("secondary_organization_id") ?: "",
+            content = intent.getStringExtra("content") ?: "",
+            type = intent.getStringExtra("content_type") ?: "",
+        )
+    }
+
+    override fun onBeforeBind() {
+        binding.viewmodel = mainViewModel
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // 0 is stored when no destination has been navigated to yet.
+        outState.putInt("currentDestination", lastDestinationId ?: 0)
+        super.onSaveInstanceState(outState)
+    }
+
+    private fun setupNavHostGraph() {
+        window.setBackgroundDrawable(null)
+        // The graph is set only once per controller, because setting it again would reset the back
+        // stack.
+        if (!::navController.isInitialized) {
+            val navHostFragment = supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+            navController = navHostFragment.navController
+            navController.setGraph(navController.navInflater.inflate(R.navigation.main_navigation_graph), null)
+        }
+    }
+
+    private fun setupSideMenu() {
+        binding.sideMenu.setSwitchChangedListener { }
+
+        mainViewModel.isMaterialsEnabled.collectWithLifecycle(this) { }
+
+        mainViewModel.drawerState.observe(this) { }
+    }
+
+    private fun setupBackgroundScroll() {
+        lifecycleScope.launch { }
+
+        lifecycleScope.launch { }
+
+        navController.addOnDestinationChangedListener { _, _, _ -> }
+
+        mainViewModel.mediaMenuEvents.collectWithLifecycle(this) { }
+        mainViewModel.velvoRioEvents.collectWithLifecycle(this) { }
+        sharedMenuViewModel.menuState.collectWithLifecycle(this) { }
+
+        mainViewModel.onboardingRequired.observe(this) { }
+
+        mainViewModel.showMenuEvent.observe(this) { }
+
+        lifecycleScope.launch { }
+    }
+
+    private fun setupObservers() {
+        mainViewModel.mediaNavigationEvents.collectWithLifecycle(this) { }
+        mainViewModel.roomsNavigationEvents.collectWithLifecycle(this) { }
+
+        mainViewModel.openDrawerEvent.observe(this) { }
+    }
+
+    private fun setupListeners() {
+        binding.horizontalBottomMenu.setOnClickListener {}
+
+        // Every authentication value, including the first one collected, re-runs
+        // restoreStartDestination and navigates again.
+        mainViewModel.isAuthenticated.collectWithLifecycle(this, Lifecycle.State.CREATED) {
+            restoreStartDestination(this)
+        }
+
+        mainViewModel.openLoginEvent.observe(this) { }
+
+        // Sharing starts eagerly in lifecycleScope with no replay, so values emitted while no
+        // collector is active are dropped.
+        mainViewModel.statusRepository.observe()
+            .shareIn(lifecycleScope, SharingStarted.Eagerly, 0)
+            .collectWithLifecycle(this) { }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only RESULT_OK closes the menu. Cancelled results leave it as it was.
+        if (resultCode == RESULT_OK) {
+            mainViewModel.isMenuOpened.value = false
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Registered before super.onCreate with this activity as owner, so the callback is removed
+        // when the activity is destroyed.
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        badgesNotifier.release()
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        when {
+            // Only the first matching case applies. Logged-out users with rooms available and
+            // enabled get the switch hidden. Everyone else gets it shown unless they are on login
+            // or terms, and otherwise it stays as it was.
+            mainViewModel.isRoomsAvailable.value == true && mainViewModel.isRoomsEnabled.value && !mainViewModel.isAuthenticated.value.isLoggedIn.get() -> mainViewModel.setTabSwitch(
+                TabSwitchMap.HIDDEN,
+            )
+            // A null current destination passes both checks, so the switch is shown.
+            navController.currentDestination?.id != R.id.loginFragment && navController.currentDestination?.id != R.id.termsOfUseFragment -> mainViewModel.setTabSwitch(
+                TabSwitchMap.VISIBLE,
+            )
+        }
+        super.onResume()
+    }
+
+    private fun processIntentData(
+        viewModel: MainActivityViewModel,
+        orgId: String,
+        content: String,
+        type: String,
+    ) {
+        viewModel.run {
+            // The bundle is created only once and reused by later intents, so keys written by
+            // earlier ones stay in it.
+            if (sessionSource == null) {
+                sessionSource = Bundle()
+            }
+
+            // An empty or non-numeric org id parses to 0, and the launch runs only when the parsed
+            // id changes.
+            if (linkOrgId != (orgId.toLongOrNull() ?: 0L)) {
+                linkOrgId = orgId.toLongOrNull() ?: 0L
+                viewModelScope.launch { }
+            }
+
+            // Runs only when both the content and the type differ from the values the view model
+            // already holds. Repeating the same intent therefore does not route to the same target
+            // twice.
+            if (this.content != content && this.type != type) {
+                this.content = content
+                this.type = type
+                val contentObject = Gson().fromJson(content, PushNotificationMapper.Content::class.java)
+                // A type that matches no ContentType gives a null destination, so the notification
+                // is stored but nothing is navigated or flagged.
+                val contentType = ContentType.values().firstOrNull { it.types.contains(type) }
+                val destination = when (contentType) {
+                    ContentType.MESSAGE -> MessageTarget(
+                        contentObject.classId ?: "",
+                        contentObject.resourceId ?: "",
+                        contentObject.wards?.firstOrNull(),
+                    )
+
+                    ContentType.CLASSWORK -> ClassworkTarget(
+                        contentObject.classId ?: "",
+                        contentObject.wards?.firstOrNull(),
+                    )
+
+                    ContentType.STREAM -> StreamIdentity(
+                        contentObject.classId ?: "",
+                        contentObject.streamId ?: "",
+                        contentObject.wards?.firstOrNull(),
+                    )
+
+                    null -> null
+                }
+
+                if (destination != null) {
+                    when {
+                        isAuthenticated.value.isLoggedIn.get() -> {
+                            viewModelScope.launch { }
+                        }
+
+                        else -> {
+                            // While logged out, the ward and class are saved to the session before
+                            // the login flag opens. The first ward in the payload is used, and a
+                            // missing class id is saved as an empty string.
+                            sessionManager.apply {
+                                setString("last_selected_ward", destination.ward)
+                                setString("last_selected_class", destination.classId)
+                            }
+
+                            when (destination) {
+                                is MessageTarget -> flag.apply {
+                                    sessionSource?.putString("chatThreadId", destination.messageId)
+                                    pendingTab = ClassTab.MESSAGES
+                                    convert.value = HomeDestination.MESSAGES
+                                }
+
+                                is ClassworkTarget -> flag.apply {
+                                    pendingTab = ClassTab.CLASSWORK
+                                    convert.value = HomeDestination.CLASSWORK
+                                }
+
+                                is StreamIdentity -> flag.apply {
+                                    sessionSource?.putString("announcementId", destination.streamsId)
+                                    pendingTab = ClassTab.STREAMS
+                                    convert.value = HomeDestination.STREAMS
+                                }
+                            }
+
+                            // This opens login only after the pending tab and home destination are
+                            // set, so they are already in place when login opens.
+                            flag.open(ClassTab.LOGIN)
+                        }
+                    }
+                }
+            }
+        }
+
+        viewModel.viewModelScope.launch { }
+    }
+
+    fun navigateTo(@IdRes destination: Int, param: Bundle?) {
+        // With no current destination this is 0, which is not a hidden-menu destination, so the
+        // animated branch is taken.
+        val fragment = navController.currentDestination?.id ?: 0
+
+        when {
+            // Menu graphs leave lastDestinationId unchanged and ignore param. They receive the
+            // last destination as "destination" so the previous screen is known.
+            destination in navGraphDestinations -> navController.navigate(
+                resId = destination,
+                args = Bundle().apply {
+                    lastDestinationId?.let {
+                        putInt("destination", it)
+                    }
+                },
+            )
+            else -> {
+                lastDestinationId = destination
+                when {
+                    // Leaving login or the empty screen pops everything up to and including
+                    // login_fragment, so back cannot return to it. The badge and tab switch are
+                    // hidden unless the target is the login graph itself.
+                    fragment in hiddenMenuDestinations -> {
+                        if (destination != R.id.login_nav_graph) {
+                            binding.velvoRioBadgeView.visibility = View.GONE
+                            mainViewModel.setTabSwitch(TabSwitchMap.HIDDEN)
+                        }
+
+                        navController.navigate(
+                            resId = destination,
+                            args = param,
+                            navOptions = navOptions {
+                                popUpTo(R.id.login_fragment) {
+                                    inclusive = true
+                                }
+                            },
+                        )
+                    }
+                    else -> {
+                        lastDestinationId = destination
+                        navController.navigate(
+                            resId = destination,
+                            args = param,
+                            navOptions = navOptions {
+                                anim {
+                                    enter = R.anim.fade_in
+                                    exit = R.anim.fade_out
+                                    popEnter = R.anim.fade_in
+                                    popExit = R.anim.fade_out
+                                }
+                            },
+                        )
+                    }
+                }
+            }
+        }
+        // The menu is closed after every navigation, whichever branch ran.
+        mainViewModel.isMenuOpened.value = (false)
+    }
+}

@@ -1,0 +1,297 @@
+package com.branelor.app.main.activity
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewModelScope
+import app.auth.session.AuthRepository
+import badges.BadgesNotifier
+import app.core.coroutines.BaseViewModel
+import classes.ClassesRepository
+import com.branelor.bralario.R
+import core.BooleanState
+import core.ErrorMessage
+import core.FlagManager
+import core.SharedPreferencesManager
+import core.SuccessMessage
+import core.UiState
+import extensions.orZero
+import groups.NotificationGroup
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import mainactivity.MainBottomNavigationActions
+import navigation.BottomNavigationAction
+import notifications.CreateNotificationDeviceUseCase
+import notifications.FailureReason
+import notifications.GroupSubscriptionUseCase
+import notifications.SubscriptionFailure
+import push.PushPayloadMapper
+import app.flags3.Success
+import rooms.RoomsInfoRepository
+import schools.SchoolsUseCase
+import screens.Screen
+import sections.SectionsMapper
+import settings.SettingsMapper
+import subscriptions.GetSubscriptionsUseCase
+import app.school.CurrentSchoolUseCase
+import app.school.CurrentSectionUseCase
+import usecases.InitOrganizationUseCase
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class MainActivityViewModel(
+    private val authRepository: AuthRepository,
+    private val roomsInfoRepository: RoomsInfoRepository,
+    private val classesRepository: ClassesRepository,
+    private val sharedPreferencesManager: SharedPreferencesManager,
+    private val settingsMapper: SettingsMapper,
+    badgesNotifier: BadgesNotifier,
+    private val flagManager: FlagManager,
+    private val initOrganizationUseCase: InitOrganizationUseCase,
+    private val schoolsUseCase: SchoolsUseCase,
+    private val getSubscriptions: GetSubscriptionsUseCase,
+    private val currentSchoolUseCase: CurrentSchoolUseCase,
+    private val currentSectionUseCase: CurrentSectionUseCase,
+    private val getNotificationGroupsUseCase: SchoolsUseCase,
+    private val groupSubscriptionUseCase: GroupSubscriptionUseCase,
+    private val createNotificationDeviceUseCase: CreateNotificationDeviceUseCase,
+    private val sectionsMapper: SectionsMapper,
+    private val pushNotificationMapper: PushPayloadMapper
+) : BaseViewModel() {
+
+    var savedState: Bundle? = null
+
+    var lastActiveTime: Long = 0L
+
+    private val _isBottomNavigationVisible = MutableStateFlow(true)
+    val isBottomNavigationVisible: StateFlow<Boolean> = _isBottomNavigationVisible
+
+    private val _isToolbarVisible = MutableStateFlow(true)
+    val isToolbarVisible: StateFlow<Boolean> = _isToolbarVisible
+
+    private val _pendingDeepLink = MutableStateFlow<PushNotificationMapper.Content?>(null)
+
+    /**
+     * Navigation shows only while both the bottom bar and the toolbar are visible.
+     */
+    val showNavigation: LiveData<Boolean> =
+        combine(isBottomNavigationVisible, isToolbarVisible) { bottomNavigationVisible, toolbarVisible ->
+            bottomNavigationVisible && toolbarVisible
+        }.asLiveData()
+
+    /**
+     * Reports false until the repository emits. Collection upstream stops as soon as the last
+     * subscriber leaves.
+     */
+    val authState = authRepository.authState.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(),
+        UiState(BooleanState(false))
+    )
+
+    val currentUser = authRepository.currentUser.asLiveData().distinctUntilChanged()
+
+    private val _isLoading = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> = _isLoading
+
+    // Emits whenever the selected class or the current section changes
+    private val headerUpdates = merge(
+        classesRepository.selectedClass.map { sectionsMapper.toHeader(it) },
+        currentSectionUseCase.observeCurrentSection().map { sectionsMapper.toHeader(it) }
+    )
+
+    /**
+     * Eagerly keeps the title current without observers; it is null until the first header
+     * arrives. Each stateIn collects headerUpdates on its own, and whichever source emitted last
+     * wins.
+     */
+    val headerTitle = headerUpdates.mapLatest { it?.title }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val headerSubtitle = headerUpdates.mapLatest { it?.subtitle }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    private val _showSchoolPicker = MutableLiveData<Boolean>()
+    val showSchoolPicker: LiveData<Boolean> = _showSchoolPicker
+
+    /**
+     * No replay: an event emitted with no collector is dropped.
+     */
+    private val _scrollToTop = MutableSharedFlow<Unit>()
+    val scrollToTop: SharedFlow<Unit> = _scrollToTop
+
+    private val _subscriptions = MutableSharedFlow<Any?>()
+    /**
+     * Null results are dropped. With no replay, a result loaded while nothing collects is lost.
+     */
+    val subscriptions = _subscriptions.filterNotNull()
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
+
+    private val _isConnected = MutableStateFlow(true)
+    val isConnected = _isConnected.asLiveData().distinctUntilChanged()
+
+    val closeDrawer = MutableLiveData<Boolean>()
+
+    private val _shouldReload = MutableStateFlow(true)
+    val shouldReload: StateFlow<Boolean> = _shouldReload
+
+    var email = ""
+
+    var password = ""
+
+    private val _selectedDestination = MutableStateFlow<Int?>(null)
+    val selectedDestination: StateFlow<Int?> = _selectedDestination
+
+    private val _refreshEvents = MutableSharedFlow<Unit>()
+    val refreshEvents: SharedFlow<Unit> = _refreshEvents.asSharedFlow()
+
+    /**
+     * Duplicates are removed both before mapping and after it, so equal mapped badges do not
+     * re-notify.
+     */
+    val badges = badgesNotifier.badgeUpdates.distinctUntilChanged()
+        .map { settingsMapper.mapBadges(it) }
+        .asLiveData()
+        .distinctUntilChanged()
+
+    /**
+     * Unread messages plus notifications, e.g. 3 + 2 = 5; it reads 0 until both sources emit.
+     */
+    val totalBadgeCount = combine(
+        classesRepository.unreadMessagesCount,
+        badgesNotifier.notificationsCount
+    ) { messagesCount, notificationsCount ->
+        messagesCount + notificationsCount
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+
+    /**
+     * Reselecting the current tab scrolls to top; selecting a new tab triggers a refresh.
+     */
+    fun onBottomNavigationAction(action: BottomNavigationAction) {
+        when (action) {
+            MainBottomNavigationActions.reselected -> viewModelScope.launch { _scrollToTop.emit(Unit) }
+            MainBottomNavigationActions.selected -> viewModelScope.launch { _refreshEvents.emit(Unit) }
+            MainBottomNavigationActions.unselected -> Unit
+        }
+    }
+
+    /**
+     * Output follows the order of the schools list, not the input. Each school with groups gets a
+     * header item, then its groups. Groups matching no school are dropped, and a failed school
+     * lookup returns an empty list.
+     */
+    suspend fun groupBySchool(groups: List<NotificationGroup>): List<NotificationGroup> {
+        val groupedItems = ArrayList<NotificationGroup>()
+        val schoolsResult = schoolsUseCase.getSchools()
+        if (schoolsResult !is Success) {
+            return groupedItems
+        }
+        for (school in schoolsResult.data) {
+            val schoolGroups = groups.filter { it.schoolId == school.id }.takeIf { it.isNotEmpty() }
+            if (schoolGroups != null) {
+                // A header item for the school, followed by its groups
+                groupedItems.add(NotificationGroup(school.name, school.id))
+                groupedItems.addAll(schoolGroups)
+            }
+        }
+        return groupedItems
+    }
+
+    fun refreshOrganization() {
+        viewModelScope.launch { initOrganizationUseCase() }
+    }
+
+    /**
+     * Whitespace-only values count as missing.
+     */
+    fun hasCredentials(): Boolean {
+        return email.isNotBlank() && password.isNotBlank()
+    }
+
+    fun requestReload() {
+        _shouldReload.value = true
+    }
+
+    fun loadSubscriptions() {
+        viewModelScope.launch { _subscriptions.emit(getSubscriptions()) }
+    }
+
+    fun restoreScreen() {
+        val currentScreen = classesRepository.currentScreen
+        classesRepository.setScreen(currentScreen.takeIf { it != Screen.LOGIN } ?: Screen.LOGIN)
+    }
+
+    /**
+     * Diffs current against selected groups. Current [A,B] and selected [B,C] give unsubscribe
+     * [A], subscribe [C]. With subscribeAll, every selected group is sent again and nothing is
+     * unsubscribed.
+     */
+    suspend fun updateSubscriptions(
+        currentGroups: List<NotificationGroup>,
+        selectedGroups: List<NotificationGroup>,
+        subscribeAll: Boolean
+    ): Any {
+        var deviceNotFound = false
+        val groupsToUnsubscribe =
+            if (subscribeAll) emptyList() else currentGroups.filter { !selectedGroups.contains(it) }
+        val groupsToSubscribe =
+            if (subscribeAll) selectedGroups else selectedGroups.filter { !currentGroups.contains(it) }
+
+        for (group in groupsToUnsubscribe) {
+            // After a NOT_FOUND reply, the remaining calls are skipped. Only the subscriptions are
+            // replayed after the device is registered again; skipped unsubscriptions are not.
+            if (deviceNotFound) {
+                continue
+            }
+            val result = groupSubscriptionUseCase.setSubscribed(group.id, false)
+            if (result is SubscriptionFailure && result.reason == FailureReason.NOT_FOUND) {
+                deviceNotFound = true
+            }
+        }
+        for (group in groupsToSubscribe) {
+            if (deviceNotFound) {
+                continue
+            }
+            val result = groupSubscriptionUseCase.setSubscribed(group.id, true)
+            if (result is SubscriptionFailure && result.reason == FailureReason.NOT_FOUND) {
+                deviceNotFound = true
+            }
+        }
+
+        // The notification device is unknown: register it again and retry the subscriptions
+        if (deviceNotFound) {
+            // If registration fails, nothing is retried and the caller gets the generic error.
+            if (createNotificationDeviceUseCase.createDevice() !is Success) {
+                return ErrorMessage(R.string.something_went_wrong_try_again)
+            }
+            for (group in groupsToSubscribe) {
+                // The first failure of any reason ends the retry. Groups subscribed before it stay
+                // subscribed.
+                if (groupSubscriptionUseCase.setSubscribed(group.id, true) is SubscriptionFailure) {
+                    return ErrorMessage(R.string.something_went_wrong_try_again)
+                }
+            }
+        }
+
+        // orZero gives 0 when no group was subscribed, e.g. an unsubscribe-only change, so no
+        // success text is set.
+        return SuccessMessage(
+            R.string.success_notifications_subscription.takeIf { groupsToSubscribe.isNotEmpty() }.orZero()
+        )
+    }
+}

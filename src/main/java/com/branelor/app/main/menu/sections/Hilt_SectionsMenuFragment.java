@@ -1,0 +1,109 @@
+package com.branelor.app.main.menu.sections;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.branelor.core.ui.BaseFragmentVM;
+import com.bumptech.glide.d_2;
+import com.google.android.gms.internal.measurement.l3_2;
+
+import componentsource.ComponentSource;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import fragmentdi.FragmentComponentImpl;
+
+import viewmodelfactories.FragmentViewModelFactories;
+
+public abstract class Hilt_SectionsMenuFragment<LayoutBinding extends ViewDataBinding>
+        extends BaseFragmentVM<LayoutBinding> implements ComponentSource {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean contextChecked;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void I(Activity activity) {
+        d0 = true;
+        // The condition holds on first attach, when no wrapper exists yet, or when attaching again
+        // to the same activity as the existing wrapper.
+        d_2.j(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+          "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((FragmentComponentImpl) generatedComponent()).getClass();
+            ((SectionsMenuFragment) this).getClass();
+        }
+    }
+
+    @Override
+    public final void J(Context context) {
+        super.J(context);
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((FragmentComponentImpl) generatedComponent()).getClass();
+            ((SectionsMenuFragment) this).getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater P(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.P(savedInstanceState);
+        // Inflation goes through a clone whose context is a FragmentContextWrapper tied to this
+        // fragment.
+        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            // Same double-checked pattern as the activity: one FragmentComponentManager per
+            // fragment, safely published through the volatile field.
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory g() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = super.g();
+        return FragmentViewModelFactories.create(this, defaultViewModelProviderFactory);
+    }
+
+    /**
+     * The wrapper is built once, on first use. Later calls keep it even if super.r() returns
+     * another context.
+     */
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            Context context = super.r();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextChecked = l3_2.G(super.r());
+        }
+    }
+
+    @Override
+    public final Context r() {
+        // Returns null only while super.r() is null and contextChecked is false. Otherwise it
+        // returns the wrapper, creating it if needed.
+        if (super.r() == null && !contextChecked) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+}

@@ -1,0 +1,103 @@
+package com.branelor.app.main.menu.sections
+
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import com.branelor.media.organization.ui.SchoolsMenuViewModel
+import com.branelor.bralario.R
+import core.BaseFragment
+import app.core.coroutines.BaseViewModel
+import core.collectInViewLifecycle
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.SectionsMenuFragmentBinding
+import organization.OrganizationAdapter
+import app.forms.open.SectionsMenuAdapter
+import app.forms.open.SectionsMenuClickListener
+import app.forms.open.SectionsMenuUpdateHandler
+import util.isValidDestination
+
+/**
+ * Host fragment for the sections menu. Navigation to a selected form happens at most once per
+ * fragment instance.
+ */
+@AndroidEntryPoint
+class SectionsMenuFragment :
+    BaseFragment<SectionsMenuFragmentBinding>() {
+
+    private lateinit var adapter: SectionsMenuAdapter
+    private lateinit var organizationAdapter: OrganizationAdapter
+
+    /**
+     * Activity-scoped, so this instance is shared with other screens of the same activity. The
+     * sections model below lives only as long as this fragment.
+     */
+    private val schoolsViewModel: SchoolsMenuViewModel by activityViewModels()
+    private val sectionsViewModel: SectionsMenuViewModel by viewModels()
+    private var pendingDestination: Int? = null
+    /**
+     * Not reset when the view is recreated, so it holds for the whole fragment instance.
+     */
+    private var navigationHandled = false
+
+    override fun getLayoutId(): Int = R.layout.sections_menu_fragment
+
+    override fun onFragmentCreated() {
+        // Both adapters must exist before setupViews runs, because lateinit throws on first read
+        // otherwise.
+        adapter = SectionsMenuAdapter(sectionsViewModel)
+        organizationAdapter = OrganizationAdapter(sectionsViewModel, schoolsViewModel)
+    }
+
+    override fun setupViews() = with(binding) {
+        sectionsMenuRecyclerView.adapter = adapter
+        organizationRecyclerView.adapter = organizationAdapter
+
+        // The destination argument is read once and then dropped from the arguments
+        arguments?.let {
+            val dest = it.getInt("destination")
+            // A missing key reads as 0 and goes through the same validity check.
+            pendingDestination = if (dest.isValidDestination()) dest else null
+            it.clear()
+        }
+
+        val clickListener = SectionsMenuClickListener(this@SectionsMenuFragment, 0)
+        homeButton.setOnClickListener(clickListener)
+        calendarButton.setOnClickListener(clickListener)
+
+        // Observers bound to the view lifecycle are removed when the view is destroyed, so a
+        // recreated view does not stack duplicates.
+        sectionsViewModel.currentSchool.observe(
+            viewLifecycleOwner, Observer(
+                SectionsMenuUpdateHandler(this@SectionsMenuFragment, 0)
+            )
+        )
+
+        schoolsViewModel.schoolsMediator.observe(
+            viewLifecycleOwner, Observer(
+                SectionsMenuUpdateHandler(this@SectionsMenuFragment, 1)
+            )
+        )
+
+        sectionsViewModel.selectedForm.collectInViewLifecycle(viewLifecycleOwner) { selectFormState ->
+            val action = selectFormState ?: return@collectInViewLifecycle
+
+            if (!navigationHandled) {
+                navigationHandled = true
+                findNavController().navigate(action)
+            }
+        }
+
+        messagesButton.setOnClickListener(SectionsMenuClickListener(this@SectionsMenuFragment, 1))
+
+        appSettingsMenuButton.setOnClickListener(SectionsMenuClickListener(this@SectionsMenuFragment, 2))
+
+        groupsButton.setOnClickListener(SectionsMenuClickListener(this@SectionsMenuFragment, 3))
+    }
+
+    override fun onBindingCreated() = with(binding) {
+        viewModel = sectionsViewModel
+    }
+
+    override fun getViewModel(): BaseViewModel = sectionsViewModel
+}

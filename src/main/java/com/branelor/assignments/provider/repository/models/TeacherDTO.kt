@@ -1,0 +1,17 @@
+package com.branelor.assignments.provider.repository.models
+
+import androidx.annotation.Keep
+
+import rs.b_2
+
+/**
+ * Every field defaults to null, so a key missing from the payload leaves that field null.
+ */
+@Keep
+data class TeacherDTO(
+    @b_2("id") val id: String? = null,
+    @b_2("firstName") val firstName: String? = null,
+    @b_2("lastName") val lastName: String? = null,
+    @b_2("avatarUrl") val avatarUrl: String? = null,
+    @b_2("userId") val userId: String? = null,
+)

@@ -1,0 +1,48 @@
+package com.branelor.auth.login.ui
+
+import androidx.lifecycle.viewModelScope
+import app.auth.session.AuthRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import preferences.SharedPreferencesManager
+import app.core.coroutines.BaseViewModel
+
+@HiltViewModel
+class TermsOfUseViewModel @Inject constructor(
+    private val authRepository: AuthRepository,
+    private val sharedPreferences: SharedPreferencesManager,
+) : BaseViewModel() {
+
+    private val _accepted = MutableStateFlow(false)
+    val accepted = _accepted
+
+    private val _text = MutableStateFlow("")
+    val text = _text
+
+    private val _loading = MutableStateFlow(false)
+    val loading = _loading
+
+    private val _error = MutableStateFlow<String?>(null)
+    val error = _error
+
+    init {
+        // text stays empty until the first emission, so the fragment first loads an empty page.
+        authRepository.getTermsOfUse()
+            .onEach { _text.value = it }
+            .launchIn(viewModelScope)
+    }
+
+    fun refreshTerms() {
+        viewModelScope.launch {
+            _loading.emit(true)
+            // collect suspends until getTermsOfUse completes, so loading stays true for the whole
+            // fetch, and each emitted text replaces the previous one.
+            authRepository.getTermsOfUse().collect { _text.emit(it) }
+            _loading.emit(false)
+        }
+    }
+}

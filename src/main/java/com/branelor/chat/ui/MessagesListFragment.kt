@@ -1,0 +1,119 @@
+package com.branelor.chat.ui
+
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.MessagesListFragmentBinding
+import app.chat.adapters.MessagesListAdapter
+import app.core.coroutines.BaseViewModel
+import app.core.coroutines.collectWithLifecycle
+import com.branelor.bralario.R
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBinding>() {
+
+    override val layoutId: Int
+        get() = R.layout.messages_list_fragment
+    private val viewModel: MessagesListViewModel by viewModels()
+    override val baseViewModel: BaseViewModel
+        get() = viewModel
+
+    private lateinit var adapter: MessagesListAdapter
+    /**
+     * Becomes true once a refresh has finished, and gates the scroll to the top below.
+     */
+    private var isInitialized = false
+
+    override fun bindViewModel() {
+        binding.viewModel = viewModel
+    }
+
+    override fun observeClassId() {
+        // Reads the current value directly, so a class must already be selected when this runs.
+        val classId = viewModel.classesRepository.selectedClassFlow.value.data.classId
+        viewModel.repository.subscribeToThreads(classId)
+    }
+
+    override fun setupViews() {
+        binding.root.announceForAccessibility(getString(R.string.title_messages_list_fragment))
+        viewModel.searchQuery.collectWithLifecycle(viewLifecycleOwner) {
+            binding.wardHeaderTextView.text = it
+        }
+
+        adapter = MessagesListAdapter(viewModel).apply {
+            addLoadStateListener { isInitialized = it.refresh is LoadState.NotLoading }
+        }
+        val linearLayoutManager = LinearLayoutManager(context)
+        binding.messagesRecyclerView.layoutManager = linearLayoutManager
+
+        val dividerItemDecoration = DividerItemDecoration(context, LinearLayoutManager.VERTICAL)
+        val drawable =
+            ContextCompat.getDrawable(
+                requireContext(),
+                R.drawable.divider
+            )
+        if (drawable != null) {
+            DrawableCompat.setTint(
+                drawable,
+                ResourcesCompat.getColor(
+                    resources,
+                    R.color.purple30,
+                    null
+                )
+            )
+            dividerItemDecoration.setDrawable(drawable)
+        }
+        binding.messagesRecyclerView.addItemDecoration(dividerItemDecoration)
+        binding.messagesRecyclerView.adapter = adapter
+
+        binding.newMessageButton.setOnClickListener {
+            findNavController().navigate(
+                MessagesListFragmentDirections.actionMessagesFragmentToMessagesMessageToFragment()
+            )
+        }
+
+        // LiveData delivers its latest value to a new observer, so this refreshes once on attach
+        // and again on every class change.
+        viewModel.classesLiveData.observe(viewLifecycleOwner) {
+            adapter.refresh()
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // collectLatest cancels a pending submitData when newer paging data arrives.
+            viewModel.repository.threads.collectLatest { adapter.submitData(it) }
+        }
+
+        // collected with the fragment's own lifecycle, not the view's
+        viewModel.unreadCount.collectWithLifecycle(this) {
+            // Rebuilds the options menu on every unread count change.
+            requireActivity().invalidateOptionsMenu()
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            adapter.loadStateFlow.collectLatest {
+                // After the first refresh completes, every later load state change scrolls the
+                // list back to the top.
+                if (isInitialized) {
+                    linearLayoutManager.scrollToPosition(0)
+                }
+            }
+        }
+
+        // Any result posted under this key reloads the list. The sender must use the same key.
+        setFragmentResultListener("messages_list_fragment_key") { _, _ ->
+            adapter.refresh()
+        }
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+}

@@ -1,0 +1,121 @@
+package com.branelor.chat.ui
+
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.chat.repository.ChatRepository
+import app.chat.ChatUI
+import app.chat.ui.IncentivesLoaded
+import app.rooms.classes.RoomsClassesViewModel
+import app.velvorio.SqlQueryFactory
+import app.core.coroutines.BaseViewModel
+import app.flags.FeatureFlags
+import app.rooms.wards.WardRepository
+import app.support.TaggedHolder
+import app.tracking.EventTracker
+import com.branelor.chat.provider.repository.remote.models.MercurySubscriptionDisconnectCommand
+import com.branelor.chat.ui.models.ThreadUI
+import com.google.gson.Gson
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import logging.c_2
+
+class MessagesListViewModel @Inject constructor(
+    val repository: ChatRepository,
+    val dataMapper: SqlQueryFactory,
+    val mapper: SqlQueryFactory,
+    val classesRepository: RoomsClassesViewModel,
+    val flagManager: FeatureFlags,
+    analytics: TaggedHolder<EventTracker>,
+    val roomsInfoRepository: WardRepository
+) : BaseViewModel() {
+
+    val classesLiveData =
+        classesRepository.selectedClassFlow.filterNotNull().map { it.data.classId }.asLiveData()
+
+    /**
+     * Any of the three flows re-emits the header text. Only the class name is used, and the other
+     * two act purely as triggers. The text starts as "" until all three have emitted.
+     */
+    val searchQuery: StateFlow<String> =
+        combine(
+            roomsInfoRepository.selectedSearchChipFlow,
+            roomsInfoRepository.selectedCampusFlow,
+            classesRepository.selectedClassFlow
+        ) { _, _, selectedClass ->
+            selectedClass.data.name
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    /**
+     * Started eagerly so the count is tracked from creation. It reads 0 until the repository
+     * emits.
+     */
+    val unreadCount: StateFlow<Int> =
+        repository.unreadCountFlow
+            .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+
+    init {
+        // Read once at construction, so the event records the class selected at that moment.
+        val selectedClassId = classesRepository.selectedClassFlow.value.data.classId
+
+        analytics.value.trackEvent(
+            "ViewMessagesSection",
+            mapOf(
+                Pair("ClassId", selectedClassId),
+                Pair("ProductSection", "Rooms")
+            )
+        )
+    }
+
+    override fun onCleared() {
+        try {
+            // For each stored subscription id, a disconnect is sent if that subscription still
+            // exists. The entry is removed either way.
+            repository.subscriptionIds.map { entry ->
+                repository.subscriptions[entry.key]?.let {
+                    val disconnectCommand = MercurySubscriptionDisconnectCommand(subId = entry.value)
+                    val unsubscribe = Gson().toJson(disconnectCommand)
+                    val newCommand = unsubscribe.replace("\\\\n", "")
+                    it.send(newCommand)
+                }
+
+                repository.subscriptions.remove(entry.key)
+            }
+        } catch (e: Exception) {
+            // Failures are logged so that the scope is still cancelled below.
+            c_2.a.d("Error Ocurred : " + e.message)
+        }
+        // Runs after unsubscribing, which ties the repository scope's lifetime to this view model.
+        repository.scope.cancel()
+    }
+
+    fun onItemClick(item: ChatUI) {
+        val threadId = item.id
+        // Marking as read runs in the background and is not awaited, so the dispatch below happens
+        // immediately.
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.markThreadAsRead(threadId)
+        }
+        dispatch(
+            IncentivesLoaded(
+                ThreadUI(
+                    item.id,
+                    item.participants,
+                    item.wards.joinToString(),
+                    item.threadType,
+                    item.lastMessageReadAt,
+                    item.title,
+                    item.translateMessages,
+                    item.showTranslateBanner
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,536 @@
+package com.branelor.chat.ui
+
+import android.view.View
+import android.view.WindowManager
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.adapters.MessagesThreadAdapter
+import app.chat.adapters.RecipientListAdapter
+import attachments.Attachment
+import app.core.coroutines.BaseViewModel
+import base.dismissKeyboard
+import base.launchDownload
+import base.launchInOnViewCreated
+import base.setupSearchView
+import base.showSnackBarWithoutNavigateToAction
+import com.branelor.chat.ui.attachments.AttachmentOptionsBottomSheetDialog
+import com.branelor.chat.ui.models.MessageUI
+import com.branelor.bralario.R
+import com.google.android.gms.internal.measurement.k3_2
+import contracts.SaveDocumentContract
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.MessageThreadFragmentBinding
+import app.flags.FeatureFlags
+import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.attachments2.SenderBoxListener
+import mappers.ThreadUiMapper
+import media.MediaPlayerHolder
+import preview.navigateToAttachmentPreview
+import threads.MessageFlagged
+import threads.MessagesThreadFragmentArgs
+import threads.ThreadInit
+
+/**
+ * Thread screen. It is its own sender box listener, so attachment and input callbacks from the
+ * message input land here.
+ */
+@AndroidEntryPoint
+class MessagesThreadFragment :
+    Hilt_MessagesThreadFragment<MessageThreadFragmentBinding>(),
+    SenderBoxListener {
+
+    override fun getLayoutId(): Int = R.layout.message_thread_fragment
+
+    override fun getViewModel(): BaseViewModel = messagesThreadViewModel
+
+    @Inject
+    lateinit var featureFlags: FeatureFlags
+
+    private lateinit var messagesThreadAdapter: MessagesThreadAdapter
+
+    private lateinit var recipientsAdapter: RecipientListAdapter
+
+    private lateinit var mediaPlayerHolder: MediaPlayerHolder
+
+    private lateinit var audioStatus: k3_2
+
+    private val messagesThreadViewModel: MessagesThreadViewModel by viewModels()
+
+    private val messagesThreadArgs: MessagesThreadFragmentArgs by navArgs()
+
+    private val navController by lazy { findNavController() }
+
+    private val threadUiMapper = ThreadUiMapper()
+
+    private var pendingFileName: String = ""
+
+    private var shouldShowFlagSuccess: Boolean = true
+
+    /**
+     * Registered as a property so it exists before the fragment is created. The result carries
+     * only the chosen destination, so the file name comes from pendingFileName, which holds the
+     * most recent request.
+     */
+    private val downloadLauncher = registerForActivityResult(SaveDocumentContract()) { result ->
+        messagesThreadViewModel.downloadAttachment(pendingFileName, result)
+    }
+
+    /**
+     * Closes the thread in the repository before the superclass teardown, using the id of
+     * whichever thread the ViewModel last held.
+     */
+    override fun onDestroy() {
+        val model = messagesThreadViewModel
+        val threadId = model.thread.value?.id ?: ""
+        model.chatRepository.closeThread(threadId)
+        super.onDestroy()
+    }
+
+    /**
+     * Runs on every resume, so returning to this screen reloads a passed-in thread. Without a
+     * thread argument the screen starts in the new-thread state.
+     */
+    override fun onResume() {
+        val model = messagesThreadViewModel
+        val thread = messagesThreadArgs.thread
+        val threadInitState = model.threadInitState
+        threadInitState.value = if (thread != null) null else ThreadInit.NewThread
+        if (thread != null) {
+            threadInitState.value = ThreadInit.LoadingThread
+            model.isThreadLoaded.value = false
+            model.viewModelScope.launch { model.loadThread(thread) }
+        }
+        // Resize while visible so the keyboard shrinks the window and keeps the input box above
+        // it. onPause switches back to pan for other screens.
+        requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        super.onResume()
+    }
+
+    /**
+     * Dismisses the keyboard while the view still exists. After super, it stops any audio still
+     * playing so playback does not continue off-screen.
+     */
+    override fun onPause() {
+        binding.root.dismissKeyboard()
+        requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        super.onPause()
+        mediaPlayerHolder.mediaPlayer?.takeIf { it.isPlaying }?.stop()
+    }
+
+    /**
+     * The name is stored before launching because the contract result does not include it.
+     */
+    override fun onDownloadAttachment(attachment: Attachment) {
+        pendingFileName = attachment.fileName
+        downloadLauncher.launchDownload(attachment.title, attachment.mimeType)
+    }
+
+    override fun onOpenAttachment(attachment: Attachment) {
+        // Preview opens with a one-item list, starting at index 0.
+        binding.root.findNavController().navigateToAttachmentPreview(listOf(attachment), 0)
+    }
+
+    /**
+     * Reporting is offered only when the flagged_messages flag is on. The dialog is hosted by the
+     * child fragment manager and tagged with its class name.
+     */
+    override fun showAttachmentOptions(
+        message: MessageUI,
+        attachment: Attachment,
+        showDownloadOnly: Boolean,
+    ) {
+        val fragmentManager = childFragmentManager
+        val canReport = messagesThreadViewModel.featureFlags.isEnabled("flagged_messages")
+        val currentUserId = messagesThreadViewModel.currentUser.id
+        val onAttachmentOptionSelected = { option: Any ->
+            messagesThreadViewModel.onAttachmentOptionSelected(option, message, attachment)
+        }
+        AttachmentOptionsBottomSheetDialog().apply {
+            this.canReport = canReport
+            this.currentUserId = currentUserId
+            this.message = message
+            this.onAttachmentOptionSelected = onAttachmentOptionSelected
+            this.showDownloadOnly = showDownloadOnly
+        }.show(fragmentManager, AttachmentOptionsBottomSheetDialog::class.simpleName)
+    }
+
+    /**
+     * Works on a copy so the LiveData receives a new list instance. Server deletion is requested
+     * only if the attachment is present. It is fire-and-forget on the ViewModel scope and its
+     * result is ignored. The list is reassigned even when unchanged.
+     */
+    override fun onRemovePendingAttachment(attachment: Attachment) {
+        val model = messagesThreadViewModel
+        val attachmentsLiveData = model.pendingAttachmentsMutable
+        val attachments = ArrayList<Attachment>()
+        attachments.addAll(attachmentsLiveData.value ?: emptyList())
+        if (attachments.contains(attachment)) {
+            attachments.remove(attachment)
+            model.filesRepository.deleteFiles("chat_threads", listOf(attachment.id))
+                .onEach { }
+                .launchIn(model.viewModelScope)
+        }
+        attachmentsLiveData.value = attachments
+    }
+
+    /**
+     * Same flow as pending attachments, but for the attachments list.
+     */
+    override fun onRemoveAttachment(attachment: Attachment) {
+        val model = messagesThreadViewModel
+        val attachmentsLiveData = model.attachmentsMutable
+        val attachments = ArrayList<Attachment>()
+        attachments.addAll(attachmentsLiveData.value ?: emptyList())
+        if (attachments.contains(attachment)) {
+            attachments.remove(attachment)
+            model.filesRepository.deleteFiles("chat_threads", listOf(attachment.id))
+                .onEach { }
+                .launchIn(model.viewModelScope)
+        }
+        attachmentsLiveData.value = attachments
+    }
+
+    /**
+     * The id is null when the screen was opened without a thread.
+     */
+    override fun loadThreadDetails() {
+        val model = messagesThreadViewModel
+        val threadId = messagesThreadArgs.thread?.id
+        model.viewModelScope.launch { model.loadThreadDetails(threadId) }
+    }
+
+    override fun setupViews() {
+        messagesThreadViewModel.isEditing.observe(
+            viewLifecycleOwner,
+            ::renderEditingMode
+        )
+
+        mediaPlayerHolder = MediaPlayerHolder(requireContext())
+        audioStatus = k3_2(7, 0)
+
+        // Voice memos are only offered when the feature is on and the user is not a student
+        val senderBox = binding.messageInput
+        val showVoiceRecording =
+            messagesThreadViewModel.featureFlags.isEnabled("rooms-messages-voice-memos") &&
+                messagesThreadViewModel.currentUser.role != "student"
+        val messageText = senderBox.messageText
+        if (!showVoiceRecording) {
+            // Without voice memos, the compound drawables are cleared, and message-text touches
+            // are not routed to the sender box.
+            messageText.setCompoundDrawables(null, null, null, null)
+        } else {
+            messageText.setOnTouchListener { view, event -> senderBox.onMessageTextTouch(view, event) }
+        }
+
+        messagesThreadViewModel.eventFlow.launchInOnViewCreated(viewLifecycleOwner) {
+            renderUiEvent(it)
+        }
+
+        messagesThreadAdapter = MessagesThreadAdapter(
+            messagesThreadViewModel,
+            this,
+            ::onReplyMessage,
+            mediaPlayerHolder,
+            audioStatus
+        )
+        // Reversed layout draws position 0 at the bottom, so scrolling to 0 shows the bottom of
+        // the thread.
+        val messagesLayoutManager = LinearLayoutManager(context).apply {
+            reverseLayout = true
+        }
+        binding.messageThreadRecyclerView.apply {
+            adapter = messagesThreadAdapter
+            layoutManager = messagesLayoutManager
+        }
+        recipientsAdapter = RecipientListAdapter(messagesThreadViewModel)
+        binding.membersList.apply {
+            adapter = recipientsAdapter
+        }
+        binding.searchViewContacts.setupSearchView(lifecycle) { query ->
+            messagesThreadViewModel.onSearch(query)
+        }
+
+        // Bound to this fragment's lifecycle, so the callback is removed when the fragment is
+        // destroyed. It clears the keyboard and the search before leaving.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    binding.root.dismissKeyboard()
+                    messagesThreadViewModel.resetSearch()
+                    navController.navigateUp()
+                }
+            }
+        )
+
+        binding.optionsButton.setOnClickListener { findNavController().navigate(MessagesThreadFragmentDirections.actionMessagesThreadOptions()) }
+
+        messagesThreadViewModel.isSending.observe(viewLifecycleOwner) { }
+
+        messagesThreadViewModel.replyTargetMutable.observe(
+            viewLifecycleOwner,
+            ::renderReplyTarget
+        )
+
+        // The emitted value is ignored. Any emission jumps to position 0, the bottom of the
+        // reversed list.
+        messagesThreadViewModel.scrollPosition.observe(viewLifecycleOwner) {
+            binding.messageThreadRecyclerView.scrollToPosition(0)
+        }
+
+        binding.messageInput.setListener(this)
+
+        messagesThreadViewModel.attachments.observe(
+            viewLifecycleOwner, ::renderAttachmentsList
+        )
+        messagesThreadViewModel.loadingState.observe(
+            viewLifecycleOwner,
+            ::renderLoadingState
+        )
+        messagesThreadViewModel.errorMessage.asLiveData().observe(
+            viewLifecycleOwner,
+            ::renderErrorMessage
+        )
+        messagesThreadViewModel.participantCount.observe(viewLifecycleOwner) {
+            setThreadChannelTitle(it)
+        }
+        messagesThreadViewModel.participantsState.observe(
+            viewLifecycleOwner,
+            ::renderParticipantsState
+        )
+        messagesThreadViewModel.translateBanner.observe(
+            viewLifecycleOwner,
+            ::renderTranslateBannerState
+        )
+
+        messagesThreadViewModel.messages.observe(
+            viewLifecycleOwner, ::renderMessages
+        )
+        messagesThreadViewModel.pendingAttachments.observe(
+            viewLifecycleOwner,
+            ::renderPendingAttachments
+        )
+
+        // The report-success args survive view recreation, so the flag keeps the snackbar to once
+        // per fragment instance. The options menu is cleared and the flagged state is posted along
+        // with it.
+        if (messagesThreadArgs.reportSuccess && shouldShowFlagSuccess) {
+            binding.root.showSnackBarWithoutNavigateToAction(
+                message = getString(R.string.flag_message_succes)
+            )
+            binding.optionsButton.menu.clear()
+            messagesThreadViewModel.flagState.postValue(MessageFlagged)
+            shouldShowFlagSuccess = false
+        }
+    }
+
+    override fun bindViewModel() {
+        binding.viewModel = messagesThreadViewModel
+        binding.setThreadColor(R.style.TextAppearance_Branelor_H2)
+        binding.setThreadMember(R.style.TextAppearance_Branelor_Body2)
+    }
+
+    private fun onReplyMessage(message: MessageUI) {
+        messagesThreadViewModel.onReplyMessage(message)
+    }
+
+    /**
+     * Each Event is consumed once, so re-observing after view recreation does not replay an
+     * action. MARK_AS_DONE sends the edited message, then turns voice recording back on.
+     */
+    private fun renderEditingMode(
+        action: Event<MessagesThreadViewModel.EdintingAction>
+    ) {
+        action.getContentIfNotHandledOrReturnNull()?.let { action ->
+            when (action) {
+                MessagesThreadViewModel.EdintingAction.MARK_AS_DONE -> {
+                    binding.messageInput.sendMessage()
+                    messagesThreadViewModel.showVoiceRecording.value = true
+                }
+                MessagesThreadViewModel.EdintingAction.SHOW_VOICE_RECORD -> messagesThreadViewModel.showVoiceRecording.value = false
+                MessagesThreadViewModel.EdintingAction.HIDE_VOICE_RECORD -> messagesThreadViewModel.showVoiceRecording.value = true
+            }
+        }
+    }
+
+    private fun renderMessages(
+        messages: List<MessageUI>
+    ) {
+        messagesThreadAdapter.submitList(messages)
+    }
+
+    private fun renderPendingAttachments(attachments: List<Attachment>) {
+        binding.messageInput.setPendingAttachmentList(attachments)
+    }
+
+    private fun renderAttachmentsList(
+        attachments: List<Attachment>
+    ) {
+        binding.messageInput.setAttachmentsList(attachments)
+    }
+
+    private fun renderParticipantsState(
+        participantsState: ParticipantsState
+    ) {
+        // The sender box is active only in the CanMessage state. Every other participants state
+        // disables it.
+        updateSenderBox(participantsState is ParticipantsState.CanMessage)
+    }
+
+    private fun renderTranslateBannerState(translateBanner: MessagesThreadViewModel.TranslateBanner) {
+        binding.translationBanner.run {
+            when (translateBanner) {
+                MessagesThreadViewModel.TranslateBanner.NotTranslating -> this.hide()
+                MessagesThreadViewModel.TranslateBanner.Translating -> {
+                    this.text = getString(R.string.translating_messages_banner)
+                    setDrawableForDirection(R.drawable.ic_translate)
+                    this.setOnClickListener {  }
+                }
+                MessagesThreadViewModel.TranslateBanner.ShowingOriginal -> {
+                    this.text = getString(R.string.translation_disclaimer)
+                    setDrawableForDirection(R.drawable.ic_info)
+                    this.setOnClickListener {  }
+                }
+                MessagesThreadViewModel.TranslateBanner.ReportDialect -> {
+                    this.text = getString(R.string.report_dialect)
+                    setDrawableForDirection(R.drawable.ic_info)
+                    this.setOnClickListener {  }
+                }
+                MessagesThreadViewModel.TranslateBanner.TranslatingLongerThanTimeout -> {
+                    this.text = getString(R.string.translating_messages_disclaimer)
+                    setDrawableForDirection(R.drawable.ic_info)
+                    this.setOnClickListener {  }
+                }
+            }
+        }
+    }
+
+    /**
+     * Shown only while the view is RESUMED; errors that arrive otherwise are dropped, not queued.
+     * Several messages become one snackbar, one per line.
+     */
+    private fun renderErrorMessage(errorMessages: List<String>?) {
+        if (errorMessages?.isNotEmpty() == true &&
+            viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED
+        ) {
+            binding.root.showSnackBarWithoutNavigateToAction(
+                message = errorMessages.joinToString("\n")
+            )
+        }
+    }
+
+    /**
+     * While loading, the input and banners are hidden so nothing can be sent. Queued message media
+     * is sent only when the thread reports loaded.
+     */
+    private fun renderLoadingState(loadingThread: ThreadInit) {
+        when (loadingThread) {
+            ThreadInit.NewThread -> {
+                updateSenderBox(isActive = true)
+            }
+
+            ThreadInit.LoadingThread -> {
+                binding.threadMessagesLoading.showWithFade()
+                binding.messageInput.visibility = View.GONE
+                binding.banners.visibility = View.GONE
+            }
+
+            ThreadInit.ThreadLoaded -> {
+                binding.threadMessagesLoading.hideWithFade()
+                binding.messageInput.visibility = View.VISIBLE
+                binding.banners.visibility = View.VISIBLE
+                messagesThreadViewModel.sendPendingMessageMediaIfAny()
+            }
+        }
+    }
+
+    private fun renderReplyTarget(
+        replyTarget: MessageUI?
+    ) {
+        with(binding.messageInput) {
+            if (replyTarget == null) {
+                setRespondToMessage(null)
+            } else {
+                setRespondToMessage(
+                    threadUiMapper.mapMessageUIToMessageUIUI(replyTarget)
+                )
+            }
+        }
+    }
+
+    /**
+     * Events already marked handled are skipped. Delete, Edit, Flag and Save need no action in
+     * this fragment.
+     */
+    private fun renderUiEvent(event: Event<MessagesThreadViewModel.UIEvent>) {
+        if (!event.handled) {
+            when (event.content) {
+                is MessagesThreadViewModel.UIEvent.Reply -> onReplyMessage(
+                    event.content.message
+                )
+
+                is MessagesThreadViewModel.UIEvent.Forward -> forwardMessage(
+                    event.content.message
+                )
+
+                is MessagesThreadViewModel.UIEvent.Copy -> copyMessage(
+                    event.content.message
+                )
+
+                MessagesThreadViewModel.UIEvent.Delete -> Unit
+
+                MessagesThreadViewModel.UIEvent.Edit -> Unit
+
+                is MessagesThreadViewModel.UIEvent.Flag -> Unit
+
+                MessagesThreadViewModel.UIEvent.Save -> Unit
+            }
+        }
+    }
+
+    /**
+     * The chat result is published before navigating, so it is already set when the forward screen
+     * opens.
+     */
+    private fun forwardMessage(message: MessageUI) {
+        val result = ChatDto(
+            id = message.id,
+            text = message.message,
+            sent = message.sentDate,
+            sender = message.ward.id,
+            plainText = message.message
+        )
+        sendChatEventResult { result }
+        findNavController().navigateSafe {
+            MessagesThreadFragmentDirections.messagesThreadToForwardMessages(
+                threadId = messagesThreadArgs.thread?.id,
+                messageId = message.id
+            )
+        }
+    }
+
+    private fun copyMessage(message: MessageUI) {
+        // An empty message copies nothing and shows no snackbar.
+        if (message.message.isEmpty()) return
+
+        with(requireContext()) {
+            getClipboardManager().setPrimaryClip(
+                getString(R.string.message_to_copy),
+                message.message
+            )
+            binding.root.showSnackBarWithoutNavigateToAction(
+                getString(R.string.copied_to_clipboard),
+            )
+        }
+    }
+}

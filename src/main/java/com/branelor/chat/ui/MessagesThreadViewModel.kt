@@ -1,0 +1,338 @@
+package com.branelor.chat.ui
+
+import android.webkit.MimeTypeMap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.map
+import app.attachment.AttachmentUI
+import app.chat.ui.MessagesThreadViewModelContinuation
+import app.chat.messages.ResendMessageUseCase
+import app.chat.messages.SendMessageUseCase
+import app.chat.paging.SyncMediator
+import app.chat.repository.ChatRepository2
+import app.chat.ui.FailedToSendMessageEvent
+import app.chat.ui.FlagMessage
+import app.chat.ui.MaxParticipantsReachedEvent
+import app.chat.ui.MessageDetails
+import app.chat.ui.MessageMapper
+import app.chat.ui.OpenFailedMessageOptions
+import app.chat.ui.RemoveMessageFlag
+import app.chat.ui.SendMessage
+import app.chat.ui.ShowOriginalText
+import app.chat.ui.TranslateMessage
+import app.chat.usecase.ChatLookup
+import app.chat.usecase.GetParticipantUseCase
+import app.chat.usecase.MessagesThreadUseCase
+import app.chat.usecase.ThreadUseCases
+import app.rooms.classes.RoomsClassesViewModel
+import app.core.coroutines.BaseViewModel
+import app.download.DocumentMimeType
+import app.flags.FeatureFlags
+import app.flags.OneShotValue
+import attachments.upload.AttachmentsRepository
+import app.mapper.AttachmentsUIDataMapper
+import app.mapper.DataMapper
+import app.mapper.Participant
+import app.rooms.wards.WardRepository
+import app.velvorio.SqlQueryFactory
+import app.support.TaggedHolder
+import app.feed.list.SuspendLocaleProvider
+import app.util.isValidFlagValue
+import com.branelor.chat.ui.models.ThreadUI
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+class MessagesThreadViewModel(
+    roomsInfoRepository: WardRepository,
+    val messagesThreadRepository: ChatRepository2,
+    setChatTranslationUseCase: GetParticipantUseCase,
+    setTranslateBannerDismissedUseCase: MessagesThreadUseCase,
+    val classRepository: RoomsClassesViewModel,
+    val attachmentsRepository: AttachmentsRepository,
+    private val mapper: MessageMapper,
+    private val uiMapper: SqlQueryFactory,
+    val dataMapper: DataMapper,
+    private val flagManager: FeatureFlags,
+    private val dispatchersProvider: SqlQueryFactory,
+    private val findChatThreadUseCase: ThreadUseCases,
+    private val showTranslateBannerUseCase: ChatLookup,
+    private val sendMessageUseCase: SendMessageUseCase,
+    private val createChatThreadUseCase: MessagesThreadViewModelContinuation,
+    private val resendMessageUseCase: ResendMessageUseCase,
+    private val analytics: TaggedHolder,
+    private val attachmentsUIDataMapper: AttachmentsUIDataMapper,
+    private val getCurrentLocale: SuspendLocaleProvider,
+    private val getChatThreadUseCase: ChatLookup
+) : BaseViewModel() {
+
+    private val dispatchers = dispatchersProvider
+
+    private val currentRoom = roomsInfoRepository.rooms.value
+
+    // Falls back to no limit when the flag has no usable value
+    private val maxParticipants: MutableStateFlow<Int> =
+        MutableStateFlow(
+            flagManager.preferences.getInt("chat_max_participants", -1)
+                .takeIf { isValidFlagValue(it) } ?: Int.MAX_VALUE
+        )
+
+    val isDraftMode = MutableStateFlow(false)
+
+    private val currentParticipants = MutableStateFlow(OneShotValue(0))
+
+    val participantCount = currentParticipants.asLiveData(Dispatchers.IO)
+
+    val currentThread = MutableStateFlow<ThreadUI?>(null)
+
+    private val mutableShowTranslateBanner = MutableLiveData<Boolean>()
+    val showTranslateBanner = mutableShowTranslateBanner
+
+    val translateBannerText = showTranslateBanner.map {
+        ""
+    }
+
+    val mutableErrorMessage = MutableLiveData<String>()
+    val errorMessage: LiveData<String> = mutableErrorMessage
+
+    private val loadingState = MutableLiveData<Boolean>()
+
+    val searchQuery = MutableLiveData("")
+
+    val messagesTrigger = MutableLiveData<List<Any>>()
+
+    val messages = MediatorLiveData<List<Any>>()
+
+    private val isSendingMutable = MutableLiveData(false)
+    val isSending: LiveData<Boolean> = isSendingMutable
+
+    private val mutableScrollPosition = MutableLiveData<Int?>()
+    val scrollPosition: LiveData<Int?> = mutableScrollPosition
+
+    val errorMessageEvent = MutableLiveData<Any>()
+
+    private val mutableReplyTarget = MutableLiveData<Any?>()
+    val replyTarget: LiveData<Any?> = mutableReplyTarget
+
+    /**
+     * This has no replay and no buffer, so an event emitted while nothing collects eventFlow is
+     * lost.
+     */
+    private val events = MutableSharedFlow<Any>()
+    val eventFlow = events.asSharedFlow()
+
+    private val mutableAttachments = MutableLiveData<List<AttachmentUI>>()
+    val attachments: LiveData<List<AttachmentUI>> = mutableAttachments
+
+    private val mutablePendingAttachments = MutableLiveData<List<AttachmentUI>>()
+    val pendingAttachments: LiveData<List<AttachmentUI>> = mutablePendingAttachments
+
+    private val isTranslatingMutable = MutableLiveData(false)
+    val isTranslating: LiveData<Boolean> = isTranslatingMutable
+
+    private val selectionMutable = MediatorLiveData<Set<String>>()
+    val selection: LiveData<Set<String>> = selectionMutable
+
+    private val isEditingMutable = MutableLiveData(false)
+    val isEditing: LiveData<Boolean> = isEditingMutable
+
+    init {
+        // messages just mirrors whatever is posted to messagesTrigger.
+        messages.addSource(messagesTrigger) { value ->
+            messages.value = value
+        }
+        viewModelScope.launch {
+            // Null threads are skipped. Because a StateFlow ignores a value equal to the current
+            // one, posting the same thread again does not rerun the lookup.
+            currentThread.filterNotNull().collect { thread ->
+                findChatThreadUseCase(thread.id)
+            }
+        }
+    }
+
+    val messagesMediator: LiveData<List<Any>> = messages
+
+    private val participantsFlow = MutableStateFlow<List<Participant>>(emptyList())
+    val participants: MutableStateFlow<List<Participant>> = participantsFlow
+
+    private val mutableEvent = MutableLiveData<Any>()
+    val event: LiveData<Any> = mutableEvent
+
+    private val attachmentListMutable = MutableLiveData<List<AttachmentUI>>()
+    val attachmentList: LiveData<List<AttachmentUI>> = attachmentListMutable
+
+    private fun getMimeType(fileName: String): String {
+        // The extension is everything after the last dot, so "notes.PDF" gives "PDF". A name with
+        // no dot gives -1 + 1 = 0, so the whole name is used as the extension.
+        val extension = fileName.substring(fileName.lastIndexOf('.') + 1)
+        var mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
+        // Types unknown to the platform are looked up in the app's own document types
+        if (mimeType == null && DocumentMimeType.values().any { it.matches(extension) }) {
+            // Takes the first document type that matches the lowercased extension, then the first
+            // of its entries whose extension equals it exactly.
+            mimeType = DocumentMimeType.values()
+                .first { it.matches(extension.lowercase(Locale.ROOT)) }
+                .allMimeTypes
+                .first { it.extension == extension.lowercase(Locale.ROOT) }
+                .mimeType
+        }
+        // The platform may report WAV files as "audio/x-wav"; that value is replaced with
+        // "audio/wav" and every other type passes through unchanged.
+        val wavMimeType = if (mimeType == "audio/x-wav") "audio/wav" else null
+        // When neither lookup finds a type, the first UNDEFINED mime type is returned, so this
+        // never returns null.
+        return wavMimeType ?: mimeType ?: DocumentMimeType.UNDEFINED.mimeTypes.first().mimeType
+    }
+
+    private fun updateChatThread(chatThreadId: String, enabled: Boolean) {
+        val classId = classRepository.selectedClass.value.value.id
+        val userId = currentRoom.userId
+        messagesThreadRepository.updateChatThread(classId, chatThreadId, userId, enabled)
+    }
+
+    private fun onThreadChanged(thread: ThreadUI) {
+        viewModelScope.launch {
+            currentThread.emit(thread)
+        }
+    }
+
+    override fun onCleared() {
+        // An empty id is passed when no thread was ever set.
+        messagesThreadRepository.onLastMessageRead(currentThread.value?.id.orEmpty())
+    }
+
+    fun addAttachment(attachment: AttachmentUI) {
+        // A fresh list is built on every call, so observers get a new instance instead of a
+        // mutated copy of the one they already hold.
+        val currentAttachments = mutableListOf<AttachmentUI>()
+        val list = attachmentListMutable.value
+        currentAttachments.addAll(list ?: emptyList())
+        // At most 10 attachments are kept. An attachment equal to one already in the list is not
+        // added again.
+        if (currentAttachments.size < 10) {
+            if (!currentAttachments.contains(attachment)) {
+                currentAttachments.add(attachment)
+            }
+        } else {
+            // When the list is full, the attachment is dropped and a Unit event is emitted. The
+            // unchanged list is still posted below, so observers are notified again.
+            viewModelScope.launch {
+                events.emit(Unit)
+            }
+        }
+        attachmentListMutable.value = currentAttachments
+    }
+
+    fun onAction(action: com.bumptech.glide.d_2) {
+        when (action) {
+            is SendMessage -> {
+                sendMessage(action.message)
+            }
+            is TranslateMessage -> {
+                // Translation runs on the IO dispatcher, while the other actions use the default
+                // dispatcher of viewModelScope.
+                viewModelScope.launch(dispatchersProvider.getIO()) {
+                    messagesThreadRepository.translateMessage(action.id)
+                }
+            }
+            is FlagMessage -> {
+                viewModelScope.launch {
+                    messagesThreadRepository.flagMessage(action.messageId, action.flagType)
+                }
+            }
+            is RemoveMessageFlag -> {
+                viewModelScope.launch {
+                    messagesThreadRepository.removeMessageFlag(action.messageId, action.flagType)
+                }
+            }
+            // This branch matches by equality, not by type.
+            MessageDetails -> {
+                viewModelScope.launch {
+                    events.emit(MessageDetails)
+                }
+            }
+            is MaxParticipantsReachedEvent -> {
+                viewModelScope.launch {
+                    events.emit(action)
+                }
+            }
+            is OpenFailedMessageOptions -> {
+                viewModelScope.launch {
+                    events.emit(action)
+                }
+            }
+            is FailedToSendMessageEvent -> {
+                viewModelScope.launch {
+                    events.emit(action)
+                }
+            }
+            is ShowOriginalText -> {
+                viewModelScope.launch {
+                    messagesThreadRepository.showOriginalText(currentThread.value?.id.orEmpty())
+                }
+            }
+        }
+    }
+
+    @OptIn(ExperimentalPagingApi::class)
+    suspend fun loadMessages(): Flow<PagingData<Any>> {
+        val threadId = currentThread.value?.id.orEmpty()
+        // With no thread, a last-read time of 0 is passed to the mediator.
+        val lastSeenAt = currentThread.value?.lastMessageReadAt ?: 0L
+        val pagingConfig = PagingConfig(pageSize = 20)
+        val locale = getCurrentLocale()
+        // A language is requested only when the thread has translation on and the
+        // "rooms-messages-translations" flag is enabled. Otherwise null is passed, meaning no
+        // translation.
+        val preferredLanguage = if (
+            currentThread.value?.translateMessages == true && flagManager.isEnabled("rooms-messages-translations")
+        ) {
+            locale.code
+        } else {
+            null
+        }
+        // The mediator syncs messages into the repository, and a new paging source is created from
+        // the repository each time the pager needs one.
+        val pager = Pager(pagingConfig, remoteMediator = SyncMediator(messagesThreadRepository, threadId, lastSeenAt, preferredLanguage)) {
+            messagesThreadRepository.getMessagesPagingSource()
+        }
+        return com.bumptech.glide.c_2.l(
+            pager.flow.map { pagingData -> pagingData.map { message -> mapper.map(message) } },
+            viewModelScope
+        )
+    }
+
+    fun sendMessage(message: String) {
+        // In draft mode the text goes to the current thread id, or to an empty id if there is
+        // none. Otherwise createChatThreadUseCase receives the text alone.
+        if (isDraftMode.value) {
+            viewModelScope.launch {
+                sendMessageUseCase(currentThread.value?.id.orEmpty(), message)
+            }
+        } else {
+            viewModelScope.launch {
+                createChatThreadUseCase(message)
+            }
+        }
+    }
+
+    fun refreshMessages() {
+        viewModelScope.launch {
+            messagesThreadRepository.refreshMessages(currentThread.value?.id.orEmpty())
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.branelor.chat.ui.attachments
+
+import app.chat.adapters.AttachmentListAdapter
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import com.branelor.chat.ui.models.MessageUI
+import com.branelor.bralario.R
+import com.launchdarkly.sdk.android.i0_2
+import contract.OpenDocumentContract
+import core.BaseFragment
+import app.core.coroutines.BaseViewModel
+import core.launchDocument
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.MessagesThreadAttachmentsFragmentBinding
+import decoration.ItemDividerDecoration
+import app.attachments2.AttachmentActionListener
+import app.attachment.AttachmentUI
+import navhost.navController
+import navigation.navigateSafely
+import app.support.TaggedHolder
+import app.chat.ui2.MessagesThreadAttachmentsFragmentArgs
+
+/**
+ * Lists the attachments of one chat thread, paged through the view model's data source factory.
+ */
+@AndroidEntryPoint
+class MessagesThreadAttachmentsFragment :
+    BaseFragment<MessagesThreadAttachmentsFragmentBinding>(), AttachmentActionListener {
+
+    private val navArgs: MessagesThreadAttachmentsFragmentArgs by navArgs()
+    private val viewModel: MessagesThreadAttachmentsViewModel by viewModels()
+    private val attachmentsAdapter = AttachmentListAdapter(this)
+    private val attachmentsFooterAdapter = TaggedHolder(15)
+    /**
+     * Url of the most recently clicked attachment. Each click overwrites it.
+     */
+    private var pendingFileUrl: String = ""
+    /**
+     * Registered in a property initializer so registration happens before the fragment is created,
+     * as the activity result API requires.
+     */
+    private val documentLauncher = registerForActivityResult(OpenDocumentContract()) { }
+
+    override fun onAttachmentClick(attachment: AttachmentUI) {
+        pendingFileUrl = attachment.url
+        documentLauncher.launchDocument(attachment.fileName, attachment.mimeType)
+    }
+
+    override fun onAttachmentShare(attachment: AttachmentUI) {
+        navController().navigateSafely(i0_2.I(attachment), 0)
+    }
+
+    override fun onAttachmentReport(attachment: AttachmentUI) {}
+
+    override fun onAttachmentFlagged(message: MessageUI, attachment: AttachmentUI, flagged: Boolean) {}
+
+    override fun onAttachmentRemove(attachment: AttachmentUI) {}
+
+    override fun getLayoutId(): Int = R.layout.messages_thread_attachments_fragment
+
+    override fun onFragmentCreated() {
+        val threadId = navArgs.threadId
+        val factory = viewModel.datasourceFactory
+        // The thread id is reassigned only when it differs. The invalidate below runs either way,
+        // so every creation reloads the list.
+        if (factory.chatThreadId != threadId) {
+            factory.chatThreadId = threadId
+        }
+        // Reload the current page source so the new thread is queried
+        factory.dataSource?.invalidate()
+    }
+
+    override fun getViewModel(): BaseViewModel? = viewModel
+
+    override fun setupViews() {
+        binding.apply {
+            attachmentsRecycler.adapter = attachmentsAdapter
+            attachmentsRecycler.addItemDecoration(ItemDividerDecoration(attachmentsRecycler.context))
+
+            // Observing with viewLifecycleOwner ties the observer to the view, so a recreated view
+            // does not add a second observer.
+            viewModel.attachmentList.observe(viewLifecycleOwner) { pagedList ->
+                attachmentsAdapter.submitList(pagedList)
+            }
+
+            toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.branelor.chat.ui.attachments
+
+import androidx.lifecycle.LiveData
+import androidx.paging.PagedList
+import app.core.coroutines.BaseViewModel
+import core.toPagedListConfig
+import app.chat.attachments.AttachmentPagingSourceFactory
+import app.attachment.AttachmentUI
+import paging.DefaultPagedConfig
+import paging.PagedListBuilder
+
+class MessagesThreadAttachmentsViewModel constructor(
+    val datasourceFactory: AttachmentPagingSourceFactory,
+) : BaseViewModel() {
+
+    /**
+     * Built once per view model. A new chatThreadId on the factory takes effect only after its
+     * current source is invalidated.
+     */
+    val attachmentList: LiveData<PagedList<AttachmentUI>> = run {
+        val config = DefaultPagedConfig().toPagedListConfig()
+        PagedListBuilder(datasourceFactory, config).build()
+    }
+}

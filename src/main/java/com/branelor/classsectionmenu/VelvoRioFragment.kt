@@ -1,0 +1,123 @@
+package com.branelor.classsectionmenu
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.branelor.bralario.R
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.velvorio.ClassAdapter
+import app.velvorio.FeatureAdapter
+import app.velvorio.VelvoRioWardAdapter
+import w9.VelvoRioBinding
+
+@AndroidEntryPoint
+class VelvoRioFragment : Hilt_VelvoRioFragment() {
+
+    private val viewModel: VelvoRioViewModel by viewModels()
+
+    private lateinit var wardsAdapter: FeatureAdapter
+    /**
+     * Both adapters are built on first access, which happens in onViewCreated.
+     */
+    private val classAdapter by lazy { ClassAdapter { classItem -> } }
+    private val featureAdapter by lazy { VelvoRioWardAdapter { ward -> } }
+    private lateinit var binding: VelvoRioBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val classesRepository = viewModel.classesRepository
+        // Emits only after all four flows have emitted once; each later emission from any of them
+        // passes the current wards to updateClasses. Collection runs in viewModelScope, so it
+        // lasts as long as the view model rather than the fragment's view.
+        combine(
+            classesRepository.classListAlias,
+            classesRepository.classes,
+            classesRepository.wards,
+            viewModel.badgesNotifier.badges
+        ) { selectedClass, classes, wards, badges ->
+            viewModel.updateClasses(wards)
+        }.stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, null)
+
+        // Assigned in onCreate so it exists before onViewCreated sets it on the feature selector;
+        // reading it earlier throws.
+        wardsAdapter = FeatureAdapter { featureItem ->
+
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Not attached here; the fragment manager adds the returned view to container.
+        binding = VelvoRioBinding.inflate(
+            inflater, container, false
+        )
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.apply {
+
+            // setup views
+            tvVelvoRioSelectClassDropdownTitle.text = viewModel._classesState.value.data.name
+            rvVelvoRioWardsSelector.adapter = featureAdapter
+            rvVelvoRioClassSelector.adapter = classAdapter
+            rvVelvoRioClassFeatureSelector.adapter = wardsAdapter
+
+            viewLifecycleOwner.lifecycleScope.launch {
+
+            }
+
+            // set listeners
+            val handleClicks = View.OnClickListener {
+                updateDropdownState(!cbVelvoRioSelectClassDropdownIcon.isChecked)
+            }
+            tvVelvoRioSelectClassDropdownTitle.setOnClickListener(handleClicks)
+            cbVelvoRioSelectClassDropdownIcon.setOnClickListener(handleClicks)
+            fabCloseVelvoRio.setOnClickListener {
+
+            }
+            btnClassSettings.setOnClickListener {
+
+            }
+        }
+    }
+
+    /**
+     * Expanded shows the class list and divider, hides the badge, and titles the dropdown with the
+     * select-class prompt; collapsed shows the class name, or the prompt if the name is empty.
+     */
+    fun updateDropdownState(isExpanded: Boolean) {
+        binding.apply {
+            val className =
+                if (isExpanded) getString(R.string.select_class)
+                else {
+                    viewModel._classesState.value.data.name.ifEmpty {
+                        getString(R.string.select_class)
+                    }
+                }
+            tvVelvoRioSelectClassDropdownTitle.text = className
+
+            cbVelvoRioSelectClassDropdownIcon.isChecked = isExpanded
+            vDivider3.isVisible = isExpanded
+            rvVelvoRioClassSelector.isVisible = isExpanded
+            vVelvoRioSelectClassDropdownBadge.isVisible = !isExpanded
+        }
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+}

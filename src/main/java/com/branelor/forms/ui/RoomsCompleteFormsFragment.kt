@@ -1,0 +1,55 @@
+package com.branelor.forms.ui
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.core.coroutines.BaseViewModel
+import base.bindSearchView
+import com.branelor.bralario.R
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.CompleteFormsBinding
+import app.forms.RoomsFormsAdapter
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class RoomsCompleteFormsFragment : Hilt_RoomsCompleteFormsFragment<CompleteFormsBinding>() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override val layoutId: Int
+        get() = R.layout.rooms_complete_forms_fragment
+
+    private val formsViewModel by viewModels<RoomsFormsViewModel>()
+
+    lateinit var adapter: RoomsFormsAdapter
+
+    override fun setupViews() {
+        adapter = RoomsFormsAdapter(formsViewModel)
+
+        binding.formsList.adapter = adapter
+        // Applies pending binding changes now rather than on the next frame.
+        binding.executePendingBindings()
+
+        // The binding exposes searchView as nullable. The !! throws if this layout lacks it.
+        binding.searchView!!.bindSearchView(lifecycle) { query ->
+            formsViewModel.dataSourceFactory.filter = query
+        }
+
+        binding.refreshLayout.setOnRefreshListener {
+            // Reloads the list from the first page.
+            adapter.refresh()
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // collectLatest drops an unfinished submit when newer data arrives. The collector
+            // stops with the view lifecycle.
+            formsViewModel.formsPagingFlow.collectLatest {
+                adapter.submitData(it)
+            }
+        }
+    }
+
+    override val viewModel: BaseViewModel
+        get() = formsViewModel
+}

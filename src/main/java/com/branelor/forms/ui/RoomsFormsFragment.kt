@@ -1,0 +1,53 @@
+package com.branelor.forms.ui
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.core.coroutines.BaseViewModel
+import base.collectWhenStarted
+import com.branelor.bralario.R
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.RoomsFormsBinding
+import app.forms.RoomsFormsAdapter
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class RoomsFormsFragment : Hilt_RoomsFormsFragment<RoomsFormsBinding>() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override val layoutId: Int
+        get() = R.layout.rooms_forms_fragment
+
+    private val formsViewModel by viewModels<RoomsFormsViewModel>()
+
+    lateinit var adapter: RoomsFormsAdapter
+
+    override fun onBindingCreated() {
+        // Layout expressions that refer to the fragment need this set before binding runs.
+        binding.fragment = this
+    }
+
+    override fun setupViews() {
+        // Screen readers announce the section title when the view is set up.
+        binding.root.announceForAccessibility(getString(R.string.rooms_forms_section_title))
+        adapter = RoomsFormsAdapter(formsViewModel)
+
+        formsViewModel.formsFlow.collectWhenStarted(viewLifecycleOwner) {
+            // Until both room sources emit, the flow holds "", so the default forms title is
+            // shown.
+            binding.titleView.text = it.ifBlank { getString(R.string.forms_title_string) }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collecting in viewLifecycleOwner's scope stops when the view is destroyed.
+            formsViewModel.formsPagingFlow.collectLatest {
+                adapter.submitData(it)
+            }
+        }
+    }
+
+    override val viewModel: BaseViewModel
+        get() = formsViewModel
+}

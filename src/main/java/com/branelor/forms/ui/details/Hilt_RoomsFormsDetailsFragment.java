@@ -1,0 +1,119 @@
+package com.branelor.forms.ui.details;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider.Factory;
+
+import formdetails.DetailsInjector;
+
+import com.branelor.core.ui.BaseFragmentVM;
+import com.bumptech.glide.d_2;
+import com.google.android.gms.internal.measurement.l3_2;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentContextWrapper;
+
+import lifecycle.FragmentGetContextFix;
+
+import component.GeneratedComponentManager;
+
+/**
+ * Hilt base for RoomsFormsDetailsFragment. It owns the component manager and the context wrapper.
+ * Any other subclass fails the cast in onAttach.
+ */
+public abstract class Hilt_RoomsFormsDetailsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager {
+    /**
+     * Volatile, so the double-checked locking in generatedComponent sees a fully built manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public FragmentContextWrapper contextWrapper;
+    public boolean disableContextWrapper;
+    public final Object componentManagerLock = new Object();
+    /**
+     * Ensures the component lookup runs once, even when both onAttach overloads run or the
+     * fragment attaches again.
+     */
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        boolean sameActivity = true;
+        // False only when a wrapper already exists and its activity is not the one now attaching.
+        if (fragmentContextWrapper != null && FragmentComponentManager.findActivity(fragmentContextWrapper) != activity) {
+            sameActivity = false;
+        }
+        d_2.j(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            // Nothing to inject; the casts only check the component and fragment types.
+            DetailsInjector injector = (DetailsInjector) generatedComponent();
+            RoomsFormsDetailsFragment fragment = (RoomsFormsDetailsFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            // Nothing to inject; the casts only check the component and fragment types.
+            DetailsInjector injector = (DetailsInjector) generatedComponent();
+            RoomsFormsDetailsFragment fragment = (RoomsFormsDetailsFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Clones the inflater so views inflated by this fragment get the wrapper as their context.
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The outer check avoids the lock after the first call. The inner check stops two threads
+        // each creating a manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Factory getDefaultViewModelProviderFactory() {
+        return FragmentGetContextFix.wrap(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            // Built only once. Its base stays the context from the first attach.
+            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.disableContextWrapper = l3_2.G(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached unless disableContextWrapper is set. Otherwise it always
+        // returns the wrapper, creating it on first use.
+        if (super.getContext() == null && !this.disableContextWrapper) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+}

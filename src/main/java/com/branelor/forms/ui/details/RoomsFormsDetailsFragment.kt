@@ -1,0 +1,52 @@
+package com.branelor.forms.ui.details
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.branelor.bralario.R
+import app.databinding.CardToolbarBinding
+import app.forms2.FormsAdapter
+import app.forms2.FormsDetailsFragmentArgs
+
+class RoomsFormsDetailsFragment :
+    Hilt_RoomsFormsDetailsFragment<CardToolbarBinding>() {
+
+    companion object{
+        const val  ZERO = 0
+    }
+
+    override val viewModel by viewModels<RoomsFormsDetailsViewModel>()
+    private val navArgs : FormsDetailsFragmentArgs by navArgs()
+    override val getLayoutId: Int
+        get() = R.layout.rooms_forms_detail_fragment
+
+    override fun setupViews() {
+        binding.toolbar.setNavigationOnClickListener {
+            findNavController().popBackStack()
+        }
+        with(binding.headerView){
+            // Lets screen readers speak the form name.
+            announceForAccessibility(navArgs.form.attributes.name)
+        }
+        with(binding.toolbar){
+            title = navArgs.form.attributes.name
+        }
+        val formsAdapter = FormsAdapter(FormsAdapter.diffCallback)
+        with(binding.card){
+            // Whitespace-only descriptions count as empty, so the card is hidden entirely instead
+            // of shown blank.
+            visibility = if (navArgs.form.attributes.description.trim().toString().isNotEmpty()) View.VISIBLE else View.GONE
+        }
+        with(binding.descriptionView){
+            // Uses the same trimmed text as the visibility check, so shown text matches it.
+            setExpandableText(navArgs.form.attributes.description.trim().toString())
+        }
+        // Marks the form seen on every setupViews call; seenAt is not checked first.
+        viewModel.markFormAsSeen(navArgs.form)
+    }
+
+    override fun bindingSetup() {
+        binding.lifecycleOwner = this
+    }
+}

@@ -1,0 +1,13 @@
+package com.branelor.materials.documents.provider.repository.remote.api.models
+
+import androidx.annotation.Keep
+import serialization.JsonName
+
+/**
+ * folder stays null when the response omits the "folder" key.
+ */
+@Keep
+data class SingleFolderResponse(
+    @JsonName("folder")
+    val folder: FolderResponse? = null
+)

@@ -1,0 +1,43 @@
+package com.branelor.materials.documents.ui
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.branelor.bralario.R
+import databinding.DocumentDetailsBinding
+import app.documents.binding.DocumentDetailsFragmentArgs
+
+class DocumentDetailsFragment : Hilt_DocumentDetailsFragment<DocumentDetailsBinding>() {
+
+    private val viewModel: DocumentDetailsViewModel by viewModels()
+
+    private val args by navArgs<DocumentDetailsFragmentArgs>()
+
+    override fun getLayoutId() = R.layout.document_details_fragment
+
+    override fun getBaseViewModel() = viewModel
+
+    override fun loadDocumentDetails() {
+        // Runs only while the fragment is at least started, so the lookup is suspended whenever it
+        // stops.
+        lifecycleScope.launchWhenStarted {
+            val fileInfo = viewModel.getFileInfo(args.documentId)
+            // The mapped result replaces the whole detail state in one assignment.
+            viewModel.detailState.value = viewModel.mapper.map(fileInfo)
+        }
+    }
+
+    override fun bindViewModel() {
+        binding.viewModel = viewModel
+        binding.documentDetailsToolbar.setNavigationOnClickListener {
+            findNavController().popBackStack()
+        }
+    }
+
+    override fun bindLifecycleOwner() {
+        // Data binding needs a lifecycle owner before LiveData used in the layout can update the
+        // views.
+        binding.lifecycleOwner = this
+    }
+}

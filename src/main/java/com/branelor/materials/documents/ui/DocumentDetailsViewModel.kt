@@ -1,0 +1,31 @@
+package com.branelor.materials.documents.ui
+
+import androidx.lifecycle.asLiveData
+import app.core.coroutines.BaseViewModel
+import com.branelor.core.ui.ViewState
+import com.branelor.materials.documents.ui.models.DocumentDetail
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import mappers.InodeMapper
+import usecases.GetFileInfoUseCase
+
+@HiltViewModel
+class DocumentDetailsViewModel @Inject constructor(
+    val getFileInfo: GetFileInfoUseCase,
+    val mapper: InodeMapper,
+    val dispatcher: CoroutineDispatcher
+) : BaseViewModel() {
+
+    val viewState = MutableStateFlow(ViewState())
+
+    /**
+     * Holds an empty DocumentDetail until the fragment assigns the mapped file info.
+     */
+    val detailState = MutableStateFlow(DocumentDetail())
+    /**
+     * LiveData view of detailState; it collects only while it has an active observer.
+     */
+    val detailFlow = detailState.asLiveData()
+}

@@ -1,0 +1,105 @@
+package com.branelor.materials.documents.ui
+
+import android.net.Uri
+import android.view.View
+import android.widget.MediaController
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.branelor.materials.documents.ui.models.DocumentOptions
+import com.branelor.bralario.R
+import documentbinding.DocumentPreviewBinding
+import app.documents.binding.DocumentPreviewFragmentArgs
+import app.documents.binding.DocumentPreviewWebClient
+import app.documents.binding.DocumentsWebViewClient
+import app.download.DocumentMimeType
+import app.download.DownloadController
+import javax.inject.Inject
+
+class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<DocumentPreviewBinding>() {
+
+    private val viewModel: DocumentPreviewViewModel by viewModels()
+
+    private val args by navArgs<DocumentPreviewFragmentArgs>()
+
+    // Receives the option picked in the document options dialog
+    private val menuCallback: (Int) -> Unit = {
+        viewModel.setLoading()
+    }
+
+    private var documentOptions: DocumentOptions? = null
+
+    @Inject
+    lateinit var downloadFileManager: DownloadController
+
+    /**
+     * The receiver is unregistered only when one is set, then cleared so it is never unregistered
+     * twice.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        val activity = requireActivity()
+        val receiver = downloadFileManager.receiver
+        if (receiver != null) {
+            activity.unregisterReceiver(receiver)
+        }
+        downloadFileManager.receiver = null
+    }
+
+    override fun getLayoutId() = R.layout.document_preview_fragment
+
+    override fun getBaseViewModel() = viewModel
+
+    override fun bindViewModel() {
+        binding.document = args.document
+
+        // A missing mime type is replaced by UNDEFINED's text so the checks below always get a
+        // string.
+        val mimeType = args.document.mimeType ?: DocumentMimeType.UNDEFINED.toString()
+        // Video is recognised either by its own type or by one of its aliases.
+        val isVideo = DocumentMimeType.VIDEO.let { it.matches(mimeType) || it.matchesAlias(mimeType) }
+
+        // Audio and video play in the video view, everything else in the web view
+        if (isVideo || DocumentMimeType.AUDIO.matches(mimeType)) {
+            // For media the progress bar and background are hidden at once, and playback starts as
+            // soon as the view is bound.
+            binding.webViewClient = DocumentsWebViewClient()
+            binding.progressBar.visibility = View.GONE
+            binding.background.visibility = View.GONE
+            binding.video.setVideoURI(Uri.parse(args.document.url))
+            val mediaController = MediaController(this.context)
+            mediaController.setAnchorView(binding.video)
+            mediaController.setMediaPlayer(binding.video)
+            binding.video.setMediaController(mediaController)
+            binding.video.showContextMenu()
+            binding.video.start()
+        } else {
+            binding.video.visibility = View.GONE
+            binding.webViewClient = DocumentPreviewWebClient(this@DocumentPreviewFragment, binding)
+        }
+
+        binding.documentToolbar.setOnClickListener {
+            findNavController().popBackStack()
+        }
+        binding.documentToolbar.menu.findItem(R.id.menu_more).setOnMenuItemClickListener {
+            // The dialog reads documentOptions and documentClickListener while creating its view,
+            // so both must be set before show.
+            val dialog = DocumentsBottomSheetDialog().apply {
+                documentOptions = args.document
+                documentClickListener = menuCallback
+                showAdvanced = true
+            }
+            dialog.show(childFragmentManager, null)
+            true
+        }
+
+        // getContentIfNotHandled returns null for an event already consumed, so each loading state
+        // is applied at most once.
+        viewModel.loadingFlow.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { state ->
+                binding.progressBar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+            }
+        }
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.branelor.media.combined.feed.ui
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import base.AdvancedFragment
+import app.core.coroutines.BaseViewModel
+import com.branelor.core.ui.SharedMenuViewModel
+import com.branelor.bralario.R
+import d.c_2
+import d.d_2
+import dagger.hilt.android.AndroidEntryPoint
+import uc.FeedBindingBase
+import app.valsalin.ValsaLinAdapter
+import k4.y_2
+
+@AndroidEntryPoint
+class ValsaLinFragment() : AdvancedFragment<FeedBindingBase>() {
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+    private val sharedMenuViewModel by activityViewModels<SharedMenuViewModel>()
+    val feedViewModel: ValsaLinViewModel by viewModels()
+    lateinit var adapter: ValsaLinAdapter
+
+    /**
+     * The result is ignored, but the launcher still has to be registered when the fragment is
+     * constructed, before it is created.
+     */
+    private val feedLauncher = registerForActivityResult(c_2(0)) { }
+
+    private val permissionLauncher = registerForActivityResult(d_2()) { }
+
+    override fun initAdapter() {
+        adapter = ValsaLinAdapter(feedViewModel)
+    }
+
+    override fun bindObservers() {
+        with(feedViewModel) {
+            // Each change of school first shows the refresh spinner, then the observer below
+            // reloads the paged list.
+            currentSchool.observe(viewLifecycleOwner) {
+                binding.refreshLayout.isRefreshing = true
+            }
+            currentSchool.observe(viewLifecycleOwner) {
+                adapter.refresh()
+            }
+        }
+        val refreshLayout = binding.refreshLayout
+        // The spinner is cleared at once, so it does not track how long the reload takes.
+        refreshLayout.setOnRefreshListener {
+            adapter.refresh()
+            refreshLayout.isRefreshing = false
+        }
+    }
+
+    override fun getLayoutId() = R.layout.combined_feed_fragment
+
+    override fun getViewModel(): BaseViewModel = feedViewModel
+
+    override fun setupView() {
+        binding.viewModel = feedViewModel
+        binding.feedList.adapter = adapter
+        binding.toolbar.setOnMenuItemClickListener {
+            requireActivity().onOptionsItemSelected(it)
+        }
+        binding.feedList.addItemDecoration(
+            y_2(requireContext()).apply {
+                // If the divider drawable cannot be resolved, the decoration keeps its own
+                // default.
+                ContextCompat.getDrawable(requireContext(), R.drawable.divider)?.let {
+                    a = it
+                }
+            }
+        )
+    }
+}

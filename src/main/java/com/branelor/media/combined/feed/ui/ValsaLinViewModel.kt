@@ -1,0 +1,55 @@
+package com.branelor.media.combined.feed.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.core.coroutines.BaseViewModel
+import common.SchoolsUseCase
+import app.core.MultiTask
+import feed.Feed
+import javax.inject.Inject
+import mappers.ClassInfoMapper
+import schoolapp.FeatureContextStoreContract
+import uimappers.EventMapper
+import app.school.CurrentSchoolUseCase
+
+class ValsaLinViewModel @Inject constructor(
+    private val valsaLinDataSourceFactory: MultiTask,
+    private val schoolAppRepository: FeatureContextStoreContract,
+    private val mapper: ClassInfoMapper,
+    currentSchoolUseCase: CurrentSchoolUseCase,
+    private val getNotificationGroupsUseCase: SchoolsUseCase,
+    private val valsaLinUIMapper: EventMapper
+) : BaseViewModel() {
+
+    val schoolAppState = schoolAppRepository.schoolAppState
+
+    val currentSchool = currentSchoolUseCase.current().asLiveData()
+
+    val selectedFeedItem = MutableLiveData<Feed?>()
+    private val mutableFeedItemsData = MutableLiveData<List<Feed>?>()
+    val feedItemsData: LiveData<List<Feed>?> = mutableFeedItemsData
+
+    /**
+     * The initial load is pinned to 20 so the first page matches later pages instead of Paging's
+     * default of three pages (60 items).
+     */
+    val feedState = Pager(
+        PagingConfig(
+            pageSize = 20,
+            enablePlaceholders = false,
+            initialLoadSize = 20,
+        )
+    ) { valsaLinDataSourceFactory.create() }.flow.cachedIn(viewModelScope)
+
+    fun selectFeedItem(item: Feed?) {
+        // Resolved by id against feedItemsData; a null item, a null list or no match yields null,
+        // which is also passed to setId.
+        selectedFeedItem.value = feedItemsData.value?.firstOrNull { it.id == item?.id }
+        valsaLinDataSourceFactory.setId(selectedFeedItem.value?.id)
+    }
+}

@@ -1,0 +1,93 @@
+package com.branelor.media.events.ui
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import com.branelor.bralario.R
+import databinding.FragmentEventsBinding
+import decoration.SpacingItemDecoration
+import app.events.EventsAdapter
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import listeners.EventsFragmentTabListener
+import app.core.coroutines.BaseViewModel
+
+/**
+ * adapter is assigned further down in setupViews, so observers here must not be delivered a value
+ * before that assignment, or the lateinit access throws.
+ */
+class EventsFragment : Hilt_EventsFragment<FragmentEventsBinding>() {
+
+    override fun getLayoutId(): Int = R.layout.events_fragment
+
+    lateinit var adapter: EventsAdapter
+
+    val eventsViewModel: EventsViewModel by viewModels()
+
+    override fun getViewModel(): BaseViewModel = eventsViewModel
+
+    override fun bindViewModel() {
+        binding.apply {
+            model = eventsViewModel
+        }
+    }
+
+    override fun setupViews() {
+        activity?.setTitle(getString(R.string.title_events_fragment))
+
+        eventsViewModel.currentSectionState.observe(viewLifecycleOwner) {
+            adapter.refresh()
+        }
+
+        binding.menuEvents.setOnMenuItemClickListener {
+            eventsViewModel.refresh()
+            true
+        }
+
+        adapter = EventsAdapter(eventsViewModel, binding.rvEventsList)
+
+        binding.rvEventsList.addItemDecoration(SpacingItemDecoration(24))
+        binding.rvEventsList.adapter = adapter
+
+        // Collection stops with the view's lifecycle. collectLatest cancels a pending submit once
+        // newer paging data arrives.
+        viewLifecycleOwner.lifecycleScope.launch {
+            eventsViewModel.pagingData.collectLatest { adapter.submitData(it) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The spinner follows only the refresh load state, so append loads never show it.
+            adapter.loadStateFlow.collectLatest {
+                binding.srlEvents.isRefreshing = it.refresh is LoadState.Loading
+            }
+        }
+
+        eventsViewModel.selectedEvent.observe(viewLifecycleOwner) {
+            adapter.notifyDataSetChanged()
+        }
+        // Any error also stops the spinner, whatever the adapter's load state is.
+        eventsViewModel.error.observe(viewLifecycleOwner) {
+            binding.srlEvents.isRefreshing = false
+        }
+        eventsViewModel.dates.observe(viewLifecycleOwner) {
+            binding.rvEventsList.scrollToPosition(0)
+        }
+        eventsViewModel.emptyState.observe(viewLifecycleOwner) { isEmpty ->
+            binding.rvEventsList.visibility = if (isEmpty) View.GONE else View.VISIBLE
+        }
+        // Only the second flag is read. The initial (false, false) does nothing. After refresh()
+        // the value stays (false, true), so an observer added by a recreated view reloads once
+        // more.
+        eventsViewModel.refreshState.observe(viewLifecycleOwner) { (_, shouldRefresh) ->
+            if (shouldRefresh) {
+                adapter.refresh()
+            }
+        }
+
+        binding.tabLayout.addOnTabSelectedListener(EventsFragmentTabListener(this))
+
+        binding.srlEvents.setOnRefreshListener {
+            eventsViewModel.refresh()
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.branelor.media.formsv2.details;
+
+import android.os.Bundle;
+
+import common.KeyValuePair;
+
+import com.branelor.core.ui.BaseFragment;
+
+import chat.ui.navigation.ViewModelLazyDelegate;
+
+import app.forms2.FragmentLazyProvider;
+
+import kotlin.jvm.internal.Reflection;
+
+import adapters.BindingAdapters;
+
+import forms.ui.FormDetailsClickListener;
+import forms.ui.EmailDisclosureAgreementArgs;
+
+import app.forms.binding.ToolbarButtonsBinding;
+
+import bundles.BundleUtils;
+
+/**
+ * Disclosure screen for an e-signature question. It hands its approval back along with the id and
+ * position of the question it belongs to.
+ */
+public final class ESignatureDisclosureAgreementFragment extends BaseFragment<ToolbarButtonsBinding> {
+    public final ViewModelLazyDelegate viewModelLazy = new ViewModelLazyDelegate(Reflection.getOrCreateKotlinClass(EmailDisclosureAgreementArgs.class), new FragmentLazyProvider(16, this));
+    public String approvedAt = "";
+    public String questionId = "";
+    public String questionPosition = "";
+    
+    @Override
+    public final int getLayoutId() {
+        return com.branelor.bralario.R.layout.esignature_disclosure_agreement_fragment;
+    }
+
+    @Override
+    public final void onFragmentCreated() {
+        // Question id and position are copied from the arguments once at creation, so
+        // submitApproval can return them unchanged.
+        questionId = ((EmailDisclosureAgreementArgs) viewModelLazy.getValue()).questionId;
+        questionPosition = ((EmailDisclosureAgreementArgs) viewModelLazy.getValue()).questionPosition;
+    }
+
+    @Override
+    public final void setupViews() {
+        getBinding().closeButton.setOnClickListener(new FormDetailsClickListener(this, 0));
+        getBinding().submitButton.setOnClickListener(new FormDetailsClickListener(this, 1));
+    }
+
+    public final void submitApproval() {
+        // The bundle carries the question identity, the form from the arguments and a true flag
+        // naming this screen as the source. It is handed on under "Approved" before the fragment
+        // pops itself off the back stack.
+        Bundle result = BundleUtils.bundleOf(
+            new KeyValuePair("approvedAt", approvedAt),
+            new KeyValuePair("questionId", questionId),
+            new KeyValuePair("questionPosition", questionPosition),
+            new KeyValuePair("form", ((EmailDisclosureAgreementArgs) viewModelLazy.getValue()).form),
+            new KeyValuePair("sourceDisclosureAgreement", Boolean.valueOf(true))
+        );
+        com.bumptech.glide.d_2.d0(result, this, "Approved");
+        BindingAdapters.findNavController(this).popBackStack();
+    }
+
+    public static final int DEFAULT_INDEX = 0;
+}

@@ -1,0 +1,253 @@
+package com.branelor.media.formsv2.details
+
+import android.os.Build
+import android.view.WindowManager
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseFragment
+import app.core.coroutines.BaseViewModel
+import base.collectWithLifecycle
+import base.convertTime
+import base.hideKeyboard
+import base.showTwoButtonAlert
+import com.branelor.bralario.R
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.orFalse
+import formdetails.FormV2DetailsFragmentArgs
+import formdetails.IndividualFormAdapter
+import app.forms.binding.FormV2DetailsFragmentBinding
+import kotlinx.coroutines.launch
+import links.ClickableLinkMovementMethod
+import util.getApptegyDateFormat
+import util.isNotNullOrEmpty
+
+@AndroidEntryPoint
+class FormV2DetailsFragment : BaseFragment<FormV2DetailsFragmentBinding>() {
+
+    private val viewModel: FormV2DetailsViewModel by viewModels()
+    private val args: FormV2DetailsFragmentArgs by navArgs()
+    private lateinit var individualFormAdapter: IndividualFormAdapter
+    var currentEmail: String = ""
+
+    override val layoutId: Int
+        get() = R.layout.form_v2_details_fragment
+
+    override fun onPause() {
+        super.onPause()
+        // Below API 30, leaving restores pan mode, undoing the resize mode set in setupViews.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        }
+    }
+
+    override fun onFragmentCreated() {
+        // The adapter is created once per fragment instance and reused when the view is rebuilt.
+        if (!::individualFormAdapter.isInitialized) {
+            individualFormAdapter = IndividualFormAdapter(viewModel)
+        }
+        viewModel.viewModelPrivacyUrl = getString(R.string.privacy_policy_url)
+        viewModel.viewModelPrivacyTitle = getString(R.string.privacy_policy_title)
+    }
+
+    override fun setupViews() {
+
+        // Once user information is loaded, the email field is prefilled from the progress payload.
+        // Nothing changes if the payload is null.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.isUserInformationLoaded
+                .collect { isLoaded ->
+                    if (isLoaded) {
+                        val payload = viewModel.formProgressState.value?.payload
+                        if (payload != null) {
+                            currentEmail = payload.email
+                        }
+                    }
+                }
+        }
+
+        lifecycleScope.launch {
+            // Any validation request change redraws every row.
+            viewModel.validationRequestState.collect {
+                individualFormAdapter.notifyDataSetChanged()
+            }
+        }
+
+        // The close date row appears only when a close date exists, formatted with the header date
+        // pattern.
+        binding.closeDateLayout.isVisible = args.details.closeDate.isNotNullOrEmpty()
+        if (args.details.closeDate.isNotNullOrEmpty()) {
+            binding.tvCloseDate.text = convertTime(
+                args.details.closeDate,
+                getApptegyDateFormat().headerDate
+            )
+        }
+        binding.tvFormDescription.apply {
+            isVisible = args.details.description.isNotNullOrEmpty()
+            if (args.details.description.isNotNullOrEmpty()) {
+                setExpandableText(args.details.description)
+                movementMethod = ClickableLinkMovementMethod().apply {
+                    onLinkClick = {
+                    }
+                }
+                val context = binding.root.context
+                background = ContextCompat.getDrawable(context, R.drawable.form_description_background)
+                background.setTint(ContextCompat.getColor(context, R.color.colorPrimary))
+            }
+        }
+
+        // On API 30 and above, keyboard insets are handled here rather than by resizing the
+        // window.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowCompat.setDecorFitsSystemWindows(requireActivity().window, true)
+            binding.root.setOnApplyWindowInsetsListener { root, insets ->
+                val insetsCompat = WindowInsetsCompat.toWindowInsetsCompat(insets, root)
+                val imeBottom = insetsCompat.getInsets(WindowInsetsCompat.Type.ime()).bottom
+
+                // Bottom padding equal to the keyboard height keeps the last fields scrollable
+                // above it.
+                binding.recyclerView.updatePadding(
+                    bottom = imeBottom
+                )
+                // The submit button is hidden while the keyboard is open and shown again once it
+                // closes.
+                if (imeBottom > 0) {
+                    if (binding.btnSubmit.isVisible) {
+                        binding.btnSubmit.isVisible = false
+                    }
+                } else {
+                    if (!binding.btnSubmit.isVisible) {
+                        binding.btnSubmit.isVisible = true
+                    }
+                }
+
+                // The insets are returned unchanged, so child views still receive them.
+                insets
+            }
+        } else {
+            requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        }
+
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = individualFormAdapter
+        binding.recyclerView.setHasFixedSize(false)
+        // Returning false leaves touches unconsumed, so the list scrolls normally.
+        binding.recyclerView.setOnTouchListener { _, _ -> false }
+
+        binding.btnSubmit.setOnClickListener {
+            viewModel.submitForm()
+        }
+
+        // Back presses go through the exit confirmation. The callback is removed with this
+        // fragment's lifecycle.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    confirmExit()
+                }
+            }
+        )
+
+        // btnSubmit.isEnabled is also written by the progress and error observers below, so the
+        // latest emission wins.
+        viewModel.isFormLoading.collectWithLifecycle(viewLifecycleOwner) { isLoading ->
+            binding.btnSubmit.isEnabled = !isLoading
+        }
+
+        viewModel.formSubmission.collectWithLifecycle(viewLifecycleOwner) {
+            individualFormAdapter.notifyDataSetChanged()
+        }
+
+        viewModel.formProgressState.observe(viewLifecycleOwner, Observer { progress ->
+            binding.btnSubmit.isEnabled = progress != null
+        })
+
+        // The submit button stays hidden while the verification code view is shown.
+        viewModel.showVerificationCodeView.observe(
+            viewLifecycleOwner,
+            Observer { show ->
+                binding.btnSubmit.isVisible = !show
+            }
+        )
+
+        viewModel.formSubmitted.observe(
+            viewLifecycleOwner,
+            Observer {
+                findNavController().navigateUp()
+            }
+        )
+
+        viewModel.errorState.observe(viewLifecycleOwner, Observer {
+            binding.btnSubmit.isEnabled = true
+        })
+
+        viewModel.showDeclineReason.observe(viewLifecycleOwner, Observer {
+            individualFormAdapter.notifyDataSetChanged()
+        })
+
+        viewModel.verifiedEmail.collectWithLifecycle(viewLifecycleOwner) { email ->
+            currentEmail = email
+        }
+
+        // An approval result submits the form again.
+        setFragmentResultListener("Approved") { _, _ ->
+            viewModel.submitForm()
+        }
+
+        // A non-blank email replaces currentEmail. Authentication runs even when the email is
+        // missing or blank.
+        setFragmentResultListener("EmailValidation") { _, bundle ->
+            val email = bundle.getString("email")
+            if (!email.isNullOrBlank()) {
+                currentEmail = email
+            }
+            viewModel.authenticateEmail()
+        }
+
+        viewModel.scrollToItem.collectWithLifecycle(viewLifecycleOwner) { position ->
+            binding.recyclerView.smoothScrollToPosition(position)
+        }
+
+        viewModel.updatedItemPosition.collectWithLifecycle(viewLifecycleOwner) { position ->
+            individualFormAdapter.notifyItemChanged(position)
+        }
+    }
+
+    override fun bindViewModel() {
+        binding.viewModel = viewModel
+        val collapsingToolbar = binding.collapsingToolbar
+    }
+
+    override fun getBaseViewModel(): BaseViewModel = viewModel
+
+    private fun confirmExit() {
+        hideKeyboard(binding.root)
+        // The exit dialog appears only when at least one item is answered. Otherwise the form is
+        // cancelled and left at once.
+        val hasAnsweredFields = viewModel.formItems.value.any { it.isAnswered }.orFalse()
+        if (hasAnsweredFields) {
+            requireContext().showTwoButtonAlert(
+                R.string.forms_exit_title,
+                R.string.forms_exit_message
+            ) {
+                // cancel runs before navigating up, on both paths.
+                viewModel.cancel()
+                findNavController().navigateUp()
+            }
+        } else {
+            viewModel.cancel()
+            findNavController().navigateUp()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.branelor.media.formsv2.provider.repository.remote.api.models
+
+import androidx.annotation.Keep
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import json.JsonField
+
+/**
+ * Unknown JSON fields are skipped instead of failing deserialization.
+ */
+@JsonIgnoreProperties(
+    ignoreUnknown = true
+)
+@Keep
+data class Answer(
+    @JsonField("element_id")
+    val elementId: Int? = null,
+    @JsonField("answer_text")
+    val answerText: String? = null,
+    @JsonField("element_choice_id")
+    val elementChoiceId: Int? = null,
+    @JsonField("accepted_at")
+    val acceptedAt: String? = null,
+
+)

@@ -1,0 +1,23 @@
+package com.branelor.media.formsv2.provider.repository.remote.api.models
+
+import androidx.annotation.Keep
+import json.JsonField
+
+/**
+ * Every field is nullable and defaults to null, so any key may be absent from the response.
+ */
+@Keep
+data class BrandResponseDTO(
+    @JsonField("id")
+    val id: String? = null,
+    @JsonField("name")
+    val name: String? = null,
+    @JsonField("logo_with_name")
+    val logoWithName: Boolean? = null,
+    @JsonField("link_color")
+    val linkColor: String? = null,
+    @JsonField("primary_color")
+    val primaryColor: String? = null,
+    @JsonField("logo")
+    val logo: String? = null,
+)

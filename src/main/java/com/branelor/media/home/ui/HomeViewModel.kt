@@ -1,0 +1,67 @@
+package com.branelor.media.home.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import app.core.coroutines.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import feed.HomeRepository
+import javax.inject.Inject
+import notifications.SchoolsUseCase
+import app.school.CurrentSchoolUseCase
+import app.school.CurrentSectionUseCase
+import schoolapp.SchoolAppRepository
+import app.flags.EncryptedSettings
+
+@HiltViewModel
+class HomeViewModel @Inject constructor(
+    private val homeFeedRepository: HomeRepository,
+    private val branelorSchoolAppRepository: SchoolAppRepository,
+    currentSchoolUseCase: CurrentSchoolUseCase,
+    private val currentSectionUseCase: CurrentSectionUseCase,
+    private val getNotificationGroupsUseCase: SchoolsUseCase,
+    private val sharedPreferencesManager: EncryptedSettings
+) : BaseViewModel() {
+
+    /**
+     * asLiveData collects the upstream flow only while this LiveData has active observers.
+     */
+    val currentSchool = currentSchoolUseCase().asLiveData()
+
+    private val mutableLoading = MutableLiveData<Event<Boolean>>()
+    val loading: LiveData<Event<Boolean>> = mutableLoading
+
+    private val mutableError = MutableLiveData<Event<Any>>()
+    val error: LiveData<Event<Any>> = mutableError
+
+    private val mutableEmptyState = MutableLiveData<Boolean>()
+    val emptyState: LiveData<Boolean> = mutableEmptyState
+
+    private val mutableSelectedSection = MutableLiveData<Section?>()
+
+    private val mutableSharedFeed = MutableLiveData<SharedDashboard>()
+    val sharedFeed: LiveData<SharedDashboard> = mutableSharedFeed
+
+    /**
+     * A null section or a null name becomes an empty title, never null.
+     */
+    val sectionTitle = mutableSelectedSection.map { it?.name.orEmpty() }
+
+    var clickNotNowCount: Int
+
+    private val mutablePermissionDenyCount = MutableLiveData<Int>()
+    val permissionDenyCount: LiveData<Int> = mutablePermissionDenyCount
+
+    /**
+     * Both counters default to 0 when their key is missing from the encrypted preferences.
+     */
+    init {
+
+        // The saved value is set once at creation, so observers see a value as soon as they
+        // subscribe.
+        mutablePermissionDenyCount.value = sharedPreferencesManager.encryptedPrefs.getInt("permission_deny_count", 0)
+
+        clickNotNowCount =sharedPreferencesManager.encryptedPrefs.getInt("click_not_now_count", 0)
+    }
+}

@@ -1,0 +1,103 @@
+package com.branelor.media.news.ui
+
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import com.branelor.bralario.R
+import app.core.coroutines.BaseViewModel
+import databinding.NewsFragmentBinding
+import k4.y_2
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.news.ui.NewsAdapter
+
+class NewsFragment : Hilt_NewsFragment<NewsFragmentBinding>() {
+
+    companion object {
+        private const val REQUEST_CODE_SHARE = 0
+    }
+
+    private val viewModelDelegate = viewModels<NewsViewModel>()
+    private val newsViewModel get() = viewModelDelegate.value
+
+    private lateinit var newsAdapter: NewsAdapter
+
+    override fun getLayoutId(): Int = R.layout.news_fragment
+
+    override fun getViewModel(): BaseViewModel = newsViewModel
+
+    override fun setupViews() {
+        // Each section change clears the selected article first, so the details dialog is not
+        // reopened for an article from the previous section.
+        newsViewModel.currentSection.observe(viewLifecycleOwner, Observer {
+            newsViewModel.selectArticleById(null)
+            observeNews()
+        })
+
+        val divider = y_2(requireContext()).apply {
+            // The drawable is assigned only when getDrawable returns non-null.
+            ContextCompat.getDrawable(requireContext(), R.drawable.divider)?.let { a = it }
+        }
+
+        newsAdapter = NewsAdapter(newsViewModel);
+        getBinding().rvNews.apply {
+            adapter = newsAdapter
+            addItemDecoration(divider)
+        }
+
+        getBinding().newsToolbar.menu
+        getBinding().newsToolbar.setOnMenuItemClickListener { item ->
+            when (item.itemId) {
+                R.id.news_filter -> {
+                    NewsSectionsDialogFragment()
+                        .show(
+                            requireActivity().supportFragmentManager,
+                            "NewsFilterDialogTag"
+                        )
+                    // True marks the filter click as handled. Any other item returns false and is
+                    // left to default handling.
+                    true
+                }
+                else -> false
+            }
+        }
+
+        observeLoadState()
+        // Only a non-null article opens the details dialog. The null set on section change opens
+        // nothing.
+        newsViewModel.news.observe(viewLifecycleOwner, Observer {
+            it?.apply {
+                NewsDetailsDialogFragment().show(
+                    requireActivity().supportFragmentManager,
+                    "NEWS_DETAILS_DIALOG"
+                )
+            }
+        })
+    }
+
+    override fun observeNews() {
+        newsAdapter = NewsAdapter(newsViewModel)
+        viewLifecycleOwner.lifecycleScope.launch {
+            // collectLatest cancels an unfinished submitData when a newer PagingData arrives. The
+            // coroutine ends with the view lifecycle.
+            newsViewModel.pagedNews.collectLatest { newsAdapter.submitData(it) }
+        }
+    }
+
+    private fun observeLoadState() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            newsAdapter.loadStateFlow.collectLatest {
+                // The list stays hidden while a full refresh is loading and shows again once it
+                // succeeds or fails.
+                getBinding().rvNews.isVisible = it.refresh !is LoadState.Loading
+            }
+        }
+    }
+
+    override fun bindViewModel() {
+        getBinding().vm = newsViewModel
+    }
+}

@@ -1,0 +1,132 @@
+package com.branelor.media.settings.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.branelor.core.ui.BaseFragmentVM;
+import com.bumptech.glide.d_2;
+import com.google.android.gms.internal.measurement.l3_2;
+
+import components.ComponentHolder;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+import app.di2.ActivityComponentImpl;
+
+import factories.ViewModelFactories;
+
+import injection.ViewModelFactory;
+
+import settings.SettingsFragmentGeneratedInjector;
+
+/**
+ * Injection base for SettingsFragment. Besides the view model factory, it injects versionName from
+ * the singleton component.
+ */
+public abstract class Hilt_SettingsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentHolder {
+
+    public FragmentContextWrapper componentManager;
+
+    public boolean contextInjectable;
+
+    /**
+     * Read without the lock in generatedComponent(), and therefore volatile. It is written only
+     * while componentLock is held.
+     */
+    public volatile FragmentComponentManager generatedComponentHolder;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+
+    @Override
+    public final void onAttach(Activity activity) {
+        // mCalled is set without calling super. An existing wrapper is kept across attaches, so
+        // its activity must equal the one attaching now.
+        this.mCalled = true;
+        FragmentContextWrapper contextWrapper = this.componentManager;
+        d_2.j(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureInjected();
+        injectFragment();
+    }
+
+
+    @Override
+    public final void onAttach(Context context) {
+        // super.onAttach(context) first, so super.getContext() is available when the wrapper is
+        // built.
+        super.onAttach(context);
+        ensureInjected();
+        injectFragment();
+    }
+
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking ensures a single FragmentComponentManager for this fragment.
+        if (this.generatedComponentHolder == null) {
+            synchronized (this.componentLock) {
+                if (this.generatedComponentHolder == null) {
+                    this.generatedComponentHolder = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.generatedComponentHolder.generatedComponent();
+    }
+
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void ensureInjected() {
+        if (this.componentManager == null) {
+            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.contextInjectable = l3_2.G(super.getContext());
+        }
+    }
+
+
+    @Override
+    public final Context getContext() {
+        // Null before attach unless contextInjectable was set. Otherwise, it is the lazily built
+        // wrapper.
+        if (super.getContext() == null && !this.contextInjectable) {
+            return null;
+        }
+        ensureInjected();
+        return this.componentManager;
+    }
+
+    /**
+     * Guarded by the injected flag, so a second onAttach does not inject again. Requires the
+     * component to be an ActivityComponentImpl.
+     */
+    public final void injectFragment() {
+        if (!this.injected) {
+            this.injected = true;
+            SettingsFragmentGeneratedInjector settingsFragmentGeneratedInjector = (SettingsFragmentGeneratedInjector) generatedComponent();
+            SettingsFragment settingsFragment = (SettingsFragment) this;
+            ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) settingsFragmentGeneratedInjector;
+            ViewModelFactory viewModelFactory = (ViewModelFactory) activityComponentImpl.parentComponent.viewModelFactoryProvider.get();
+            // versionName comes from the singleton component, not the parent component used for
+            // the view model factory.
+            settingsFragment.versionName = (String) activityComponentImpl.singletonComponent.versionNameProvider.get();
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.branelor.media.settings.ui
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import androidx.core.app.NotificationManagerCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import com.branelor.bralario.R
+import core.canPostNotifications
+import d.c_2
+import d.d_2
+import databinding.ChatStateHolder
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.download.PermissionRequester
+
+class NotificationsSettingsFragment() : Hilt_NotificationsSettingsFragment<ChatStateHolder>() {
+
+
+    @Inject
+    lateinit var viewModelFactory: PermissionRequester
+
+    /**
+     * viewModels() scopes the instance to this fragment, so it outlives configuration changes.
+     */
+    override val viewModel: NotificationsViewModel by viewModels()
+
+    private val registerForNotificationsResultIntent =
+        registerForActivityResult(c_2(0)) {}
+
+    /**
+     * Only a true result opens the system notification settings. EXTRA_APP_PACKAGE makes it open
+     * this app's page.
+     */
+    private val isNotificationsAllowed =
+        registerForActivityResult(d_2()) { result ->
+            if (result)
+                startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
+                    putExtra(Settings.EXTRA_APP_PACKAGE, requireActivity().packageName)
+                })
+        }
+
+    override val layoutId: Int
+        get() = R.layout.notifications_settings_fragment
+
+
+    override fun setupViews() {
+        with(binding) {
+            model = viewModel
+            viewModel.schoolsState.observe(viewLifecycleOwner) {
+            }
+
+            // The hint is shown while notifications can't be posted
+            cvMissingNotifications.visibility =
+                if (!NotificationManagerCompat.from(requireActivity()).canPostNotifications()) View.VISIBLE else View.GONE
+
+
+
+            toolbar.setNavigationOnClickListener {
+                findNavController().popBackStack()
+            }
+            viewModel.groupsState.observe(viewLifecycleOwner) {
+            }
+            messagesNotifications.setOnClickListener {
+                val action =
+                    NotificationsSettingsFragmentDirections.actionNotificationsSettingsFragmentToMessagesNotificationSettingsFragment()
+                findNavController().navigate(action)
+            }
+            announcementsNotifications.setOnClickListener {
+                val action =
+                    NotificationsSettingsFragmentDirections.actionNotificationsSettingsFragmentToAnnouncementsNotificationsSettingsFragment()
+                findNavController().navigate(action)
+            }
+
+            // This runs a refresh for every auth-state emission, including the current value on
+            // first collection.
+            lifecycleScope.launch {
+                viewModel.userFlow.collectLatest {
+                    refreshNotificationState()
+                }
+            }
+
+            lifecycleScope.launch {
+                // The inner collector starts each time the fragment reaches STARTED and is
+                // cancelled when it drops below.
+                repeatOnLifecycle(Lifecycle.State.STARTED)
+                {
+                    launch {
+                        viewModel.subscribing.collect {
+                        }
+                    }
+                }
+            }
+
+        }
+    }
+
+    override fun onBindingCreated() {
+        binding.model = binding.model
+    }
+
+    fun refreshNotificationState() {
+        lifecycleScope.launch {
+            // Collection pauses below STARTED and restarts from the current query when started
+            // again.
+            repeatOnLifecycle(state = Lifecycle.State.STARTED) {
+                viewModel.searchQuery.collectLatest {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.branelor.media.staff.ui
+
+import android.view.MenuItem
+import androidx.appcompat.widget.SearchView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.paging.LoadState
+import bv.d1_2
+import com.branelor.bralario.R
+import core.launchAndCollect
+import dagger.hilt.android.AndroidEntryPoint
+import staff.binding.StaffFragmentBinding
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.media.staff.GridSpacingItemDecoration
+import app.media.staff.StaffListAdapter
+
+@AndroidEntryPoint
+class StaffFragment : Hilt_StaffFragment<StaffFragmentBinding>() {
+
+    private val staffViewModel: StaffViewModel by viewModels()
+    lateinit var adapter: StaffListAdapter
+
+    private var searchView: SearchView? = null
+    private var searchJob: d1_2? = null
+    private var searchMenuItem: MenuItem? = null
+
+    private var searchQuery = ""
+
+    override fun setupAdapter() {
+        adapter = StaffListAdapter(staffViewModel)
+    }
+
+    override fun setupObservers() {
+        staffViewModel.currentSection.observe(
+            viewLifecycleOwner
+        ) {
+            // Each section emission goes to the view model, which updates the filter state and the
+            // paging group.
+            staffViewModel.onSchoolSelected(it)
+        }
+        staffViewModel.staffState.launchAndCollect(viewLifecycleOwner) { selectedGroup ->
+            requireBinding().apply {
+                // A non-null selection means a filter is active, so the toolbar shows the
+                // applied-filter icon.
+                if (selectedGroup != null) {
+                    toolbar.menu.findItem(R.id.filter_menu_item).apply {
+                        setIcon(R.drawable.ic_filter_applied)
+                        icon?.setTint(
+                            requireContext().getColor(
+                                R.color.white
+                            )
+                        )
+                    }
+                } else {
+                    toolbar.menu.findItem(R.id.filter_menu_item).apply {
+                        setIcon(R.drawable.ic_filter)
+                        icon?.setTint(
+                            ContextCompat.getColor(
+                                requireContext(),
+                                R.color.white
+                            )
+                        )
+                    }
+                }
+            }
+        }
+        // Load all the staff from all listed directories
+        viewLifecycleOwner.lifecycleScope.launch {
+            staffViewModel.staffPagingFlow.collectLatest {
+                // New paging data ends any pull-to-refresh spinner. collectLatest drops an
+                // unfinished submit when newer data arrives.
+                requireBinding().apply { swipeRefreshLayout.isRefreshing = false }
+                adapter.submitData(it)
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            adapter.loadStateFlow.collectLatest {
+                // The spinner follows the adapter's refresh state, so it also shows during reloads
+                // not started by a pull.
+                requireBinding().swipeRefreshLayout.isRefreshing = it.refresh is LoadState.Loading
+            }
+        }
+
+        requireBinding().swipeRefreshLayout.apply {
+            setOnRefreshListener {
+                adapter.refresh()
+                // Cleared right away. The load-state collector turns it back on while the refresh
+                // is still loading.
+                isRefreshing = false
+            }
+        }
+    }
+
+    override fun getLayoutId() = R.layout.staff_fragment
+
+    override fun setupViews() {
+        requireBinding().apply {
+            viewModel = staffViewModel
+            // The adapter must already exist here, because reading the lateinit property before
+            // setupAdapter throws.
+            recyclerView.adapter = adapter
+            recyclerView.addItemDecoration(GridSpacingItemDecoration())
+            toolbar.setOnMenuItemClickListener {
+                when (it.itemId) {
+                    R.id.filter_menu_item -> {
+                        findNavController().navigate(R.id.action_staff_filters)
+                        true
+                    }
+                    R.id.search_menu_item -> {
+                        searchMenuItem = it
+                        searchView = it.actionView as? SearchView
+                        // Puts the kept query back into the opened search view. false shows it
+                        // without submitting a search.
+                        searchView?.setQuery(searchQuery, false)
+                        true
+                    }
+                    else -> {
+                        // Returning false leaves unhandled items to other handlers.
+                        false
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getBaseViewModel() = staffViewModel
+}

@@ -1,0 +1,42 @@
+package com.branelor.pbis.behavior
+
+import pbis.notes.NoteAdapter
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.ui.binding.StudentNotesListBindingBase
+import com.branelor.bralario.R
+import app.core.coroutines.BaseViewModel
+import k4.r_2
+
+class StudentNotesFragment :
+    Hilt_StudentNotesFragment<StudentNotesListBindingBase>() {
+
+    private val viewModel: BehaviorViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    /**
+     * Built on first use, after a parent fragment exists for the view model lookup.
+     */
+    private val notesAdapter by lazy { NoteAdapter(viewModel) }
+
+    override fun getViewModel(): BaseViewModel = viewModel
+
+    override fun getLayoutId(): Int = R.layout.student_notes_fragment
+
+    override fun setupViews() {
+        // Collection is scoped to the view. It pauses below STARTED and ends when the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.stateFlow.collect { state ->
+                notesAdapter.submitList(state.notes)
+            }
+        }
+    }
+
+    override fun onBindingCreated() {
+        binding.notesList.adapter = notesAdapter
+        binding.notesList.itemAnimator = r_2()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

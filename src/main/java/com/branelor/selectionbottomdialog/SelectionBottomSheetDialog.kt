@@ -1,0 +1,133 @@
+package com.branelor.selectionbottomdialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import base.showSnackbar
+import com.branelor.core.ui.models.IdName
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlinx.coroutines.launch
+import messages.messageOf
+import app.selection.SelectionListAdapter
+import app.selection.SelectionViewModel
+import app.selection.binding.SearchBinding
+import app.selection.binding.SelectionBarBinding
+
+class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
+
+
+    private val viewModel: SelectionViewModel by viewModels()
+
+    private lateinit var binding: SearchBinding
+
+    var searchTextWatcher: (() -> Unit)? = null
+    private lateinit var adapter: SelectionListAdapter
+    private lateinit var initSelectedItems: Array<IdName>
+    var itemCallback: (List<T>, Int?) -> Unit = { _, _ -> }
+    var selectionListener: ((List<T>) -> Unit)? = null
+    var dismissListener: ((List<T>) -> Unit)? = null
+    private var continueButtonBinding: SelectionBarBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The arguments bundle is required. Missing boolean keys read as false.
+        requireArguments().getBoolean("single_selection").apply {
+            viewModel.sharedSingle.value = this
+        }
+        requireArguments().getSerializable("selected_items").apply {
+            // A missing "selected_items" value, or one that is not an Array<IdName>, throws here.
+            initSelectedItems = this as Array<IdName>
+
+        }
+        // toMutableList makes a new list, so selection changes never write into the argument
+        // array.
+        viewModel.selectedItems.value = initSelectedItems.toMutableList()
+        requireArguments().getBoolean("min_one_selected").apply {
+            viewModel.selectionLocked.value = this
+        }
+        // The "is_search_active" flag is what sets selectAll.
+        requireArguments().getBoolean("is_search_active").apply {
+            viewModel.selectAll.value = this
+        }
+        requireArguments().getBoolean("is_saving_active").apply {
+            // emit suspends, so it is launched. onCreate can return before the value reaches
+            // collectors.
+            viewModel.viewModelScope.launch {
+                viewModel.isSavingActive.emit(this@apply)
+            }
+        }
+        adapter = SelectionListAdapter(viewModel)
+        // The adapter and its items are set once in onCreate and reused when the view is
+        // recreated. "items" must hold an Array<IdName>.
+        adapter.submitNestedList((requireArguments().getSerializable("items") as Array<IdName>).toList())
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = SearchBinding.inflate(
+            inflater,
+            container, false
+        ).apply {
+            lifecycleOwner = viewLifecycleOwner
+            viewModel = this@SelectionBottomSheetDialog.viewModel
+        }
+        binding.setSearchText(requireArguments().getString("title"))
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.resultList.adapter = adapter
+
+        // Every actionState emission closes the dialog, whatever its value.
+        viewModel.actionState.observe(viewLifecycleOwner) {
+            dismiss()
+        }
+
+        lifecycleScope.launch {
+        }
+    }
+
+    fun dismissOnItemSelected(itemId: Int?, text: String) {
+        // loading is always reset. The cancel button is only restored when continueButtonBinding
+        // is set, otherwise nothing else changes.
+        viewModel.loading = false
+
+        continueButtonBinding?.run {
+            cancelButton.isClickable = true
+            cancelButton.isEnabled = true
+
+            // Clearing the icon and restoring clickability returns the button from its busy look
+            // to a normal button.
+            cancelButton.icon = null
+            cancelButton.text = text
+            // Show the given message resource under the dialog
+            itemId?.let {
+                showSnackbar(binding.root, messageOf(it), isError = true)
+            }
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        dialog.setOnShowListener {
+            // The sheet opens fully expanded on each show instead of at its peek height.
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+
+        return dialog
+    }
+
+    companion object
+}

@@ -1,0 +1,181 @@
+package com.branelor.submit.assignment
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.data.Repository
+import app.attachment.AttachmentType
+import app.attachment.AttachmentUI
+import attachments.upload.AttachmentsRepository
+import app.auth.session.AuthRepository
+import app.core.coroutines.BaseViewModel
+import chat.ChatStateHolder
+import app.core.MultiTask
+import app.rooms.classes.RoomsClassesViewModel
+import com.branelor.bralario.R
+import draft.DraftSubmission
+import app.flags.OneShotValue
+import features.FeatureContextStoreContract
+import javax.inject.Inject
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
+import mapper.SendCodeCoroutine
+import app.chat.repository.ChatRepository2
+import app.rooms.wards.WardRepository
+import submit.SubmissionType
+import submit.SubmitAssignmentDirection
+import usecase.SubmitAssignmentUseCase
+
+class SubmitAssignmentViewModel @Inject constructor(
+    private val application: Application,
+    private val authRepository: AuthRepository,
+    private val submitAssignmentUseCase: SubmitAssignmentUseCase,
+    private val classesRepository: RoomsClassesViewModel,
+    private val messageThreadRepository: ChatRepository2,
+    private val createChatThreadUseCase: ChatStateHolder,
+    private val sendMessageUseCase: MultiTask,
+    roomsInfoRepository: WardRepository,
+    private val mapper: SendCodeCoroutine,
+    private val attachmentsRepository: AttachmentsRepository,
+    val assignmentsRepository: Repository
+) : BaseViewModel() {
+
+    /**
+     * Read once at construction, so later changes to the repository's rooms info are not seen
+     * here.
+     */
+    private val roomsInfo: FeatureContextStoreContract =
+        roomsInfoRepository.roomsInfo.value
+
+    private val _isDirty = MutableLiveData<Boolean>()
+    val isDirty: MutableLiveData<Boolean> = _isDirty
+
+    private val _isUploading = MutableLiveData<Boolean>()
+    val isUploading: MutableLiveData<Boolean> = _isUploading
+
+    private val _uploadProgress = MutableLiveData<Int>()
+    val uploadProgress: MutableLiveData<Int> = _uploadProgress
+
+    /**
+     * Emit never suspends: one undelivered message is buffered and any newer one is dropped until
+     * it is collected. With no collector, the message is lost.
+     */
+    private val _sendEvents = MutableSharedFlow<String>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_LATEST
+    )
+    val sendEventsFlow = _sendEvents.asSharedFlow()
+
+    private val _assignmentUi = MutableStateFlow(AssignmentUI())
+    val assignmentUi: LiveData<AssignmentUI> = _assignmentUi.asLiveData()
+
+    private val _isSubmitting = MutableLiveData<Boolean>()
+
+    val isSubmitting: MutableLiveData<Boolean> = _isSubmitting
+
+    /**
+     * Title
+     */
+    private val _title = MutableStateFlow(application.getString(R.string.submit_assignment))
+    val titleFlow = _title.asLiveData()
+
+    private val _submissionType = MutableLiveData(SubmissionType.TurnIn)
+
+    private val _files = MutableLiveData<List<AttachmentUI>?>()
+    val files: MutableLiveData<List<AttachmentUI>?> = _files
+
+    private val _message = MutableLiveData<String>()
+
+    private val _recipients = MutableStateFlow<List<AttachmentUI>>(emptyList())
+    val recipientsFlow = _recipients.asLiveData()
+
+    private var draftSubmission = DraftSubmission()
+
+    private val _navigation = MutableLiveData<OneShotValue<Boolean>>()
+    val navigation = _navigation
+
+    private val _toast = MutableLiveData<String>()
+    val toast = _toast
+
+    /**
+     * Same buffering as the send events: one pending error is kept and later ones are dropped
+     * until it is collected.
+     */
+    val errorEvents = MutableSharedFlow<String>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_LATEST
+    )
+
+    val currentUser = authRepository.userStateAlias.asLiveData()
+
+    /**
+     * -1 means nothing is selected, and the fragment only scrolls for indexes of 0 or more.
+     */
+    val selectedIndex = MutableLiveData(-1)
+
+    private val _newMessageQuery = MutableStateFlow("")
+
+    private val _newMessageBadgeUi = MutableLiveData<Any>()
+
+    private val _isAttached = MutableLiveData(false)
+    val isAttached = _isAttached
+
+    override fun onCleared() {
+    }
+
+    fun updateDirtyState() {
+        // Dirty when the message text or the recipient list differs from the draft, with nulls
+        // counted as empty. postValue allows calls from any thread, but only the last of several
+        // quick posts is delivered.
+        _isDirty.postValue(draftSubmission.title != _message.value.orEmpty()
+                || draftSubmission.recipients != recipientsFlow.value.orEmpty())
+    }
+
+    fun uploadAttachments() {
+        // Uploads are skipped while a submission is in progress.
+        if (isSubmitting.value == true) return
+
+        // Only FILE attachments are uploaded, by id. A null or empty list starts nothing.
+        // GlobalScope means clearing this view model does not cancel the upload.
+        recipientsFlow.value?.takeIf { it.isNotEmpty() }?.let { attachments ->
+            attachments.filter { it.type == AttachmentType.FILE }.map { it.id }
+                .also { attachmentsRepository.uploadFiles("assignments", it).launchIn(GlobalScope) }
+        }
+    }
+
+    fun sendMessage(message: String) {
+        viewModelScope.launch {
+            _sendEvents.emit(message)
+        }
+    }
+
+    fun setUploadProgress(progress: Int) {
+        // Any progress report also clears the uploading flag, which re-enables the message input
+        // in the fragment.
+        _isUploading.postValue(false)
+        _uploadProgress.postValue(progress)
+    }
+
+    fun showLoading() {
+        // The fragment navigates up on every value posted here.
+        _navigation.value = OneShotValue(true)
+    }
+
+    fun submit() {
+        // The LiveData from asLiveData stays null until something observes it, so this does
+        // nothing before then.
+        assignmentUi.value?.let {
+            navigate(SubmitAssignmentDirection(it.submission, _assignmentUi.value.dueDate))
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package constraints
+
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import work.Logger2
+
+abstract class BroadcastReceiverConstraintTracker(
+    context: Context,
+    taskExecutor: app.core.MultiTask
+) :
+    constraints.BaseConstraintTracker(context, taskExecutor) {
+    val receiver = app.tasks.ReceiverTask(1, this)
+    abstract fun getIntentFilter(): IntentFilter?
+
+    abstract fun onBroadcastReceived(intent: Intent?)
+
+    override fun startTracking() {
+        Logger2.get()
+            .debug(
+                constraints.BroadcastReceiverTrackerTag.TAG,
+                javaClass.simpleName + ": registering receiver"
+            )
+        // Registered on the application context, so the registration is not tied to a
+        // shorter-lived context.
+        appContext.registerReceiver(receiver, getIntentFilter())
+    }
+
+    override fun stopTracking() {
+        Logger2.get()
+            .debug(
+                constraints.BroadcastReceiverTrackerTag.TAG,
+                javaClass.simpleName + ": unregistering receiver"
+            )
+        // Must follow startTracking; unregistering a receiver that was never registered throws
+        // IllegalArgumentException.
+        appContext.unregisterReceiver(receiver)
+    }
+}

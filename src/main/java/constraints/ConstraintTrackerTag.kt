@@ -1,0 +1,12 @@
+package constraints
+
+import work.Logger2
+
+abstract class ConstraintTrackerTag {
+    companion object {
+        /**
+         * Log tag for constraint tracking; the class holds no state.
+         */
+        val TAG = Logger2.tagWithPrefix("ConstraintTracker")
+    }
+}

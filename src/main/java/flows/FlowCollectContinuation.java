@@ -1,0 +1,33 @@
+package flows;
+
+import app.login.session.DispatcherScope;
+
+import eu.e_2;
+
+import gu.c_2;
+
+public final class FlowCollectContinuation extends c_2 {
+    public NewsArticlesPagingSource L$0;
+    public int label;
+    public DispatcherScope p$;
+    public Object result;
+    public int state;
+    public final NewsArticlesPagingSource this$0;
+
+    public FlowCollectContinuation(NewsArticlesPagingSource newsArticlesPagingSource, e_2 continuation) {
+        super(continuation);
+        this.this$0 = newsArticlesPagingSource;
+    }
+
+    /**
+     * Saves the resumed result and re-enters load with a null first argument and this frame.
+     */
+    @Override
+    public final Object k(Object obj) {
+        this.result = obj;
+        // OR with MIN_VALUE sets only the top bit and keeps the rest, so state 2 becomes
+        // -2147483646.
+        this.state |= Integer.MIN_VALUE;
+        return this.this$0.load(null, this);
+    }
+}

@@ -1,0 +1,79 @@
+package forms.ui
+
+import android.graphics.Color
+import android.view.View
+import app.forms.binding.DateQuestionBinding
+import app.forms.model.DateTimeQuestion
+import app.util.nonEmpty
+import com.branelor.bralario.R
+import com.bumptech.glide.d_2
+import com.google.android.material.datepicker.MaterialDatePicker
+import java.text.DateFormat
+import java.util.Date
+
+internal class DatePickerQuestionViewHolder(
+    private val formQuestionAdapter: FormQuestionAdapter,
+    private val dateQuestionBinding: DateQuestionBinding
+) : QuestionViewHolder(formQuestionAdapter, dateQuestionBinding) {
+
+    /**
+     * An empty error color leaves the required mark in its default color.
+     */
+    init {
+        if (formQuestionAdapter.errorColor.nonEmpty()) {
+            dateQuestionBinding.requiredMark.setTextColor(Color.parseColor(formQuestionAdapter.errorColor))
+        }
+    }
+
+    fun bindQuestion(question: DateTimeQuestion) {
+        updateCounter()
+        dateQuestionBinding.question = question
+        // A new picker is built on every bind, so each bind wires its own listeners.
+        val datePicker = MaterialDatePicker.Builder.datePicker()
+            .setTitleText(dateQuestionBinding.E.context.getString(R.string.date_picker_title))
+            .build()
+        // Selection is milliseconds since the epoch, shown in the default locale's date format.
+        datePicker.addOnPositiveButtonClickListener { selection ->
+            dateQuestionBinding.dateField.setText(DateFormat.getDateInstance().format(Date(selection)))
+        }
+
+        dateQuestionBinding.dateField.setOnClickListener {
+            datePicker.show(
+                formQuestionAdapter.childFragmentManager,
+                datePicker.javaClass.simpleName
+            )
+        }
+
+        // With no error set yet, the error styling is left unchanged.
+        formQuestionAdapter.viewModel.questionErrors.d()?.let {
+            if (it.contains(QuestionError(question, e()))) {
+
+                // Field error text and stroke color show only while the field is empty. The
+                // message and border show for any error on this question.
+                if (dateQuestionBinding.dateField.text.isNullOrEmpty()) {
+                    if (formQuestionAdapter.errorColor.nonEmpty()) {
+                        dateQuestionBinding.requiredMark.setTextColor(
+                            Color.parseColor(
+                                formQuestionAdapter.errorColor
+                            )
+                        )
+                        dateQuestionBinding.dateFieldLayout
+                            .setBoxStrokeColor(Color.parseColor(formQuestionAdapter.errorColor))
+                    }
+                    dateQuestionBinding.dateFieldLayout
+                        .setError(dateQuestionBinding.E.context
+                            .getString(R.string.field_required_label)
+                        )
+                }
+                dateQuestionBinding.errorMessage.visibility = View.VISIBLE
+                dateQuestionBinding.questionContainer.background = d_2.B(
+                    dateQuestionBinding.E.context, R.drawable.question_error_border
+                )
+            } else {
+                // Clearing the background undoes the error border from an earlier bind.
+                dateQuestionBinding.errorMessage.visibility = View.GONE
+                dateQuestionBinding.questionContainer.background = null
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package forms.ui;
+
+import validation.FormValidator;
+
+/**
+ * Bundles an adapter, a slider holder and a validator, none of which can be reassigned.
+ */
+public final class FormAnswerBundle {
+    public final SliderQuestionViewHolder answer;
+    public final FormValidator validator;
+    public final FormV2DetailsAdapter question;
+
+    public FormAnswerBundle(FormV2DetailsAdapter question, SliderQuestionViewHolder answer, FormValidator formValidator) {
+        this.question = question;
+        this.answer = answer;
+        this.validator = formValidator;
+    }
+}

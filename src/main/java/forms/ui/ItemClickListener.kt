@@ -1,0 +1,13 @@
+package forms.ui
+
+import android.view.View
+import app.forms.model.AnswerOption
+
+/**
+ * Each listener is bound to one option and always forwards that same option.
+ */
+internal class ItemClickListener(private val multipleSelectionAdapter: MultipleSelectionAdapter,  private val item: AnswerOption) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        multipleSelectionAdapter.itemClick(item)
+    }
+}

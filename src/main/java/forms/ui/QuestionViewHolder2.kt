@@ -1,0 +1,20 @@
+package forms.ui
+
+import app.forms.binding.FormSectionElementItemBinding
+import app.formsmodel.ReadOnlyQuestion
+
+class QuestionViewHolder2 constructor(
+    adapter: FormQuestionAdapter,
+    val binding: FormSectionElementItemBinding,
+) : QuestionViewHolder(
+        adapter,
+        binding,
+    ) {
+    /**
+     * bind() runs first, then the question is set on the binding.
+     */
+    fun setQuestion(question: ReadOnlyQuestion) {
+        bind()
+        binding.question = question
+    }
+}

@@ -1,0 +1,11 @@
+package forms.ui
+
+import questions.FormQuestion
+
+/**
+ * Compared by value, so a lookup must match both the question and its index.
+ */
+data class RequiredQuestion(
+    val questionUI: FormQuestion,
+    val index: Int
+)

@@ -1,0 +1,48 @@
+package notifications
+
+import flags.SuccessFlag
+import flow.FeatureContextStoreContract
+import app.continuations.measurement.ServiceAdapter
+import school.SchoolsUseCase
+import app.core.status.FlagListenerBase
+import app.core.status.NotFoundStatus
+import status.Failure as StatusFailure
+
+class GroupSubscriptionUseCase(
+    private val repository: FeatureContextStoreContract,
+    private val getNotificationGroupsUseCase: SchoolsUseCase,
+    private val getNotificationDeviceUseCase: ServiceAdapter
+) {
+
+    suspend fun subscribe(groupId: Long, state: Boolean): IncentivesLoaded {
+        // Without a device id nothing reaches the repository.
+        val deviceId = getNotificationDeviceUseCase.fetchImageState()
+        if (deviceId !is SuccessFlag) return Failure(FailureReason.UNKNOWN)
+
+        val result: FlagListenerBase<*>
+        // state false unsubscribes by id. True first looks the group up, since the repository
+        // subscribe takes the whole group. A failed lookup or unknown id gives UNKNOWN.
+        if (!state) {
+            result = repository.unsubscribe(groupId, deviceId.result.id)
+        } else {
+            val groups = getNotificationGroupsUseCase.invoke()
+            if (groups !is SuccessFlag) return Failure(FailureReason.UNKNOWN)
+
+            val group = groups.result.firstOrNull { it.id == groupId } ?: return Failure(FailureReason.UNKNOWN)
+            result = repository.subscribe(deviceId.result.id, group)
+        }
+
+        // Only a NotFoundStatus failure maps to NOT_FOUND, and every other failure maps to
+        // UNKNOWN.
+        if (!com.bumptech.glide.d_2.O(result)) {
+            return if ((result as StatusFailure).failure is NotFoundStatus) {
+                Failure(FailureReason.NOT_FOUND)
+            } else {
+                Failure(FailureReason.UNKNOWN)
+            }
+        }
+
+        return IncentivesFailed
+    }
+
+}

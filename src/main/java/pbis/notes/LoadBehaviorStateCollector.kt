@@ -1,0 +1,85 @@
+package pbis.notes
+
+import app.pbis.incentives.ClassRewardsSuccess
+import app.pbis.incentives.StudentIncentivesSuccess
+import com.branelor.pbis.behavior.BehaviorViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import models.ActivityLogItem
+import models.RewardItem
+import models.StudentUI
+import util.checkNumber
+
+internal suspend fun BehaviorViewModel.loadStateFlows(scope: CoroutineScope) {
+
+    // Emits a fresh LOADING state, resetting notes, translated and every other field to defaults.
+    stateFlow.emit(ViewState(viewStatus = IncentivesFailed.LOADING))
+
+    // Both requests start before either is awaited, so they run concurrently in scope.
+    val rewardsResult = scope.async { loadViewStatus() }
+    val studentResult = scope.async { loadStudent() }
+
+    val studentValue = studentResult.await()
+    val rewardsValue = rewardsResult.await()
+
+    // If the student fetch fails, this returns early. The state then stays LOADING and the rewards
+    // result is dropped.
+    val compiledStudent = studentValue.let { result ->
+        when(result) {
+            is StudentIncentivesSuccess -> {
+                val value = result.value
+                StudentUI(
+                    photo = value.avatar,
+                    name = "${value.firstName} ${value.lastName}",
+                    point = value.points,
+                    id = value.id
+                )
+            }
+            else -> null
+        }
+
+    } ?: return
+    val compiledIncentives = studentValue.let { result ->
+        when(result) {
+            is StudentIncentivesSuccess -> {
+                val value = result.value
+                value.incentives.map { item ->
+                    ActivityLogItem(
+                        type = item.type,
+                        points = item.points,
+                        title = item.title,
+                        index = item.index,
+                        timeStamp = item.timestamp,
+                        reactionIndex = item.reactions
+                    )
+                }
+            }
+            else -> emptyList()
+        }
+
+    }
+    val compiledRewards = rewardsValue.let { result ->
+        when(result) {
+            is ClassRewardsSuccess -> result.rewards.map { item ->
+                RewardItem(
+                    title = item.title,
+                    desc = item.description,
+                    points = item.points.checkNumber(),
+                    bgUrl = "${item.shape}.png",
+                    unlocked = compiledStudent.point >= item.points
+                )
+            }
+            else -> emptyList()
+        }
+
+    }
+
+    // copy keeps notes and translated as they were set by the LOADING emit above.
+    stateFlow.value = stateFlow.value.copy(
+        viewStatus = IncentivesFailed.LOADED,
+        student = compiledStudent,
+        rewardsList = compiledRewards,
+        incentiveList = compiledIncentives.sortedByDescending { it.timeStamp },
+    )
+
+}

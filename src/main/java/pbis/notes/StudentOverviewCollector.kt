@@ -1,0 +1,15 @@
+package pbis.notes
+
+import androidx.compose.ui.platform.c3_2
+import com.branelor.pbis.behavior.StudentOverviewFragment
+
+internal class StudentOverviewCollector(
+    private val fragment: StudentOverviewFragment
+) {
+    /**
+     * Suspends for as long as the collection of the view model's event channel runs.
+     */
+    suspend operator fun invoke() {
+        fragment.viewModel.eventChannel.collect(c3_2(13, fragment))
+    }
+}

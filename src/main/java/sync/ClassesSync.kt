@@ -1,0 +1,62 @@
+package sync
+
+import app.rooms.classes.RoomsClassesViewModel
+import extensions.orZero
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.stateIn
+import response.ResponseSuccess
+import app.school.CurrentSchoolUseCase
+import app.school.CurrentSectionUseCase
+import app.flags3.EmptyResult
+import status.Success
+import app.support.TaggedHolder
+
+class ClassesSync(
+    private val repository: TaggedHolder,
+    private val classesRepository: RoomsClassesViewModel,
+    private val currentSchoolUseCase: CurrentSchoolUseCase,
+    private val currentSectionUseCase: CurrentSectionUseCase,
+    private val scope: CoroutineScope
+) {
+    suspend fun syncClasses(sectionId: String?, fetchInfo: Boolean): Any {
+        val schoolId = classesRepository.selectedClassHolder.value.data.classId
+
+        // The suspending stateIn waits for the first non-null value, so syncing blocks until a
+        // current school and section exist.
+        val currentSchool = currentSchoolUseCase().filterNotNull().stateIn(scope)
+        val currentSection = currentSectionUseCase().filterNotNull().stateIn(scope)
+
+        val result = if (fetchInfo) {
+            val fetchClassResult = classesRepository.fetchClassInfo(schoolId)
+
+            // A failed info fetch ends the sync before any detail lookup.
+            if (fetchClassResult.isFailure) {
+                return EmptyResult()
+            }
+
+            repository.payload.getClassDetails((sectionId ?: schoolId))
+        } else {
+            if (sectionId == null) {
+                repository.payload.getClasses(
+                    currentSchool.value,
+                    currentSection.value
+                )
+            } else {
+                // sectionId must be numeric, because toLong throws for any other text.
+                repository.payload.getClassById(
+                    currentSchool.value,
+                    currentSection.value,
+                    sectionId.toLong().orZero()
+                )
+            }
+        }
+
+        if (result.isFailure) {
+            return EmptyResult()
+        }
+
+        // Every result that is not a failure is taken to be a ResponseSuccess.
+        return Success((result as ResponseSuccess).data)
+    }
+}

@@ -1,0 +1,39 @@
+package sync
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.stateIn
+import response.ResponseSuccess
+import app.school.CurrentSectionUseCase
+import app.flags3.EmptyResult
+import status.Success
+import app.support.TaggedHolder
+
+class SectionSync(
+    private val repository: TaggedHolder,
+
+    private val currentSectionUseCase: CurrentSectionUseCase,
+    private val scope: CoroutineScope
+) {
+    suspend fun fetchSection(classId: String?, sectionId: String?, fetchInfo: Boolean): Any {
+        // This suspends until the current section emits its first non-null value.
+        val currentSection = currentSectionUseCase().filterNotNull().stateIn(scope)
+
+        val result = if (fetchInfo) {
+            repository.payload.getClassSection(classId, sectionId)
+        } else {
+            // Without fetchInfo, classId is unused and the current section is used instead.
+            repository.payload.getSectionDetails(
+                currentSection.value.toLong(),
+                sectionId
+            )
+        }
+
+        if (result.isFailure) {
+            return EmptyResult()
+        }
+
+        // Every result that is not a failure is taken to be a ResponseSuccess.
+        return Success((result as ResponseSuccess).data)
+    }
+}
