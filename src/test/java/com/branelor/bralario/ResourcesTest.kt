@@ -1,0 +1,27 @@
+package com.branelor.bralario
+
+import app.ui.attributes.StyleableAttributes
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ResourcesTest {
+
+    @Test
+    fun heldAttributeIdsNameTheLibraryAttributesTheyWereLinkedFor() {
+        val resources = RuntimeEnvironment.getApplication().resources
+        assertEquals("alpha", resources.getResourceEntryName(StyleableAttributes.themeAttrs[3]))
+        assertEquals("lStar", resources.getResourceEntryName(StyleableAttributes.themeAttrs[4]))
+        assertEquals("ttcIndex", resources.getResourceEntryName(StyleableAttributes.shapeAttrs[9]))
+        assertArrayEquals(androidx.core.R.styleable.ColorStateListItem, StyleableAttributes.themeAttrs)
+        assertArrayEquals(androidx.core.R.styleable.FontFamily, StyleableAttributes.motionAttrs)
+        assertArrayEquals(androidx.core.R.styleable.FontFamilyFont, StyleableAttributes.shapeAttrs)
+        assertArrayEquals(androidx.core.R.styleable.GradientColor, StyleableAttributes.textAttrs)
+        assertArrayEquals(androidx.core.R.styleable.GradientColorItem, StyleableAttributes.iconAttrs)
+        assertEquals("Bralario", resources.getString(R.string.app_name))
+    }
+}
