@@ -47,8 +47,8 @@ public final class ClassInfoLoadAction extends SuspendLambda implements Function
             ClassInfoViewModel model = this.viewModel;
             // Empty state is hidden and refresh is shown before the launch, so the UI is already
             // in loading mode while ClassInfoLoader runs.
-            model.emptyState.i(Boolean.FALSE);
-            model.refreshState.i(Boolean.TRUE);
+            model.emptyState.postValue(Boolean.FALSE);
+            model.refreshState.postValue(Boolean.TRUE);
             CoroutineScope scope = BindingAdapters.getViewModelScope(model);
             ClassInfoLoader loader = new ClassInfoLoader(model, null);
             // Launched in the view model scope on its dispatcher; this lambda returns without

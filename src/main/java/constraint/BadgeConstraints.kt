@@ -1,14 +1,14 @@
 package constraint
 
-import l2.m_2
+import androidx.constraintlayout.widget.ConstraintSet
 
-class BadgeConstraints : m_2() {
+class BadgeConstraints : ConstraintSet() {
 
     /**
      * rootId is the view to constrain; only its start side is set.
      */
     fun setBadgeStart(rootId: Int) {
         // 6 is the start side
-        e(rootId, 6)
+        clear(rootId, 6)
     }
 }

@@ -1,12 +1,12 @@
 package coroutines2;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import gu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.login.session.DispatcherScope;
 
-public final class SuspendedCall extends c_2 {
+public final class SuspendedCall extends ContinuationImpl {
     public Object     result;
     public int        labelFlags;
     public int        resumeCount;
@@ -16,13 +16,13 @@ public final class SuspendedCall extends c_2 {
 
     public CoroutineOwner callerJob;
 
-    public SuspendedCall(CoroutineOwner suspendedContext, e_2 uCont) {
+    public SuspendedCall(CoroutineOwner suspendedContext, Continuation uCont) {
         super(uCont);
         owner = suspendedContext;
     }
 
     @Override
-    public final Object k(Object o) {
+    public final Object invokeSuspend(Object o) {
         result = o;
         // Sets only the top bit, keeping the lower bits; owner then gets null and must read the
         // value from result.

@@ -29,7 +29,7 @@ class DiningEventHandler(
                 if (request.type == FormType.DINING) {
                     val model = fragment.viewModel
                     val items = request.items
-                    model.diningItems.k(items)
+                    model.diningItems.value = items
                     // Passing null refetches menus without a location filter.
                     fragment.viewModel.fetchMenus(null)
                 }

@@ -1,6 +1,7 @@
 package dining
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
@@ -10,17 +11,17 @@ import com.branelor.bralario.R
 import diningbinding.DiningListItemBinding
 import diningbinding.DiningListItemBindingImpl
 import diningmodels.DiningMenu
-import app.login.session.j5_2
+import androidx.paging.PagingDataAdapter
 
-class DiningListAdapter(val viewModel: DiningViewModel) : j5_2<DiningMenu, DiningViewHolder>(DIFF_CALLBACK) {
+class DiningListAdapter(val viewModel: DiningViewModel) : PagingDataAdapter<DiningMenu, DiningViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         @JvmField
         val DIFF_CALLBACK = ItemDiffCallback(23)
     }
 
-    override fun g(holder: DiningViewHolder, position: Int) {
-        val menu = q(position)
+    override fun onBindViewHolder(holder: DiningViewHolder, position: Int) {
+        val menu = getItem(position)
         val binding = holder.binding as DiningListItemBindingImpl
         binding.menu = menu
         synchronized(binding) {
@@ -34,7 +35,7 @@ class DiningListAdapter(val viewModel: DiningViewModel) : j5_2<DiningMenu, Dinin
         holder.binding.executePendingBindings()
     }
 
-    override fun i(parent: RecyclerView, viewType: Int): DiningViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DiningViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = ViewDataBinding.inflateInternal<DiningListItemBinding>(
             inflater, R.layout.dining_list_item, parent, false, null
@@ -55,13 +56,13 @@ class DiningListAdapter(val viewModel: DiningViewModel) : j5_2<DiningMenu, Dinin
         return holder
     }
 
-    override fun l(holder: DiningViewHolder) {
+    override fun onViewAttachedToWindow(holder: DiningViewHolder) {
         holder.markAttached()
     }
 
-    override fun m(holder: DiningViewHolder) {
+    override fun onViewDetachedFromWindow(holder: DiningViewHolder) {
         holder.wasDetached = true
         val state = Lifecycle.State.CREATED
-        holder.lifecycleRegistry.g(state)
+        holder.lifecycleRegistry.currentState = state
     }
 }

@@ -1,14 +1,14 @@
 package dining
 
-import bv.c0_2
+import kotlinx.coroutines.CoroutineScope
 import com.branelor.media.dining.ui.DiningFragment
-import com.bumptech.glide.c_2
+import kotlinx.coroutines.flow.collectLatest
 
-class DiningNoPostsCollector(val diningFragment: DiningFragment) : suspend (c0_2) -> Unit {
-    override suspend fun invoke(scope: c0_2) {
+class DiningNoPostsCollector(val diningFragment: DiningFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val fragment = diningFragment
-        val loadStates = fragment.diningAdapter.f
-        // Each call builds an updater bound to this fragment and reads the adapter's f afresh.
-        c_2.t(loadStates, DiningVisibilityUpdater(fragment))
+        val loadStates = fragment.diningAdapter.loadStateFlow
+        // Each call builds an updater bound to this fragment and reads the adapter's loadStateFlow afresh.
+        loadStates.collectLatest(DiningVisibilityUpdater(fragment))
     }
 }

@@ -10,7 +10,6 @@ import com.google.android.material.textview.MaterialTextView
 import app.download.DocumentMimeType
 import java.util.Locale
 import textadapters.TextBindingAdapters
-import uu.k_2
 import viewadapters.ViewBindingAdapters
 
 /**
@@ -35,7 +34,7 @@ class DocumentItemBinding private constructor(
     /**
      * Six view slots are collected from the layout, which matches the indices 0 to 5 used above.
      */
-    constructor(view: View) : this(view, ViewDataBinding.k(view, 6, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 6, null, null))
 
     init {
         actionButton.tag = null
@@ -63,7 +62,7 @@ class DocumentItemBinding private constructor(
         return true
     }
 
-    override fun m(localFieldId: Int, fieldId: Int, value: Any?): Boolean = false
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean = false
 
     override fun executeBindings() {
         var dirtyFlags: Long
@@ -117,7 +116,7 @@ class DocumentItemBinding private constructor(
             // The action button is hidden for web pages
             if (viewModel != null) {
                 val lowercased = extension!!.lowercase(Locale.getDefault())
-                isActionVisible = !k_2.z0(lowercased, "htm", false)
+                isActionVisible = !lowercased.contains("htm", false)
             } else {
                 isActionVisible = false
             }

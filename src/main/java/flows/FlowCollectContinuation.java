@@ -2,11 +2,11 @@ package flows;
 
 import app.login.session.DispatcherScope;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import gu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlowCollectContinuation extends c_2 {
+public final class FlowCollectContinuation extends ContinuationImpl {
     public NewsArticlesPagingSource L$0;
     public int label;
     public DispatcherScope p$;
@@ -14,7 +14,7 @@ public final class FlowCollectContinuation extends c_2 {
     public int state;
     public final NewsArticlesPagingSource this$0;
 
-    public FlowCollectContinuation(NewsArticlesPagingSource newsArticlesPagingSource, e_2 continuation) {
+    public FlowCollectContinuation(NewsArticlesPagingSource newsArticlesPagingSource, Continuation continuation) {
         super(continuation);
         this.this$0 = newsArticlesPagingSource;
     }
@@ -23,7 +23,7 @@ public final class FlowCollectContinuation extends c_2 {
      * Saves the resumed result and re-enters load with a null first argument and this frame.
      */
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // OR with MIN_VALUE sets only the top bit and keeps the rest, so state 2 becomes
         // -2147483646.

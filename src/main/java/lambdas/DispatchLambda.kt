@@ -9,7 +9,8 @@ import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.core.ui.BaseFragment
 import com.branelor.bralario.R
-import com.google.android.gms.internal.measurement.l3_2
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 import app.chat.ui.FlagMessage
 import app.chat.ui.MessageDetails
 import app.chat.ui.RemoveMessageFlag
@@ -33,20 +34,20 @@ class DispatchLambda(
     private val third: Any?,
 ) : (Any?) -> Any? {
 
+    @OptIn(InternalCoroutinesApi::class)
     fun handleCause(cause: Throwable?) {
         when (kind) {
             2 -> {
                 (first as (Throwable?) -> Any?).invoke(cause)
 
                 val action = second as r5.i_2
-                (action.c as dv.i_2).c(cause)
+                (action.c as kotlinx.coroutines.channels.Channel<Any?>).close(cause)
 
                 // Hand every element still queued to the undelivered-element handler.
                 do {
-                    // The loop stops when the queue yields null or a dv.k_2 instance. Both count
+                    // The loop stops when the queue yields null or a failed result. Both count
                     // as nothing left to deliver.
-                    var next: Any? = (action.c as dv.i_2).l()
-                    if (next is dv.k_2) next = null
+                    var next: Any? = (action.c as kotlinx.coroutines.channels.Channel<Any?>).tryReceive().getOrNull()
 
                     val delivered = if (next == null) null else {
                         (third as (Any?, Throwable?) -> Any?).invoke(next, cause)
@@ -63,11 +64,11 @@ class DispatchLambda(
             }
             else -> {
                 val onUndelivered = first as (Any?) -> Any?
-                val context = third as eu.j_2
+                val context = third as kotlin.coroutines.CoroutineContext
                 val exception = lu.a_2.m(onUndelivered, second, null)
                 // Only a non-null result from lu.a_2.m is reported to context.
                 if (exception != null) {
-                    l3_2.F(context, exception)
+                    handleCoroutineException(context, exception)
                 }
             }
         }
@@ -91,19 +92,19 @@ class DispatchLambda(
             1 -> {
 
                 // flag keeps v and the consumed amount r in the same sign. For example, flag -1
-                // and v 10 call a(-10). A return of -4 gives r 4, and since 4 < 10 the animation
+                // and v 10 call scrollBy(-10). A return of -4 gives r 4, and since 4 < 10 the animation
                 // is cancelled.
                 val flag = if ((first as t.f_2).f) 1f else -1f
 
                 val v  = (p1 as Number).toFloat()
-                val r = (second as t.b1_2).a(flag * v) * flag
+                val r = (second as androidx.compose.foundation.gestures.ScrollScope).scrollBy(flag * v) * flag
 
                 if (r < v) {
                     val message = "Scroll animation cancelled because scroll was not consumed ($r < $v)"
                     val exception = CancellationException(message)
                     exception.initCause(null)
 
-                    (third as bv.d1_2).h(exception)
+                    (third as kotlinx.coroutines.Job).cancel(exception)
                 }
                 return Unit
             }
@@ -112,22 +113,21 @@ class DispatchLambda(
                 return Unit
             }
             3 -> {
-                val backStackEntry = p1 as e4.o_2
-                val destination = backStackEntry.B as? e4.i0_2
+                val backStackEntry = p1 as androidx.navigation.NavBackStackEntry
+                val destination = backStackEntry.destination as? androidx.navigation.NavDestination
 
                 if (destination != null) {
-                    val navigator = first as e4.b1_2
-                    val next = navigator.c(destination, backStackEntry.c(), second as e4.q0_2?)
+                    val navigator = first as androidx.navigation.Navigator<androidx.navigation.NavDestination>
+                    val next = navigator.navigate(destination, backStackEntry.arguments, second as androidx.navigation.NavOptions?, null)
 
                     if (next != null) {
                         // If the navigator keeps the same destination, the entry is reused.
                         // Otherwise a new entry is built for next with its own arguments. A null
-                        // from navigator.c makes the whole call return null.
+                        // from navigator.navigate makes the whole call return null.
                         return if (next == destination) backStackEntry else {
                             val navigatorState = navigator.b()
-                            val arguments = next.l(backStackEntry.c())
-                            val controllerState = navigatorState.h
-                            y1.s_2.d(controllerState.a, next, arguments, controllerState.j(), controllerState.o)
+                            val arguments = next.addInDefaultArgs(backStackEntry.arguments)
+                            navigatorState.createBackStackEntry(next, arguments)
                         }
                     }
                 }
@@ -138,33 +138,32 @@ class DispatchLambda(
                 val owner = p1 as LifecycleOwner?
                 val domain = first as g4.l_2
                 val heads = domain.g
-                val item = second as androidx.fragment.app.y_2
+                val item = second as androidx.fragment.app.Fragment
 
                 var headDownstream = false
 
                 // Observing is skipped when heads already holds a pair whose first value equals
-                // item.Y.
+                // item.tag.
                 for (downstream in heads) {
                     val up = downstream as Pair<*, *>
 
-                    if (up.first == item.Y) {
+                    if (up.first == item.tag) {
                         headDownstream = true
                         break
                     }
                 }
 
                 if (owner != null && !headDownstream) {
-                    val up = item.z()
-                    up.d()
+                    val up = item.viewLifecycleOwner
 
-                    val state = up.E
+                    val state = up.lifecycle
 
-                    if (state.d.a(androidx.lifecycle.a0_2.CREATED)) {
-                        val entry = third as e4.o_2
+                    if (state.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
+                        val entry = third as androidx.navigation.NavBackStackEntry
 
-                        val observer = domain.i.invoke(entry) as androidx.lifecycle.i0_2
+                        val observer = domain.i.invoke(entry) as androidx.lifecycle.LifecycleObserver
 
-                        state.a(observer)
+                        state.addObserver(observer)
                     }
                 }
                 return Unit
@@ -182,9 +181,9 @@ class DispatchLambda(
                 // value of the wrong type throws.
                 val res = p1 as Map<*, *>
 
-                val content = x6.i_2.a
+                val content = com.google.accompanist.web.WebContent.NavigatorOnly
 
-                val state = x6.d0_2(content)
+                val state = com.google.accompanist.web.WebViewState(content)
 
                 val screenIdKey = first as String
                 val tokenKey = second as String
@@ -208,7 +207,7 @@ class DispatchLambda(
                         val attachment = second as Attachment
 
                         NavigationUtils.navigate(
-                            qm.g1_2.m(thread),
+                            androidx.navigation.fragment.NavHostFragment.findNavController(thread),
                             com.launchdarkly.sdk.android.i0_2.e(arrayOf(attachment)),
                             0
                         )
@@ -268,7 +267,7 @@ class DispatchLambda(
                 val viewModel = first as InputViewModel
                 val invoker = second as InputTarget
 
-                viewModel.events.k(InputSubmitted(invoker, message))
+                viewModel.events.value = InputSubmitted(invoker, message)
 
                 return Unit
             }

@@ -1,36 +1,38 @@
 package motion
 
 import kotlin.jvm.internal.Lambda
-import app.functions.k_2
-import r.f1_2
-import r.p_2
+import androidx.compose.animation.core.AnimationVector4D
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.colorspace.ColorSpace
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
 
 /**
  * Kind 0 turns a colour into a four-component vector; any other kind builds
  * a converter for the given colour space.
  */
-public class ColorLambda(public val kind: Int) : Lambda<Any?>(1), k_2 {
+public class ColorLambda(public val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
 
     override fun invoke(input: Any?): Any? {
         when (kind) {
             0 -> {
-                // The colour is converted into v0.f_2.e first, so the components read below are in
+                // The colour is converted into Oklab first, so the components read below are in
                 // that space.
-                val color = u0.k_2.a((input as u0.k_2).a, v0.f_2.e)
-                val red = u0.k_2.h(color)
-                val green = u0.k_2.g(color)
-                val blue = u0.k_2.e(color)
-                val alpha = u0.k_2.d(color)
+                val color = (input as Color).convert(ColorSpaces.Oklab)
+                val red = color.red
+                val green = color.green
+                val blue = color.blue
+                val alpha = color.alpha
                 // Alpha is the first component; DispatchLambda kind 0 reads it back from the same
                 // slot.
-                return p_2(alpha, red, green, blue)
+                return AnimationVector4D(alpha, red, green, blue)
             }
             else -> {
-                val colorSpace = input as v0.d_2
+                val colorSpace = input as ColorSpace
                 val toColor = DispatchLambda(0, colorSpace)
                 // Pairs fromVector with a kind 0 DispatchLambda that maps vectors back into the
                 // given space.
-                return f1_2.a(fromVector, toColor)
+                return TwoWayConverter(fromVector, toColor)
             }
         }
     }

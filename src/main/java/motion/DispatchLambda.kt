@@ -7,32 +7,35 @@ import androidx.compose.ui.platform.j1_2
 import androidx.compose.ui.platform.k0_2
 import androidx.compose.ui.platform.n0_2
 import androidx.compose.ui.platform.v_2
-import androidx.lifecycle.v0_2
-import au.m_2
+import androidx.lifecycle.MediatorLiveData
 import b1.e0_2
-import b1.n_2
+import androidx.compose.ui.input.pointer.PointerIcon
 import bn.o_2
-import bu.z_2
-import e0.f3_2
-import e0.o3_2
-import e0.w0_2
-import e0.x0_2
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
 import chat.ui.navigation.a0_2
 import ev.h1_2
 import g1.p1_2
 import app.support.l_2
 import app.login.session.c2_2
-import k1.r_2
-import k1.t_2
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.role
 import kotlin.jvm.internal.Lambda
 import app.chat.stage.i0_2
-import m1.x_2
-import m1.y_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.MultiParagraph
+import androidx.compose.ui.text.MultiParagraphIntrinsics
+import androidx.compose.ui.text.TextLayoutInput
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.style.TextOverflow
 import n0.c0_2
 import n0.d0_2
-import app.functions.k_2
+import kotlin.math.roundToInt
 import r.b1_2
-import r.p_2
+import androidx.compose.animation.core.AnimationVector4D
 import app.actions.b0_2
 import app.actions.s_2
 import app.actions.w_2
@@ -45,22 +48,22 @@ import app.actions.x1_2
 public class DispatchLambda(
     public val kindObject: Int,
     public val targetObject: Any?
-) : Lambda<Any?>(1), k_2 {
+) : Lambda<Any?>(1), (Any?) -> Any? {
 
     /**
      * Kinds 1 and 15 have their own cases; 18 falls to the else branch, so its target must be a
      * j1_2.
      */
-    public fun disposableEffect(scope: x0_2): w0_2 {
+    public fun disposableEffect(scope: DisposableEffectScope): DisposableEffectResult {
         return when (kindObject) {
             1 -> b.c_2(2, targetObject as b1_2)
-            15 -> b.c_2(4, targetObject as o3_2)
+            15 -> b.c_2(4, targetObject as State<*>)
             else -> b.c_2(5, targetObject as j1_2)
         }
     }
 
-    public fun addTextLayoutResult(textLayoutResult: MutableList<y_2>): Boolean {
-        var result: y_2? = null
+    public fun addTextLayoutResult(textLayoutResult: MutableList<TextLayoutResult>): Boolean {
+        var result: TextLayoutResult? = null
         when (kindObject) {
             9 -> {
                 val layoutResult = (targetObject as a0.f_2).e0().n
@@ -77,14 +80,14 @@ public class DispatchLambda(
                 if (direction != null) {
                     val density = state.i
                     if (density != null) {
-                        val text = m1.c_2(state.a)
+                        val text = AnnotatedString(state.a)
                         // A result can only be rebuilt once both previous layout inputs exist
                         if (state.j != null && state.n != null) {
-                            val constraints = z1.a_2.a(state.p, 0, 0, 0, 10)
-                            val placeholders = z_2.A
-                            result = y_2(
-                                x_2(text, state.b, placeholders, state.f, state.e, state.d, density, direction, state.c, constraints),
-                                m1.g_2(m1.i_2(text, state.b, placeholders, density, state.c), constraints, state.f, to.a_2.y(state.d, 2)),
+                            val constraints = state.p.copy(minWidth = 0, minHeight = 0)
+                            val placeholders = emptyList<AnnotatedString.Range<androidx.compose.ui.text.Placeholder>>()
+                            result = TextLayoutResult(
+                                TextLayoutInput(text, state.b, placeholders, state.f, state.e, state.d, density, direction, state.c, constraints),
+                                MultiParagraph(MultiParagraphIntrinsics(text, state.b, placeholders, density, state.c), constraints, state.f, state.d == TextOverflow.Ellipsis),
                                 state.l
                             )
                         }
@@ -122,8 +125,8 @@ public class DispatchLambda(
                     }
                 }
             }
-            19 -> (targetObject as dv.i_2).m(m_2.a)
-            else -> (targetObject as v0_2).k(state)
+            19 -> (targetObject as kotlinx.coroutines.channels.Channel<Unit>).trySend(Unit)
+            else -> (targetObject as MediatorLiveData<Any?>).value = state
         }
     }
 
@@ -131,8 +134,8 @@ public class DispatchLambda(
         when (kindObject) {
             14 -> {
                 val node = targetObject as e0_2
-                val continuation: bv.g_2? = node.C
-                continuation?.i(error)
+                val continuation: kotlinx.coroutines.CancellableContinuation<*>? = node.C
+                continuation?.cancel(error)
                 // Cleared after use, so the continuation is resumed at most once and a later error
                 // finds it null.
                 node.C = null
@@ -171,26 +174,25 @@ public class DispatchLambda(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(input: Any?): Any? {
-        val unit = m_2.a
+        val unit = Unit
         when (kindObject) {
             0 -> {
-                val vector = input as p_2
+                val vector = input as AnimationVector4D
                 // Components are clamped before the colour is built: first and last to 0..1,
                 // middle two to -0.5..0.5. A component of 1.3 becomes 1.0. The result is then
                 // converted into the captured colour space.
-                val color = u0.k_2.a(
-                    androidx.compose.ui.graphics.a_2.a(
-                        com.bumptech.glide.c_2.p(vector.b, 0.0f, 1.0f),
-                        com.bumptech.glide.c_2.p(vector.c, -0.5f, 0.5f),
-                        com.bumptech.glide.c_2.p(vector.d, -0.5f, 0.5f),
-                        com.bumptech.glide.c_2.p(vector.a, 0.0f, 1.0f),
-                        v0.f_2.e
-                    ),
-                    targetObject as v0.d_2
+                val color = androidx.compose.ui.graphics.Color(
+                        vector.v2.coerceIn(0.0f, 1.0f),
+                        vector.v3.coerceIn(-0.5f, 0.5f),
+                        vector.v4.coerceIn(-0.5f, 0.5f),
+                        vector.v1.coerceIn(0.0f, 1.0f),
+                        androidx.compose.ui.graphics.colorspace.ColorSpaces.Oklab
+                    ).convert(
+                    targetObject as androidx.compose.ui.graphics.colorspace.ColorSpace
                 )
-                return u0.k_2(color)
+                return color
             }
-            1 -> return disposableEffect(input as x0_2)
+            1 -> return disposableEffect(input as DisposableEffectScope)
             2 -> {
                 val cacheScope = input as r0.c_2
                 targetObject as w_2
@@ -208,21 +210,21 @@ public class DispatchLambda(
                 val delta = (input as Number).toFloat()
                 val scrollState = targetObject as x1_2
                 // The carry left by the previous step is added to this delta.
-                val target = scrollState.a.d() + delta + scrollState.e
-                val clamped = com.bumptech.glide.c_2.p(target, 0.0f, scrollState.d.d())
+                val target = scrollState.a.intValue + delta + scrollState.e
+                val clamped = target.coerceIn(0.0f, scrollState.d.intValue.toFloat())
                 // Example: position 100, maximum 101, delta 5, carry 0 gives target 105, clamped
                 // 101, consumed 1. The call returns 1. Without clamping it returns the full delta.
                 val changed = target != clamped
-                val position: f3_2 = scrollState.a
-                val consumed = clamped - position.d()
-                val rounded = lu.a_2.b0(consumed)
-                position.e(position.d() + rounded)
+                val position: MutableIntState = scrollState.a
+                val consumed = clamped - position.intValue
+                val rounded = consumed.roundToInt()
+                position.intValue = position.intValue + rounded
                 // Keep the fractional remainder for the next scroll step
                 scrollState.e = consumed - rounded
                 return if (changed) consumed else delta
             }
             5 -> {
-                val value = input as e1.j_2
+                val value = input as androidx.compose.ui.layout.LayoutCoordinates
                 (targetObject as t.f_2).i = value
                 return unit
             }
@@ -238,18 +240,18 @@ public class DispatchLambda(
                 dispatchFrame((input as t0.c_2).a)
                 return unit
             }
-            9 -> return addTextLayoutResult(input as MutableList<y_2>)
-            10 -> return addTextLayoutResult(input as MutableList<y_2>)
+            9 -> return addTextLayoutResult(input as MutableList<TextLayoutResult>)
+            10 -> return addTextLayoutResult(input as MutableList<TextLayoutResult>)
             12 -> {
                 accept(input)
                 return unit
             }
             13 -> {
-                var current = input as b1.k_2?
+                var current = input as PointerIcon?
                 val view = targetObject as androidx.compose.ui.platform.u_2
-                // A null value falls back to n_2.a.
+                // A null value falls back to PointerIcon.Default.
                 if (current == null) {
-                    current = n_2.a
+                    current = PointerIcon.Default
                 }
                 // Applied only on API 24 and above; lower levels change nothing.
                 if (Build.VERSION.SDK_INT >= 24) {
@@ -261,10 +263,10 @@ public class DispatchLambda(
                 onError(input as Throwable?)
                 return unit
             }
-            15 -> return disposableEffect(input as x0_2)
+            15 -> return disposableEffect(input as DisposableEffectScope)
             16 -> {
-                val item = input as p0.m_2
-                (targetObject as f0.h_2).b(item)
+                val item = input as androidx.compose.ui.Modifier.Element
+                (targetObject as androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.Element>).add(item)
                 // Always reports true once the item is handed to the target.
                 return true
             }
@@ -279,34 +281,34 @@ public class DispatchLambda(
                 }
                 return unit
             }
-            18 -> return disposableEffect(input as x0_2)
+            18 -> return disposableEffect(input as DisposableEffectScope)
             19 -> {
                 accept(input)
                 return unit
             }
             20 -> {
-                val node = input as k1.v_2
-                val role = (targetObject as k1.e_2).a
-                r_2.q.a(node, t_2.a[10], k1.e_2(role))
+                val node = input as SemanticsPropertyReceiver
+                val role = targetObject as Role
+                node.role = role
                 return unit
             }
             21 -> {
-                val request = input as r1.k0_2
-                val resolver = targetObject as r1.u_2
-                val weight = request.b
-                val style = request.c
-                val synthesis = request.d
-                val cacheKey = request.e
+                val request = input as androidx.compose.ui.text.font.TypefaceRequest
+                val resolver = targetObject as androidx.compose.ui.text.font.FontFamily.Resolver
+                val weight = request.fontWeight
+                val style = request.fontStyle
+                val synthesis = request.fontSynthesis
+                val cacheKey = request.resourceLoaderCacheKey
                 // Resolves a copy of the request whose first field is null, keeping the other four
                 // fields.
-                return resolver.a(r1.k0_2(null, weight, style, synthesis, cacheKey)).value
+                return resolver.resolve(null, weight, style, synthesis).value
             }
             22 -> {
                 u_2.w(input)
                 throw NullPointerException()
             }
             23 -> {
-                val density = input as z1.b_2
+                val density = input as androidx.compose.ui.unit.Density
                 (targetObject as androidx.compose.ui.node.a_2).P(density)
                 return unit
             }
@@ -325,15 +327,15 @@ public class DispatchLambda(
                 val entries = (navState.h.value as Map<*, *>).values
                 val ids = ArrayList<Any?>()
                 for (entry in entries as Iterable<a0_2>) {
-                    bu.u_2.B0(entry.b, ids)
+                    ids.addAll(entry.b)
                 }
-                val combined = bu.w_2.R0(ids, backStack)
+                val combined = ids + backStack
                 // True only when the key is in none of: navState.k, the back stack, or any entry's
                 // b collection.
-                return !bu.w_2.R0(navState.k.value as List<*>, combined).contains(key)
+                return !((navState.k.value as List<*>) + combined).contains(key)
             }
             27 -> {
-                val entry = input as e4.o_2
+                val entry = input as androidx.navigation.NavBackStackEntry
                 return b3.s_2(2, targetObject as l_2, entry)
             }
             28 -> {

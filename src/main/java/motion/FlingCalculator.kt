@@ -11,7 +11,7 @@ public class FlingCalculator {
     public var initialMagnitude: Float = 0f
     public var splineMagnitude: Float = 0f
 
-    public constructor(initialMagnitude: Float, density: z1.b_2) {
+    public constructor(initialMagnitude: Float, density: androidx.compose.ui.unit.Density) {
         this.initialMagnitude = initialMagnitude
 
         // Example: density 2 gives 2 × 386.0878 × 160 × 0.84 ≈ 103780.4, so the magnitude scales

@@ -1,8 +1,9 @@
 package motion
 
-import r.b0_2
+import androidx.compose.animation.core.FloatDecayAnimationSpec
+import androidx.compose.ui.unit.Density
 
-public class FlingProvider(density: z1.b_2) : b0_2 {
+public class FlingProvider(density: Density) : FloatDecayAnimationSpec {
     /**
      * Built once per provider from FlingDefaults.friction and the given density.
      */

@@ -1,8 +1,8 @@
 package navigation
 
-import chat.ui.navigation.j0_2
+import androidx.navigation.NavDirections
 
-class ToDirectionsAction(val directions: j0_2) : NavigationAction() {
+class ToDirectionsAction(val directions: NavDirections) : NavigationAction() {
     /**
      * Equality and hash use only directions, so actions with equal directions are interchangeable.
      */

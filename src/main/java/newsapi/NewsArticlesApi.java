@@ -2,18 +2,18 @@ package newsapi;
 
 import com.branelor.media.news.provider.repository.remote.api.models.NewsArticlesResponse;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import mw.u0_2;
+import retrofit2.Response;
 
-import ow.f_2;
-import ow.s_2;
-import ow.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface NewsArticlesApi {
     /**
      * The filter and paging values are boxed types, so callers can pass null for them.
      */
-    @f_2("v2/s/{news_section_id}/articles.json")
-    Object fetchArticles(@s_2("news_section_id") long sectionId, @t_2("filter_id") Long filterId, @t_2("page_no") Integer pageNo, @t_2("page_size") Integer pageSize, e_2<? super u0_2<NewsArticlesResponse>> continuation);
+    @GET("v2/s/{news_section_id}/articles.json")
+    Object fetchArticles(@Path("news_section_id") long sectionId, @Query("filter_id") Long filterId, @Query("page_no") Integer pageNo, @Query("page_size") Integer pageSize, Continuation<? super Response<NewsArticlesResponse>> continuation);
 }

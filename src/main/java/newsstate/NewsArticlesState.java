@@ -1,19 +1,19 @@
 package newsstate;
 
-import bu.z_2;
+import kotlin.collections.CollectionsKt;
 
 import device.DeviceId;
 
-import ev.d2_2;
-import ev.p1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.List;
 
 import mv.b_2;
 
 public final class NewsArticlesState {
-    public final d2_2 articlesFlow = p1_2.c(z_2.A);
-    public final d2_2 pageFlow = p1_2.c(new DeviceId(-1L));
+    public final MutableStateFlow articlesFlow = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    public final MutableStateFlow pageFlow = StateFlowKt.MutableStateFlow(new DeviceId(-1L));
     public boolean loaded;
 
     /**

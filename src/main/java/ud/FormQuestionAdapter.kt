@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.media.formsv2.details.FormV2DetailsViewModel
 import com.branelor.bralario.R
-import com.bumptech.glide.d_2
+import androidx.appcompat.content.res.AppCompatResources
 import app.ui.adapters.ItemDiffCallback
 import lu.isNotBlank
 import lu.isPositive
@@ -141,7 +141,7 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
                     val attachments = payload.attachments
                     // A new list adapter is built for every attachments payload.
                     this.binding.attachmentsList.adapter =
-                        AttachmentListAdapter(questionAdapter.viewModel, f()).apply {
+                        AttachmentListAdapter(questionAdapter.viewModel, layoutPosition).apply {
                             submitList(attachments)
                         }
 
@@ -159,7 +159,7 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
                     // Otherwise both are cleared.
                     if (isNotBlank(payload.errorMessage)) {
                         this.binding.errorLayout.visibility = View.VISIBLE
-                        this.binding.questionContainer.background = d_2.B(
+                        this.binding.questionContainer.background = AppCompatResources.getDrawable(
                             binding.root.context,
                             R.drawable.question_error_border
                         )
@@ -174,11 +174,11 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
         }
     }
 
-    override fun l(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         stopHolder(holder as LifecycleViewHolder)
     }
 
-    override fun m(holder: RecyclerView.ViewHolder) =
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) =
         recycleHolder(holder as LifecycleViewHolder)
 
     override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
@@ -274,7 +274,7 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
     override fun recycleHolder(holder: LifecycleViewHolder) {
         with(holder) {
             pendingResume = true
-            lifecycle.g(Lifecycle.State.CREATED)
+            lifecycle.currentState = Lifecycle.State.CREATED
         }
     }
 
@@ -303,8 +303,8 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
                     val error = holder.questionAdapter.viewModel.brand.value
                     error?.let {
                         // Errors are matched by a QuestionKey built from both the question and
-                        // holder.e().
-                        if (it.contains(QuestionKey(question, holder.e()))) {
+                        // holder.adapterPosition.
+                        if (it.contains(QuestionKey(question, holder.adapterPosition))) {
                             // Recoloring needs a non-blank errorColor. Color.parseColor throws
                             // IllegalArgumentException for a string it cannot parse, so errorColor
                             // must hold a valid color such as "#FF0000".
@@ -322,7 +322,7 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
                             }
                             errorLayout.visibility = View.VISIBLE
                             questionContainer.background =
-                                d_2.B(
+                                AppCompatResources.getDrawable(
                                     root.context,
                                     R.drawable.question_error_border
                                 )

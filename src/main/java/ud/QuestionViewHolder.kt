@@ -28,7 +28,7 @@ abstract class QuestionViewHolder(
      * out. With 5 questions and 2 sections, the count is 5.
      */
     fun updateCounter(){
-        val question = adapter.getItem(e()) as QuestionUI
+        val question = adapter.getItem(adapterPosition) as QuestionUI
         // This is null while the elements value is unset.
         val questionsCount = adapter.viewModel.elements.value?.count { it !is SectionElement }
         counterView?.let {

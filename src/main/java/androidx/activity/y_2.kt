@@ -3,7 +3,7 @@ package androidx.activity
 class y_2(
     @JvmField val B: a0_2,
     @JvmField val A: r_2
-) : c_2 {
+) : Cancellable {
     override fun cancel() {
         B.b.remove(A)
         if (B.c == A) {

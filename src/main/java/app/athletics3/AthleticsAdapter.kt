@@ -1,25 +1,26 @@
 package app.athletics3
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.athletics.databinding.AthleticsListItemBinding
 import app.athletics.model.AthleticScore
 import app.chat.ui.ViewClickListener
 import app.ui.adapters.ItemDiffCallback
 import com.branelor.media.athletics.ui.AthleticsViewModel
-import app.login.session.j5_2
+import androidx.paging.PagingDataAdapter
 
 /**
  * Rows bind AthleticScore items; a null item at a position leaves that row showing whatever it was
  * last bound to.
  */
-class AthleticsAdapter(private val viewModel: AthleticsViewModel) : j5_2<AthleticScore, AthleticsViewHolder>(
+class AthleticsAdapter(private val viewModel: AthleticsViewModel) : PagingDataAdapter<AthleticScore, AthleticsViewHolder>(
     DIFF_CALLBACK
 ) {
     var recyclerView: RecyclerView? = null
 
-    override fun g(holder: AthleticsViewHolder, position: Int) {
-        val athleticScore = q(position)
+    override fun onBindViewHolder(holder: AthleticsViewHolder, position: Int) {
+        val athleticScore = getItem(position)
         if (athleticScore != null) {
             val binding = holder.binding
             binding.athleticScore = athleticScore
@@ -27,11 +28,11 @@ class AthleticsAdapter(private val viewModel: AthleticsViewModel) : j5_2<Athleti
             holder.binding.titleText.text = athleticScore.title
             // The listener is replaced on every bind, so a recycled row never reports the score it
             // showed before.
-            holder.A.setOnClickListener(ViewClickListener(3, this, athleticScore, holder))
+            holder.itemView.setOnClickListener(ViewClickListener(3, this, athleticScore, holder))
         }
     }
 
-    override fun i(parent: RecyclerView, viewType: Int): AthleticsViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AthleticsViewHolder {
 
         return AthleticsViewHolder(
             AthleticsListItemBinding.inflate(

@@ -2,8 +2,8 @@ package app.audio
 
 import android.os.Build
 import android.widget.SeekBar
-import androidx.lifecycle.r0_2
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.util.BindingAdapters
 
 /**
@@ -11,17 +11,17 @@ import app.util.BindingAdapters
  */
 internal class SeekBarController(
     val seekBar: SeekBar,
-    userSeeking: w0_2<Boolean>,
+    userSeeking: MutableLiveData<Boolean>,
     val onCompleted: () -> Unit
 ) {
     /**
      * Stored as the read-only type because the controller only reads it.
      */
-    private val userSeeking: r0_2<Boolean> = userSeeking
+    private val userSeeking: LiveData<Boolean> = userSeeking
 
     fun updateProgress(progress: Int) {
         // The bar is left alone while the user drags it
-        if (!BindingAdapters.isTrue(userSeeking.d())) {
+        if (!BindingAdapters.isTrue(userSeeking.value)) {
             // The animated setProgress overload exists only from API 24.
             if (Build.VERSION.SDK_INT >= 24) {
                 seekBar.setProgress(progress, true)

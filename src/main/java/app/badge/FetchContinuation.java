@@ -1,12 +1,12 @@
 package app.badge;
 
-import dv.b_2;
+import kotlinx.coroutines.channels.ChannelIterator;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FetchContinuation extends ContinuationImpl {
     public final SocketBadgeRepository this$0;
-    public b_2 L$0;
+    public ChannelIterator L$0;
     public Object L$1;
     public SocketBadgeRepository L$2;
     public Object L$3;

@@ -1,11 +1,12 @@
 package app.badge
 
 import app.badge.adapter.ResetBadgeCountSelections
-import b6.e_2
-import x5.c_2
-import x5.h_2
-import x5.p_2
-import x5.r_2
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Adapter
 
 /**
  * Resets one badge counter selected by user, client, class and badge type. The operation text
@@ -16,14 +17,14 @@ class ResetBadgeCountMutation(
     val client_id: String,
     val class_id: String,
     val badge_type: String
-): p_2<ResetBadgeCountMutation.Data> {
+): Mutation<ResetBadgeCountMutation.Data> {
 
     /**
      * A fixed identifier that is the same for every instance, whatever the variable values are.
      */
     override fun id(): String = "2b4ebaa3c67543a99ec11d18d1bc98f4866b4f4bb621198218f3b6d47830d507"
 
-    override fun b(): String = "mutation resetBadgeCount(${'$'}user_id: String!, ${'$'}client_id: String!, ${'$'}class_id: String!, ${'$'}badge_type: String!) { resetBadgeCount(input: { user_id: ${'$'}user_id client_id: ${'$'}client_id class_id: ${'$'}class_id badge_type: ${'$'}badge_type } ) { badge_type badges class_id client_id user_id } }"
+    override fun document(): String = "mutation resetBadgeCount(${'$'}user_id: String!, ${'$'}client_id: String!, ${'$'}class_id: String!, ${'$'}badge_type: String!) { resetBadgeCount(input: { user_id: ${'$'}user_id client_id: ${'$'}client_id class_id: ${'$'}class_id badge_type: ${'$'}badge_type } ) { badge_type badges class_id client_id user_id } }"
 
     override fun name(): String = "resetBadgeCount"
 
@@ -31,19 +32,19 @@ class ResetBadgeCountMutation(
      * Writes each variable under its own name, in the order the operation declares them, using the
      * plain string adapter.
      */
-    override fun c(writer: e_2, customScalarAdapters: h_2) {
-        writer.t0("user_id")
-        c_2.a.x(writer, customScalarAdapters, user_id)
-        writer.t0("client_id")
-        c_2.a.x(writer, customScalarAdapters, client_id)
-        writer.t0("class_id")
-        c_2.a.x(writer, customScalarAdapters, class_id)
-        writer.t0("badge_type")
-        c_2.a.x(writer, customScalarAdapters, badge_type)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("user_id")
+        StringAdapter.toJson(writer, customScalarAdapters, user_id)
+        writer.name("client_id")
+        StringAdapter.toJson(writer, customScalarAdapters, client_id)
+        writer.name("class_id")
+        StringAdapter.toJson(writer, customScalarAdapters, class_id)
+        writer.name("badge_type")
+        StringAdapter.toJson(writer, customScalarAdapters, badge_type)
     }
 
-    override fun a(): r_2<Data> {
-        return c_2.b(ResetBadgeCountSelections)
+    override fun adapter(): Adapter<Data> {
+        return ResetBadgeCountSelections.obj()
     }
 
     /**

@@ -105,7 +105,7 @@ class BottomSheetShowListener(
                             // assigning layoutParams back applies the change.
                             it.l = newsDialog.binding.anchorView.id
                         }
-                    behavior.E(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
             }
 

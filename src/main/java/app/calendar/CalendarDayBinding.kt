@@ -14,7 +14,7 @@ import listeners.BindingClickListener
  * redraws only what the set bits touch.
  */
 class CalendarDayBinding(root: View) :
-    CounterBindingBase(root, ViewDataBinding.k(root, 1, null)[0] as TextView), ObservableBindingContract {
+    CounterBindingBase(root, ViewDataBinding.mapBindings(null, root, 1, null, null)[0] as TextView), ObservableBindingContract {
 
     /**
      * init replaces this with 0x200. That bit is inside every mask tested in e(), so it forces a
@@ -28,7 +28,7 @@ class CalendarDayBinding(root: View) :
         root.setTag(R.id.dataBinding, this)
         mClickListener = BindingClickListener(1, 3, this)
         synchronized(this) { mDirtyFlags = 0x200L }
-        o()
+        requestRebind()
     }
 
     /**
@@ -41,12 +41,12 @@ class CalendarDayBinding(root: View) :
         if (mainState != null && model != null) {
             val v = model.yearMonthDay
             val sel = mainState.selectedDateMutable
-            sel.k(v)
+            sel.value = v
             mainState.selectDate(v)
         }
     }
 
-    override fun e() {
+    override fun executeBindings() {
         var currentFlags: Long
         synchronized(this) {
             currentFlags = mDirtyFlags
@@ -80,8 +80,8 @@ class CalendarDayBinding(root: View) :
                 val selectedLiveData = mainState?.selectedDate
                 // Slot 0 matches localFieldId 0 in m(), which sets bit 0x1 when the selected date
                 // changes.
-                s(0, selectedLiveData)
-                selectedString = selectedLiveData?.d()
+                updateLiveDataRegistration(0, selectedLiveData)
+                selectedString = selectedLiveData?.value
                 hasSelection = !(selectedString?.isEmpty() ?: false)
                 // Bits above 0x3FF are derived results kept only in this local copy. 0x400/0x800
                 // hold hasSelection, 0x1000/0x2000 hasEvents, 0x4000/0x8000 the month match and
@@ -90,8 +90,8 @@ class CalendarDayBinding(root: View) :
             }
             if (currentFlags and 0x3E4L != 0L) {
                 val eventsLiveData = mainState?.eventsFlow
-                s(2, eventsLiveData)
-                hasEvents = eventsLiveData?.d()?.contains(yearMonthDay) ?: false
+                updateLiveDataRegistration(2, eventsLiveData)
+                hasEvents = eventsLiveData?.value?.contains(yearMonthDay) ?: false
                 currentFlags = currentFlags or (if (hasEvents) 0x2000L else 0x1000L)
             }
         }
@@ -127,8 +127,8 @@ class CalendarDayBinding(root: View) :
         // The month is checked only for days that are not selected, which is bit 0x10000.
         if (currentFlags and 0x10000L != 0L) {
             val monthLiveData = mainState?.selectedMonth
-            s(1, monthLiveData)
-            val monthFormat = monthLiveData?.d()
+            updateLiveDataRegistration(1, monthLiveData)
+            val monthFormat = monthLiveData?.value
             if (model != null) {
                 yearMonthDay = model.yearMonthDay
             }
@@ -144,7 +144,7 @@ class CalendarDayBinding(root: View) :
         val circleColor: Int? = if (circleFlags != 0L) (if (isSelected) leftColor else color) else null
 
         if (currentFlags and 0x240L != 0L) {
-            if (ViewDataBinding.N >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 titleView.contentDescription = yearMonthDay
             }
             titleView.isEnabled = isTitleEnabled
@@ -163,7 +163,7 @@ class CalendarDayBinding(root: View) :
 
         // View.setForeground is only available from API 23. circleColor is non-null here, but
         // leftValue must be set for a selected day.
-        if (circleFlags != 0L && ViewDataBinding.N >= 23) {
+        if (circleFlags != 0L && ViewDataBinding.getBuildSdkInt() >= 23) {
             titleView.setForeground(ColorDrawable(circleColor!!))
         }
 
@@ -175,7 +175,7 @@ class CalendarDayBinding(root: View) :
     /**
      * True while any change is still waiting for e().
      */
-    override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         return synchronized(this) { mDirtyFlags != 0L }
     }
 
@@ -183,7 +183,7 @@ class CalendarDayBinding(root: View) :
      * Routes observed changes: localFieldId 0 is the selected date (0x1), 1 is the month (0x2) and
      * 2 is the events (0x4). Only fieldId 0 counts as a change.
      */
-    override fun m(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         if (localFieldId == 0) {
             return y(fieldId)
         }
@@ -205,32 +205,32 @@ class CalendarDayBinding(root: View) :
      * Each setter stores its value and sets its own bit (top 0x100, bottom 0x20, left 0x10, right
      * 0x8) before requesting a rebind.
      */
-    override fun u(topValue: Int?) {
+    override fun setTopValue(topValue: Int?) {
         this.topValue = topValue
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x100L }
-        d(12)
-        o()
+        notifyPropertyChanged(12)
+        requestRebind()
     }
 
-    override fun v(bottomValue: Int?) {
+    override fun setBottomValue(bottomValue: Int?) {
         this.bottomValue = bottomValue
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x20L }
-        d(20)
-        o()
+        notifyPropertyChanged(20)
+        requestRebind()
     }
 
-    override fun w(leftValue: Int?) {
+    override fun setLeftValue(leftValue: Int?) {
         this.leftValue = leftValue
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x10L }
-        d(26)
-        o()
+        notifyPropertyChanged(26)
+        requestRebind()
     }
 
-    override fun x(rightValue: Int?) {
+    override fun setRightValue(rightValue: Int?) {
         this.rightValue = rightValue
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x8L }
-        d(36)
-        o()
+        notifyPropertyChanged(36)
+        requestRebind()
     }
 
     fun y(variableIndex: Int): Boolean {

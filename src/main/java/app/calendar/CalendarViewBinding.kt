@@ -41,14 +41,14 @@ class CalendarViewBinding private constructor(views: Array<View>, elements: Arra
     val mOnNextClickListener: BindingClickListener
     val mOnPrevClickListener: BindingClickListener
 
-    constructor(views: Array<View>) : this(views, ViewDataBinding.l(views, 12, sViewIds))
+    constructor(views: Array<View>) : this(views, ViewDataBinding.mapBindings(null, views, 12, null, sViewIds))
 
     init {
         actionButton.tag = null
         rootLayout.tag = null
         floatingButton.tag = null
         captionView.tag = null
-        r(views)
+        setRootTag(views)
         mOnNextClickListener = BindingClickListener(2, 3, this)
         // Source id 1 is the previous button and 2 is the next button, matching the cases in
         // onClick.
@@ -56,7 +56,7 @@ class CalendarViewBinding private constructor(views: Array<View>, elements: Arra
         synchronized(this) {
             mDirtyFlags = 0x4L
         }
-        o()
+        requestRebind()
     }
 
     /**
@@ -67,11 +67,11 @@ class CalendarViewBinding private constructor(views: Array<View>, elements: Arra
         when (sourceId) {
             1 -> {
                 listener?.let {
-                    it.selectedDateMutable.k("")
+                    it.selectedDateMutable.value = ""
                     it.selectDate("")
-                    val intValue = it.errorMessageMutable.d()
+                    val intValue = it.errorMessageMutable.value
                     if (intValue != null) {
-                        it.errorMessageEvent.i(intValue)
+                        it.errorMessageEvent.postValue(intValue)
                     }
                 }
             }
@@ -84,7 +84,7 @@ class CalendarViewBinding private constructor(views: Array<View>, elements: Arra
         }
     }
 
-    override fun e() {
+    override fun executeBindings() {
         val currentFlags: Long
         synchronized(this) {
             currentFlags = mDirtyFlags
@@ -96,9 +96,9 @@ class CalendarViewBinding private constructor(views: Array<View>, elements: Arra
 
         if (currentFlags and 0x7L != 0L) {
             val uiFlow = model?.monthFormat
-            // Slot 0 is the month text; m() sets bit 0x1 when it changes.
-            s(0, uiFlow)
-            monthFormat = uiFlow?.d()
+            // Slot 0 is the month text; onFieldChange() sets bit 0x1 when it changes.
+            updateLiveDataRegistration(0, uiFlow)
+            monthFormat = uiFlow?.value
         }
 
         if (currentFlags and 0x4L != 0L) {
@@ -107,14 +107,14 @@ class CalendarViewBinding private constructor(views: Array<View>, elements: Arra
         }
 
         if (currentFlags and 0x7L != 0L) {
-            if (ViewDataBinding.N >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 captionView.contentDescription = monthFormat
             }
             BindingAdapters.setText(captionView, monthFormat)
         }
     }
 
-    override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
@@ -123,7 +123,7 @@ class CalendarViewBinding private constructor(views: Array<View>, elements: Arra
     /**
      * Only localFieldId 0 with fieldId 0 marks a change. Every other combination returns false.
      */
-    override fun m(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         var changed = false
         if (localFieldId != 0) {
             return false

@@ -3,7 +3,7 @@ package app.calendar;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.calendar.ui.CalendarDay;
 import app.calendar.ui.CalendarViewModel;
@@ -11,7 +11,7 @@ import app.calendar.ui.CalendarViewModel;
 /**
  * Binding with a title view plus four nullable Integer values, each with its own abstract setter.
  */
-public abstract class CounterBindingBase extends r_2 {
+public abstract class CounterBindingBase extends ViewDataBinding {
     public final TextView titleView;
     public Integer rightValue;
     public Integer leftValue;
@@ -33,7 +33,7 @@ public abstract class CounterBindingBase extends r_2 {
      * titleView is fixed at construction. The remaining fields are public and mutable.
      */
     public CounterBindingBase(View view, TextView titleView) {
-        super(3, view, null);
+        super(null, view, 3);
         this.titleView = titleView;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
@@ -12,7 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.calendar.ui.CalendarViewModel;
 
-public abstract class PagedLayoutBinding extends r_2 {
+public abstract class PagedLayoutBinding extends ViewDataBinding {
 
     public final MaterialButton actionButton;
 
@@ -33,7 +33,7 @@ public abstract class PagedLayoutBinding extends r_2 {
      * them compiles but binds the wrong views.
      */
     public PagedLayoutBinding(View view, MaterialButton actionButton, ConstraintLayout rootLayout, FloatingActionButton floatingButton, TextView headerView, TextView subtitleView, TextView bodyView, TextView footerView, TextView labelView, TextView valueView, TextView hintView, TextView captionView, ViewPager2 pager) {
-        super(1, view, null);
+        super(null, view, 1);
         this.actionButton = actionButton;
         this.rootLayout = rootLayout;
         this.floatingButton = floatingButton;

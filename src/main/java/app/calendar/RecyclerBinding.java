@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class RecyclerBinding extends RecyclerBindingBase {
     /**
-     * Nonzero means changes are pending; h() reports false only for 0.
+     * Nonzero means changes are pending; hasPendingBindings() reports false only for 0.
      */
     public long pendingFlags;
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         // Both methods here hold this object's lock. Writes to pendingFlags elsewhere should hold
         // it as well.
         synchronized (this) {
@@ -24,12 +24,12 @@ public final class RecyclerBinding extends RecyclerBindingBase {
     }
 
     @Override
-    public final boolean m(int fieldId, int localFieldId, Object token) {
+    public final boolean onFieldChange(int fieldId, Object token, int localFieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }

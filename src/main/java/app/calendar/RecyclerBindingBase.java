@@ -2,10 +2,10 @@ package app.calendar;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class RecyclerBindingBase extends r_2 {
+public abstract class RecyclerBindingBase extends ViewDataBinding {
     public static final int DEFAULT_ID = 0;
     public final RecyclerView recyclerView;
 
@@ -14,7 +14,7 @@ public abstract class RecyclerBindingBase extends r_2 {
      * The recycler view is fixed at construction and never reassigned.
      */
     public RecyclerBindingBase(View view, RecyclerView recyclerView) {
-        super(0, view, null);
+        super(null, view, 0);
         this.recyclerView = recyclerView;
     }
 }

@@ -42,7 +42,7 @@ class ClassInfoBinding private constructor(
     /**
      * Requests 10 binding slots, and SPARSE_INT_ARRAY assigns view ids to slots 4 to 9.
      */
-    constructor(root: View) : this(root, ViewDataBinding.k(root, 10, SPARSE_INT_ARRAY))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 10, null, SPARSE_INT_ARRAY))
 
     init {
         // These casts only check the slot types, and the views are not kept.
@@ -63,10 +63,10 @@ class ClassInfoBinding private constructor(
         requestRebind()
     }
 
-    override fun m(
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        observable: Any?
+        observable: Any?,
+        fieldId: Int
     ): Boolean {
         // Local field ids equal the updateLiveDataRegistration indices, and only fieldId 0 marks a
         // field dirty.

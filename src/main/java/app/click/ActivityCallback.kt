@@ -60,9 +60,9 @@ class ActivityCallback(val id: Int, val activity: MainActivity) : Function1<Any?
                     }
 
                     is ErrorWithStringRes<*> -> {
-                        // Only errorCode -1 calls navController.o(). Every other error is ignored.
+                        // Only errorCode -1 calls navController.navigateUp(). Every other error is ignored.
                         if (state.errorCode == -1) {
-                            activity.navController.o()
+                            activity.navController.navigateUp()
                         }
                     }
                 }

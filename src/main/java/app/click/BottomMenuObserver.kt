@@ -3,10 +3,10 @@ package app.click
 import android.view.View
 import app.databinding.MainActivityBinding
 import com.branelor.app.main.activity.MainActivity
-import com.bumptech.glide.c_2
+import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun bottomMenuObserver(activity: MainActivity) {
-    c_2.t(activity.viewModel.bottomMenuVisible) { visible ->
+    activity.viewModel.bottomMenuVisible.collectLatest { visible ->
         val view = (activity.binding as MainActivityBinding).bottomMenuContainer
         // GONE rather than INVISIBLE, so the hidden menu gives up its layout space.
         view.setVisibility(if (visible) View.VISIBLE else View.GONE)

@@ -90,11 +90,11 @@ class ClickHandler(val caseIndex: Int, val target: Any?) :
                 val dialog = (target as GoogleDriveLinkBottomSheetDialog)
 
                 dialog.apply {
-                    // On a valid link the callback runs and j0 is called before returning, so the
+                    // On a valid link the callback runs and dismiss is called before returning, so the
                     // error state is set only on failure.
                     if (binding.linkInput.text.toString().isValidGoogleDriveLink()) {
                         onLinkInserted(binding.linkInput.text.toString())
-                        j0()
+                        dismiss()
                         return
                     }
 
@@ -110,7 +110,7 @@ class ClickHandler(val caseIndex: Int, val target: Any?) :
                     // below.
                     if (URLUtil.isNetworkUrl(binding.linkInput.text.toString())) {
                         onLinkInserted(binding.linkInput.text.toString())
-                        j0()
+                        dismiss()
                         return
                     }
 
@@ -120,7 +120,7 @@ class ClickHandler(val caseIndex: Int, val target: Any?) :
             }
 
             4 -> {
-                (target as CountryCodeSelectorFragment).j0()
+                (target as CountryCodeSelectorFragment).dismiss()
             }
 
             5 -> {
@@ -194,7 +194,7 @@ class ClickHandler(val caseIndex: Int, val target: Any?) :
             }
 
             8 -> {
-                (target as MessagesThreadMembersFragment).findNavController().o()
+                (target as MessagesThreadMembersFragment).findNavController().navigateUp()
             }
 
             9 -> {
@@ -206,7 +206,7 @@ class ClickHandler(val caseIndex: Int, val target: Any?) :
                     // dialog's lifetime.
                     if (model.isSending.value.orFalse()) return
 
-                    model.isSendingMutable.k(true)
+                    model.isSendingMutable.value = true
                     val flagId = messageUI.flagDetails.messageFlagId
                     model.messagesThreadRepository.deleteFlag(flagId)
                         .onEach { result ->
@@ -217,7 +217,7 @@ class ClickHandler(val caseIndex: Int, val target: Any?) :
             }
 
             10 -> {
-                (target as MessagesThreadAttachmentsFragment).findNavController().o()
+                (target as MessagesThreadAttachmentsFragment).findNavController().navigateUp()
             }
 
             11 -> {
@@ -425,7 +425,7 @@ class ClickHandler(val caseIndex: Int, val target: Any?) :
             }
 
             18 -> {
-                (target as WebViewFragment).findNavController().o()
+                (target as WebViewFragment).findNavController().navigateUp()
             }
 
             19 -> {
@@ -441,7 +441,7 @@ class ClickHandler(val caseIndex: Int, val target: Any?) :
             }
 
             22 -> {
-                (target as DocumentPreviewFragment).findNavController().p()
+                (target as DocumentPreviewFragment).findNavController().popBackStack()
             }
 
             23 -> {
@@ -494,7 +494,7 @@ class ClickHandler(val caseIndex: Int, val target: Any?) :
 
             27 -> {
                 (target as HomeFragment).apply {
-                    SchoolsMenuBottomSheetDialog().r0(
+                    SchoolsMenuBottomSheetDialog().show(
                         parentFragmentManager,
                         SchoolsMenuBottomSheetDialog::class.simpleName
                     )
@@ -519,7 +519,7 @@ class ClickHandler(val caseIndex: Int, val target: Any?) :
             }
 
             else -> {
-                (target as AnnouncementsNotificationsFragment).findNavController().o()
+                (target as AnnouncementsNotificationsFragment).findNavController().navigateUp()
             }
 
         }

@@ -17,7 +17,7 @@ internal class InitialDataLoader(private val viewModel: MainActivityViewModel) {
         // On any non-Success result an error event is raised, and no flag or visibility is
         // changed.
         if (result !is Success) {
-            viewModel.errorEvent.i(R.string.error_splashscreen)
+            viewModel.errorEvent.postValue(R.string.error_splashscreen)
             return
         }
         val data = result.result as ChatSyncService
@@ -64,7 +64,7 @@ internal class InitialDataLoader(private val viewModel: MainActivityViewModel) {
                 } else {
                     viewModel.toggleAuthMode()
                 }
-                if (lu.a_2.Y(viewModel.lastSyncTime) == 0L &&
+                if ((viewModel.lastSyncTime ?: 0L) == 0L &&
                     viewModel.isFormValid()
                 ) {
                     viewModel.authRepository.postLoginError(-1, 1)

@@ -2,21 +2,26 @@ package app.click;
 
 import com.branelor.app.main.activity.MainActivity;
 
-import app.ui.util.d1_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Updates the banner from a loading flag.
  */
-public final class LoadingStateJob extends gu.j_2 implements nu.n_2 {
+public final class LoadingStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public boolean loading;
 
-    public LoadingStateJob(MainActivity mainActivity, eu.e_2 continuation) {
+    public LoadingStateJob(MainActivity mainActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
     }
 
-    public final eu.e_2 c(Object obj, eu.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         LoadingStateJob loadingStateJob = new LoadingStateJob(this.activity, continuation);
         // obj must be a Boolean. Null or any other type throws here.
         loadingStateJob.loading = ((Boolean) obj).booleanValue();
@@ -25,15 +30,15 @@ public final class LoadingStateJob extends gu.j_2 implements nu.n_2 {
 
     public final Object invoke(Object obj, Object obj2) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        eu.e_2 continuation = (eu.e_2) obj2;
-        au.m_2 unit = au.m_2.a;
-        ((LoadingStateJob) c(Boolean.valueOf(booleanValue), continuation)).k(unit);
+        Continuation continuation = (Continuation) obj2;
+        Unit unit = Unit.INSTANCE;
+        ((LoadingStateJob) create(Boolean.valueOf(booleanValue), continuation)).invokeSuspend(unit);
         return unit;
     }
 
-    public final Object k(Object obj) {
-        Object obj2 = fu.a_2.COROUTINE_SUSPENDED;
-        d1_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         boolean z = this.loading;
         MainActivity mainActivity = this.activity;
         // True goes through hideBanner, while false passes Boolean.FALSE straight to
@@ -45,6 +50,6 @@ public final class LoadingStateJob extends gu.j_2 implements nu.n_2 {
             int i2 = MainActivity.DEFAULT_FLAGS;
             mainActivity.getViewModel().bannerVisible.l(Boolean.FALSE);
         }
-        return au.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,14 @@ import com.branelor.app.main.activity.MainActivityViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for buildGroupedItems. itemList, items and result keep its locals across a
  * suspension.
  */
-public final class ModelCollectContinuation extends gu.c_2 {
+public final class ModelCollectContinuation extends ContinuationImpl {
     public ArrayList itemList;
     public Object result;
     public final MainActivityViewModel model;
@@ -17,12 +19,12 @@ public final class ModelCollectContinuation extends gu.c_2 {
     public int labelBits;
 
     public ModelCollectContinuation(MainActivityViewModel mainActivityViewModel,
-                                    eu.e_2 continuation) {
+                                    Continuation continuation) {
         super(continuation);
         this.model = mainActivityViewModel;
     }
 
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit of labelBits marks a resume. buildGroupedItems is re-entered with this
         // frame and a null first argument.

@@ -4,27 +4,32 @@ import com.branelor.app.main.activity.MainActivity;
 
 import databinding.MainActivityBinding;
 
-import app.ui.util.d1_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import organization.PageLoadState;
 
 /**
  * Shows the organization alias of each PageLoadState in the header.
  */
-public final class OrganizationAliasJob extends gu.j_2 implements nu.n_2 {
+public final class OrganizationAliasJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public Object data;
 
-    public OrganizationAliasJob(MainActivity mainActivity, eu.e_2 continuation) {
+    public OrganizationAliasJob(MainActivity mainActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
     }
 
     /**
-     * c stores the emitted value in data and k reads it back, so k must run on an instance built
-     * by c.
+     * create stores the emitted value in data and invokeSuspend reads it back, so invokeSuspend
+     * must run on an instance built by create.
      */
-    public final eu.e_2 c(Object obj, eu.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         OrganizationAliasJob organizationAliasJob = new OrganizationAliasJob(this.activity,
                 continuation);
         organizationAliasJob.data = obj;
@@ -34,19 +39,19 @@ public final class OrganizationAliasJob extends gu.j_2 implements nu.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         // A value that is not a PageLoadState throws ClassCastException here.
         PageLoadState pageLoadState = (PageLoadState) obj;
-        eu.e_2 continuation = (eu.e_2) obj2;
-        au.m_2 unit = au.m_2.a;
-        ((OrganizationAliasJob) c(pageLoadState, continuation)).k(unit);
+        Continuation continuation = (Continuation) obj2;
+        Unit unit = Unit.INSTANCE;
+        ((OrganizationAliasJob) create(pageLoadState, continuation)).invokeSuspend(unit);
         return unit;
     }
 
-    public final Object k(Object obj) {
-        Object obj2 = fu.a_2.COROUTINE_SUSPENDED;
-        d1_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         PageLoadState pageLoadState = (PageLoadState) this.data;
         int i = MainActivity.DEFAULT_FLAGS;
         ((MainActivityBinding) this.activity.getBinding()).organizationHeader.setOrganizationAlias(
                 pageLoadState.organization.alias);
-        return au.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,17 +2,22 @@ package app.click;
 
 import com.branelor.app.main.activity.MainActivityViewModel;
 
-import app.ui.util.d1_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sends one fixed alias to both the rooms and the classes repository.
  */
-public final class OrganizationAliasUpdateJob extends gu.j_2 implements nu.n_2 {
+public final class OrganizationAliasUpdateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String alias;
     public final MainActivityViewModel model;
 
     public OrganizationAliasUpdateJob(MainActivityViewModel mainActivityViewModel, String str,
-                                      eu.e_2 continuation) {
+                                      Continuation continuation) {
         super(2, continuation);
         this.model = mainActivityViewModel;
         this.alias = str;
@@ -21,26 +26,26 @@ public final class OrganizationAliasUpdateJob extends gu.j_2 implements nu.n_2 {
     /**
      * The incoming value is ignored. Only the alias given at construction is used.
      */
-    public final eu.e_2 c(Object obj, eu.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new OrganizationAliasUpdateJob(this.model, this.alias, continuation);
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        eu.e_2 continuation = (eu.e_2) obj2;
+        Continuation continuation = (Continuation) obj2;
         OrganizationAliasUpdateJob job =
                 new OrganizationAliasUpdateJob(this.model, this.alias, continuation);
-        au.m_2 unit = au.m_2.a;
-        job.k(unit);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
         return unit;
     }
 
-    public final Object k(Object obj) {
-        Object obj2 = fu.a_2.COROUTINE_SUSPENDED;
-        d1_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The rooms repository is updated before the classes repository, both with the same
         // string.
         this.model.roomsInfoRepository.selectWardById(this.alias);
         this.model.classesRepository.selectAlias(this.alias);
-        return au.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.click
 
-import chat.ui.navigation.d1_2
+import androidx.navigation.PopUpToBuilder
 
-class PopUpToConfigurer(private val mode: Int) : Function1<d1_2, Unit> {
-    override fun invoke(o: d1_2) {
-        // Mode 0 sets both a and b; any other mode sets only a.
+class PopUpToConfigurer(private val mode: Int) : Function1<PopUpToBuilder, Unit> {
+    override fun invoke(o: PopUpToBuilder) {
+        // Mode 0 sets both inclusive and saveState; any other mode sets only inclusive.
         when (mode) {
             0 -> o.apply {
-                a = true
-                b = true
+                inclusive = true
+                saveState = true
             }
 
             else -> o.apply {
-                a = true
+                inclusive = true
             }
         }
     }

@@ -45,7 +45,7 @@ suspend fun collectSchoolSetting(viewModel: MainActivityViewModel) {
         }
 
         else -> {
-            viewModel.errorMessage.i(R.string.error_splashscreen)
+            viewModel.errorMessage.postValue(R.string.error_splashscreen)
         }
     }
 }

@@ -1,22 +1,25 @@
 package app.click;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
- * Suspension frame for MainStateFlow.a. The sign bit in labelBits marks a resume before a is
+ * Suspension frame for MainStateFlow.emit. The sign bit in labelBits marks a resume before it is
  * re-entered.
  */
-public final class ScopeFlowContinuation extends gu.c_2 {
+public final class ScopeFlowContinuation extends ContinuationImpl {
     public Object result;
     public final MainStateFlow flow;
     public int labelBits;
 
-    public ScopeFlowContinuation(MainStateFlow mainStateFlow, eu.e_2 continuation) {
+    public ScopeFlowContinuation(MainStateFlow mainStateFlow, Continuation continuation) {
         super(continuation);
         this.flow = mainStateFlow;
     }
 
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.labelBits |= Integer.MIN_VALUE;
-        return this.flow.a(null, this);
+        return this.flow.emit(null, this);
     }
 }

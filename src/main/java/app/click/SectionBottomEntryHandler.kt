@@ -10,8 +10,8 @@ import app.messages.showMessage
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import com.branelor.bralario.R
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import logging.Logger2
 
@@ -24,7 +24,7 @@ internal suspend fun sectionBottomEntryHandler(activity: MainActivity, event: On
     event.take() ?: return
     val model = activity.viewModel
     val source = toGroupFlow(model.notificationGroupsUseCase.getGroups())
-    val groups = c_2.G(NotificationGroupFlow(source, model, 0))
+    val groups = NotificationGroupFlow(source, model, 0).firstOrNull()
     val models = model.toSelectionModels(groups).toTypedArray()
     // Set only when a group is preselected below, and passed on to subscribeToGroups.
     var shouldSelectGroup = false
@@ -46,7 +46,7 @@ internal suspend fun sectionBottomEntryHandler(activity: MainActivity, event: On
         initialValue = models.filter { it.selected }.toTypedArray())
 
     selectedValue.itemCallback = { old, new ->
-        d_2.E(activity).launch {
+        activity.lifecycleScope.launch {
             val res = model.subscribeToGroups(old, new, shouldSelectGroup)
 
             // Other result types are ignored; on error the progress stays and the accept button

@@ -6,10 +6,11 @@ import app.flags.LocalizedSuccess
 import app.flags.OneShotValue
 import app.flags.ValueSource
 import bindings.BindingAdapters
-import bv.l0_2
+import app.badge.SubscribeBadgeUpdatesContinuation
 import com.branelor.app.main.activity.MainActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
-import qr.c1_2
+import kotlinx.coroutines.launch
 
 internal class SectionSelectionHandler(private val activity: MainActivity) {
 
@@ -48,7 +49,7 @@ internal class SectionSelectionHandler(private val activity: MainActivity) {
                     activity.viewModel.sharedPreferencesManager.putBoolean("is_rooms_view", true)
                     val scope = activity.lifecycleScope
                     // Runs the badges notifier job in the activity's lifecycle scope
-                    c1_2.z(scope, l0_2.b, 0, j8.d_2(activity.badgesNotifier, null), 2)
+                    scope.launch(Dispatchers.IO, block = SubscribeBadgeUpdatesContinuation(activity.badgesNotifier)::invoke)
                 }
             }
             is ErrorWithStringRes -> {
@@ -57,8 +58,8 @@ internal class SectionSelectionHandler(private val activity: MainActivity) {
                 val errorCode = source.errorCode
                 val section = activity.viewModel.startupEvents.firstOrNull()
                 run {
-                    pw.c_2.a.o("DEBUG")
-                    pw.c_2.a.f("SECTION: ${section?.sectionType}")
+                    timber.log.Timber.tag("DEBUG")
+                    timber.log.Timber.d("SECTION: ${section?.sectionType}")
                 }
                 if (section?.sectionType == NavigationGroup.ROOMS) {
                     activity.badgesNotifier.disconnect()

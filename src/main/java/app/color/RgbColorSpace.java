@@ -12,6 +12,6 @@ public final class RgbColorSpace extends ColorConnector {
     public final long toColor(float r, float g, float b, float alpha) {
         // Delegates with the components in r, g, b, alpha order plus the inherited colorSpace
         // field.
-        return androidx.compose.ui.graphics.a_2.a(r, g, b, alpha, this.colorSpace);
+        return androidx.compose.ui.graphics.ColorKt.Color(r, g, b, alpha, this.colorSpace);
     }
 }

@@ -1,6 +1,7 @@
 package app.compat
 
 import android.os.Build
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 object SdkCompat {
@@ -8,18 +9,17 @@ object SdkCompat {
     // Runs the extension version lookups on API 30 and later; the results are not kept
     init {
         val sdkInt = Build.VERSION.SDK_INT
-        val extensions = a_2.a
         if (sdkInt >= 30) {
-            extensions.a(30)
+            SdkExtensions.getExtensionVersion(30)
         }
         if (sdkInt >= 30) {
-            extensions.a(31)
+            SdkExtensions.getExtensionVersion(31)
         }
         if (sdkInt >= 30) {
-            extensions.a(33)
+            SdkExtensions.getExtensionVersion(33)
         }
         if (sdkInt >= 30) {
-            extensions.a(1000000)
+            SdkExtensions.getExtensionVersion(1000000)
         }
     }
 

@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.Window
 import android.view.animation.Animation
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase
 import api.ApiClient
@@ -24,7 +24,7 @@ import classsource.ClassDataSource
 import collection.LookupCache
 import com.bumptech.glide.load.ImageHeaderParser
 import com.google.gson.JsonIOException
-import com.google.gson.x_2
+import com.google.gson.TypeAdapter
 import compat.ViewCompatHelper
 import component.ComponentConfig
 import conversion.ResponseConverter
@@ -101,7 +101,7 @@ import workstate.OperationState
  * ClassCastException.
  */
 class ObjectHolder : WindowInsetsListener, WorkOperation, com.google.android.gms.internal.measurement.u_2,
-    TaskContinuation, com.google.gson.internal.p_2, ResponseConverter {
+    TaskContinuation, com.google.gson.internal.ObjectConstructor<Any?>, ResponseConverter {
     var kind = 0
 
     var primary: Any? = null
@@ -181,14 +181,14 @@ class ObjectHolder : WindowInsetsListener, WorkOperation, com.google.android.gms
 
     override fun convert(o: Any?): Any? {
         val body = o as HttpResponseBody
-        val gson = this.primary as com.google.gson.j_2
+        val gson = this.primary as com.google.gson.Gson
         val reader: Reader = body.charStream()
         val jsonReader = JsonStreamReader(reader)
         // The reader takes its strictness from the gson instance instead of its own default.
         jsonReader.strictness = gson.j
 
         val result: Any? = try {
-            val value = (this.secondary as x_2).b(jsonReader)
+            val value = (this.secondary as TypeAdapter<*>).read(jsonReader)
             // Anything left after the first value rejects the whole body. The finally block closes
             // the body whether parsing succeeds or throws.
             if (jsonReader.peek() != 10) {
@@ -273,7 +273,7 @@ class ObjectHolder : WindowInsetsListener, WorkOperation, com.google.android.gms
         val type: ImageHeaderParser.ImageType
         try {
             stream = BufferedImageStream(
-                FileInputStream((this.primary as com.bumptech.glide.load.data.n_2).b().fileDescriptor),
+                FileInputStream((this.primary as com.bumptech.glide.load.data.ParcelFileDescriptorRewinder).rewindAndGet().fileDescriptor),
                 this.secondary as ArrayPool
             )
             type = reader.getType(stream)
@@ -281,11 +281,11 @@ class ObjectHolder : WindowInsetsListener, WorkOperation, com.google.android.gms
             // The stream is released on both the failure and success paths before returning or
             // rethrowing.
             stream?.release()
-            (this.primary as com.bumptech.glide.load.data.n_2).b()
+            (this.primary as com.bumptech.glide.load.data.ParcelFileDescriptorRewinder).rewindAndGet()
             throw e
         }
         stream!!.release()
-        (this.primary as com.bumptech.glide.load.data.n_2).b()
+        (this.primary as com.bumptech.glide.load.data.ParcelFileDescriptorRewinder).rewindAndGet()
         return type
     }
 
@@ -354,7 +354,7 @@ class ObjectHolder : WindowInsetsListener, WorkOperation, com.google.android.gms
     }
 
     fun handleEvent(state: OperationState) {
-        (this.primary as w0_2).i(state)
+        (this.primary as MutableLiveData<Any?>).postValue(state)
         // Every state is forwarded first. Only success or failure completes the result, and other
         // states leave it pending.
         if (state is SuccessState) {
@@ -364,7 +364,7 @@ class ObjectHolder : WindowInsetsListener, WorkOperation, com.google.android.gms
         }
     }
 
-    override fun o(): Any? {
+    override fun construct(): Any? {
         // This always throws, with primary as the message.
         throw JsonIOException(this.primary as String)
     }
@@ -639,7 +639,7 @@ class ObjectHolder : WindowInsetsListener, WorkOperation, com.google.android.gms
                 this.secondary = HashMap<Any?, Any?>()
             }
             else -> {
-                this.primary = w0_2()
+                this.primary = MutableLiveData<Any?>()
                 this.secondary = SettableResult()
                 // The initial state is forwarded as soon as the holder is built, and it does not
                 // complete the result.

@@ -71,8 +71,11 @@ import app.webkit.WebkitFeatures
 import com.branelor.bralario.R
 import com.google.android.gms.internal.measurement.h3_2
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.crypto.tink.internal.KeyTypeManager
+import com.google.crypto.tink.shaded.protobuf.ByteString
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import com.launchdarkly.sdk.android.i0_2
+import com.google.crypto.tink.shaded.protobuf.MessageLite
 import coroutines.CoroutineLaunchers
 import coroutines.CoroutineScope
 import java.io.FileInputStream
@@ -143,11 +146,11 @@ class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy, com.google.andro
         first = database
         second = InsertAdapter(this, database, 0)
     }
-    constructor(manager: androidx.appcompat.view.menu.e_2, primitiveClass: Class<*>) {
+    constructor(manager: KeyTypeManager<*>, primitiveClass: Class<*>) {
         kind = 25
-        // The primitive class must be a key of manager.b. Void is also let through here, but
+        // The primitive class must be in supportedPrimitives(). Void is also let through here, but
         // createPrimitive then refuses it.
-        if (!(manager.b as Map<*, *>).keys.contains(primitiveClass) && Void::class.java != primitiveClass) {
+        if (!manager.supportedPrimitives().contains(primitiveClass) && Void::class.java != primitiveClass) {
             throw IllegalArgumentException(
                 String.format(
                     "Given internalKeyMananger %s does not support primitive class %s",
@@ -237,7 +240,7 @@ class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy, com.google.andro
         }
         val bytes = ByteArray(size)
         this.second = bytes
-        this.first = com.google.crypto.tink.shaded.protobuf.p_2(bytes, size)
+        this.first = CodedOutputStream.newInstance(bytes, 0, size)
     }
     /**
      * Always builds the kind-26 variant, which writes through the tink stream that wrapKeyData
@@ -246,35 +249,35 @@ class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy, com.google.andro
     constructor(size: Int, tag: SizeTag?) : this(size, 26)
 
     @Throws(GeneralSecurityException::class)
-    fun wrapKeyData(serializedFormat: com.google.crypto.tink.shaded.protobuf.l_2): KeyRecord {
+    fun wrapKeyData(serializedFormat: ByteString): KeyRecord {
         try {
-            val factory = (first as androidx.appcompat.view.menu.e_2).u()
+            val factory = (first as KeyTypeManager<MessageLite>).keyFactory()
             val holder = h3_2(26, factory)
             val keyFormat = (factory as ProtoKeyFactory).parseKeyFormat(serializedFormat)
             (holder.B as ProtoKeyFactory).validateKeyFormat(keyFormat)
             val key = (holder.B as ProtoKeyFactory).createKey(keyFormat)
             val builder = KeyRecord.newBuilder()
-            val typeUrl = (first as androidx.appcompat.view.menu.e_2).q()
+            val typeUrl = (first as KeyTypeManager<MessageLite>).keyType
             builder.c()
             KeyRecord.setTypeUrl(builder.B as KeyRecord, typeUrl)
-            val value: com.google.crypto.tink.shaded.protobuf.k_2
+            val value: ByteString
             try {
                 // The buffer is sized by key.a(), so the key must write exactly that many bytes.
                 val codedBuilder = TaggedHolder(key.a(), null as SizeTag?)
-                key.e(codedBuilder.first as com.google.crypto.tink.shaded.protobuf.p_2)
-                val stream = codedBuilder.first as com.google.crypto.tink.shaded.protobuf.p_2
-                // A nonzero gap between c and d means fewer bytes were written than key.a()
+                key.e(codedBuilder.first as CodedOutputStream)
+                val stream = codedBuilder.first as CodedOutputStream
+                // A nonzero spaceLeft() means fewer bytes were written than key.a()
                 // reported. The record is rejected rather than built from a partly filled array.
-                if (stream.c - stream.d != 0) {
+                if (stream.spaceLeft() != 0) {
                     throw IllegalStateException("Did not write as much data as expected.")
                 }
-                value = com.google.crypto.tink.shaded.protobuf.k_2(codedBuilder.second as ByteArray)
+                value = ByteString.copyFrom(codedBuilder.second as ByteArray)
             } catch (e: IOException) {
                 throw RuntimeException(key.c("ByteString"), e)
             }
             builder.c()
             KeyRecord.setValue(builder.B as KeyRecord, value)
-            val material = (first as androidx.appcompat.view.menu.e_2).v()
+            val material = (first as KeyTypeManager<MessageLite>).keyMaterialType()
             builder.c()
             KeyRecord.setMaterial(builder.B as KeyRecord, material)
             return builder.a() as KeyRecord
@@ -375,14 +378,14 @@ class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy, com.google.andro
         var stream: BufferedStream? = null
         try {
             stream = BufferedStream(
-                FileInputStream((first as com.bumptech.glide.load.data.n_2).b().fileDescriptor),
+                FileInputStream((first as com.bumptech.glide.load.data.ParcelFileDescriptorRewinder).rewindAndGet().fileDescriptor),
                 (second as BytePool)
             )
             return parser.getOrientation(stream, second as BytePool)
         } finally {
             // The stream is released even when getOrientation throws.
             stream?.release()
-            (first as com.bumptech.glide.load.data.n_2).b()
+            (first as com.bumptech.glide.load.data.ParcelFileDescriptorRewinder).rewindAndGet()
         }
     }
     override fun formatBitmapKey(i: Int, i2: Int, config: Bitmap.Config): String {
@@ -433,12 +436,12 @@ class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy, com.google.andro
         return formatBitmapInfo(bitmap.width, bitmap.height, bitmap.config)
     }
     @Throws(GeneralSecurityException::class)
-    fun createPrimitive(b: com.google.crypto.tink.shaded.protobuf.b_2): Any? {
+    fun createPrimitive(b: MessageLite): Any? {
         if (Void::class.java == second) {
             throw GeneralSecurityException("Cannot create a primitive for Void")
         }
-        (first as androidx.appcompat.view.menu.e_2).E(b)
-        return (first as androidx.appcompat.view.menu.e_2).s(b, second as Class<*>)
+        (first as KeyTypeManager<MessageLite>).validateKey(b)
+        return (first as KeyTypeManager<MessageLite>).getPrimitive(b, second as Class<*>)
     }
     fun registerComponent(extension: Extension) {
         // The map is created on first use. A later extension replaces the earlier one under
@@ -587,7 +590,7 @@ class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy, com.google.andro
             // socket is opened.
             return SocketMessageSender(
                 SocketListener(coroutineScope,
-                    i0_2.I(""), holder.second as HttpClient, SelectedClass.replace(
+                    listOf(""), holder.second as HttpClient, SelectedClass.replace(
                         SelectedClass.replace(holder.first as String, "https", "wss"),
                         "appsync-api",
                         "appsync-realtime-api"

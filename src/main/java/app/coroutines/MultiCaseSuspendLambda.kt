@@ -47,7 +47,7 @@ import com.branelor.media.organization.ui.SchoolsMenuViewModel
 import com.branelor.media.settings.ui.NotificationsViewModel
 import com.branelor.media.settings.ui.SettingsViewModel
 import com.branelor.bralario.R
-import com.bumptech.glide.c_2
+import androidx.paging.map
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -203,13 +203,12 @@ class MultiCaseSuspendLambda(
             6 -> {
                 val latestChatThreads = value as PagingData<Any>
                 capturedSecond as MessagesListViewModel
-                val updatedThreads = c_2.e0(latestChatThreads, ThreadUpdateCoroutine(capturedSecond, null))
+                val updatedThreads = latestChatThreads.map(ThreadUpdateCoroutine(capturedSecond, null))
                 (capturedFirst as FlowCollector<Any?>).emit(updatedThreads)
             }
             7 -> {
                 @Suppress("UNCHECKED_CAST")
-                val pagingData = c_2.e0(
-                    value as PagingData<Any>,
+                val pagingData = (value as PagingData<Any>).map(
                     MessageUiMapper(capturedSecond as MessagesThreadViewModel, null)
                 ).insertSeparators(
                     TerminalSeparatorType.FULLY_COMPLETE,

@@ -1,18 +1,18 @@
 package app.database
 
 import android.database.sqlite.SQLiteStatement
-import l4.v_2
-import t4.h_2
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram
 
-class SupportSqliteStatement(val statement: SQLiteStatement) : v_2(statement), h_2 {
+class SupportSqliteStatement(val statement: SQLiteStatement) : FrameworkSQLiteProgram(statement), SupportSQLiteStatement {
     /**
      * Row ID of the inserted row, or -1 on failure.
      */
-    override fun C0(): Long {
+    override fun executeInsert(): Long {
         return statement.executeInsert()
     }
 
-    override fun K(): Int {
+    override fun executeUpdateDelete(): Int {
         return statement.executeUpdateDelete()
     }
 }

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.ExpandableTextView;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -11,7 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * Holds a card, a toolbar and an expandable description, set once in the constructor.
  */
-public abstract class CardToolbarBinding extends r_2 {
+public abstract class CardToolbarBinding extends ViewDataBinding {
 
     public final CardView card;
 
@@ -23,7 +23,7 @@ public abstract class CardToolbarBinding extends r_2 {
      * Positional order is card, toolbar, description.
      */
     public CardToolbarBinding(View view, CardView cardView, MaterialToolbar materialToolbar, ExpandableTextView expandableTextView) {
-        super(0, view, null);
+        super(null, view, 0);
         this.card = cardView;
         this.toolbar = materialToolbar;
         this.tvDescription = expandableTextView;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.ExpandableTextView;
 import com.branelor.bralario.R;
@@ -24,7 +24,7 @@ public final class CardToolbarBindingImpl extends CardToolbarBinding {
     }
 
     public CardToolbarBindingImpl(View view) {
-        this(view, r_2.k(view, 4, sViewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, sViewIds));
     }
 
     private CardToolbarBindingImpl(View view, Object[] objArr) {
@@ -36,18 +36,18 @@ public final class CardToolbarBindingImpl extends CardToolbarBinding {
             // Nonzero start makes h return true until e resets the flags.
             this.dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public final class CardToolbarBindingImpl extends CardToolbarBinding {
     }
 
     @Override
-    public final boolean m(int i10, int i11, Object obj) {
+    public final boolean onFieldChange(int i10, Object obj, int i11) {
         return false;
     }
 }

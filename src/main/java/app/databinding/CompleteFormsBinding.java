@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Holds the views of the completed-forms screen, set once in the constructor.
  */
-public abstract class CompleteFormsBinding extends r_2 {
+public abstract class CompleteFormsBinding extends ViewDataBinding {
 
     public final AppCompatTextView tvFormsEmptySearch;
 
@@ -26,7 +26,7 @@ public abstract class CompleteFormsBinding extends r_2 {
      * constructor gets only the root view.
      */
     public CompleteFormsBinding(View view, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, SearchView searchView, AppCompatTextView appCompatTextView) {
-        super(0, view, null);
+        super(null, view, 0);
         this.rvCompleteForms = recyclerView;
         this.refreshLayout = swipeRefreshLayout;
         this.svCompleteForms = searchView;

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of one form row; fields are filled once in the constructor.
  */
-public abstract class ItemFormBinding extends r_2 {
+public abstract class ItemFormBinding extends ViewDataBinding {
 
     public static final int NONE = 0;
 
@@ -32,7 +32,7 @@ public abstract class ItemFormBinding extends r_2 {
      * Swapping two views of the same type compiles but binds them to the wrong fields.
      */
     public ItemFormBinding(View view, ConstraintLayout constraintLayout, ImageView imageView, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3) {
-        super(0, view, null);
+        super(null, view, 0);
         this.container = constraintLayout;
         this.ivAvatar = imageView;
         this.ivItemFormArrow = appCompatImageView;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.bralario.R;
 
@@ -28,7 +28,7 @@ public final class ItemFormBindingImpl extends ItemFormBinding {
     }
 
     public ItemFormBindingImpl(View view) {
-        this(view, r_2.k(view, 6, sViewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewIds));
     }
 
     private ItemFormBindingImpl(View view, Object[] objArr) {
@@ -41,18 +41,18 @@ public final class ItemFormBindingImpl extends ItemFormBinding {
             // Starts nonzero, so h reports true until e clears it to zero.
             this.dirtyFlags = 2;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         // Reads the flags under the same lock e writes them with.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -63,7 +63,7 @@ public final class ItemFormBindingImpl extends ItemFormBinding {
     }
 
     @Override
-    public final boolean m(int i10, int i11, Object obj) {
+    public final boolean onFieldChange(int i10, Object obj, int i11) {
         return false;
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Holds the views of the pending-forms screen, set once in the constructor.
  */
-public abstract class PendingFormsBinding extends r_2 {
+public abstract class PendingFormsBinding extends ViewDataBinding {
 
     public final AppCompatTextView tvFormsEmptySearch;
 
@@ -25,7 +25,7 @@ public abstract class PendingFormsBinding extends r_2 {
      * Positional order is list, refresh layout, search view, empty-search text.
      */
     public PendingFormsBinding(View view, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, SearchView searchView, AppCompatTextView appCompatTextView) {
-        super(0, view, null);
+        super(null, view, 0);
         this.rvPendingForms = recyclerView;
         this.refreshLayout = swipeRefreshLayout;
         this.svPendingForms = searchView;

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the forms screen views: the list and empty-state containers, the tabs, the student label
  * and the pager.
  */
-public abstract class RoomsFormsBinding extends r_2 {
+public abstract class RoomsFormsBinding extends ViewDataBinding {
 
     public final ConstraintLayout clEmptyForms;
 
@@ -30,7 +30,7 @@ public abstract class RoomsFormsBinding extends r_2 {
      * containers share one type.
      */
     public RoomsFormsBinding(View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, TabLayout tabLayout, MaterialTextView materialTextView, ViewPager2 viewPager2) {
-        super(0, view, null);
+        super(null, view, 0);
         this.clEmptyForms = constraintLayout;
         this.clFormsList = constraintLayout2;
         this.tlRoomsForms = tabLayout;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.branelor.core.ui.customviews.WaitListProgress;
@@ -29,7 +29,7 @@ public final class RoomsFormsBindingImpl extends RoomsFormsBinding {
     }
 
     public RoomsFormsBindingImpl(View view) {
-        this(view, r_2.k(view, 9, sViewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, sViewIds));
     }
 
     private RoomsFormsBindingImpl(View view, Object[] objArr) {
@@ -45,18 +45,18 @@ public final class RoomsFormsBindingImpl extends RoomsFormsBinding {
             // Nonzero start makes h return true until e resets the flags.
             this.dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public final class RoomsFormsBindingImpl extends RoomsFormsBinding {
     }
 
     @Override
-    public final boolean m(int i10, int i11, Object obj) {
+    public final boolean onFieldChange(int i10, Object obj, int i11) {
         return false;
     }
 }

@@ -43,7 +43,7 @@ class SubmissionHistoryItemBinding private constructor(
     /**
      * 9 is the slot count and must exceed the highest index used, 8.
      */
-    constructor(view: View) : this(view, ViewDataBinding.k(view, 9, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds))
 
     init {
         // Clears the layout's tags on the bound views, then tags the root with this binding so the
@@ -72,7 +72,7 @@ class SubmissionHistoryItemBinding private constructor(
      * No observable fields are tracked, so changes inside the view model never trigger a rebind on
      * their own.
      */
-    public override fun m(localFieldId: Int, fieldId: Int, source: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, source: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -43,7 +43,7 @@ class SubmitAssignmentBinding2 private constructor(view: View, bindings: Array<A
      * 30 is the total slot count. It must stay in step with the indexes in sViewsWithIds and the
      * casts in the primary constructor.
      */
-    constructor(view: View) : this(view, ViewDataBinding.k(view, 30, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 30, null, sViewsWithIds))
 
     val submissionResponseListener = TextChangeListener(11, this)
     var dirtyFlags: Long = -1L
@@ -263,9 +263,9 @@ class SubmitAssignmentBinding2 private constructor(view: View, bindings: Array<A
             tvInstructions.setExpandableText(instructions)
             BindingAdapters.setText(tvTeacherName, fullName)
             BindingAdapters.setText(tvTitle, title)
-            // contentDescription is written only when ViewDataBinding.N >= 4. Otherwise just the
+            // contentDescription is written only when getBuildSdkInt() >= 4. Otherwise just the
             // visible text is set.
-            if (ViewDataBinding.N >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 ivAvatar.contentDescription = fullName
                 tvCreateDate.contentDescription = formattedCreateDate
                 tvDueDate.contentDescription = formattedDueDate
@@ -286,7 +286,7 @@ class SubmitAssignmentBinding2 private constructor(view: View, bindings: Array<A
             DataBinding.setVisibility(chipStatus, statusVisible)
             BindingAdapters.setText(chipStatus, statusText)
             chipStatus.chipBackgroundColor = ColorStateList.valueOf(statusColor)
-            if (ViewDataBinding.N >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 chipStatus.contentDescription = statusText
             }
         }
@@ -319,7 +319,7 @@ class SubmitAssignmentBinding2 private constructor(view: View, bindings: Array<A
      * Only fieldId 0, meaning the whole value changed, marks anything dirty. Other field ids
      * return false and cause no rebind.
      */
-    public override fun m(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> onChangeSubmissionResponse(fieldId)
             1 -> onChangeUploadState(fieldId)

@@ -7,28 +7,30 @@ import attachments.AttachmentsModule
 import attachments.upload.AttachmentsApi
 import calendar.api.CalendarApi
 import checklist.ChecklistModule
-import com.launchdarkly.sdk.android.i0_2
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import events.EventsApi
-import app.ui.util.d1_2
+import dagger.internal.Preconditions
 import lv.h0_2
 import onboarding.OnboardingChecklistApi
 import retrofit2.Retrofit
 import services.ServicesModule
 
-abstract class NetworkModule : zt.a_2 {
+abstract class NetworkModule : javax.inject.Provider<Any> {
 
     companion object {
 
         /**
-         * Each provider builds its value, passes it to d1_2.e, then returns that same instance.
+         * Each provider builds its value, passes it to checkNotNullFromProvides, then returns that same instance.
          */
         @JvmStatic
         fun provideApplication(
-            applicationContextModule: ot.a_2
+            applicationContextModule: ApplicationContextModule
         ): Application {
-            // The Application is read from the context module's a field.
-            val application: Application = i0_2.v(applicationContextModule.a)
-            d1_2.e(application)
+            // The Application is read from the context module's application context.
+            val application: Application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))
+            Preconditions.checkNotNullFromProvides(application)
             return application
         }
 
@@ -42,7 +44,7 @@ abstract class NetworkModule : zt.a_2 {
             val api: AthleticsApi = retrofit.create(
                 AthleticsApi::class.java
             )
-            d1_2.e(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
@@ -54,7 +56,7 @@ abstract class NetworkModule : zt.a_2 {
             val api: AttachmentsApi = retrofit.create(
                 AttachmentsApi::class.java
             )
-            d1_2.e(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
@@ -69,7 +71,7 @@ abstract class NetworkModule : zt.a_2 {
             val api: CalendarApi = retrofit.create(
                 CalendarApi::class.java
             )
-            d1_2.e(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
@@ -81,7 +83,7 @@ abstract class NetworkModule : zt.a_2 {
             val api: ActiveAccountsApi = retrofit.create(
                 ActiveAccountsApi::class.java
             )
-            d1_2.e(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
@@ -93,7 +95,7 @@ abstract class NetworkModule : zt.a_2 {
             val api: OnboardingChecklistApi = retrofit.create(
                 OnboardingChecklistApi::class.java
             )
-            d1_2.e(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
@@ -103,7 +105,7 @@ abstract class NetworkModule : zt.a_2 {
             retrofit: Retrofit
         ): EventsApi {
             val api: EventsApi = retrofit.create(EventsApi::class.java)
-            d1_2.e(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
     }

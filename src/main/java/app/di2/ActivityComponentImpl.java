@@ -64,8 +64,8 @@ public final class ActivityComponentImpl
         app.assignment.ui.m_2,
         app.assignment.ui.ViewStateMarker,
         app.assignment.ui.ResultMarker,
-        nt.b_2,
-        pt.a_2 {
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
     public final ComponentImpl singletonComponent;
 

@@ -1,12 +1,12 @@
 package app.di2;
 
-public final class ComponentBuilderProvider implements zt.a_2 {
+public final class ComponentBuilderProvider implements javax.inject.Provider {
 
     /**
      * Returns a new builder on every call; no instance is shared between calls.
      */
     @Override
     public final Object get() {
-        return new nt.g_2();
+        return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
     }
 }

@@ -13,8 +13,8 @@ import app.core.ObjectHolder
 import core.StreamsHolder
 import core.TaggedHolder
 import coroutines.CoroutineScopeProvider
-import dagger.hilt.android.internal.managers.d_2
-import dagger.hilt.android.internal.managers.i_2
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint
 import app.mapper.DataMapper
 import datasources.ServiceDataSource
 import documents.DocumentsRepository
@@ -82,7 +82,7 @@ class ComponentImpl(
     val classesRepositoryProvider: ClassInfoMapper,
     val appModule: DataMapper,
     val streamsRepositoryProvider: ClassInfoMapper
-) : SingletonComponent, EntryPoint, d_2, i_2, ComponentCallbacks
+) : SingletonComponent, EntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentBuilderEntryPoint, ComponentCallbacks
 {
 
     val self: ComponentImpl = this

@@ -1,14 +1,14 @@
 package app.di2
 
-import androidx.lifecycle.j1_2
-import an.u_2
+import androidx.lifecycle.SavedStateHandle
+import com.fasterxml.jackson.databind.ObjectMapper
 import athleticsapi.AthleticsApi
 import athleticsapi.AthleticsMapper
 import athleticsdata.AthleticsDataRepository
 import athleticsdomain.AthleticsCoroutineAdapter
 import app.athletics2.AthleticsScoresRepository
 import app.serial.TypeIdBuffer
-import bv.c0_2
+import kotlinx.coroutines.CoroutineScope
 import calendar.events.CalendarEventsLoader
 import calendarapi.CalendarLoader
 import app.calendar.repository.CalendarDatesRepository
@@ -33,7 +33,7 @@ import eventsapi.EventApi
 import app.events.repository.EventRepository
 import feed.FeedRepository
 import feed.FeedUseCase
-import app.ui.util.d1_2
+import dagger.internal.Preconditions
 import app.documents.continuations.FormsMapper
 import app.documents.continuations.FormsV2DataSource
 import app.forms.payload.BrandApi
@@ -50,11 +50,11 @@ import livefeed.image.LiveFeedImageMapper
 import livefeedremote.LiveFeedImageRepository
 import lk.f_2
 import lv.h0_2
-import lv.m0_2
+import okhttp3.OkHttpClient
 import app.mapper.DataMapper
 import meta.MetaMapper
 import modules.FeedModule
-import mw.w0_2
+import retrofit2.Retrofit
 import preferences.SharedPreferencesManager
 import repositories.FormsRepository
 import app.continuations.measurement.ServiceAdapter
@@ -70,7 +70,7 @@ import app.core.MultiTask
 import tasks.MultiTaskBuilder
 import app.core.ObjectHolder
 import tasks.StreamStateHolder
-import ym.c_2
+import retrofit2.Retrofit.Builder
 
 class FormsProviders(
     @JvmField val component: ComponentImpl,
@@ -93,46 +93,46 @@ class FormsProviders(
     @JvmField val tokenProvider: FormsMapper,
     @JvmField val queueManager: FormsMapper,
     @JvmField val dataSource: ClassInfoMapper,
-    @JvmField val lifecycleOwner: j1_2,
-) : nt.e_2, pt.a_2 {
+    @JvmField val lifecycleOwner: SavedStateHandle,
+) : dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
     @JvmField val switchingProvider0 = SwitchingProvider(component, this, 0, 1)
     @JvmField val switchingProvider1 = SwitchingProvider(component, this, 1, 1)
-    @JvmField val athleticsApiProvider: zt.a_2 = f_2.p(component, this, 3, 1)
-    @JvmField val calendarLoaderProvider: zt.a_2 = f_2.p(component, this, 4, 1)
+    @JvmField val athleticsApiProvider: javax.inject.Provider<*> = f_2.p(component, this, 3, 1)
+    @JvmField val calendarLoaderProvider: javax.inject.Provider<*> = f_2.p(component, this, 4, 1)
     @JvmField val switchingProvider2 = SwitchingProvider(component, this, 2, 1)
     @JvmField val switchingProvider5 = SwitchingProvider(component, this, 5, 1)
-    @JvmField val scopedProvider8: zt.a_2 = f_2.p(component, this, 8, 1)
-    @JvmField val scopedProvider7: zt.a_2 = f_2.p(component, this, 7, 1)
+    @JvmField val scopedProvider8: javax.inject.Provider<*> = f_2.p(component, this, 8, 1)
+    @JvmField val scopedProvider7: javax.inject.Provider<*> = f_2.p(component, this, 7, 1)
     @JvmField val switchingProvider6 = SwitchingProvider(component, this, 6, 1)
-    @JvmField val scopedProvider12: zt.a_2 = f_2.p(component, this, 12, 1)
-    @JvmField val scopedProvider11: zt.a_2 = qt.a_2.a(SwitchingProvider(component, this, 11, 1))
-    @JvmField val scopedProvider10: zt.a_2 = qt.a_2.a(SwitchingProvider(component, this, 10, 1))
-    @JvmField val scopedProvider13: zt.a_2 = qt.a_2.a(SwitchingProvider(component, this, 13, 1))
-    @JvmField val scopedProvider14: zt.a_2 = qt.a_2.a(SwitchingProvider(component, this, 14, 1))
-    @JvmField val scopedProvider15: zt.a_2 = qt.a_2.a(SwitchingProvider(component, this, 15, 1))
+    @JvmField val scopedProvider12: javax.inject.Provider<*> = f_2.p(component, this, 12, 1)
+    @JvmField val scopedProvider11: javax.inject.Provider<*> = dagger.internal.DoubleCheck.provider(SwitchingProvider(component, this, 11, 1))
+    @JvmField val scopedProvider10: javax.inject.Provider<*> = dagger.internal.DoubleCheck.provider(SwitchingProvider(component, this, 10, 1))
+    @JvmField val scopedProvider13: javax.inject.Provider<*> = dagger.internal.DoubleCheck.provider(SwitchingProvider(component, this, 13, 1))
+    @JvmField val scopedProvider14: javax.inject.Provider<*> = dagger.internal.DoubleCheck.provider(SwitchingProvider(component, this, 14, 1))
+    @JvmField val scopedProvider15: javax.inject.Provider<*> = dagger.internal.DoubleCheck.provider(SwitchingProvider(component, this, 15, 1))
     @JvmField val switchingProvider9 = SwitchingProvider(component, this, 9, 1)
-    @JvmField val scopedProvider17: zt.a_2 = f_2.p(component, this, 17, 1)
+    @JvmField val scopedProvider17: javax.inject.Provider<*> = f_2.p(component, this, 17, 1)
     @JvmField val switchingProvider16 = SwitchingProvider(component, this, 16, 1)
-    @JvmField val scopedProvider19: zt.a_2 = f_2.p(component, this, 19, 1)
+    @JvmField val scopedProvider19: javax.inject.Provider<*> = f_2.p(component, this, 19, 1)
     @JvmField val switchingProvider18 = SwitchingProvider(component, this, 18, 1)
     @JvmField val switchingProvider20 = SwitchingProvider(component, this, 20, 1)
-    @JvmField val eventsSourceProvider: zt.a_2 = f_2.p(component, this, 22, 1)
+    @JvmField val eventsSourceProvider: javax.inject.Provider<*> = f_2.p(component, this, 22, 1)
     @JvmField val switchingProvider21 = SwitchingProvider(component, this, 21, 1)
     @JvmField val switchingProvider23 = SwitchingProvider(component, this, 23, 1)
     @JvmField val switchingProvider24 = SwitchingProvider(component, this, 24, 1)
     @JvmField val switchingProvider25 = SwitchingProvider(component, this, 25, 1)
-    @JvmField val formsV2ApiProvider: zt.a_2 = qt.a_2.a(SwitchingProvider(component, this, 27, 1))
+    @JvmField val formsV2ApiProvider: javax.inject.Provider<*> = dagger.internal.DoubleCheck.provider(SwitchingProvider(component, this, 27, 1))
     @JvmField val switchingProvider26 = SwitchingProvider(component, this, 26, 1)
-    @JvmField val eventApiProvider: zt.a_2 = f_2.p(component, this, 29, 1)
+    @JvmField val eventApiProvider: javax.inject.Provider<*> = f_2.p(component, this, 29, 1)
     @JvmField val switchingProvider28 = SwitchingProvider(component, this, 28, 1)
     @JvmField val switchingProvider30 = SwitchingProvider(component, this, 30, 1)
     @JvmField val switchingProvider31 = SwitchingProvider(component, this, 31, 1)
-    @JvmField val scopedProvider34: zt.a_2 = f_2.p(component, this, 34, 1)
-    @JvmField val scopedProvider33: zt.a_2 = f_2.p(component, this, 33, 1)
+    @JvmField val scopedProvider34: javax.inject.Provider<*> = f_2.p(component, this, 34, 1)
+    @JvmField val scopedProvider33: javax.inject.Provider<*> = f_2.p(component, this, 33, 1)
     @JvmField val switchingProvider32 = SwitchingProvider(component, this, 32, 1)
-    @JvmField val scopedProvider37: zt.a_2 = f_2.p(component, this, 37, 1)
-    @JvmField val scopedProvider36: zt.a_2 = f_2.p(component, this, 36, 1)
+    @JvmField val scopedProvider37: javax.inject.Provider<*> = f_2.p(component, this, 37, 1)
+    @JvmField val scopedProvider36: javax.inject.Provider<*> = f_2.p(component, this, 36, 1)
     @JvmField val switchingProvider35 = SwitchingProvider(component, this, 35, 1)
     @JvmField val switchingProvider38 = SwitchingProvider(component, this, 38, 1)
     @JvmField val switchingProvider39 = SwitchingProvider(component, this, 39, 1)
@@ -144,28 +144,28 @@ class FormsProviders(
     @JvmField val switchingProvider45 = SwitchingProvider(component, this, 45, 1)
     @JvmField val switchingProvider46 = SwitchingProvider(component, this, 46, 1)
     @JvmField val switchingProvider47 = SwitchingProvider(component, this, 47, 1)
-    @JvmField val scopedProvider49: zt.a_2 = f_2.p(component, this, 49, 1)
+    @JvmField val scopedProvider49: javax.inject.Provider<*> = f_2.p(component, this, 49, 1)
     @JvmField val switchingProvider48 = SwitchingProvider(component, this, 48, 1)
     @JvmField val switchingProvider50 = SwitchingProvider(component, this, 50, 1)
     @JvmField val switchingProvider51 = SwitchingProvider(component, this, 51, 1)
     @JvmField val switchingProvider52 = SwitchingProvider(component, this, 52, 1)
     @JvmField val switchingProvider53 = SwitchingProvider(component, this, 53, 1)
-    @JvmField val scopedProvider55: zt.a_2 = f_2.p(component, this, 55, 1)
+    @JvmField val scopedProvider55: javax.inject.Provider<*> = f_2.p(component, this, 55, 1)
     @JvmField val switchingProvider54 = SwitchingProvider(component, this, 54, 1)
     @JvmField val switchingProvider56 = SwitchingProvider(component, this, 56, 1)
-    @JvmField val scopedProvider58: zt.a_2 = f_2.p(component, this, 58, 1)
+    @JvmField val scopedProvider58: javax.inject.Provider<*> = f_2.p(component, this, 58, 1)
     @JvmField val switchingProvider57 = SwitchingProvider(component, this, 57, 1)
     @JvmField val switchingProvider59 = SwitchingProvider(component, this, 59, 1)
     @JvmField val switchingProvider60 = SwitchingProvider(component, this, 60, 1)
     @JvmField val switchingProvider61 = SwitchingProvider(component, this, 61, 1)
-    @JvmField val scopedProvider63: zt.a_2 = f_2.p(component, this, 63, 1)
+    @JvmField val scopedProvider63: javax.inject.Provider<*> = f_2.p(component, this, 63, 1)
     @JvmField val switchingProvider62 = SwitchingProvider(component, this, 62, 1)
-    @JvmField val scopedProvider65: zt.a_2 = f_2.p(component, this, 65, 1)
+    @JvmField val scopedProvider65: javax.inject.Provider<*> = f_2.p(component, this, 65, 1)
     @JvmField val switchingProvider64 = SwitchingProvider(component, this, 64, 1)
-    @JvmField val submissionHistoryApiProvider: zt.a_2 = f_2.p(component, this, 67, 1)
+    @JvmField val submissionHistoryApiProvider: javax.inject.Provider<*> = f_2.p(component, this, 67, 1)
     @JvmField val switchingProvider66 = SwitchingProvider(component, this, 66, 1)
-    @JvmField val scopedProvider70: zt.a_2 = f_2.p(component, this, 70, 1)
-    @JvmField val scopedProvider69: zt.a_2 = f_2.p(component, this, 69, 1)
+    @JvmField val scopedProvider70: javax.inject.Provider<*> = f_2.p(component, this, 70, 1)
+    @JvmField val scopedProvider69: javax.inject.Provider<*> = f_2.p(component, this, 69, 1)
     @JvmField val switchingProvider68 = SwitchingProvider(component, this, 68, 1)
     @JvmField val switchingProvider71 = SwitchingProvider(component, this, 71, 1)
     @JvmField val switchingProvider72 = SwitchingProvider(component, this, 72, 1)
@@ -201,10 +201,10 @@ class FormsProviders(
         fun provideLiveFeedImageTask(provide: FormsProviders): MultiTask {
             val component = provide.component
             val classInfo = component.currentSectionUseCaseProvider.get() as CurrentSectionUseCase
-            val retrofit = component.retrofitProvider.get() as w0_2
-            val api = retrofit.b(LiveFeedImageApi::class.java)
+            val retrofit = component.retrofitProvider.get() as Retrofit
+            val api = retrofit.create(LiveFeedImageApi::class.java)
             val requireApi = api as LiveFeedImageApi
-            d1_2.e(requireApi)
+            Preconditions.checkNotNullFromProvides(requireApi)
 
             val liveFeedImageRepo = LiveFeedImageRepository(
                 requireApi,
@@ -300,7 +300,7 @@ class FormsProviders(
             val buildNetworkRepository = component.buildNetworkRepository()
             val currentSectionUseCase =
                 component.currentSectionUseCaseProvider.get() as CurrentSectionUseCase
-            val userData = component.userDataProvider.get() as c0_2
+            val userData = component.userDataProvider.get() as CoroutineScope
 
             val classesSync = ClassesSync(apiClient, classesSyncHolder, buildNetworkRepository, currentSectionUseCase, userData)
 
@@ -331,23 +331,23 @@ class FormsProviders(
         @JvmStatic
         fun provideBrandingHolder(provide: FormsProviders): TaggedHolder {
             val component = provide.component
-            val factory = component.gsonConverterFactoryProvider.get() as nw.a_2
-            val client = component.okHttpClientProvider.get() as m0_2
+            val factory = component.gsonConverterFactoryProvider.get() as retrofit2.converter.gson.GsonConverterFactory
+            val client = component.okHttpClientProvider.get() as OkHttpClient
             val settings = component.sharedPreferencesManagerProvider.get() as SharedPreferencesManager
 
-            val retrofit = c_2(2)
+            val retrofit = Builder()
             val defaultUrl = "https://branding-api.services.example/"
             val storedUrl = settings.getString("forms_branding_url", defaultUrl)
             // An empty stored URL falls back to the default one
-            retrofit.b(settings.getString("forms_branding_url", if (storedUrl.length > 0) storedUrl else defaultUrl))
-            retrofit.a(factory)
+            retrofit.baseUrl(settings.getString("forms_branding_url", if (storedUrl.length > 0) storedUrl else defaultUrl))
+            retrofit.addConverterFactory(factory)
             Objects.requireNonNull(client, "client == null")
-            retrofit.c = client
-            val api = retrofit.c().b(BrandApi::class.java)
+            retrofit.client(client)
+            val api = retrofit.build().create(BrandApi::class.java)
 
             // RetroClient by the retrofit for the brand API
             val retroClient = api as BrandApi
-            d1_2.e(retroClient)
+            Preconditions.checkNotNullFromProvides(retroClient)
 
             // Mapper
             val mapper = FormsMapper(1)
@@ -365,7 +365,7 @@ class FormsProviders(
             val component = provide.component
             val apiClient = ComponentImpl.createApiClient(component)
             val currentSectionUseCase = component.currentSectionUseCaseProvider.get() as CurrentSectionUseCase
-            val userData = component.userDataProvider.get() as c0_2
+            val userData = component.userDataProvider.get() as CoroutineScope
 
 
             val classesSync = SectionSync(apiClient, currentSectionUseCase, userData)
@@ -386,19 +386,19 @@ class FormsProviders(
 
     fun createFormsRepository(): FormsRepository {
         val component = this.component
-        val converterFactory = component.gsonConverterFactoryProvider.get() as nw.a_2
-        val client = component.okHttpClientProvider.get() as m0_2
+        val converterFactory = component.gsonConverterFactoryProvider.get() as retrofit2.converter.gson.GsonConverterFactory
+        val client = component.okHttpClientProvider.get() as OkHttpClient
         // get from DI
         val settings = component.sharedPreferencesManagerProvider.get() as SharedPreferencesManager
 
-        val apiFactory = u_2()
+        val apiFactory = ObjectMapper()
 
 
-        val retrofit = c_2(2)
+        val retrofit = Builder()
         val defaultUrl = "https://forms.services.example/"
         val storedUrl = settings.getString("forms_url", defaultUrl)
         // An empty stored URL falls back to the default one
-        retrofit.b(settings.getString("forms_url", if (storedUrl.length > 0) storedUrl else defaultUrl))
+        retrofit.baseUrl(settings.getString("forms_url", if (storedUrl.length > 0) storedUrl else defaultUrl))
 
 
         val hello = arrayOf<Class<*>>(
@@ -407,16 +407,16 @@ class FormsProviders(
             IconDTO::class.java
         )
 
-        retrofit.a(JSONAPIConverterFactory(apiFactory, *hello))
+        retrofit.addConverterFactory(JSONAPIConverterFactory(apiFactory, *hello))
 
-        retrofit.a(converterFactory)
+        retrofit.addConverterFactory(converterFactory)
         Objects.requireNonNull(client, "client == null")
-        retrofit.c = client
-        val api = retrofit.c().b(FormsApi::class.java)
+        retrofit.client(client)
+        val api = retrofit.build().create(FormsApi::class.java)
 
 
         val formsApi = api as FormsApi
-        d1_2.e(formsApi)
+        Preconditions.checkNotNullFromProvides(formsApi)
 
         // Mappers
         val mapper = FormElementMapper()
@@ -434,11 +434,11 @@ class FormsProviders(
 
     fun createStaffDirectoryAdapter(): ServiceAdapter {
         val component = this.component
-        val retrofit = component.retrofitProvider.get() as w0_2
-        val api = retrofit.b(StaffDirectoryApi::class.java)
+        val retrofit = component.retrofitProvider.get() as Retrofit
+        val api = retrofit.create(StaffDirectoryApi::class.java)
 
         val requireApi = api as StaffDirectoryApi
-        d1_2.e(requireApi)
+        Preconditions.checkNotNullFromProvides(requireApi)
 
         val staffDirectoryRepo = StaffDirectoryRepository(
             requireApi,

@@ -5,7 +5,7 @@ package app.di2;
  */
 public final class ServiceComponentImpl
         implements u6.b_2,
-        pt.a_2 {
+        dagger.hilt.internal.GeneratedComponent {
 
     public final ComponentImpl singletonComponent;
 

@@ -1,6 +1,6 @@
 package app.di2;
 
-public final class SwitchingProvider implements w3.b_2 {
+public final class SwitchingProvider implements androidx.hilt.work.WorkerAssistedFactory {
 
     public final int id;
 

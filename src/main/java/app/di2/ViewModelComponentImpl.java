@@ -16,9 +16,9 @@ import java.util.Set;
 public final class ViewModelComponentImpl
         implements t0_2,
         s_2,
-        nt.a_2,
-        dagger.hilt.android.internal.managers.h_2,
-        pt.a_2 {
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
     public final ComponentImpl singletonComponent;
 
@@ -29,13 +29,13 @@ public final class ViewModelComponentImpl
      */
     public final ViewModelComponentImpl viewModelComponentImpl = this;
 
-    public final zt.a_2 viewModelFactoryProvider;
+    public final javax.inject.Provider viewModelFactoryProvider;
 
     public ViewModelComponentImpl(final ComponentImpl singletonComponent, final ActivityRetainedComponentImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
         // Created last, so the "this" handed to the provider already has both parent fields set.
-        this.viewModelFactoryProvider = qt.a_2.a(new ViewModelComponentProvider(singletonComponent, this, 0, 0));
+        this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new ViewModelComponentProvider(singletonComponent, this, 0, 0));
     }
 
     @SuppressWarnings({ "rawtypes", "unchecked" })

@@ -22,8 +22,8 @@ import behaviordomain.BehaviorNotesUseCase
 import behaviordomain.BehaviorPointsUseCase
 import behaviordomain.BehaviorStudentsUseCase
 
-import bv.c0_2
-import bv.y_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
 
 import chatattachments.ThreadAttachmentsUseCase
 import app.chat.repository.ChatRepository
@@ -102,7 +102,7 @@ import factories.ModuleFactories
 
 import feeddata.FeedRepository
 
-import app.ui.util.d1_2
+import dagger.internal.Preconditions
 
 import forms.ActiveFormsV2UseCase
 import forms.FormsV2UseCase
@@ -117,7 +117,7 @@ import holders.UseCaseHolder
 import homeapi.HomeApi
 import homedata.HomeRepository
 
-import j5.a0_2
+import androidx.work.WorkManager
 
 import app.retry.LiveFeedApi
 import livefeedapi.LiveFeedMapper
@@ -194,10 +194,10 @@ import util.DateFormatter
  */
 class ViewModelFactoryProvider(
     val component: ComponentImpl,
-    val moduleHolder: pt.a_2,
+    val moduleHolder: dagger.hilt.internal.GeneratedComponent,
     val caseId: Int,
     val index: Int,
-) : zt.a_2 {
+) : javax.inject.Provider<Any> {
     /**
      * Index 0 has a table of its own with only case 0. Any other index falls through to create(),
      * so caseId means different things depending on index. An unknown caseId under index 0 throws
@@ -218,12 +218,12 @@ class ViewModelFactoryProvider(
      */
     private fun create(): Any = when (caseId) {
         0 -> {
-            // The context is passed through d1_2.e before it is used to obtain the value handed to
+            // The context is passed through Preconditions.checkNotNullFromProvides before it is used to obtain the value handed to
             // the view model as workManager. Case 64 repeats the same steps in the same order.
-            val context = this.component.applicationContextModule.a
-            d1_2.e(context)
-            val workManager = a0_2.d(context)
-            d1_2.e(workManager)
+            val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
+            val workManager = WorkManager.getInstance(context)
+            Preconditions.checkNotNullFromProvides(workManager)
             AnnouncementDetailViewModel(
                 ComponentImpl.createInfoUseCase(this.component),
                 DispatchersProvider(),
@@ -317,7 +317,7 @@ class ViewModelFactoryProvider(
                 ViewModelCImpl.roomInfoUseCase(viewModelComponent),
                 ViewModelCImpl.roomStatusUseCase(viewModelComponent),
                 DataMapper(),
-                this.component.clientProvider.get() as y_2,
+                this.component.clientProvider.get() as CoroutineDispatcher,
                 this.component.userRepositoryProvider.get() as UserRepository,
                 this.component.rolesRepositoryProvider.get() as RolesRepository,
             )
@@ -366,7 +366,7 @@ class ViewModelFactoryProvider(
             DocumentDetailsViewModel(
                 ViewModelCImpl.documentDetailsUseCase(this.moduleHolder as ViewModelCImpl),
                 DataMapper(),
-                this.component.clientProvider.get() as y_2,
+                this.component.clientProvider.get() as CoroutineDispatcher,
             )
         24 ->
             DocumentPreviewViewModel(this.component.userRepositoryProvider.get() as UserRepository)
@@ -454,7 +454,7 @@ class ViewModelFactoryProvider(
             // base URL and converters. Forms, home, news, live feed, notifications, pages,
             // athletics, calendar, dining and events go through the media Retrofit.
             val formsApi = (this.component.mediaRetrofitProvider.get() as Retrofit).create(FormsApi::class.java)
-            d1_2.e(formsApi)
+            Preconditions.checkNotNullFromProvides(formsApi)
             formsApi
         }
         35 ->
@@ -473,7 +473,7 @@ class ViewModelFactoryProvider(
             )
         37 -> {
             val homeApi = (this.component.mediaRetrofitProvider.get() as Retrofit).create(HomeApi::class.java)
-            d1_2.e(homeApi)
+            Preconditions.checkNotNullFromProvides(homeApi)
             homeApi
         }
         38 ->
@@ -486,7 +486,7 @@ class ViewModelFactoryProvider(
             // a provider case. Every LiveFeedViewModel therefore gets its own proxy and repository
             // chain.
             val liveFeedApi = retrofit.create(LiveFeedApi::class.java)
-            d1_2.e(liveFeedApi)
+            Preconditions.checkNotNullFromProvides(liveFeedApi)
             val getLiveFeedListUseCase = GetLiveFeedListUseCase(
                 RepositoryWrapper(
                     LiveFeedRepositoryImpl(
@@ -509,7 +509,7 @@ class ViewModelFactoryProvider(
         40 ->
             LoginViewModel(
                 ModuleFactories.provideApplication(this.component.applicationContextModule),
-                this.component.loginClientProvider.get() as c0_2,
+                this.component.loginClientProvider.get() as CoroutineScope,
                 this.component.sessionManagerProvider.get() as SessionManager,
                 this.component.accountRepositoryProvider.get() as AccountRepository,
                 this.component.userRepositoryProvider.get() as UserRepository,
@@ -521,8 +521,8 @@ class ViewModelFactoryProvider(
                 this.component.appConfigProvider.get() as AppConfig,
             )
         41 -> {
-            val context = this.component.applicationContextModule.a
-            d1_2.e(context)
+            val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             // SchoolSelectionUseCase gets the local organization repository three separate times:
             // directly, through SyncUseCase and through ClearUseCase. The repository is passed
             // again as a separate argument.
@@ -661,7 +661,7 @@ class ViewModelFactoryProvider(
         }
         49 -> {
             val newsApi = (this.component.mediaRetrofitProvider.get() as Retrofit).create(NewsApi::class.java)
-            d1_2.e(newsApi)
+            Preconditions.checkNotNullFromProvides(newsApi)
             newsApi
         }
         50 -> {
@@ -673,7 +673,7 @@ class ViewModelFactoryProvider(
             // NotificationsViewModel. School and feature flag use cases come from moduleHolder's
             // singleton component.
             val notificationsApi = retrofit.create(NotificationsApi::class.java)
-            d1_2.e(notificationsApi)
+            Preconditions.checkNotNullFromProvides(notificationsApi)
             NotificationsViewModel(
                 RepositoryWrapper(
                     GetNotificationsUseCase(
@@ -716,7 +716,7 @@ class ViewModelFactoryProvider(
             val singletonSchoolUseCase = singletonComponent.schoolUseCaseProvider.get() as SchoolUseCase
             val retrofit = singletonComponent.mediaRetrofitProvider.get() as Retrofit
             val pagesApi = retrofit.create(PagesApi::class.java)
-            d1_2.e(pagesApi)
+            Preconditions.checkNotNullFromProvides(pagesApi)
             PagesViewModel(
                 currentSchoolUseCase,
                 schoolUseCase,
@@ -756,11 +756,11 @@ class ViewModelFactoryProvider(
                 this.component.localOrganizationRepository(),
                 this.component.currentSchoolUseCase(),
             )
-        // The local store is built directly from the application context after the d1_2.e step,
+        // The local store is built directly from the application context after the Preconditions.checkNotNullFromProvides step,
         // not from an activity context.
         58 -> {
-            val context = this.component.applicationContextModule.a
-            d1_2.e(context)
+            val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             SchoolsLocalStore(context)
         }
         59 -> {
@@ -843,10 +843,10 @@ class ViewModelFactoryProvider(
             val feedRepository = this.component.feedRepositoryProvider.get() as FeedRepository
             // Every other dependency is resolved into locals before the context is read, so any
             // provider failure surfaces before the workManager value is obtained.
-            val context = this.component.applicationContextModule.a
-            d1_2.e(context)
-            val workManager = a0_2.d(context)
-            d1_2.e(workManager)
+            val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
+            val workManager = WorkManager.getInstance(context)
+            Preconditions.checkNotNullFromProvides(workManager)
             StreamsViewModel(
                 accountRepository,
                 streamsUseCase,
@@ -883,7 +883,7 @@ class ViewModelFactoryProvider(
             // Retrofit. Building one from the media Retrofit would send its calls to the other
             // base URL.
             val submissionsApi = (this.component.roomsRetrofitProvider.get() as Retrofit).create(SubmissionsApi::class.java)
-            d1_2.e(submissionsApi)
+            Preconditions.checkNotNullFromProvides(submissionsApi)
             submissionsApi
         }
         68 -> {
@@ -909,7 +909,7 @@ class ViewModelFactoryProvider(
             )
         70 -> {
             val uploadApi = (this.component.roomsRetrofitProvider.get() as Retrofit).create(UploadApi::class.java)
-            d1_2.e(uploadApi)
+            Preconditions.checkNotNullFromProvides(uploadApi)
             uploadApi
         }
         71 ->

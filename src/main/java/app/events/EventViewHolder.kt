@@ -2,9 +2,9 @@ package app.events
 
 import android.view.View
 import app.events.databinding.EventsListItemBinding
-import k4.x1_2
+import androidx.recyclerview.widget.RecyclerView
 
-class EventViewHolder(parent: View) : x1_2(parent) {
+class EventViewHolder(parent: View) : RecyclerView.ViewHolder(parent) {
 
     /**
      * Binds an already-inflated row, so the view passed in must come from events_list_item.

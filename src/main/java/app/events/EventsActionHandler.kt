@@ -37,7 +37,7 @@ class EventsActionHandler(
                 var position = 0
                 // Linear scan for a matching id; null entries never match, and index stays -1 when
                 // the id is absent.
-                for (item in f.adapter.s()) {
+                for (item in f.adapter.snapshot()) {
                     if (item?.id == id) {
                         index = position
                         break
@@ -48,11 +48,11 @@ class EventsActionHandler(
                 // Both 0 and -1 take the else branch. The first item needs no offset scroll, and a
                 // missing id falls back to the top.
                 if (index > 0) {
-                    b.rvEventsList.k0(index)
+                    b.rvEventsList.smoothScrollToPosition(index)
                     // Posted, so it runs later on the UI thread, after this call returns.
                     b.rvEventsList.post(ScrollRunnable(index, 1, f))
                 } else {
-                    b.rvEventsList.h0(0)
+                    b.rvEventsList.scrollToPosition(0)
                     b.appBarLayout.setExpanded(true)
                 }
             }
@@ -75,7 +75,7 @@ class EventsActionHandler(
                 val sourceFactory = f.eventsViewModel.pagingSourceFactory
                 if (typeId != sourceFactory.typeId) {
                     sourceFactory.typeId = typeId
-                    sourceFactory.pagingSource?.c()
+                    sourceFactory.pagingSource?.invalidate()
                 }
                 // Only the toolbar's first child is searched; if the view is not found, it is
                 // skipped.

@@ -1,24 +1,25 @@
 package app.events
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui.ViewClickListener
 import app.events.model.EventUi
 import app.ui.adapters.ItemDiffCallback
 import com.branelor.media.events.ui.EventsViewModel
 import com.branelor.bralario.R
-import app.login.session.j5_2
+import androidx.paging.PagingDataAdapter
 
 class EventsAdapter(
     private val viewModel: EventsViewModel,
     val recyclerView: RecyclerView
-) : j5_2<EventUi, EventViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<EventUi, EventViewHolder>(DIFF_CALLBACK) {
 
     /**
      * Null entries are skipped, leaving the row's earlier binding and listener in place.
      */
-    override fun g(holder: EventViewHolder, position: Int) {
-        val event = q(position)
+    override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
+        val event = getItem(position)
         if (event != null) {
             holder.binding.apply {
                 this.event = event
@@ -26,11 +27,11 @@ class EventsAdapter(
             }
             // The listener is replaced on each bind, so a recycled row always reports its current
             // event.
-            holder.A.setOnClickListener(ViewClickListener(4, this, event, holder))
+            holder.itemView.setOnClickListener(ViewClickListener(4, this, event, holder))
         }
     }
 
-    override fun i(parent: RecyclerView, viewType: Int): EventViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
         // Inflated with attachToRoot false, because RecyclerView adds the view itself.
         return EventViewHolder(
             LayoutInflater.from(parent.context).inflate(

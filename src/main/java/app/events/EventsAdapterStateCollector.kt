@@ -1,14 +1,14 @@
 package app.events
 
 import com.branelor.media.events.ui.EventsFragment
-import com.bumptech.glide.c_2
+import kotlinx.coroutines.flow.collectLatest
 
 class EventsAdapterStateCollector(private val fragment: EventsFragment) {
 
     suspend fun run() {
-        val loadStates = fragment.adapter.f
+        val loadStates = fragment.adapter.loadStateFlow
         val collector = EventsEmptyStateCollector(fragment)
-        // Each value of fragment.adapter.f goes to EventsEmptyStateCollector.
-        c_2.t(loadStates) { state -> collector.collect(state) }
+        // Each value of fragment.adapter.loadStateFlow goes to EventsEmptyStateCollector.
+        loadStates.collectLatest { state -> collector.collect(state) }
     }
 }

@@ -1,7 +1,7 @@
 package app.events
 
 import com.branelor.media.events.ui.EventsFragment
-import com.bumptech.glide.c_2
+import kotlinx.coroutines.flow.collectLatest
 
 class EventsFlowCollector(private val fragment: EventsFragment) {
 
@@ -9,6 +9,6 @@ class EventsFlowCollector(private val fragment: EventsFragment) {
         val pagingFlow = fragment.eventsViewModel.eventsPager
         val collector = EventsLoadStateCollector(fragment)
         // Each value of eventsPager goes through EventsLoadStateCollector to reach the adapter.
-        c_2.t(pagingFlow) { pagingData -> collector.collect(pagingData) }
+        pagingFlow.collectLatest { pagingData -> collector.collect(pagingData) }
     }
 }

@@ -2,12 +2,12 @@ package app.events
 
 import app.events.model.EventUi
 import com.branelor.media.events.ui.EventsFragment
-import app.login.session.g5_2
+import androidx.paging.PagingData
 
 class EventsLoadStateCollector(private val fragment: EventsFragment) {
 
-    suspend fun collect(pagingData: g5_2<EventUi>) {
+    suspend fun collect(pagingData: PagingData<EventUi>) {
         // Every pagingData emission is passed unchanged to the fragment's adapter.
-        fragment.adapter.t(pagingData)
+        fragment.adapter.submitData(pagingData)
     }
 }

@@ -1,16 +1,16 @@
 package app.feed2;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 
 public abstract class FeedViewModelBase extends BaseViewModel {
     public PagedDataSource currentState;
-    public final w0_2 stateData = new w0_2();
+    public final MutableLiveData stateData = new MutableLiveData();
     /**
      * Same object as stateData, not a copy; both names refer to one holder.
      */
-    public final w0_2 stateDataView = this.stateData;
+    public final MutableLiveData stateDataView = this.stateData;
 
     public abstract PagedDataSource createInitialState();
 }

@@ -26,14 +26,14 @@ internal class InitialPageCollector<T>(
             val next: String = dataSource.nextKey(ok.value!!)
             // A blank next key becomes null, marking the last page.
             callback.onResult(if (!next.isBlank()) next else null, mappedItems)
-            dataSource.networkStateLiveData.i(LocalizedSuccess(Any()))
+            dataSource.networkStateLiveData.postValue(LocalizedSuccess(Any()))
             return
         }
         val retryableError: ErrorWithStringRes? = pageState as? ErrorWithStringRes
         if (null != retryableError) {
             // Retry repeats the same initial load with the original params and callback.
             dataSource.retryAction = { dataSource.loadInitial(params, callback) }
-            dataSource.networkStateLiveData.i(
+            dataSource.networkStateLiveData.postValue(
                 ErrorWithStringRes(
                     Any(),
                     retryableError.message,
@@ -43,6 +43,6 @@ internal class InitialPageCollector<T>(
             return
         }
         // Null and any other state are reported as loading.
-        dataSource.networkStateLiveData.i(LoadingState(Any()))
+        dataSource.networkStateLiveData.postValue(LoadingState(Any()))
     }
 }

@@ -1,6 +1,6 @@
 package app.feed2
 
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.MutableLiveData
 import app.flags.ValueSource
 import app.login.session.DataSourceBase
 import app.login.session.LoadInitialCallback
@@ -21,13 +21,13 @@ abstract class PagedDataSource<T> : DataSourceBase<T>() {
      */
     private val job = SupervisorJob()
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + job)
-    val networkStateLiveData: w0_2<ValueSource> = w0_2()
-    val initialStateLiveData: w0_2<ValueSource> = w0_2()
+    val networkStateLiveData: MutableLiveData<ValueSource> = MutableLiveData()
+    val initialStateLiveData: MutableLiveData<ValueSource> = MutableLiveData()
     /**
      * These views are the same objects as the live-data fields.
      */
-    val networkStateView: w0_2<ValueSource> = networkStateLiveData
-    val initialStateView: w0_2<ValueSource> = initialStateLiveData
+    val networkStateView: MutableLiveData<ValueSource> = networkStateLiveData
+    val initialStateView: MutableLiveData<ValueSource> = initialStateLiveData
 
     override fun invalidate() {
         super.invalidate()

@@ -27,16 +27,16 @@ internal class RangePageCollector<T>(
                 error.message,
                 error.errorCode
             )
-            dataSource.networkStateLiveData.i(networkState)
-            dataSource.initialStateLiveData.i(networkState)
+            dataSource.networkStateLiveData.postValue(networkState)
+            dataSource.initialStateLiveData.postValue(networkState)
             return
         }
         val success: LocalizedSuccess? = pageState as? LocalizedSuccess
         // Null and any state other than success or error count as loading.
         if (null == success) {
             val networkState = LoadingState(Any())
-            dataSource.networkStateLiveData.i(networkState)
-            dataSource.initialStateLiveData.i(networkState)
+            dataSource.networkStateLiveData.postValue(networkState)
+            dataSource.initialStateLiveData.postValue(networkState)
             return
         }
         val items: ArrayList<T> = dataSource.extractItems(success.value!!)
@@ -48,7 +48,7 @@ internal class RangePageCollector<T>(
         // The second count is total minus delivered items, so 50 total with 20 items gives 30.
         callback.onResult(PageResult(0, totalCount - mappedItems.size, null, nextKey, mappedItems))
         val networkState = LocalizedSuccess(Any())
-        dataSource.networkStateLiveData.i(networkState)
-        dataSource.initialStateLiveData.i(networkState)
+        dataSource.networkStateLiveData.postValue(networkState)
+        dataSource.initialStateLiveData.postValue(networkState)
     }
 }

@@ -1,6 +1,6 @@
 package app.flags2;
 
-import com.launchdarkly.sdk.android.i0_2;
+import kotlin.LazyKt;
 
 /**
  * Static initializer that runs once, when the class is first initialized.
@@ -10,6 +10,6 @@ public abstract class FlagConstants {
 
     static {
         // Reading the compile-time constant DEFAULT_MODE is inlined and never runs this block.
-        i0_2.H(FeatureContextStoreContract.INSTANCE);
+        LazyKt.lazy(FeatureContextStoreContract.INSTANCE);
     }
 }

@@ -1,8 +1,8 @@
 package app.flags3;
 
-import au.i_2;
+import kotlin.Lazy;
 
-import com.launchdarkly.sdk.android.i0_2;
+import kotlin.LazyKt;
 
 import session.LazyFlagInitializer;
 
@@ -10,5 +10,5 @@ public abstract class FeatureFlagHolder {
     /**
      * Created during construction, so this holder's subclass fields are still unset here.
      */
-    public final i_2 lazyFlag = i0_2.H(new LazyFlagInitializer(19, this));
+    public final Lazy lazyFlag = LazyKt.lazy(new LazyFlagInitializer(19, this));
 }

@@ -9,7 +9,9 @@ import app.flow.core.Collector
 import app.flow.core.Flow
 import app.flow.core.FlowWrapper
 import app.util.StringUtils
-import com.bumptech.glide.c_2
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 
 abstract class FlowScope {
     val resultFlow = FlowWrapper({ collector -> runFlow(collector) })
@@ -24,16 +26,16 @@ abstract class FlowScope {
         if (!isRunnable()) {
             val itemSpec = StringUtils.withIoContext { produce() } as ItemSpec?
             val result = FlowWrapper({ collector -> buildFlow(collector, itemSpec, null) })
-            c_2.A(result, collector)
+            collector.emitAll(result)
             return
         }
         val flow = createSource() as Flow?
         if (flow != null) {
-            c_2.I(flow)
+            flow.first()
         }
         val itemSpec = StringUtils.withIoContext { produce() } as ItemSpec?
         val result = FlowWrapper({ collector -> buildFlow(collector, itemSpec, flow) })
-        c_2.A(result, collector)
+        collector.emitAll(result)
     }
 
     private suspend fun buildFlow(
@@ -60,7 +62,7 @@ abstract class FlowScope {
             // If the failed result has no value, or transform maps it to null, the source or
             // mapResult(null) supplies it.
             val value = if (value2 != null) value2 else if (flow != null)
-                mapResult(c_2.G(flow)) else mapResult(null)
+                mapResult(flow.firstOrNull()) else mapResult(null)
             // A missing label is sent as an empty string.
             collector.emit(
                 ErrorWithStringRes(
@@ -91,7 +93,7 @@ abstract class FlowScope {
         suspend fun collectFlow(scope: FlowScope): Any? {
             val flow = scope.createSource() as Flow?
             return scope.mapResult(
-                if (flow != null) c_2.I(flow) else null
+                if (flow != null) flow.first() else null
             )
         }
     }

@@ -2,15 +2,14 @@ package app.forms
 
 import com.branelor.forms.ui.RoomsCompleteFormsFragment
 import com.branelor.forms.ui.RoomsFormsViewModel
-import com.bumptech.glide.c_2
+import kotlinx.coroutines.flow.collectLatest
 
 class CompleteFormsViewModelCollector(private val fragment: RoomsCompleteFormsFragment) {
 
     suspend fun collect() {
         // The unchecked cast throws ClassCastException unless the delegate's value is a
         // RoomsFormsViewModel.
-        c_2.t(
-            (fragment.viewModelDelegate.value as RoomsFormsViewModel).formsPagingFlow,
+        (fragment.viewModelDelegate.value as RoomsFormsViewModel).formsPagingFlow.collectLatest(
             CompleteFormsCollector(fragment)::collect
         )
     }

@@ -71,7 +71,7 @@ class RoomsFormsAdapter(
             // The row and the arrow share one dispatcher instance for this item.
             rootLayout.setOnClickListener(vm)
             ivItemFormArrow.setOnClickListener(vm)
-            f()
+            executePendingBindings()
         }
     }
 

@@ -4,56 +4,56 @@ import com.branelor.forms.ui.RoomsFormsFragment;
 
 import app.support.ObserverAdapter;
 
-import au.m_2;
+import kotlin.Unit;
 
-import bv.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import fu.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.ui.util.ViewUtils;
 
-import gu.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.login.session.ItemClickListener;
 
-import app.functions.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Attaches the fragment's observer to formsState, tied to the lifecycle from z().
+ * Attaches the fragment's observer to formsState, tied to the lifecycle from getViewLifecycleOwner().
  */
-public final class RoomsFormsObserveSuspendLambda extends j_2 implements n_2 {
+public final class RoomsFormsObserveSuspendLambda extends SuspendLambda implements Function2 {
 
     public final RoomsFormsFragment fragment;
 
-    public RoomsFormsObserveSuspendLambda(RoomsFormsFragment roomsFormsFragment, e_2 continuation) {
+    public RoomsFormsObserveSuspendLambda(RoomsFormsFragment roomsFormsFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = roomsFormsFragment;
     }
 
     @Override
-    public final e_2 c(Object value, e_2 completion) {
-        // The incoming value is not kept, because k needs only the fragment.
+    public final Continuation create(Object value, Continuation completion) {
+        // The incoming value is not kept, because invokeSuspend needs only the fragment.
         return new RoomsFormsObserveSuspendLambda(fragment, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        RoomsFormsObserveSuspendLambda invoke = (RoomsFormsObserveSuspendLambda) c((c0_2) coroutineScope, (e_2) continuation);
-        m_2 unit = m_2.a;
-        invoke.k(unit);
+        RoomsFormsObserveSuspendLambda invoke = (RoomsFormsObserveSuspendLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        invoke.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object result) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewUtils.throwIfFailure(result);
         int i = RoomsFormsFragment.DEFAULT_INDEX;
         RoomsFormsFragment roomsFormsFragment = this.fragment;
         // Observe the view model's data for the lifetime of the fragment's view.
-        roomsFormsFragment.getFormsViewModel().formsState.e(roomsFormsFragment.z(), new ObserverAdapter(19, new ItemClickListener(22, roomsFormsFragment)));
-        return m_2.a;
+        roomsFormsFragment.getFormsViewModel().formsState.observe(roomsFormsFragment.getViewLifecycleOwner(), new ObserverAdapter(19, new ItemClickListener(22, roomsFormsFragment)));
+        return Unit.INSTANCE;
     }
 }

@@ -2,39 +2,42 @@ package app.forms;
 
 import com.branelor.forms.ui.RoomsFormsFragment;
 
-import au.m_2;
+import kotlin.Unit;
 
-import bv.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import fu.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.ui.util.ViewUtils;
 
-import gu.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.n_2;
+import kotlin.jvm.functions.Function2;
 
-import qr.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Launches the fragment's three coroutines in one shared scope, the third being
  * RoomsFormsObserveSuspendLambda.
  */
-public final class RoomsFormsSuspendLambda extends j_2 implements n_2 {
+public final class RoomsFormsSuspendLambda extends SuspendLambda implements Function2 {
 
     public final RoomsFormsFragment fragment;
 
     public Object scope;
 
-    public RoomsFormsSuspendLambda(RoomsFormsFragment roomsFormsFragment, e_2 continuation) {
+    public RoomsFormsSuspendLambda(RoomsFormsFragment roomsFormsFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = roomsFormsFragment;
     }
 
     @Override
-    public final e_2 c(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // A fresh instance per call, so each run holds its own scope.
         RoomsFormsSuspendLambda lambda = new RoomsFormsSuspendLambda(fragment, completion);
         lambda.scope = value;
@@ -43,24 +46,24 @@ public final class RoomsFormsSuspendLambda extends j_2 implements n_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        // Builds a fresh instance and runs k on it directly. k's result is dropped and Unit is
+        // Builds a fresh instance and runs invokeSuspend on it directly. invokeSuspend's result is dropped and Unit is
         // returned.
-        RoomsFormsSuspendLambda invoke = (RoomsFormsSuspendLambda) c((c0_2) coroutineScope, (e_2) continuation);
-        m_2 unit = m_2.a;
-        invoke.k(unit);
+        RoomsFormsSuspendLambda invoke = (RoomsFormsSuspendLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        invoke.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object result) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewUtils.throwIfFailure(result);
-        c0_2 coroutineScope = (c0_2) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         RoomsFormsFragment roomsFormsFragment = this.fragment;
         // Start the three child coroutines in the received scope.
-        CoroutineLauncher.launch(coroutineScope, null, 0, new RoomsFormsViewModelCollector(roomsFormsFragment, null), 3);
-        CoroutineLauncher.launch(coroutineScope, null, 0, new FormsListCollector(roomsFormsFragment, null), 3);
-        CoroutineLauncher.launch(coroutineScope, null, 0, new RoomsFormsObserveSuspendLambda(roomsFormsFragment, null), 3);
-        return m_2.a;
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoomsFormsViewModelCollector(roomsFormsFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FormsListCollector(roomsFormsFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoomsFormsObserveSuspendLambda(roomsFormsFragment, null));
+        return Unit.INSTANCE;
     }
 }

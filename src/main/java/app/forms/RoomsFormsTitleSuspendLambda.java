@@ -4,34 +4,34 @@ import com.branelor.forms.ui.RoomsFormsFragment;
 
 import app.databinding.RoomsFormsBinding;
 
-import au.m_2;
+import kotlin.Unit;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import fu.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.ui.util.ViewUtils;
 
-import gu.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Receives each emitted title and shows it in the binding's studentView.
  */
-public final class RoomsFormsTitleSuspendLambda extends j_2 implements n_2 {
+public final class RoomsFormsTitleSuspendLambda extends SuspendLambda implements Function2 {
 
     public final RoomsFormsFragment fragment;
 
     public Object title;
 
-    public RoomsFormsTitleSuspendLambda(RoomsFormsFragment roomsFormsFragment, e_2 continuation) {
+    public RoomsFormsTitleSuspendLambda(RoomsFormsFragment roomsFormsFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = roomsFormsFragment;
     }
 
     @Override
-    public final e_2 c(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         RoomsFormsTitleSuspendLambda lambda = new RoomsFormsTitleSuspendLambda(fragment, completion);
         lambda.title = value;
         return lambda;
@@ -39,18 +39,18 @@ public final class RoomsFormsTitleSuspendLambda extends j_2 implements n_2 {
 
     @Override
     public final Object invoke(Object title, Object continuation) {
-        // Unlike the scope lambdas, this returns k's result. An argument that is not a String
+        // Unlike the scope lambdas, this returns invokeSuspend's result. An argument that is not a String
         // fails the cast.
-        return ((RoomsFormsTitleSuspendLambda) c((String) title, (e_2) continuation)).k(m_2.a);
+        return ((RoomsFormsTitleSuspendLambda) create((String) title, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object result) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewUtils.throwIfFailure(result);
         String title = (String) this.title;
         int i = RoomsFormsFragment.DEFAULT_INDEX;
         ((RoomsFormsBinding) this.fragment.getBinding()).studentView.setText(title);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public interface FormsApi {
      */
     @Headers("Content-Type: application/json")
     @POST
-    Object submitForm(@Url String url, @Body com.google.gson.internal.o_2 body, Continuation<? super ApiResponse<SubmitFormResponse>> continuation);
+    Object submitForm(@Url String url, @Body com.google.gson.internal.LinkedTreeMap body, Continuation<? super ApiResponse<SubmitFormResponse>> continuation);
 
     /**
      * Fetches the form from the caller-supplied url rather than a base-relative path.

@@ -2,9 +2,9 @@ package app.gallery;
 
 import android.os.Bundle;
 
-import chat.ui.navigation.j0_2;
+import androidx.navigation.NavDirections;
 
-public final class GalleryArgs implements j0_2 {
+public final class GalleryArgs implements NavDirections {
     public final int actionId;
     public final String[] images;
     public final int position;
@@ -16,7 +16,7 @@ public final class GalleryArgs implements j0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
 
         // Returns the action id given at construction.
         return this.actionId;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import binding.GalleryItemBinding;
 
-import k4.x1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class GalleryItemViewHolder extends x1_2 {
+public final class GalleryItemViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Null after construction. Binding code must assign it before use.

@@ -1,13 +1,13 @@
 package app.graphql
 
-import dq.i_2
+import com.apollographql.apollo3.api.CustomScalarType
 
 object ScalarTypes {
 
     /**
      * One shared value for the AWSJSON scalar, paired with kotlin.Any.
      */
-    val awsJsonType = i_2(
+    val awsJsonType = CustomScalarType(
         "AWSJSON", "kotlin.Any"
     )
 

@@ -10,8 +10,8 @@ import com.branelor.bralario.R
 import com.bumptech.glide.Glide
 import databinding.EmptyPositionItemBinding
 import databinding.ImageItemBinding
-import fj.p_2
-import mj.h_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Lists the edits plus at most one trailing empty slot for adding another image. The total never
@@ -114,7 +114,7 @@ class ImageEditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     imageEdit.file != null -> {
                         Glide.with(holder.binding.root.context)
                             .load(imageEdit.file)
-                            .d(p_2.a)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
 
                     }
 
@@ -126,7 +126,7 @@ class ImageEditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 requestManager
-                    .transform(h_2())
+                    .transform(CenterCrop())
                     .into(holder.binding.imageView)
 
                 holder.binding.captionWarning.visibility = when {

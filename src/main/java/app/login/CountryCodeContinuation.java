@@ -82,7 +82,7 @@ public final class CountryCodeContinuation extends ContinuationImpl2 implements 
                 through = null;
             }
             if (through != null) {
-                ctx = this.fragment.c0();
+                ctx = this.fragment.requireContext();
                 int drawable = code.getFlagDrawable();
                 Object configCompat = DefaultCompat.lock;
                 // getFlagDrawable() gives a resource id, which is resolved to a Drawable here.

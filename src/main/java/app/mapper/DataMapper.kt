@@ -28,7 +28,6 @@ import com.branelor.media.home.provider.api.models.HomeSectionResponse
 import com.branelor.bralario.R
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import com.launchdarkly.sdk.android.i0_2
 import config.ConfigProvider
 import core.SdkCore
 import app.core.coroutines.DimensionUtils
@@ -1114,7 +1113,7 @@ class DataMapper :
     override fun buildLocaleConfig(): LocaleConfig {
         // The default locale is read at each call, so a locale change is picked up the next time
         // the config is built.
-        return LocaleConfig(i0_2.I(LocaleItemHolder(LocaleHolder(Locale.getDefault()))))
+        return LocaleConfig(listOf(LocaleItemHolder(LocaleHolder(Locale.getDefault()))))
     }
 
     override fun getWallTimeMillis(): Long {

@@ -1,6 +1,6 @@
 package app.network;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -16,24 +16,24 @@ import app.types.TypeHandle;
  * result.
  */
 public final class GsonConverterFactory extends BodyConverterFactory {
-    public final j_2 gson;
+    public final Gson gson;
 
-    public GsonConverterFactory(j_2 gson) {
+    public GsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
     @Override
     public final BodyConverter responseBodyConverter(Type type, Annotation[] annotationArr, RestClient retrofit) {
         TypeHandle typeToken = new TypeHandle<>(type);
-        j_2 gson = this.gson;
+        Gson gson = this.gson;
         // The adapter is looked up once here, when the converter is created, not per body.
-        return new ObjectHolder(29, gson, gson.g(typeToken));
+        return new ObjectHolder(29, gson, gson.getAdapter(typeToken));
     }
 
     @Override
     public final BodyConverter requestBodyConverter(Type type, Annotation[] annotationArr, Annotation[] annotationArr2, RestClient retrofit) {
         TypeHandle typeToken = new TypeHandle<>(type);
-        j_2 gson = this.gson;
-        return new GsonRequestConverter(gson, gson.g(typeToken));
+        Gson gson = this.gson;
+        return new GsonRequestConverter(gson, gson.getAdapter(typeToken));
     }
 }

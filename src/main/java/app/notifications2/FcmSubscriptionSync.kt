@@ -5,14 +5,12 @@ import app.flags.ValueSource
 import app.flags3.Outcome
 import app.flags3.Success
 import app.subscriptions.model.ChatSyncService
-import au.m_2
-import bv.c0_2
+import kotlinx.coroutines.CoroutineScope
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
-import eu.e_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import app.ui.util.d1_2
-import fu.a_2
 import gu.j_2
-import app.functions.n_2
 
 /**
  * State machine: label 0 fetches subscriptions, 1 resumes after that fetch, 2 after the token
@@ -21,25 +19,25 @@ import app.functions.n_2
 class FcmSubscriptionSync(
     val service: BlackHatFirebaseMessagingService,
     val token: String?,
-    continuation: e_2?
-) : j_2(2, continuation), n_2 {
+    continuation: Continuation<Any?>?
+) : j_2(2, continuation), Function2<Any?, Any?, Any?> {
     var savedData: Any? = null
     var savedService: BlackHatFirebaseMessagingService? = null
     var savedSubscriptions: ChatSyncService? = null
     var label: Int = 0
 
-    override fun c(value: Any?, completion: e_2?): e_2 {
+    override fun c(value: Any?, completion: Continuation<Any?>?): Continuation<Any?> {
         return FcmSubscriptionSync(service, token, completion)
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (c(scope as c0_2, completion as e_2) as FcmSubscriptionSync).k(m_2.a)
+        return (c(scope as CoroutineScope, completion as Continuation<Any?>) as FcmSubscriptionSync).k(Unit)
     }
 
     override fun k(value: Any?): Any? {
-        val suspended: Any = a_2.COROUTINE_SUSPENDED
+        val suspended: Any = COROUTINE_SUSPENDED
         var outcome = value
-        val unit: Any = m_2.a
+        val unit: Any = Unit
         var currentService = service
         val subscriptions: ChatSyncService
         val data: Any?

@@ -1,10 +1,10 @@
 package app.owner;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Adds only getContainer to j0_2; implementers return the Container they hold.
+ * Adds only getContainer to LifecycleOwner; implementers return the Container they hold.
  */
-public interface ContainerOwner extends j0_2 {
+public interface ContainerOwner extends LifecycleOwner {
     Container getContainer();
 }

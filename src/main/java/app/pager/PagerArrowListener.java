@@ -26,16 +26,16 @@ public final class PagerArrowListener implements View.OnClickListener {
         // Direction 0 moves to the previous page, any other value to the next one.
         switch(this.direction){
             case 0:
-                ViewPager pager = strip.A;
+                ViewPager pager = (ViewPager) strip.getParent();
                 // ViewPager clamps the item to its page range, so -1 on the first page stays on
                 // page 0.
                 int previousIndex = pager.getCurrentItem() - 1;
-                strip.A.setCurrentItem(previousIndex);
+                ((ViewPager) strip.getParent()).setCurrentItem(previousIndex);
                 break;
             default:
-                ViewPager nextPager = strip.A;
+                ViewPager nextPager = (ViewPager) strip.getParent();
                 int nextIndex = nextPager.getCurrentItem() + 1;
-                strip.A.setCurrentItem(nextIndex);
+                ((ViewPager) strip.getParent()).setCurrentItem(nextIndex);
         }
     }
 }

@@ -43,14 +43,14 @@ public final class PagerTitleObserver extends DataSetObserver implements PageCha
     @Override
     public final void onChanged() {
         PagerTitleStrip strip = this.titleStrip;
-        int currentItem = strip.A.getCurrentItem();
-        strip.A.getAdapter();
+        int currentItem = ((ViewPager) strip.getParent()).getCurrentItem();
+        ((ViewPager) strip.getParent()).getAdapter();
         strip.b(currentItem);
         float f = strip.F;
         // The negated comparison also catches NaN, not only negatives, and turns both into 0.
         if (!(f >= 0.0f)) {
             f = 0.0f;
         }
-        strip.c(strip.A.getCurrentItem(), f, true);
+        strip.c(((ViewPager) strip.getParent()).getCurrentItem(), f, true);
     }
 }

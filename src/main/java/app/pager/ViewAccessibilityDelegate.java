@@ -123,9 +123,9 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
             case 4:
                 this.frameworkDelegate.onInitializeAccessibilityNodeInfo(host, infoCompat);
                 CheckableImageButton button = (CheckableImageButton) target;
-                // Checkability comes from the button's B flag, and the checked state from
+                // Checkability comes from the button's isCheckable(), and the checked state from
                 // isChecked.
-                infoCompat.setCheckable(button.B);
+                infoCompat.setCheckable(button.isCheckable());
                 infoCompat.setChecked(button.isChecked());
                 return;
             case 5:

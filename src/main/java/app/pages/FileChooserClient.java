@@ -9,15 +9,15 @@ import android.widget.Toast;
 
 import com.branelor.bralario.R;
 
-import lambdas.l_2;
-import e0.n1_2;
-import x6.a_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
+import com.google.accompanist.web.AccompanistWebChromeClient;
 
-public final class FileChooserClient extends a_2 {
-    public final l_2 launcher;
-    public final n1_2 callbackHolder;
+public final class FileChooserClient extends AccompanistWebChromeClient {
+    public final ActivityResultLauncher launcher;
+    public final MutableState callbackHolder;
 
-    public FileChooserClient(l_2 launcher, n1_2 callbackHolder)
+    public FileChooserClient(ActivityResultLauncher launcher, MutableState callbackHolder)
     {
         super();
         this.launcher = launcher;
@@ -26,7 +26,7 @@ public final class FileChooserClient extends a_2 {
 
     @Override
     public final boolean onShowFileChooser(WebView webView, ValueCallback callback, WebChromeClient.FileChooserParams params) {
-        n1_2 holder = this.callbackHolder;
+        MutableState holder = this.callbackHolder;
         // Without params nothing can be launched. The held callback is cleared, a toast shows if a
         // context exists, and false declines the request.
         if (params == null) {
@@ -47,7 +47,7 @@ public final class FileChooserClient extends a_2 {
         // it must be invoked later.
         holder.setValue(callback);
         Intent intent = params.createIntent();
-        launcher.a(intent);
+        launcher.launch(intent);
         return true;
     }
 }

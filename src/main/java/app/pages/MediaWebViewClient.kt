@@ -1,11 +1,9 @@
 package app.pages
 
 import android.webkit.WebView
-import qr.c1_2
-import x6.c_2
-import x6.z_2
+import com.google.accompanist.web.AccompanistWebViewClient
 
-internal class MediaWebViewClient : c_2() {
+internal class MediaWebViewClient : AccompanistWebViewClient() {
 
     var goBackOnFinish = false
 
@@ -16,7 +14,7 @@ internal class MediaWebViewClient : c_2() {
         if (goBackOnFinish) {
             if (view.canGoBack()) {
                 // Navigates back on the navigator's coroutine scope
-                c1_2.z(navigator.a, null, 0, z_2(navigator, null), 3)
+                navigator.navigateBack()
             }
         }
         goBackOnFinish = false

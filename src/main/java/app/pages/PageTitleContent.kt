@@ -2,17 +2,18 @@ package app.pages
 
 import androidx.compose.runtime.Composable
 import app.pages.model.Page
-import c0.x0_2
-import c0.z0_2
+import androidx.compose.material.LocalContentColor
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.material.MaterialTheme
 
 internal val PageTitleContent: @Composable (Boolean, Page) -> Unit = { isScrolledToTop, page ->
     val textColor =
         if (isScrolledToTop) {
-            z0_2.b.current.j
+            MaterialTheme.colors.primaryVariant
         } else {
-            z0_2.b.current.i
+            MaterialTheme.colors.primary
         }
-    x0_2.a(textColor) {
+    CompositionLocalProvider(LocalContentColor provides textColor) {
         PageTitle(page)
     }
 }

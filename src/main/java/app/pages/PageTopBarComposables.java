@@ -1,15 +1,15 @@
 package app.pages;
 
-import bn.o_2;
-import l0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class PageTopBarComposables
 {
-    public static final c_2 bottomBarLambda;
-    public static final c_2 topBarLambda;
+    public static final ComposableLambda bottomBarLambda;
+    public static final ComposableLambda topBarLambda;
     static {
         // Both lambdas are built once, during this class's static initialization.
-        topBarLambda = o_2.v(-1108461805, PreviewContent.DEFAULT_SCREEN, false);
-        bottomBarLambda = o_2.v(1759774673, PreviewContent.LIST_SCREEN, false);
+        topBarLambda = ComposableLambdaKt.composableLambdaInstance(-1108461805, false, PreviewContent.DEFAULT_SCREEN);
+        bottomBarLambda = ComposableLambdaKt.composableLambdaInstance(1759774673, false, PreviewContent.LIST_SCREEN);
     }
 }

@@ -1,17 +1,17 @@
 package app.pages;
 
-import bn.o_2;
-import l0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class PagesComposables
 {
-    public static final c_2 pagesContent;
-    public static final c_2 pagesTopBar;
+    public static final ComposableLambda pagesContent;
+    public static final ComposableLambda pagesTopBar;
 
     static {
         // All three lambdas are created once, when this class is first initialized.
-        pagesTopBar = o_2.v(1320295451, PageTitleContent.INSTANCE, false);
-        pagesContent = o_2.v(447778835, PreviewContent.PAGES_SCREEN, false);
-        o_2.v(-1106105649, PreviewContent.EMPTY_SCREEN, false);
+        pagesTopBar = ComposableLambdaKt.composableLambdaInstance(1320295451, false, PageTitleContent.INSTANCE);
+        pagesContent = ComposableLambdaKt.composableLambdaInstance(447778835, false, PreviewContent.PAGES_SCREEN);
+        ComposableLambdaKt.composableLambdaInstance(-1106105649, false, PreviewContent.EMPTY_SCREEN);
     }
 }

@@ -8,14 +8,14 @@ class BottomSheetButtonClickListener(
     val actionType: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Action 0 runs the accept callback before j0. Every other action type calls only j0.
+        // Action 0 runs the accept callback before dismiss. Every other action type calls only dismiss.
         when (actionType) {
             0 -> {
                 dialog.onAcceptDialogAction.invoke()
-                dialog.j0()
+                dialog.dismiss()
             }
             else -> {
-                dialog.j0()
+                dialog.dismiss()
             }
         }
 

@@ -3,8 +3,8 @@ package app.selection
 import android.view.View
 import android.widget.EditText
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
-import com.launchdarkly.sdk.android.i0_2
-import op.f_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.internal.ViewUtils
 import oq.c_2
 import oq.i_2
 
@@ -19,20 +19,20 @@ class SelectionFocusChangeListener(
                 val fragment = target as SelectionBottomSheetDialog
                 // Acts only when focus is gained in touch mode. v must not be null.
                 if (v!!.isInTouchMode && hasFocus) {
-                    if (fragment.I0 is f_2) {
-                        (fragment.I0 as f_2).j()
-                            .E(3)
+                    if (fragment.dialog is BottomSheetDialog) {
+                        (fragment.dialog as BottomSheetDialog).behavior
+                            .setState(3)
                     }
                 }
             }
             1 -> {
                 val editTexts = target as Array<EditText>
-                // Returns early while any field in the group still has focus, so B runs only once
+                // Returns early while any field in the group still has focus, so hideKeyboard runs only once
                 // the whole group has lost it.
                 for (i in editTexts.indices) {
                     if (editTexts[i].hasFocus()) return
                 }
-                i0_2.B(v, true)
+                ViewUtils.hideKeyboard(v!!, true)
             }
             2 -> {
                 val confirmListener = target as c_2

@@ -1,7 +1,7 @@
 package app.selection
 
 import android.view.LayoutInflater
-import androidx.databinding.r_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.news.ui.DiffCallback
 import app.selection.binding.CheckBoxBinding
@@ -9,7 +9,6 @@ import app.selection.binding.CheckedItemBinding
 import app.selection.binding.ItemBinding
 import com.branelor.bralario.R
 import common.isTrue
-import k4.x1_2
 import model.IdName
 import recyclerbase.LifecycleViewHolder
 import recyclerbase.ListAdapterBase
@@ -22,8 +21,8 @@ class SelectionListAdapter(
      * Id 0 marks a header row. The layout id doubles as the view type so createHolder can compare
      * against it.
      */
-    override fun c(position: Int): Int {
-        return if (p(position).id == 0L)
+    override fun getItemViewType(position: Int): Int {
+        return if (getItem(position).id == 0L)
             R.layout.selection_dialog_list_header
         else
             R.layout.selection_dialog_list_item
@@ -37,7 +36,7 @@ class SelectionListAdapter(
             // reaches only newly created holders.
             if (isTrue(viewModel.actionState.value)) {
                 val inflater = LayoutInflater.from(parent!!.context)
-                val binding = r_2.i(
+                val binding = DataBindingUtil.inflate<CheckBoxBinding>(
                     inflater,
                     R.layout.selection_dialog_radio_list_item,
                     parent,
@@ -48,7 +47,7 @@ class SelectionListAdapter(
                 holder = SecondaryItemViewHolder(binding)
             } else {
                 val inflater = LayoutInflater.from(parent!!.context)
-                val binding = r_2.i(
+                val binding = DataBindingUtil.inflate<CheckedItemBinding>(
                     inflater, R.layout.selection_dialog_list_item,
                     parent,
                     false,
@@ -59,7 +58,7 @@ class SelectionListAdapter(
             }
         } else if (viewType == R.layout.selection_dialog_list_header) {
             val inflater = LayoutInflater.from(parent!!.context)
-            val binding = r_2.i(
+            val binding = DataBindingUtil.inflate<ItemBinding>(
                 inflater, R.layout.selection_dialog_list_header,
                 parent,
                 false,
@@ -74,18 +73,18 @@ class SelectionListAdapter(
         return holder
     }
 
-    override fun g(holder: x1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder: LifecycleViewHolder? = holder as LifecycleViewHolder
 
         // Each branch matches one holder type, so the binding that gets the item follows the
         // choice made in createHolder.
         if (holder is SelectionItemViewHolder) {
-            val listItem = p(position)
+            val listItem = getItem(position)
             holder.binding.setItem(listItem)
         } else if (viewHolder is SecondaryItemViewHolder) {
-            viewHolder.bind(p(position))
+            viewHolder.bind(getItem(position))
         } else if (viewHolder is PrimaryItemViewHolder) {
-            viewHolder.bind(p(position))
+            viewHolder.bind(getItem(position))
         }
     }
 

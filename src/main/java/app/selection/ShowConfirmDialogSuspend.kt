@@ -16,11 +16,11 @@ suspend fun showConfirmDialogSuspend(
     value.take()?.takeIf {
         hasValue(it.first)
     }?.let {
-        val fragmentManager = dialog.q()
-        val title = dialog.c0().getString(it.first!!)
+        val fragmentManager = dialog.parentFragmentManager
+        val title = dialog.requireContext().getString(it.first!!)
         // second is unwrapped with !!, so a null second throws even when first is set.
-        val message = dialog.c0().getString(it.second!!)
-        val acceptButtonText = dialog.c0().getString(R.string.save)
+        val message = dialog.requireContext().getString(it.second!!)
+        val acceptButtonText = dialog.requireContext().getString(R.string.save)
         val onAcceptDialogAction = ActionLambda(16, dialog)
         // The cancel text is empty, so cancel_button is stored as null.
         val cancelButtonText = ""
@@ -32,8 +32,8 @@ suspend fun showConfirmDialogSuspend(
         // Empty button texts are passed on as null
         arguments.putString("cancel_button", cancelButtonText.ifEmpty { null })
         arguments.putString("accept_text", acceptButtonText.ifEmpty { null })
-        textDialog.g0(arguments)
+        textDialog.arguments = arguments
         textDialog.onAcceptDialogAction = onAcceptDialogAction
-        textDialog.r0(fragmentManager, "javaClass")
+        textDialog.show(fragmentManager, "javaClass")
     }
 }

@@ -18,17 +18,17 @@ class ActionClickListener(val action: Int, val fragment: Any) :
         when (action) {
             0 -> {
                 (fragment as MessagesNotificationsFragment).findNavController()
-                    .o()
+                    .navigateUp()
             }
 
             1 -> {
                 (fragment as TimezoneListFragment).findNavController()
-                    .o()
+                    .navigateUp()
             }
 
             2 -> {
                 (fragment as StreamsFragment).streamsViewModel.refresh()
-                fragment.adapter.o(h5_2(4, fragment))
+                fragment.adapter.addLoadStateListener(h5_2(4, fragment))
             }
 
             3 -> {

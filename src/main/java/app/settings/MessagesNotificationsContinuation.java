@@ -10,31 +10,31 @@ import app.flags.ValueSource;
 import app.preferences.NotificationPreference;
 import app.ui.util.ViewUtils;
 
-import au.m_2;
+import kotlin.Unit;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import fu.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gu.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles one ValueSource emission; only a LocalizedSuccess leads to a write, a new
  * NotificationPreference sent to the auth repository.
  */
-public final class MessagesNotificationsContinuation extends j_2 implements n_2 {
+public final class MessagesNotificationsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object data;
     public final MessagesNotificationsViewModel model;
 
-    public MessagesNotificationsContinuation(MessagesNotificationsViewModel messagesNotificationsViewModel, e_2 continuation) {
+    public MessagesNotificationsContinuation(MessagesNotificationsViewModel messagesNotificationsViewModel, Continuation continuation) {
         super(2, continuation);
         this.model = messagesNotificationsViewModel;
     }
 
     @Override
-    public final e_2 c(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each call builds a fresh instance holding its own emitted value, so runs never share
         // data.
         MessagesNotificationsContinuation messagesNotificationsContinuation = new MessagesNotificationsContinuation(this.model, continuation);
@@ -46,15 +46,15 @@ public final class MessagesNotificationsContinuation extends j_2 implements n_2 
     public final Object invoke(Object obj, Object obj2) {
         // The body runs at once with unit; its return value is ignored and unit is always
         // returned.
-        MessagesNotificationsContinuation messagesNotificationsContinuation = (MessagesNotificationsContinuation) c((ValueSource) obj, (e_2) obj2);
-        m_2 unit = m_2.a;
-        messagesNotificationsContinuation.k(unit);
+        MessagesNotificationsContinuation messagesNotificationsContinuation = (MessagesNotificationsContinuation) create((ValueSource) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        messagesNotificationsContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewUtils.throwIfFailure(obj);
         ValueSource valueSource = (ValueSource) this.data;
         boolean z = valueSource instanceof LocalizedSuccess;
@@ -75,6 +75,6 @@ public final class MessagesNotificationsContinuation extends j_2 implements n_2 
         if (!z2 && !z) {
             NotificationPreferenceResponseDTO notificationPreferenceResponseDTO3 = (NotificationPreferenceResponseDTO) valueSource.getValue();
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

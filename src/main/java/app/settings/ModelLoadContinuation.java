@@ -4,11 +4,11 @@ import com.branelor.media.settings.ui.NotificationsViewModel;
 
 import java.util.Iterator;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import gu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ModelLoadContinuation extends c_2 {
+public final class ModelLoadContinuation extends ContinuationImpl {
     public NotificationsViewModel L$0;
     public Object L$1;
     public Object L$2;
@@ -17,7 +17,7 @@ public final class ModelLoadContinuation extends c_2 {
     public int state;
     public final NotificationsViewModel this$0;
 
-    public ModelLoadContinuation(NotificationsViewModel notificationsViewModel, e_2 continuation) {
+    public ModelLoadContinuation(NotificationsViewModel notificationsViewModel, Continuation continuation) {
         super(continuation);
         this.this$0 = notificationsViewModel;
     }
@@ -26,7 +26,7 @@ public final class ModelLoadContinuation extends c_2 {
      * Saves the resumed result, then re-enters updateSubscriptions with two null arguments.
      */
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets only the top bit of state, so state 1 becomes -2147483647; the lower bits stay as
         // they were.

@@ -5,18 +5,18 @@ import com.branelor.media.settings.ui.NotificationsViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import gu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class NotificationsListContinuation extends c_2 {
+public final class NotificationsListContinuation extends ContinuationImpl {
     public List L$0;
     public ArrayList L$1;
     public Object result;
     public int state;
     public final NotificationsViewModel this$0;
 
-    public NotificationsListContinuation(NotificationsViewModel notificationsViewModel, e_2 continuation) {
+    public NotificationsListContinuation(NotificationsViewModel notificationsViewModel, Continuation continuation) {
         super(continuation);
         this.this$0 = notificationsViewModel;
     }
@@ -26,7 +26,7 @@ public final class NotificationsListContinuation extends c_2 {
      * argument.
      */
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets only the top bit of state, so state 3 becomes -2147483645; the lower bits stay as
         // they were.

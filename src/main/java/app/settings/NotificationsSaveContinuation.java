@@ -4,30 +4,30 @@ import com.branelor.media.settings.ui.NotificationsViewModel;
 
 import app.ui.util.ViewUtils;
 
-import au.m_2;
+import kotlin.Unit;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import fu.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gu.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes each emitted String on to notificationPreference, with no check of its content.
  */
-public final class NotificationsSaveContinuation extends j_2 implements n_2 {
+public final class NotificationsSaveContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final NotificationsViewModel this$0;
 
-    public NotificationsSaveContinuation(NotificationsViewModel notificationsViewModel, e_2 continuation) {
+    public NotificationsSaveContinuation(NotificationsViewModel notificationsViewModel, Continuation continuation) {
         super(2, continuation);
         this.this$0 = notificationsViewModel;
     }
 
     @Override
-    public final e_2 c(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         NotificationsSaveContinuation notificationsSaveContinuation = new NotificationsSaveContinuation(this.this$0, continuation);
         notificationsSaveContinuation.value = obj;
         return notificationsSaveContinuation;
@@ -37,18 +37,18 @@ public final class NotificationsSaveContinuation extends j_2 implements n_2 {
     public final Object invoke(Object obj, Object obj2) {
         // A non-String emission throws ClassCastException here; null passes the cast and is
         // forwarded as null.
-        NotificationsSaveContinuation notificationsSaveContinuation = (NotificationsSaveContinuation) c((String) obj, (e_2) obj2);
-        m_2 unit = m_2.a;
-        notificationsSaveContinuation.k(unit);
+        NotificationsSaveContinuation notificationsSaveContinuation = (NotificationsSaveContinuation) create((String) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        notificationsSaveContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewUtils.throwIfFailure(obj);
         String str = (String) this.value;
-        this.this$0.notificationPreference.l(str);
-        return m_2.a;
+        this.this$0.notificationPreference.setValue(str);
+        return Unit.INSTANCE;
     }
 }

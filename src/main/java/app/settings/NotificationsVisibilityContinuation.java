@@ -7,31 +7,31 @@ import app.flags.ValueSource;
 import app.settings.binding.NotificationsSettingsBinding;
 import app.ui.util.ViewUtils;
 
-import au.m_2;
+import kotlin.Unit;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import fu.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gu.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Expects a OneShotValue wrapping a ValueSource of Boolean; false hides the six email, SMS and
  * dashboard notification sections.
  */
-public final class NotificationsVisibilityContinuation extends j_2 implements n_2 {
+public final class NotificationsVisibilityContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object data;
     public final NotificationsSettingsFragment this$0;
 
-    public NotificationsVisibilityContinuation(NotificationsSettingsFragment notificationsSettingsFragment, e_2 continuation) {
+    public NotificationsVisibilityContinuation(NotificationsSettingsFragment notificationsSettingsFragment, Continuation continuation) {
         super(2, continuation);
         this.this$0 = notificationsSettingsFragment;
     }
 
     @Override
-    public final e_2 c(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         NotificationsVisibilityContinuation notificationsVisibilityContinuation = new NotificationsVisibilityContinuation(this.this$0, continuation);
         notificationsVisibilityContinuation.data = obj;
         return notificationsVisibilityContinuation;
@@ -39,15 +39,15 @@ public final class NotificationsVisibilityContinuation extends j_2 implements n_
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        NotificationsVisibilityContinuation notificationsVisibilityContinuation = (NotificationsVisibilityContinuation) c((OneShotValue) obj, (e_2) obj2);
-        m_2 unit = m_2.a;
-        notificationsVisibilityContinuation.k(unit);
+        NotificationsVisibilityContinuation notificationsVisibilityContinuation = (NotificationsVisibilityContinuation) create((OneShotValue) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        notificationsVisibilityContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewUtils.throwIfFailure(obj);
         // Each cast must hold: a wrong type throws ClassCastException, and a null Boolean throws
         // NullPointerException on unboxing.
@@ -60,6 +60,6 @@ public final class NotificationsVisibilityContinuation extends j_2 implements n_
             ((NotificationsSettingsBinding) this.this$0.getBinding()).dashboardNotificationsAnnouncements.setVisibility(8);
             ((NotificationsSettingsBinding) this.this$0.getBinding()).dashboardNotificationsAnnouncementsSubscribersOffPromo.setVisibility(8);
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,16 +2,16 @@ package app.settings;
 
 import app.flow3.MappingCollector;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import gu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResolveRetryContinuation extends c_2 {
+public final class ResolveRetryContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final MappingCollector this$0;
 
-    public ResolveRetryContinuation(MappingCollector mappingCollector, e_2 continuation) {
+    public ResolveRetryContinuation(MappingCollector mappingCollector, Continuation continuation) {
         super(continuation);
         this.this$0 = mappingCollector;
     }
@@ -20,7 +20,7 @@ public final class ResolveRetryContinuation extends c_2 {
      * Saves the resumed result, then re-enters emit with this frame.
      */
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets only the top bit of state, keeping the low bits: state 2 becomes -2147483646.
         this.state |= Integer.MIN_VALUE;

@@ -21,7 +21,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) :
         when (action) {
             0 -> {
                 fragment.findNavController()
-                    .o()
+                    .navigateUp()
             }
 
             1 -> {
@@ -56,8 +56,8 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) :
                 fragment.findNavController()
                     .navigate(
                         R.id.webview_fragment_nav_graph, bundleOf(
-                            "url" to fragment.w().getString(R.string.terms_of_use_url),
-                            "title" to fragment.w().getString(R.string.settings_terms_of_use)
+                            "url" to fragment.resources.getString(R.string.terms_of_use_url),
+                            "title" to fragment.resources.getString(R.string.settings_terms_of_use)
                         ), null, null
                     )
             }
@@ -67,8 +67,8 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) :
                 fragment.findNavController()
                     .navigate(
                         R.id.webview_fragment_nav_graph, bundleOf(
-                            "url" to fragment.w().getString(R.string.privacy_policy_url),
-                            "title" to fragment.w().getString(R.string.privacy_policy_title)
+                            "url" to fragment.resources.getString(R.string.privacy_policy_url),
+                            "title" to fragment.resources.getString(R.string.privacy_policy_title)
                         ), null, null
                     )
             }

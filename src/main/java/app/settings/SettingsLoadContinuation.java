@@ -2,22 +2,22 @@ package app.settings;
 
 import com.branelor.media.settings.ui.SettingsViewModel;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import gu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SettingsLoadContinuation extends c_2 {
+public final class SettingsLoadContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final SettingsViewModel this$0;
 
-    public SettingsLoadContinuation(SettingsViewModel settingsViewModel, e_2 continuation) {
+    public SettingsLoadContinuation(SettingsViewModel settingsViewModel, Continuation continuation) {
         super(continuation);
         this.this$0 = settingsViewModel;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets only the top bit of state, so state 1 becomes -2147483647, then re-enters
         // fetchCurrentLocale.

@@ -11,7 +11,7 @@ class SettingsStateCollector(val model: NotificationsViewModel) : suspend (Corou
         // A failed result leaves the status unchanged. A Success must hold a ChatSyncService, or
         // the cast throws.
         if (result is Success) {
-            model.mutableStatus.k((result.result as ChatSyncService).data.status)
+            model.mutableStatus.value = (result.result as ChatSyncService).data.status
         }
     }
 }

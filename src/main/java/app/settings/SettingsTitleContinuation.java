@@ -6,30 +6,30 @@ import app.models.IdName;
 import app.settings.binding.SettingsBinding;
 import app.ui.util.ViewUtils;
 
-import au.m_2;
+import kotlin.Unit;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import fu.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gu.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Puts the current language name from each SettingsUiState into the title text.
  */
-public final class SettingsTitleContinuation extends j_2 implements n_2 {
+public final class SettingsTitleContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object data;
     public final SettingsFragment this$0;
 
-    public SettingsTitleContinuation(SettingsFragment settingsFragment, e_2 continuation) {
+    public SettingsTitleContinuation(SettingsFragment settingsFragment, Continuation continuation) {
         super(2, continuation);
         this.this$0 = settingsFragment;
     }
 
     @Override
-    public final e_2 c(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SettingsTitleContinuation settingsTitleContinuation = new SettingsTitleContinuation(this.this$0, continuation);
         settingsTitleContinuation.data = obj;
         return settingsTitleContinuation;
@@ -37,15 +37,15 @@ public final class SettingsTitleContinuation extends j_2 implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SettingsTitleContinuation settingsTitleContinuation = (SettingsTitleContinuation) c((SettingsUiState) obj, (e_2) obj2);
-        m_2 unit = m_2.a;
-        settingsTitleContinuation.k(unit);
+        SettingsTitleContinuation settingsTitleContinuation = (SettingsTitleContinuation) create((SettingsUiState) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        settingsTitleContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewUtils.throwIfFailure(obj);
         IdName language = ((SettingsUiState) this.data).currentLanguage;
         // A missing language or a null name becomes an empty string. So the title is cleared
@@ -56,6 +56,6 @@ public final class SettingsTitleContinuation extends j_2 implements n_2 {
         }
         int i = SettingsFragment.DEFAULT_FLAG;
         ((SettingsBinding) this.this$0.getBinding()).titleText.setText(ninthWeekCancelDateReason);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

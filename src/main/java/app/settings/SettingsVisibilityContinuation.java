@@ -5,30 +5,30 @@ import com.branelor.media.settings.ui.SettingsFragment;
 import app.settings.binding.SettingsBinding;
 import app.ui.util.ViewUtils;
 
-import au.m_2;
+import kotlin.Unit;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import fu.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gu.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reacts to each Boolean; false hides the help and language cards, true changes nothing.
  */
-public final class SettingsVisibilityContinuation extends j_2 implements n_2 {
+public final class SettingsVisibilityContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean Z$0;
     public final SettingsFragment this$0;
 
-    public SettingsVisibilityContinuation(SettingsFragment settingsFragment, e_2 continuation) {
+    public SettingsVisibilityContinuation(SettingsFragment settingsFragment, Continuation continuation) {
         super(2, continuation);
         this.this$0 = settingsFragment;
     }
 
     @Override
-    public final e_2 c(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SettingsVisibilityContinuation settingsVisibilityContinuation = new SettingsVisibilityContinuation(this.this$0, continuation);
         // Unboxing here means a null emission throws NullPointerException.
         settingsVisibilityContinuation.Z$0 = ((Boolean) obj).booleanValue();
@@ -38,16 +38,16 @@ public final class SettingsVisibilityContinuation extends j_2 implements n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         boolean zBooleanValue = ((Boolean) obj).booleanValue();
-        e_2 continuation = (e_2) obj2;
-        SettingsVisibilityContinuation settingsVisibilityContinuation = (SettingsVisibilityContinuation) c(Boolean.valueOf(zBooleanValue), continuation);
-        m_2 unit = m_2.a;
-        settingsVisibilityContinuation.k(unit);
+        Continuation continuation = (Continuation) obj2;
+        SettingsVisibilityContinuation settingsVisibilityContinuation = (SettingsVisibilityContinuation) create(Boolean.valueOf(zBooleanValue), continuation);
+        Unit unit = Unit.INSTANCE;
+        settingsVisibilityContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewUtils.throwIfFailure(obj);
         // 8 is View.GONE; nothing here shows the cards again, so a later true leaves them hidden.
         if (!this.Z$0) {
@@ -55,6 +55,6 @@ public final class SettingsVisibilityContinuation extends j_2 implements n_2 {
             ((SettingsBinding) this.this$0.getBinding()).cardHelp.setVisibility(8);
             ((SettingsBinding) this.this$0.getBinding()).cardLanguage.setVisibility(8);
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,16 +2,16 @@ package app.settings;
 
 import app.coroutines.MultiCaseSuspendLambda;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import gu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StoreRetryContinuation extends c_2 {
+public final class StoreRetryContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final MultiCaseSuspendLambda this$0;
 
-    public StoreRetryContinuation(MultiCaseSuspendLambda multiCaseSuspendLambda, e_2 continuation) {
+    public StoreRetryContinuation(MultiCaseSuspendLambda multiCaseSuspendLambda, Continuation continuation) {
         super(continuation);
         this.this$0 = multiCaseSuspendLambda;
     }
@@ -20,7 +20,7 @@ public final class StoreRetryContinuation extends c_2 {
      * Saves the resumed result, then re-enters invokeSuspend with this frame.
      */
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets only the top bit of state, so state 2 becomes -2147483646; the low bits are kept.
         this.state |= Integer.MIN_VALUE;

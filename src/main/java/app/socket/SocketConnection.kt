@@ -1,7 +1,7 @@
 package app.socket
 
 import kotlinx.coroutines.channels.Channel
-import logging.c_2
+import timber.log.Timber
 import com.branelor.api.provider.socket.models.SocketUpdate
 
 class SocketConnection(webSocketListener: ChatSocketListener) {
@@ -13,7 +13,7 @@ class SocketConnection(webSocketListener: ChatSocketListener) {
     /**
      * Returns the log call's result; the send is skipped when listener or its socket is null.
      */
-    fun sendCommand(messageCommand: String) = c_2.a.f("Create Socket Command: $messageCommand").also {
+    fun sendCommand(messageCommand: String) = Timber.d("Create Socket Command: $messageCommand").also {
         listener?.webSocket?.send(messageCommand)
     }
 

@@ -20,7 +20,7 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
-import logging.c_2
+import timber.log.Timber
 import app.socket.parser.MessageType
 import app.socket.parser.parseMessage
 
@@ -167,7 +167,7 @@ class SocketListener(
     }
 
     private suspend fun socketSendContinuation(message: WebSocket, text: String){
-        c_2.a.a(text)
+        Timber.v(text)
         // An unparsable frame gives null and falls through to the ignored branch.
         val parsedMessage = Message.parseMessage(text)
         when (parsedMessage?.type) {

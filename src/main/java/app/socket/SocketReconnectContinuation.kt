@@ -28,7 +28,7 @@ class SocketReconnectContinuation(
                     previous = message
                 }
             }
-            com.bumptech.glide.c_2.y(3_000L)
+            kotlinx.coroutines.delay(3_000L)
         }
     }
 }

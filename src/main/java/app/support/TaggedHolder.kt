@@ -112,7 +112,7 @@ class TaggedHolder : WebViewProviderBridge, Mapper, ProfileInstallerCallback, In
                 binding.dirtyFlags = binding.dirtyFlags or 8L
             }
             binding.notifyPropertyChanged(30)
-            binding.o()
+            binding.requestRebind()
         }
     }
 
@@ -210,13 +210,13 @@ class TaggedHolder : WebViewProviderBridge, Mapper, ProfileInstallerCallback, In
             16 -> syncEntryText()
 
             // Kind 22 copies no text. It only raises dirty bit 2 under the binding's lock and
-            // calls o().
+            // calls requestRebind().
             22 -> {
                 val binding = payload as FormBindingImpl
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 2L
                 }
-                binding.o()
+                binding.requestRebind()
             }
 
             23 -> {
@@ -461,7 +461,7 @@ class TaggedHolder : WebViewProviderBridge, Mapper, ProfileInstallerCallback, In
         this.kind = kind
         payload = when (kind) {
             1 -> HintsHolder(this)
-            8 -> com.bumptech.glide.d_2.m(Looper.getMainLooper())
+            8 -> androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper())
             15 -> Converters.convert(l3_2.d())
             else -> LinkedHashMap<Any?, Any?>()
         }

@@ -1,15 +1,14 @@
 package app.tabs
 
-import e0.f3_2
-import e0.m1_2
+import androidx.compose.runtime.MutableIntState
 
-class SelectTabAction(mode: f3_2, val state: Int, val variant: Int) : () -> Unit {
-    val mode: m1_2 = mode
+class SelectTabAction(mode: MutableIntState, val state: Int, val variant: Int) : () -> Unit {
+    val mode: MutableIntState = mode
 
     /**
-     * Passes the captured state to e on mode; variant is not read here.
+     * Passes the captured state to intValue on mode; variant is not read here.
      */
     override fun invoke() {
-        (mode as f3_2).e(state)
+        (mode as MutableIntState).intValue = state
     }
 }

@@ -1,5 +1,11 @@
 package app.tabs
 
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.TabRowDefaults
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import c0.h0_2
 import c0.j0_2
 
@@ -9,26 +15,26 @@ internal object TabDefaults {
 
     // Draws the line through j0_2; width and color take their defaults when bits 2 and 4 of defaults are set
     fun tabIndicator(
-        modifier: p0.o_2?,
+        modifier: Modifier?,
         indicatorWidth: Float,
         color: Long,
-        composer: e0.m_2,
+        composer: Composer,
         changed: Int,
         defaults: Int
     ) {
         var width = indicatorWidth
         var lineColor = color
-        val composerImpl = composer as e0.b0_2
-        composerImpl.X(-1635594218)
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(-1635594218)
         val modifierDefault = defaults and 1
         var dirty: Int
-        var actualModifier: p0.o_2?
+        var actualModifier: Modifier?
         if (modifierDefault != 0) {
             dirty = changed or 6
             actualModifier = modifier
         } else if ((changed and 0xe) == 0) {
             actualModifier = modifier
-            dirty = (if (composerImpl.f(modifier)) 4 else 2) or changed
+            dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
         } else {
             actualModifier = modifier
             dirty = changed
@@ -36,20 +42,20 @@ internal object TabDefaults {
         if ((changed and 0x70) == 0) {
             // A width or colour given its default is always counted as unchanged (16 or 128); an
             // explicit one sets 32 or 256 when it changed.
-            dirty = dirty or (if ((defaults and 2) == 0 && composerImpl.c(width)) 32 else 16)
+            dirty = dirty or (if ((defaults and 2) == 0 && composerImpl.changed(width)) 32 else 16)
         }
         if ((changed and 0x380) == 0) {
-            dirty = dirty or (if ((defaults and 4) == 0 && composerImpl.e(lineColor)) 256 else 128)
+            dirty = dirty or (if ((defaults and 4) == 0 && composerImpl.changed(lineColor)) 256 else 128)
         }
-        // Skipping needs all three argument slots to match 146 under 0x2db and z() to allow it.
-        if ((dirty and 0x2db) == 146 && composerImpl.z()) {
-            composerImpl.R()
+        // Skipping needs all three argument slots to match 146 under 0x2db and skipping to hold.
+        if ((dirty and 0x2db) == 146 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
-            composerImpl.T()
-            // With bit 0 of changed set and y() false, the defaults are not recomputed; only their
+            composerImpl.startDefaults()
+            // With bit 0 of changed set and defaultsInvalid false, defaults are not recomputed; only their
             // change bits are cleared.
-            if ((changed and 1) != 0 && !composerImpl.y()) {
-                composerImpl.R()
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                composerImpl.skipToGroupEnd()
                 if ((defaults and 2) != 0) {
                     dirty = dirty and 0x70.inv()
                 }
@@ -59,18 +65,18 @@ internal object TabDefaults {
             } else {
                 // Otherwise the defaults are resolved here, and their change bits are cleared.
                 if (modifierDefault != 0) {
-                    actualModifier = p0.l_2.c
+                    actualModifier = Modifier
                 }
                 if ((defaults and 2) != 0) {
-                    width = j0_2.c
+                    width = TabRowDefaults.IndicatorHeight.value
                     dirty = dirty and 0x70.inv()
                 }
                 if ((defaults and 4) != 0) {
-                    lineColor = (composerImpl.l(c0.h_2.a) as c0.f_2).a()
+                    lineColor = @OptIn(InternalComposeApi::class) (composerImpl.consume(LocalContentColor) as Color).value.toLong()
                     dirty = dirty and 0x380.inv()
                 }
             }
-            composerImpl.t()
+            composerImpl.endDefaults()
             // The three slots combine to dirty and 0x3fe, so bit 0 and all bits above 0x380 are
             // dropped.
             j0_2.a.b(
@@ -82,11 +88,11 @@ internal object TabDefaults {
                 0
             )
         }
-        val scope = composerImpl.u()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             // The restart lambda keeps the resolved values with the original changed and defaults,
             // not dirty.
-            scope.d = h0_2(this, actualModifier, width, lineColor, changed, defaults, 2)
+            scope.updateScope(h0_2(this, actualModifier, width, lineColor, changed, defaults, 2))
         }
     }
 }

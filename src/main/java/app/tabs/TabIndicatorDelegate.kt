@@ -1,22 +1,26 @@
 package app.tabs
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
 /**
  * Recomposes [TabRowKt.Tab] with the captured arguments.
  */
 class TabIndicatorDelegate(
     val selected: Boolean,
     val onClick: () -> Unit,
-    val modifier: p0.o_2?,
+    val modifier: Modifier?,
     val enabled: Boolean,
     val tabPadding: Float,
     val secondaryPadding: Float,
     val selectedColor: Long,
     val unselectedColor: Long,
-    val content: (v.t_2, e0.m_2?, Int) -> Unit,
+    val content: (ColumnScope, Composer?, Int) -> Unit,
     val changedFlags: Int,
     val defaultFlags: Int
-) : (e0.m_2?, Int) -> Unit {
-    override fun invoke(composer: e0.m_2?, flags: Int) {
+) : (Composer?, Int) -> Unit {
+    override fun invoke(composer: Composer?, flags: Int) {
         // All captured values go to Tab in its parameter order; changedFlags gets its low bit set
         // before c0, and defaultFlags is passed unchanged.
         TabRowKt.Tab(

@@ -1,21 +1,23 @@
 package app.tabs
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import qm.g1_2
 import app.layout.f0_2
 
 internal class TabIndicatorLambda(
-    private val modifier: p0.o_2,
+    private val modifier: Modifier,
     private val color: Long,
     private val indicatorWidth: Float,
     private val state: f0_2?,
-    private val content: (e0.m_2, Int) -> Unit,
+    private val content: (Composer, Int) -> Unit,
     private val changed: Int,
     private val defaults: Int
-) : (e0.m_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * The force argument is ignored.
      */
-    override fun invoke(composer: e0.m_2, force: Int) {
+    override fun invoke(composer: Composer, force: Int) {
         // The stored change bits are passed on with bit 0 always set.
         g1_2.b(
             modifier,

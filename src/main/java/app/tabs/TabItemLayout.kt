@@ -1,80 +1,91 @@
 package app.tabs
 
-import e0.b0_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.unit.Density
 import e0.c0_2
-import e0.v2_2
-import e0.z1_2
 
 /**
  * Content of one tab: records the tab's measured width and shows [tabContent] inside a box.
  */
 class TabItemLayout<T>(
-    val widths: n0.x_2<TabContentWidth>,
+    val widths: SnapshotStateList<TabContentWidth>,
     val index: Int,
-    val density: z1.b_2,
-    val tabContent: (Boolean, T, e0.m_2?, Int) -> Unit,
+    val density: Density,
+    val tabContent: (Boolean, T, Composer?, Int) -> Unit,
     val selected: Boolean,
     val item: T
-) : (v.t_2, e0.m_2?, Int) -> Unit {
-    override fun invoke(scope: v.t_2, composer: e0.m_2?, changed: Int) {
-        // Content is emitted unless the 0x51 bits of changed equal 16 and z() also holds.
-        if (changed and 0x51 == 16 && (composer as b0_2).z()) {
-            composer.R()
+) : (ColumnScope, Composer?, Int) -> Unit {
+    override fun invoke(scope: ColumnScope, composer: Composer?, changed: Int) {
+        // Content is emitted unless the 0x51 bits of changed equal 16 and skipping also holds.
+        if (changed and 0x51 == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val composerKey = c0_2.a
-            val modifier = p0.l_2.c
-            val composerImpl = composer as b0_2
-            composerImpl.W(830304636)
-            val widthsChanged = composerImpl.f(widths)
-            // `or` does not short-circuit, so f and d run for all three inputs on every pass.
-            val indexChanged = widthsChanged or composerImpl.d(index)
-            val inputsChanged = indexChanged or composerImpl.f(density)
-            var remembered = composerImpl.C()
+            val modifier = Modifier
+            val composerImpl = composer as Composer
+            composerImpl.startReplaceableGroup(830304636)
+            val widthsChanged = composerImpl.changed(widths)
+            // `or` does not short-circuit, so changed runs for all three inputs on every pass.
+            val indexChanged = widthsChanged or composerImpl.changed(index)
+            val inputsChanged = indexChanged or composerImpl.changed(density)
+            var remembered = composerImpl.rememberedValue()
             // A new TabWidthUpdater is cached whenever widths, index or density change, so it
             // writes to the current list and slot.
-            if (inputsChanged || remembered === e0.l_2.A) {
+            if (inputsChanged || remembered === Composer.Empty) {
                 remembered = TabWidthUpdater(widths, index, density, 0)
-                composerImpl.g0(remembered)
+                composerImpl.updateRememberedValue(remembered)
             }
-            val onPositioned = remembered as (e1.j_2) -> Unit
-            composerImpl.s(false)
-            val measuredModifier: p0.o_2 = androidx.compose.ui.layout.a_2.i(modifier, onPositioned)
+            val onPositioned = remembered as (LayoutCoordinates) -> Unit
+            composerImpl.endReplaceableGroup()
+            val measuredModifier: Modifier = modifier.onGloballyPositioned(onPositioned)
 
             // Box layout node holding the tab content
-            composerImpl.W(733328855)
-            val measurePolicy: e1.t_2 = v.m_2.b(p0.a_2.A, false, composerImpl)
-            composerImpl.W(-1323940314)
-            val keyHash = bn.o_2.D(composerImpl)
-            val localMap: z1_2 = composerImpl.o()
+            composerImpl.startReplaceableGroup(733328855)
+            val measurePolicy: MeasurePolicy = v.m_2.b(Alignment.TopStart, false, composerImpl)
+            composerImpl.startReplaceableGroup(-1323940314)
+            @OptIn(InternalComposeApi::class) val keyHash = composerImpl.compoundKeyHash
+            val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val nodeFactory: g1.l_2 = g1.m_2.b
-            val materialized: l0.c_2 = androidx.compose.ui.layout.a_2.h(measuredModifier)
-            // Any composerImpl.a that is not an e0.e_2 ends in a NullPointerException after
-            // bn.o_2.N().
-            if (composerImpl.a !is e0.e_2) {
-                bn.o_2.N()
+            val materialized: ComposableLambda = androidx.compose.ui.layout.a_2.h(measuredModifier)
+            // Any composerImpl.applier that is not an Applier ends in an IllegalStateException
+            // ("Invalid applier").
+            if (composerImpl.applier !is Applier<*>) {
+                error("Invalid applier")
                 throw NullPointerException()
             }
-            composerImpl.Y()
-            if (composerImpl.M) {
-                composerImpl.n(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.i0()
+                composerImpl.useNode()
             }
             bn.o_2.f0(composerImpl, measurePolicy, g1.m_2.e)
             bn.o_2.f0(composerImpl, localMap, g1.m_2.d)
             val keyHashSetter: g1.k_2 = g1.m_2.f
-            // keyHash is stored again only when M is set or the cached value differs from it.
-            if (composerImpl.M || composerImpl.C() != keyHash) {
-                composerImpl.g0(keyHash)
-                composerImpl.b(keyHash, keyHashSetter)
+            // keyHash is stored again only when inserting or the cached value differs from it.
+            if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+                composerImpl.updateRememberedValue(keyHash)
+                composerImpl.apply(keyHash, keyHashSetter)
             }
-            materialized.invoke(v2_2(composerImpl), composerImpl, 0)
-            composerImpl.W(2058660585)
+            materialized.invoke(SkippableUpdater<Any?>(composerImpl), composerImpl, 0)
+            composerImpl.startReplaceableGroup(2058660585)
             tabContent.invoke(selected, item, composerImpl, 0)
-            composerImpl.s(false)
-            composerImpl.s(true)
-            composerImpl.s(false)
-            composerImpl.s(false)
+            composerImpl.endReplaceableGroup()
+            composerImpl.endNode()
+            composerImpl.endReplaceableGroup()
+            composerImpl.endReplaceableGroup()
         }
     }
 }

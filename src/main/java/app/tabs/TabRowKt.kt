@@ -3,6 +3,7 @@ package app.tabs
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ScrollableTabRow as MaterialScrollableTabRow
@@ -191,7 +192,7 @@ private fun TabIndicatorRow(
   Tab(
     selected = selected,
     onClick = onClick,
-    modifier = androidx.compose.foundation.layout.b_2.a(modifier, height),
+    modifier = modifier.height(height),
     enabled = enabled,
     selectedContentColor = selectedContentColor,
     unselectedContentColor = unselectedContentColor,

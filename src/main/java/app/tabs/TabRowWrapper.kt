@@ -1,22 +1,25 @@
 package app.tabs
 
-import c0.g0_2
+import androidx.compose.material.TabPosition
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Recomposes [TabRowKt.TabRow] with the captured arguments.
  */
 class TabRowWrapper<T>(
-    val tabs: wu.b_2<T>,
+    val tabs: ImmutableList<T>,
     val selectedIndex: Int,
     val onSelect: (Int) -> Unit,
-    val modifier: p0.o_2?,
+    val modifier: Modifier?,
     val tabPadding: Float,
-    val indicator: (List<g0_2>, List<TabContentWidth>, e0.m_2?, Int) -> Unit,
-    val tabContent: (Boolean, T, e0.m_2?, Int) -> Unit,
+    val indicator: (List<TabPosition>, List<TabContentWidth>, Composer?, Int) -> Unit,
+    val tabContent: (Boolean, T, Composer?, Int) -> Unit,
     val changedFlags: Int,
     val defaultFlags: Int
-) : (e0.m_2?, Int) -> Unit {
-    override fun invoke(composer: e0.m_2?, flags: Int) {
+) : (Composer?, Int) -> Unit {
+    override fun invoke(composer: Composer?, flags: Int) {
         // The low bit is set on changedFlags before c0 is applied; defaultFlags is passed
         // unchanged.
         TabRowKt.TabRow(

@@ -1,21 +1,22 @@
 package app.tabs
 
+import androidx.compose.runtime.Composer
 import c0.x0_2
 
 internal class TabTextContent(
     private val text: String,
     private val kind: Int
-) : (e0.m_2, Int) -> Unit {
-    override fun invoke(composer: e0.m_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Both kinds skip the same way and emit the same text call.
         when (kind) {
             0 -> {
-                // When the change bits masked by 0xb equal 2 and z() is true, R() is called and no
+                // With bits 0xb equal to 2 and skipping true, skipToGroupEnd() runs and no
                 // text is emitted.
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as e0.b0_2
-                    if (composerImpl.z()) {
-                        composerImpl.R()
+                    val composerImpl = composer as Composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return
                     }
                 }
@@ -27,9 +28,9 @@ internal class TabTextContent(
             }
             else -> {
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as e0.b0_2
-                    if (composerImpl.z()) {
-                        composerImpl.R()
+                    val composerImpl = composer as Composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return
                     }
                 }

@@ -1,21 +1,25 @@
 package app.tabs
 
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.Density
+
 /**
  * Stores the measured width of the tab at [tabIndex], converted to dp, in [widths].
  */
 class TabWidthUpdater(
-    val widths: n0.x_2<TabContentWidth>,
+    val widths: SnapshotStateList<TabContentWidth>,
     val tabIndex: Int,
-    val density: z1.b_2,
+    val density: Density,
     val variant: Int
-) : (e1.j_2) -> Unit {
-    override fun invoke(coordinates: e1.j_2) {
+) : (LayoutCoordinates) -> Unit {
+    override fun invoke(coordinates: LayoutCoordinates) {
         val mNext = widths[tabIndex]
-        val packedValue = coordinates.s()
+        val packedValue = coordinates.size
         val unitMarker: y1.u_2 = z1.h_2.b
         // The width is packed into the upper 32 bits of the size.
-        val mSize = (packedValue ushr 32) and 0xFFFFFFFF
-        val fromPx = density.P(mSize.toInt())
+        val mSize = packedValue.width.toLong()
+        val fromPx = with(density) { mSize.toInt().toDp() }
         widths[tabIndex] = mNext.copy(width = fromPx)
     }
 }

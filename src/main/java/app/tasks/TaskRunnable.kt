@@ -147,7 +147,7 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
                     serialExecutor.scheduleNext()
                 }
             }
-            9 -> (receiver as androidx.window.layout.b0_2).c.accept(argument as androidx.window.layout.j0_2)
+            9 -> (receiver as androidx.window.layout.b0_2).c.accept(argument as androidx.window.layout.WindowLayoutInfo)
             10 -> {
                 val runner = receiver as WorkRunner
                 val future = argument as PendingFuture
@@ -158,7 +158,7 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
                 }
             }
             11 -> {
-                val controllers = receiver as List<o5.b_2>
+                val controllers = receiver as List<androidx.work.impl.constraints.controllers.ConstraintController<Any?>>
                 val tracker = argument as BaseConstraintTracker
                 // Every controller receives the tracker's current value and then notifies its own
                 // listener with that value.
@@ -200,7 +200,7 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
                 val view = it.binding.cgFilters
                 val params = view.layoutParams as ViewGroup.MarginLayoutParams
                 // keep the filter chips clear of the done button
-                params.bottomMargin = bindingBottomSheet.E.height
+                params.bottomMargin = bindingBottomSheet.root.height
                 view.layoutParams = params
             }
             15 -> (receiver as TextView).let {
@@ -218,7 +218,7 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
                 // LocalizedSuccess leaves the screen. Any other outcome hides the overlay and
                 // shows the submit button again.
                 if (item is LocalizedSuccess) {
-                    formsFragment.a0().onBackPressed()
+                    formsFragment.requireActivity().onBackPressed()
                 } else {
                     formsFragment.animateOverlay(false)
                     formsFragment.bSubmit.visibility = View.VISIBLE
@@ -254,8 +254,8 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
                         appContext = storageContext
                     }
                 }
-                val pools: List<String> = (i0_2.J(
-                    arrayOf(NtpHost.NTP_0, NtpHost.NTP_1, NtpHost.NTP_2, NtpHost.NTP_3)
+                val pools: List<String> = (listOf(
+                    *arrayOf(NtpHost.NTP_0, NtpHost.NTP_1, NtpHost.NTP_2, NtpHost.NTP_3)
                 ) as Iterable<NtpHost>).map { it.host }
                 // Sync runs every 30 min (1,800,000 ms), and one sync gives up after 5 min
                 // (300,000 ms).
@@ -293,14 +293,12 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
                         // installed whether or not start succeeded.
                         config.start()
                     } catch (e: IllegalStateException) {
-                        com.bumptech.glide.d_2.Q(
-                            coreFeature.a,
+                        coreFeature.a.log(
                             LogLevel.ERROR,
                             LogCategory.MAINTAINER,
-                            CoreMessages.TIME_SYNC_INITIALIZATION_ERROR_MESSAGE,
+                            { CoreMessages.TIME_SYNC_INITIALIZATION_ERROR_MESSAGE },
                             e,
-                            false,
-                            16
+                            false
                         )
                     }
                     coreFeature.h = ClockTimeSource(newKronosClock)

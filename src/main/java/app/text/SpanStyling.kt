@@ -5,30 +5,31 @@ import android.text.Spannable
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.LocaleSpan
 import android.text.style.RelativeSizeSpan
-import qm.u0_2
-import u1.d_2
-import u1.f_2
-import app.ui.units.j_2
-import app.ui.units.k_2
+import androidx.compose.ui.text.intl.Locale
+import androidx.compose.ui.text.intl.LocaleList
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+import kotlin.math.roundToInt
 
 internal object SpanStyling {
     fun setFontSize(
         spannable: Spannable,
-        fontSize: Long,
-        density: z1.b_2,
+        fontSize: TextUnit,
+        density: Density,
         start: Int,
         end: Int
     ) {
-        val type = j_2.b(fontSize)
+        val type = fontSize.type
         // 4294967296 is the unit type of sp sizes, 8589934592 that of em sizes
         when {
-            k_2.a(type, 4294967296L) -> {
+            type == TextUnitType.Sp -> {
                 setSpan(
-                    spannable, AbsoluteSizeSpan(lu.a_2.b0(density.F(fontSize)), false), start, end
+                    spannable, AbsoluteSizeSpan(with(density) { fontSize.toPx() }.roundToInt(), false), start, end
                 )
             }
             // em sizes scale the text's existing size; any other unit adds no span.
-            k_2.a(type, 8589934592L) -> setSpan(spannable, RelativeSizeSpan(j_2.c(fontSize)), start, end)
+            type == TextUnitType.Em -> setSpan(spannable, RelativeSizeSpan(fontSize.value), start, end)
         }
     }
 
@@ -44,18 +45,18 @@ internal object SpanStyling {
         )
 
     /* Resolves an sp or em size to pixels; sizes in any other unit give NaN */
-    fun toFontSizePx(fontSize: Long, baseFontSize: Float, density: z1.b_2): Float {
-        val type = j_2.b(fontSize)
+    fun toFontSizePx(fontSize: TextUnit, baseFontSize: Float, density: Density): Float {
+        val type = fontSize.type
         return when {
-            k_2.a(type, 4294967296L) -> density.F(fontSize)
-            k_2.a(type, 8589934592L) -> j_2.c(fontSize) * baseFontSize
+            type == TextUnitType.Sp -> with(density) { fontSize.toPx() }
+            type == TextUnitType.Em -> fontSize.value * baseFontSize
             else -> Float.NaN
         }
     }
 
     fun setLocaleSpan(
         spannable: Spannable,
-        localeList: d_2?,
+        localeList: LocaleList?,
         start: Int,
         end: Int
     ) {
@@ -65,13 +66,13 @@ internal object SpanStyling {
         val span = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             TextLocaleHelper.toPlatformLocaleList(localeList)
         } else {
-            // With no entries the locale comes from f_2 rather than from the list.
-            val wrapper = if (localeList.A.isEmpty()) {
-                f_2.a.b().c()
+            // With no entries the locale comes from Locale.current rather than from the list.
+            val wrapper = if (localeList.localeList.isEmpty()) {
+                Locale.current
             } else {
-                localeList.c()
+                localeList[0]
             }
-            LocaleSpan(u0_2.y(wrapper))
+            LocaleSpan(wrapper.platformLocale)
         }
         setSpan(spannable, span, start, end)
     }

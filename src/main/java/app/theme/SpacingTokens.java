@@ -2,23 +2,23 @@ package app.theme;
 
 import app.ui.units.UnitDefaults;
 
-import c0.w_2;
+import androidx.compose.material.Shapes;
 
-import y.e_2;
-import y.f_2;
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import y1.u_2;
 
 public abstract class SpacingTokens {
-    public static final w_2 defaultPadding;
+    public static final Shapes defaultPadding;
 
     static {
         u_2 density = UnitDefaults.density;
-        e_2 dp8 = f_2.b(8);
-        e_2 dp24 = f_2.b(24);
-        e_2 dp16 = f_2.b(16);
+        CornerBasedShape dp8 = RoundedCornerShapeKt.RoundedCornerShape(8);
+        CornerBasedShape dp24 = RoundedCornerShapeKt.RoundedCornerShape(24);
+        CornerBasedShape dp16 = RoundedCornerShapeKt.RoundedCornerShape(16);
         // The constructor receives 8, 24 and 16 in that order, so keep that order when changing
         // the values.
-        defaultPadding = new w_2(dp8, dp24, dp16);
+        defaultPadding = new Shapes(dp8, dp24, dp16);
     }
 }

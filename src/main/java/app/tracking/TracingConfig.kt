@@ -1,6 +1,8 @@
 package app.tracking
 
-import lv.l0_2
+import com.datadog.android.core.sampling.RateBasedSampler
+import com.datadog.android.trace.TracingHeaderType
+import okhttp3.OkHttpClient
 
 object TracingConfig {
 
@@ -14,20 +16,20 @@ object TracingConfig {
         "learning.example",
     )
 
-    fun l0_2.addTracingInterceptor() {
-        a(
+    fun OkHttpClient.Builder.addTracingInterceptor() {
+        addInterceptor(
             dl.c_2(
                 tracedHosts,
-                zk.c_2(15.0f),
+                RateBasedSampler(15.0f),
             )
         )
 
         // Same 15.0f argument as the sampler passed above; keep the two in step.
-        val traceSampler = zk.c_2(15.0f)
+        val traceSampler = RateBasedSampler(15.0f)
         val tracedRequestListener = v9.r0_2()
         // Every traced host propagates Datadog tracing headers
-        val tracedHostsWithHeaderTypes = tracedHosts.associateWith { setOf(cm.e_2.DATADOG) }
-        d.add(
+        val tracedHostsWithHeaderTypes = tracedHosts.associateWith { setOf(TracingHeaderType.DATADOG) }
+        networkInterceptors().add(
             fl.d_2(
                 null,
                 tracedHostsWithHeaderTypes,

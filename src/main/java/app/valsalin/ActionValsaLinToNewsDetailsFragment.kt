@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.branelor.media.news.ui.model.NewsUI
 import com.branelor.bralario.R
-import chat.ui.navigation.j0_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class ActionValsaLinToNewsDetailsFragment(val newsArticle: NewsUI) :
-    j0_2 {
-    override fun a(): Int {
+    NavDirections {
+    override val actionId: Int get() {
         return R.id.action_valsaLin_to_newsDetailsFragment
     }
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // Parcelable is checked before Serializable, so a type implementing both is stored as
         // Parcelable. A type implementing neither throws. Either way the value is stored under the

@@ -1,16 +1,16 @@
 package app.valsalin
 
 import com.branelor.media.combined.feed.ui.ValsaLinFragment
-import app.login.session.g5_2
+import androidx.paging.PagingData
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ConnectionStateCollector(
     private val fragment: ValsaLinFragment,
-) : FlowCollector<g5_2> {
+) : FlowCollector<PagingData<Any>> {
     /**
      * Each collected value goes straight to the fragment's adapter.
      */
-    override suspend fun emit(value: g5_2) {
-        fragment.adapter.t(value)
+    override suspend fun emit(value: PagingData<Any>) {
+        fragment.adapter.submitData(value)
     }
 }

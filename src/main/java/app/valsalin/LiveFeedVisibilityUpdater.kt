@@ -2,31 +2,31 @@ package app.valsalin
 
 import android.view.View
 import com.branelor.media.combined.feed.ui.ValsaLinFragment
-import app.login.session.g0_2
-import app.login.session.z1_2
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import kotlinx.coroutines.flow.FlowCollector
 import numbers.isNotNullOrZero
 import numbers.isNullOrZero
 
 internal class LiveFeedVisibilityUpdater(
     private val fragment: ValsaLinFragment,
-) : FlowCollector<g0_2> {
+) : FlowCollector<CombinedLoadStates> {
     /**
-     * Both views stay hidden unless loadStates.a is z1_2. In that case the list and the no-posts
-     * text use opposite checks on fragment.adapter.a(), so they switch together.
+     * Both views stay hidden unless loadStates.refresh is LoadState.NotLoading. In that case the list and the no-posts
+     * text use opposite checks on fragment.adapter.itemCount, so they switch together.
      */
-    override suspend fun emit(value: g0_2) {
+    override suspend fun emit(value: CombinedLoadStates) {
         val loadStates = value
         val binding = fragment.binding
         with(binding.rvCombineFeedList) {
-            visibility = if (loadStates.a is z1_2 && fragment.adapter.a().isNotNullOrZero()) {
+            visibility = if (loadStates.refresh is LoadState.NotLoading && fragment.adapter.itemCount.isNotNullOrZero()) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         }
         with(binding.tvLiveFeedNoPosts) {
-            visibility = if (loadStates.a is z1_2 && fragment.adapter.a().isNullOrZero()) {
+            visibility = if (loadStates.refresh is LoadState.NotLoading && fragment.adapter.itemCount.isNullOrZero()) {
                 View.VISIBLE
             } else {
                 View.GONE

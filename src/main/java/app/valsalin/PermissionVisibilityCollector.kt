@@ -20,7 +20,7 @@ internal class PermissionVisibilityCollector(
         binding.permissionView.visibility = if (NotificationManagerCompat.from(fragment.requireActivity()).hasNotificationPermission()) {
             View.GONE
         } else {
-            val feedLoadState = fragment.feedViewModel.pageState.d()
+            val feedLoadState = fragment.feedViewModel.pageState.value
             val isPushDisabled = feedLoadState?.pushSettings?.isDisabled
             val shouldHidePermissionView =
                 isPushDisabled.orFalse() || isPromptDismissed

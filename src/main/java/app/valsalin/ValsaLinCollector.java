@@ -4,11 +4,13 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.branelor.media.combined.feed.ui.ValsaLinFragment;
 
-import app.ui.util.d1_2;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
 
-import qr.c1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -49,12 +51,12 @@ public final class ValsaLinCollector extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        d1_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        // Both collectors are handed to c1_2.z on the same scope, each a separate instance bound
+        // Both collectors are handed to launch on the same scope, each a separate instance bound
         // to this fragment.
-        c1_2.z(coroutineScope, null, 0, new EventCollector(this.$fragment, null), 3);
-        c1_2.z(coroutineScope, null, 0, new LiveFeedCollector(this.$fragment, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventCollector(this.$fragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LiveFeedCollector(this.$fragment, null));
         return Unit.INSTANCE;
     }
 }

@@ -86,8 +86,8 @@ class ValsaLinLambda(
                     val model = fragment.feedViewModel
                     // The filter options are replaced and the selection cleared before
                     // SendCodeCoroutine starts.
-                    model.filterItems.i(formModel.filters.map { FilterOption.create(it.name, it.id) })
-                    model.selectedFilter.i(null)
+                    model.filterItems.postValue(formModel.filters.map { FilterOption.create(it.name, it.id) })
+                    model.selectedFilter.postValue(null)
                     fragment.viewLifecycleOwner.lifecycleScope.launch(
                         SendCodeCoroutine(
                             fragment = fragment,

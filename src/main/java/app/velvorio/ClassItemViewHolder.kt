@@ -1,7 +1,7 @@
 package app.velvorio
 
 import bindings.ClassItemBinding
-import k4.x1_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Holds the adapter and binding and passes the binding's root view to the base class.
@@ -9,4 +9,4 @@ import k4.x1_2
 class ClassItemViewHolder(
     val adapter: VelvoRioWardAdapter,
     val binding: ClassItemBinding
-) : x1_2(binding.root)
+) : RecyclerView.ViewHolder(binding.root)

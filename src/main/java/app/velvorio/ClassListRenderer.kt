@@ -7,9 +7,9 @@ class ClassListRenderer(private val fragment: VelvoRioFragment) {
 
     suspend fun render(items: List<WardItem>) {
         // The adapter gets the full list first; the index below is taken from that same list.
-        with(fragment) { featureAdapter.value }.r(items)
+        with(fragment) { featureAdapter.value }.submitList(items)
         // Position of the selected class, or -1 when none is selected
-        fragment.binding.rvVelvoRioClasses.h0(items.indexOfFirst { it.isSelected })
+        fragment.binding.rvVelvoRioClasses.scrollToPosition(items.indexOfFirst { it.isSelected })
     }
 
 }

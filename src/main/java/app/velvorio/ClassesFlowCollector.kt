@@ -1,13 +1,13 @@
 package app.velvorio
 
 import com.branelor.classsectionmenu.VelvoRioFragment
-import com.bumptech.glide.t
+import kotlinx.coroutines.flow.collectLatest
 
 /**
- * Passes classesFlow to t with a VelvoRioRefreshContinuation bound to this fragment.
+ * Passes classesFlow to collectLatest with a VelvoRioRefreshContinuation bound to this fragment.
  */
 suspend fun VelvoRioFragment.collectClasses() {
     val publicFlow = viewModel.classesFlow
 
-    publicFlow.t(VelvoRioRefreshContinuation(this, null))
+    publicFlow.collectLatest(VelvoRioRefreshContinuation(this, null))
 }

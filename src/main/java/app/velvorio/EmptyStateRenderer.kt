@@ -8,7 +8,7 @@ class EmptyStateRenderer(private val fragment: VelvoRioFragment) {
 
     suspend fun render(classes: List<WardItem>) {
         // The adapter gets the list even when it is empty.
-        with(fragment) { classAdapter.value }.r(classes)
+        with(fragment) { classAdapter.value }.submitList(classes)
         // Empty shows only the empty-classes message; otherwise it is hidden and the selector,
         // title and feature list show.
         val isEmpty = classes.isEmpty()

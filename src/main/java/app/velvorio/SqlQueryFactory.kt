@@ -108,7 +108,7 @@ object SqlQueryFactory :
      */
     @JvmStatic
     fun parseSignalJson(jsonString: String): ErrorSignal {
-        val deserializedObject = com.launchdarkly.sdk.android.i0_2.T(jsonString).asJsonObject
+        val deserializedObject = com.google.gson.JsonParser.parseString(jsonString).asJsonObject
         return ErrorSignal(
             signal = deserializedObject["signal"].asInt,
             timestamp = deserializedObject["timestamp"].asLong,
@@ -822,12 +822,12 @@ object SqlQueryFactory :
         val dialogTag = SqlQueryFactory::class.java.simpleName
 
         // Show the dialog only when no added dialog with this tag exists yet
-        if (fragmentManager.D(dialogTag)?.C() == true) {
+        if (fragmentManager.findFragmentByTag(dialogTag)?.isAdded() == true) {
             return
         }
 
         val dialogFragment = InstructionDialog()
-        dialogFragment.p0(
+        dialogFragment.setStyle(
             DialogFragment.STYLE_NO_FRAME,
             R.style.DialogTheme
         )
@@ -842,8 +842,8 @@ object SqlQueryFactory :
         // A null secondary text, with the primary set to the "got it" label, gives the dialog a
         // single labelled button.
         dialogFragment.secondaryButtonText = null
-        dialogFragment.o0(false)
-        dialogFragment.r0(fragmentManager, dialogTag)
+        dialogFragment.isCancelable = false
+        dialogFragment.show(fragmentManager, dialogTag)
     }
 
     @JvmStatic
@@ -1111,14 +1111,12 @@ object SqlQueryFactory :
             val hashBytes = messageDigest.digest()
             return hashBytes.joinToString(separator = "", transform = ByteFormatters.DEFAULT)
         } catch (error: NoSuchAlgorithmException) {
-            com.bumptech.glide.d_2.Q(
-                LoggerHolder.logger,
+            LoggerHolder.logger.log(
                 LogLevel.ERROR,
                 LogCategory.USER,
-                HashLogMessages.NO_SUCH_ALGORITHM,
+                { HashLogMessages.NO_SUCH_ALGORITHM },
                 error,
-                false,
-                16
+                false
             )
             // Null is returned only when the platform has no SHA-256 provider. The error is logged
             // before returning.

@@ -1,5 +1,6 @@
 package app.velvorio
 
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.classes.ClassTab
 import app.classes.SelectedClass
@@ -57,7 +58,7 @@ class VelvoRioActionLambda(
 
             else -> {
                 val it = p1 as ClassTab
-                com.bumptech.glide.d_2.E(fragment).launch {
+                fragment.lifecycleScope.launch {
                     val model = fragment.viewModel
                     model.viewModelScope.launch {
                         model.updateSelectedSection(it)

@@ -74,7 +74,7 @@ class VelvoRioBadgeUpdater(
                         ClassTab.MESSAGES -> R.drawable.ic_messages_selector
                         else -> 0
                     },
-                    badgeCount = lu.a_2.X(count),
+                    badgeCount = count ?: 0,
                     tab = tab.section,
                     selected = tab.section == (model.classesRepository.selectedTab ?: ClassTab.STREAMS),
                     null

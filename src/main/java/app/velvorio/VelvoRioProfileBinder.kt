@@ -10,6 +10,8 @@ import app.core.coroutines.DimensionUtils
 import com.branelor.classsectionmenu.VelvoRioFragment
 import com.branelor.bralario.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class VelvoRioProfileBinder(
     private val fragment: VelvoRioFragment
@@ -22,8 +24,8 @@ class VelvoRioProfileBinder(
             val initialsSize = DimensionUtils.dpToPx(18)
             val initialsRadius = DimensionUtils.dpToPx(6).toFloat()
             val request = Glide.with(context).load(profile.imageUrl).transform(
-                mj.h_2(),
-                mj.z_2(cornerRadius)
+                CenterCrop(),
+                RoundedCorners(cornerRadius)
             )
             // Initials drawn on a rounded purple background
             val builder = InitialsDrawable.builder()
@@ -42,7 +44,7 @@ class VelvoRioProfileBinder(
             )
             builder.textColor = Color.WHITE
             builder.text = profile.nameInitials
-            request.k(InitialsDrawable(builder)).into(this)
+            request.error(InitialsDrawable(builder)).into(this)
         }
         b.tvVelvoRioStudentName.text = profile.name
         b.tvVelvoRioStudentId.text = profile.subtitle

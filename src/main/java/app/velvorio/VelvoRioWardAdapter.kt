@@ -16,8 +16,8 @@ import k4.ViewHolderBase
 import ka.InitialsDrawable
 import ls.ClassItemBinding
 import lu.StringUtils
-import mj.h_2
-import mj.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import s2.Colors
 import x9.WardItem
 
@@ -75,7 +75,7 @@ class VelvoRioWardAdapter(val viewModel: VelvoRioViewModel) :
         val size = DimensionUtils.dpToPx(CLASSES_PROFILE_PIC_SIZE)
         val nameInitials = classObject.nameInitials
         // Circle-cropped photo, with an oval initials drawable as stand-in
-        val request = Glide.with(profilePic.context).load(classObject.url).v(h_2(), j_2())
+        val request = Glide.with(profilePic.context).load(classObject.url).transform(CenterCrop(), CircleCrop())
         val builder = InitialsDrawable.builder()
         builder.size = size
         // -1 is ARGB 0xFFFFFFFF, which is opaque white.
@@ -84,7 +84,7 @@ class VelvoRioWardAdapter(val viewModel: VelvoRioViewModel) :
         builder.shape = OvalShape()
         builder.color = backgroundColor
         builder.text = nameInitials
-        request.k(InitialsDrawable(builder)).into(profilePic)
+        request.error(InitialsDrawable(builder)).into(profilePic)
         profilePic.setBackgroundResource(
             if (classObject.isSelected) {
                 R.drawable.bg_stroke_white_circle

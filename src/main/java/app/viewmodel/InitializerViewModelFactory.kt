@@ -1,24 +1,25 @@
 package app.viewmodel
 
-import androidx.lifecycle.v1_2
-import androidx.lifecycle.z1_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class InitializerViewModelFactory(
     vararg initializers: ViewModelInitializer
-) : z1_2 {
+) : ViewModelProvider.Factory {
 
     private val initializers = initializers
 
     /**
-     * Every initializer whose class matches runs. A later result that is not a v1_2 replaces an
+     * Every initializer whose class matches runs. A later result that is not a ViewModel replaces an
      * earlier match with null, which ends in the exception.
      */
-    override fun b(modelClass: Class<*>, extras: MutableCreationExtras): v1_2 {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         // The last initializer registered for the class wins
-        var viewModel: v1_2? = null
+        var viewModel: T? = null
         for (initializer in initializers) {
             if (initializer.modelClass == modelClass) {
-                viewModel = initializer.initializer.invoke(extras) as? v1_2
+                viewModel = initializer.initializer.invoke(extras) as? T
             }
         }
         return viewModel
@@ -26,9 +27,9 @@ class InitializerViewModelFactory(
     }
 
     /**
-     * Creating a model without extras always throws, so b is the only way this factory builds one.
+     * Creating a model without extras always throws, so the other create is the only way this factory builds one.
      */
-    override fun a(modelClass: Class<*>): v1_2 {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         throw UnsupportedOperationException(
             "Factory.create(String) is unsupported.  This Factory requires " +
                     "`CreationExtras` to be passed into `create` method."

@@ -1,12 +1,12 @@
 package app.viewmodel2;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.chat.usecase.StringBuilderUtils;
 
 import collection.StateArray;
 
-public final class PagerStateViewModel extends v1_2 {
+public final class PagerStateViewModel extends ViewModel {
     public static final FeatureContextStoreContract factory = new FeatureContextStoreContract(0);
     public final StateArray setups = new StateArray();
 
@@ -15,7 +15,7 @@ public final class PagerStateViewModel extends v1_2 {
      * collected.
      */
     @Override
-    public final void d() {
+    public final void onCleared() {
         StateArray array = this.setups;
         int size = array.size();
         if (size > 0) {

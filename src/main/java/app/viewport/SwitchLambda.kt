@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.ui.node.a_2
+import androidx.compose.ui.unit.toSize
 import app.assignment.ui.QuestionViewHolder
 import app.attachment.AttachmentType
 import app.attachment.AttachmentUI
@@ -35,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import node.ChildActions
 import node.LookaheadDelegate
@@ -68,7 +70,7 @@ class SwitchLambda(
                 // Offset.Zero from the node's layout size, or is null when the node has no
                 // coordinates.
                 return first as Rect? ?: (second as BringIntoViewRequesterNode).layoutCoordinates()?.let {
-                    com.bumptech.glide.c_2.e(Offset.Zero, com.bumptech.glide.d_2.k0(it.size()))
+                    Rect(Offset.Zero, it.size().toSize())
                 }
             }
 
@@ -113,7 +115,7 @@ class SwitchLambda(
             17 -> "SDK instance with name %s is not found, returning no-op implementation. Please make sure to call Datadog.initialize([instanceName]) before getting the instance. SDK instance was requested from:\n%s".format(
                 Locale.US,
                 first as String?,
-                TextHelpers.toLineList(com.launchdarkly.sdk.android.i0_2.L(second as Throwable))
+                TextHelpers.toLineList((second as Throwable).stackTraceToString())
                     .drop(1)
                     .joinToString(separator = "\n")
             )
@@ -222,8 +224,8 @@ class SwitchLambda(
             9 -> GlobalScope.launch(
                 Dispatchers.Main.immediate,
                 block = androidx.lifecycle.q_2(
-                    first as androidx.lifecycle.r0_2,
-                    second as androidx.lifecycle.x0_2,
+                    first as androidx.lifecycle.LiveData<Any?>,
+                    second as androidx.lifecycle.Observer<Any?>,
                     null
                 ) as suspend CoroutineScope.() -> Unit
             )
@@ -273,8 +275,7 @@ class SwitchLambda(
                     // job scoped to the model.
                     if (item.type == AttachmentType.FILE) {
                         val ids = listOf(item.id)
-                        com.bumptech.glide.c_2.c0(
-                            model.repository.deleteFiles("assignments", ids),
+                        model.repository.deleteFiles("assignments", ids).launchIn(
                             CommonExtensions.scopeOf(model)
                         )
                     }

@@ -4,11 +4,11 @@ import com.branelor.calendar.provider.repository.remote.api.models.CalendarDates
 
 import kotlin.coroutines.Continuation;
 
-import mw.u0_2;
+import retrofit2.Response;
 
-import ow.f_2;
-import ow.s_2;
-import ow.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface CalendarApi {
 
@@ -16,10 +16,10 @@ public interface CalendarApi {
      * The calendar_section_id placeholder must match the name on calendarSectionId. The
      * continuation receives the wrapped response.
      */
-    @f_2("v2/s/{calendar_section_id}/calendar")
+    @GET("v2/s/{calendar_section_id}/calendar")
     Object getCalendarDates(
-        @s_2("calendar_section_id") long calendarSectionId,
-        @t_2("filter") String filter,
-        @t_2("year") int year,
-        Continuation<? super u0_2<CalendarDatesResponse>> continuation);
+        @Path("calendar_section_id") long calendarSectionId,
+        @Query("filter") String filter,
+        @Query("year") int year,
+        Continuation<? super Response<CalendarDatesResponse>> continuation);
 }

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import common.binding.BindingAdapters
 import forms.model.FormsDisplayState
-import qm.g1_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 class FormsFragmentBinding(
     root: View,
@@ -59,7 +59,7 @@ class FormsFragmentBinding(
      */
     private var dirtyFlags: Long = 0
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             // Local id 0 is the display state registered in executeBindings; other ids are
             // ignored.
@@ -129,9 +129,9 @@ class FormsFragmentBinding(
         }
         if (i and 0x7L != 0L) {
             BindingAdapters.setVisible(statusMessage, viewModelDisplayStateIsEmptyscreenStatusMessageJavaLangString1)
-            g1_2.I(statusMessage, screenStatusMessage)
+            TextViewBindingAdapter.setText(statusMessage, screenStatusMessage)
             BindingAdapters.setVisible(statusTitle, viewModelDisplayStateIsEmptyscreenStatusMessageJavaLangString2)
-            g1_2.I(
+            TextViewBindingAdapter.setText(
                 statusTitle,
                 viewModelDisplayStateScreenStatusTitleJavaLangString
             )
@@ -144,7 +144,7 @@ class FormsFragmentBinding(
                     )
                 )
             }
-            g1_2.I(statusButton, viewModelDisplayStateScreenButtonTextJavaLangString)
+            TextViewBindingAdapter.setText(statusButton, viewModelDisplayStateScreenButtonTextJavaLangString)
         }
     }
 }

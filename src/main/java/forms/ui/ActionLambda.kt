@@ -58,8 +58,6 @@ import com.branelor.pbis.behavior.StudentOverviewFragment
 import com.branelor.rooms.streams.ui.StreamsFragment
 import com.branelor.rooms.streams.ui.StreamsViewModel
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
-import com.bumptech.glide.d_2
-import com.launchdarkly.sdk.android.i0_2
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
@@ -316,20 +314,18 @@ class ActionLambda(
                 val maintainer = LogTarget.MAINTAINER
                 if (!FileExt.existsSafe(sourceDir, internalLogger)) {
                     // Nothing to move
-                    d_2.Q(mover.internalLogger, LogLevel.INFO, maintainer, FileLogMessage(sourceDir, 8), null, false, 24)
+                    mover.internalLogger.log(LogLevel.INFO, maintainer, FileLogMessage(sourceDir, 8), null, false)
                     return@run true
                 }
                 val telemetry = LogTarget.TELEMETRY
                 val error = LogLevel.ERROR
                 // A source path that exists but is not a directory fails the move.
                 if (!(FileExt.safeCall(sourceDir, false, internalLogger, FileCheck.IS_DIRECTORY) as Boolean)) {
-                    d_2.P(
-                        mover.internalLogger,
+                    mover.internalLogger.log(
                         error,
-                        i0_2.J(arrayOf(maintainer, telemetry)),
+                        listOf(maintainer, telemetry),
                         FileLogMessage(sourceDir, 9),
                         null,
-                        24,
                     )
                     return@run false
                 }
@@ -337,24 +333,20 @@ class ActionLambda(
                 // fails.
                 if (!FileExt.existsSafe(destinationDir, internalLogger)) {
                     if (!FileExt.mkdirsSafe(destinationDir, internalLogger)) {
-                        d_2.P(
-                            mover.internalLogger,
+                        mover.internalLogger.log(
                             error,
-                            i0_2.J(arrayOf(maintainer, telemetry)),
+                            listOf(maintainer, telemetry),
                             FileLogMessage(sourceDir, 10),
                             null,
-                            24,
                         )
                         return@run false
                     }
                 } else if (!(FileExt.safeCall(destinationDir, false, internalLogger, FileCheck.IS_DIRECTORY) as Boolean)) {
-                    d_2.P(
-                        mover.internalLogger,
+                    mover.internalLogger.log(
                         error,
-                        i0_2.J(arrayOf(maintainer, telemetry)),
+                        listOf(maintainer, telemetry),
                         FileLogMessage(destinationDir, 11),
                         null,
-                        24,
                     )
                     return@run false
                 }

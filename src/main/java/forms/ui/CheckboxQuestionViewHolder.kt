@@ -55,8 +55,8 @@ class CheckboxQuestionViewHolder(
         synchronized(dropdownBinding) {
             dropdownBinding.dirtyFlags = dropdownBinding.dirtyFlags or 1L
         }
-        dropdownBinding.d(15)
-        dropdownBinding.o()
+        dropdownBinding.notifyPropertyChanged(15)
+        dropdownBinding.invalidateAll()
 
         if (adapter.errorColor.hasValue()) {
             // Both the activated and non-activated states map to the same error colour, so the box
@@ -118,10 +118,10 @@ class CheckboxQuestionViewHolder(
         }
 
         // Nothing is restyled while the required list holds no value.
-        adapter.viewModel.requiredQuestions.d()?.run {
-            // Data class equality means both the question and the index from e() must match an
+        adapter.viewModel.requiredQuestions.value?.run {
+            // Data class equality means both the question and the index from adapterPosition must match an
             // entry.
-            if (!contains(RequiredQuestion(question, e()))) {
+            if (!contains(RequiredQuestion(question, adapterPosition))) {
                 binding.divider.isGone = true
 
                 binding.container.background = null
@@ -147,7 +147,7 @@ class CheckboxQuestionViewHolder(
 
                 binding.divider.isVisible = true
 
-                binding.container.background = com.bumptech.glide.d_2.B(
+                binding.container.background = androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     binding.root.context,
                     R.drawable.question_error_border
                 )

@@ -6,7 +6,7 @@ import app.forms.binding.DateQuestionBinding
 import app.forms.model.DateTimeQuestion
 import app.util.nonEmpty
 import com.branelor.bralario.R
-import com.bumptech.glide.d_2
+import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.datepicker.MaterialDatePicker
 import java.text.DateFormat
 import java.util.Date
@@ -30,7 +30,7 @@ internal class DatePickerQuestionViewHolder(
         dateQuestionBinding.question = question
         // A new picker is built on every bind, so each bind wires its own listeners.
         val datePicker = MaterialDatePicker.Builder.datePicker()
-            .setTitleText(dateQuestionBinding.E.context.getString(R.string.date_picker_title))
+            .setTitleText(dateQuestionBinding.root.context.getString(R.string.date_picker_title))
             .build()
         // Selection is milliseconds since the epoch, shown in the default locale's date format.
         datePicker.addOnPositiveButtonClickListener { selection ->
@@ -45,8 +45,8 @@ internal class DatePickerQuestionViewHolder(
         }
 
         // With no error set yet, the error styling is left unchanged.
-        formQuestionAdapter.viewModel.questionErrors.d()?.let {
-            if (it.contains(QuestionError(question, e()))) {
+        formQuestionAdapter.viewModel.questionErrors.value?.let {
+            if (it.contains(QuestionError(question, adapterPosition))) {
 
                 // Field error text and stroke color show only while the field is empty. The
                 // message and border show for any error on this question.
@@ -61,13 +61,13 @@ internal class DatePickerQuestionViewHolder(
                             .setBoxStrokeColor(Color.parseColor(formQuestionAdapter.errorColor))
                     }
                     dateQuestionBinding.dateFieldLayout
-                        .setError(dateQuestionBinding.E.context
+                        .setError(dateQuestionBinding.root.context
                             .getString(R.string.field_required_label)
                         )
                 }
                 dateQuestionBinding.errorMessage.visibility = View.VISIBLE
-                dateQuestionBinding.questionContainer.background = d_2.B(
-                    dateQuestionBinding.E.context, R.drawable.question_error_border
+                dateQuestionBinding.questionContainer.background = AppCompatResources.getDrawable(
+                    dateQuestionBinding.root.context, R.drawable.question_error_border
                 )
             } else {
                 // Clearing the background undoes the error border from an earlier bind.

@@ -160,7 +160,7 @@ class DateQuestionHolder(
                 binding.requiredLabel.visibility = View.VISIBLE
 
                 binding.container.background =
-                    com.bumptech.glide.d_2.B(
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(
                         binding.root.context,
                         R.drawable.question_error_border
                     )

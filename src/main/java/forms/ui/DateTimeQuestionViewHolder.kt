@@ -65,7 +65,7 @@ class DateTimeQuestionViewHolder(
         }
 
         // Check validation
-        val pinnedList = host.viewModel.brand.d() as List<*>?
+        val pinnedList = host.viewModel.brand.value as List<*>?
         if (pinnedList != null) {
             val key = QuestionKey(detailModel, currentPosition())
             // A question counts as flagged when its key, made of model and current position, is in
@@ -86,7 +86,7 @@ class DateTimeQuestionViewHolder(
                 // whose field is filled.
                 binding.dividerView.visibility = View.VISIBLE
                 binding.rootLayout.background =
-                    com.bumptech.glide.d_2.B(binding.root.context, R.drawable.question_error_border)
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(binding.root.context, R.drawable.question_error_border)
             } else {
                 // Unflagged questions lose the border. With a null list, the styling from the
                 // previous bind stays.

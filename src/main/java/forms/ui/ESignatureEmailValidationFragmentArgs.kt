@@ -5,7 +5,7 @@ import navigation.ArgUtils
 
 data class ESignatureEmailValidationFragmentArgs(
     val formUniqueId: String
-) : e4.h_2 {
+) : androidx.navigation.NavArgs {
 
     companion object {
         @JvmStatic

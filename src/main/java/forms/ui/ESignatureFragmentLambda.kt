@@ -32,14 +32,14 @@ class ESignatureFragmentLambda(
                             resetFields(true)
                             editTexts.forEach { el ->
                                 val editText = el as EditText
-                                editText.background = q2.c_2.b(
+                                editText.background = androidx.core.content.ContextCompat.getDrawable(
                                     editText.context,
                                     R.drawable.edit_text_background
                                 )
                             }
                         }
                         iconView.imageTintList = ColorStateList.valueOf(
-                            q2.d_2.a(root.context, R.color.colorPrimary)
+                            androidx.core.content.ContextCompat.getColor(root.context, R.color.colorPrimary)
                         )
                     }
                 }
@@ -56,11 +56,11 @@ class ESignatureFragmentLambda(
                     // shows the incorrect-code message.
                     with(fragment.binding as OtpVerificationBinding) {
                         iconView.imageTintList = ColorStateList.valueOf(
-                            q2.d_2.a(root.context, R.color.colorError)
+                            androidx.core.content.ContextCompat.getColor(root.context, R.color.colorError)
                         )
                         otpView.setError()
                         toolbar.showMessage(
-                            fragment.w().getString(R.string.incorrect_otp_code)
+                            fragment.resources.getString(R.string.incorrect_otp_code)
                         )
                     }
                 }

@@ -27,7 +27,7 @@ class EmailValidationClickListener(
                 ) {
                     (binding as OtpVerificationBinding).emailLdt.visibility = View.GONE
                     (binding as OtpVerificationBinding).confirmBtn.visibility = View.VISIBLE
-                    (binding as OtpVerificationBinding).sendBtn.text = w().getString(R.string.confirm)
+                    (binding as OtpVerificationBinding).sendBtn.text = resources.getString(R.string.confirm)
                     (binding as OtpVerificationBinding).sendBtn.isEnabled = false
                     // The address is stored before the request, so resending and code validation
                     // use it even if the input changes later.
@@ -56,7 +56,7 @@ class EmailValidationClickListener(
                     // change view elements
                     (binding as OtpVerificationBinding).confirmBtn.visibility = View.GONE
                     (binding as OtpVerificationBinding).emailLdt.visibility = View.VISIBLE
-                    (binding as OtpVerificationBinding).sendBtn.text = w().getString(R.string.send_code)
+                    (binding as OtpVerificationBinding).sendBtn.text = resources.getString(R.string.send_code)
                 } else if ((binding as OtpVerificationBinding).emailLdt.visibility == View.VISIBLE) {
                     // close without a validated email
                     returnValidationResult("", false)

@@ -42,13 +42,13 @@ class FileQuestionViewHolder(
         adapter.viewModel.brand.value?.let {
             // A flagged question gets the error text colour and the error border on dropMenu, and
             // an unflagged one has both cleared. The attach button colour is not changed here.
-            if (it.contains(RequiredQuestion(question, e()))) {
+            if (it.contains(RequiredQuestion(question, adapterPosition))) {
                 if (adapter.errorColor.isNotNullOrBlank()) {
                     binding.questionText.setTextColor(Color.parseColor(adapter.errorColor))
                 }
                 binding.attachmentError.visibility = View.VISIBLE
                 binding.dropMenu.background =
-                    com.bumptech.glide.d_2.B(
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(
                         binding.root.context,
                         R.drawable.question_error_border,
                     )

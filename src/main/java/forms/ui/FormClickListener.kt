@@ -17,7 +17,7 @@ class FormClickListener(
                 // Hidden questions do not block submission here. The list built below collects
                 // every question missing an answer, paired with its index in mutableElements.
                 if (mutableElements.value.any { !it.isHidden && it.isMissingRequiredAnswer() }.orFalse()) {
-                    mutableBrand.k(
+                    mutableBrand.setValue(
                         arrayListOf<RequiredQuestion>().apply {
                             mutableElements.value.forEachIndexed { i, p -> if (p.isMissingRequiredAnswer()) add(RequiredQuestion(p, i)) }
                         },
@@ -25,7 +25,7 @@ class FormClickListener(
                     // Only the first flagged question still missing an answer is emitted, once, as
                     // a OneShotValue.
                     brand.value?.firstOrNull { it.question.isMissingRequiredAnswer() }?.let {
-                        mutableDescription.i(
+                        mutableDescription.postValue(
                             OneShotValue(it),
                         )
                     }
@@ -36,14 +36,14 @@ class FormClickListener(
                     if (questionsForEmail.isNotEmpty() &&
                         questionsForEmail.any { it.isRequired || it.hasAnswer() }
                     ) {
-                        mutableCloseDate.k(OneShotValue(true))
+                        mutableCloseDate.value = OneShotValue(true)
                     } else {
                         viewModelScope.launch { submit() }
                     }
                 } else {
                     // When nothing is answered at all, only a one-shot event is emitted and
                     // nothing is submitted.
-                    mutableEvent.k(OneShotValue(true))
+                    mutableEvent.value = OneShotValue(true)
                 }
             }
             else -> adapter.viewModel.run { navigate(FormToWebViewAction(privacyPolicyUrl, privacyPolicyTitle)) }

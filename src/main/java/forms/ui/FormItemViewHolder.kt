@@ -1,7 +1,7 @@
 package forms.ui
 
 import app.forms.binding.CheckBoxFieldBaseBinding
-import k4.x1_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Holds the checkbox binding's root as its item view and adds no behavior.
@@ -9,6 +9,6 @@ import k4.x1_2
 internal class FormItemViewHolder(
     private val multipleSelectionAdapter: MultipleSelectionAdapter,
     private val formItemBinding: CheckBoxFieldBaseBinding
-) : x1_2(formItemBinding.E) {
+) : RecyclerView.ViewHolder(formItemBinding.root) {
 
 }

@@ -23,7 +23,7 @@ suspend fun FormV2DetailsViewModel.fetchFormElements(formUI: FormV2UI) {
 
     // An empty result publishes nothing, so the elements already shown stay visible.
     if (filteredList != null) {
-        mutableElements.l(formMapper.toElements(filteredList))
+        mutableElements.value = formMapper.toElements(filteredList)
     }
 
     setProgressVisible(false)

@@ -146,10 +146,10 @@ suspend fun FormV2DetailsViewModel.submitFormLambda(formId: String?) {
     // resets the state.
     val isSuccess = CoroutineLauncher.isSuccess(result)
     if (!isSuccess) {
-        mutableErrorMessage.k(OneShotValue(true))
+        mutableErrorMessage.value = OneShotValue(true)
         return
     }
 
-    mutableErrorMessage.k(OneShotValue(false))
+    mutableErrorMessage.value = OneShotValue(false)
     resetState()
 }

@@ -33,8 +33,8 @@ class ListQuestionViewHolder(
         synchronized(optionsBinding) {
             optionsBinding.dirtyFlags = optionsBinding.dirtyFlags or 1L
         }
-        optionsBinding.d(15)
-        optionsBinding.o()
+        optionsBinding.notifyPropertyChanged(15)
+        optionsBinding.invalidateAll()
 
         binding.list.adapter = MultipleSelectionAdapter(
             switchId = 3,
@@ -48,17 +48,17 @@ class ListQuestionViewHolder(
         }
 
         // Nothing is restyled while the required list holds no value.
-        adapter.viewModel.requiredQuestions.d()?.run {
-            // Membership needs both the question and the index from e() to match. A match shows
+        adapter.viewModel.requiredQuestions.value?.run {
+            // Membership needs both the question and the index from adapterPosition to match. A match shows
             // the error colour, divider and error border. Otherwise the divider and border are
             // cleared.
-            if (contains(RequiredQuestion(question, e()))) {
+            if (contains(RequiredQuestion(question, adapterPosition))) {
                 if (adapter.errorColor.hasValue())
                     binding.counter.setTextColor(Color.parseColor(adapter.errorColor))
 
                 binding.divider.isVisible = true
 
-                binding.container.background = com.bumptech.glide.d_2.B(
+                binding.container.background = androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     binding.root.context,
                     R.drawable.question_error_border
                 )

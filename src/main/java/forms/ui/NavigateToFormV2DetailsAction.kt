@@ -9,9 +9,9 @@ import java.io.Serializable
 data class NavigateToFormV2DetailsAction(
     val form: FormV2UI,
     val sourceNewForm: Boolean
-) : e4.j0_2 {
+) : androidx.navigation.NavDirections {
 
-    override fun a(): Int = R.id.navigateToFormV2DetailsFragment
+    override val actionId: Int get() = R.id.navigateToFormV2DetailsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     override fun getArguments(): Bundle {

@@ -65,7 +65,7 @@ class SliderQuestionViewHolder(private val adapter: FormV2DetailsAdapter, privat
         // styling stays.
         val requiredQuestions = adapter.viewModel.brand.value
         if (requiredQuestions != null) {
-            if (requiredQuestions.contains(RequiredQuestion(question, e()))) {
+            if (requiredQuestions.contains(RequiredQuestion(question, adapterPosition))) {
                 if (adapter.errorColor.isValidColor()) {
                     binding.questionCounter.setTextColor(Color.parseColor(adapter.errorColor))
                     binding.slider.trackActiveTintList = ColorStateList.valueOf(Color.parseColor(adapter.errorColor))

@@ -78,8 +78,8 @@ class TextInputQuestionViewHolder(
         synchronized(inputBinding) {
             inputBinding.dirtyFlags = inputBinding.dirtyFlags or 1L
         }
-        inputBinding.d(15)
-        inputBinding.o()
+        inputBinding.notifyPropertyChanged(15)
+        inputBinding.invalidateAll()
 
         // The length filter replaces every filter on the field. It is set only when
         // isJustAllDigits holds for maxLength.
@@ -93,7 +93,7 @@ class TextInputQuestionViewHolder(
 
         // The error styling follows question.hasError(), not membership in requiredQuestions. The
         // list only has to hold a value for any styling to run.
-        if (adapter.viewModel.requiredQuestions.d() != null)
+        if (adapter.viewModel.requiredQuestions.value != null)
             if (question.hasError()) {
                 if (adapter.errorColor.hasValue()) {
                     binding.questionCounter.setTextColor(
@@ -107,7 +107,7 @@ class TextInputQuestionViewHolder(
 
                 binding.dividerView.isVisible = true
 
-                binding.rootLayout.background = com.bumptech.glide.d_2.B(
+                binding.rootLayout.background = androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     binding.root.context,
                     R.drawable.question_error_border
                 )

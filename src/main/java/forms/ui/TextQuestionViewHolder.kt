@@ -63,14 +63,14 @@ class TextQuestionViewHolder(
         adapter.viewModel.brand.value?.let {
             // A question listed in brand gets the error text and error border. Otherwise both are
             // cleared so an earlier error state does not carry over.
-            if (it.contains(RequiredQuestion(question, e()))) {
+            if (it.contains(RequiredQuestion(question, adapterPosition))) {
                 if (adapter.errorColor.isNotNullOrBlank()) {
                     binding.questionText.setTextColor(Color.parseColor(adapter.errorColor))
                     binding.textResponse.boxStrokeColor = Color.parseColor(adapter.errorColor)
                 }
                 binding.emailError.visibility = View.VISIBLE
                 binding.questionContainer.background =
-                    com.bumptech.glide.d_2.B(
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(
                         binding.root.context,
                         R.drawable.question_error_border,
                     )

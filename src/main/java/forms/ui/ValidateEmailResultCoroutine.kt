@@ -20,13 +20,13 @@ suspend fun validateEmailResult(
         // Any non-success result posts false, so a failed call reads as an invalid code. A success
         // must carry a SignatureValidationResponse, or the cast throws.
         if (resultState())
-            model.mutableResult.k(
+            model.mutableResult.setValue(
                 OneShotValue(
                     ((this as Success<*>).result as SignatureValidationResponse).isValid
                 )
             )
         else
-            model.mutableResult.k(
+            model.mutableResult.setValue(
                 OneShotValue(false)
             )
     }

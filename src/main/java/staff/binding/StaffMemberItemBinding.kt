@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import com.branelor.bralario.R
@@ -24,7 +24,7 @@ class StaffMemberItemBinding private constructor(view: View, mapViews: Array<Any
     : BaseBinding(view, mapViews[8] as RecyclerView, mapViews[1] as ImageView, mapViews[4] as TextView, mapViews[3] as TextView, mapViews[2] as TextView, mapViews[6] as TextView, mapViews[5] as TextView, mapViews[7] as TextView) {
 
     // Maps the 9 views of the layout; the id-mapped ones come from sViewsWithIds
-    constructor(view: View) : this(view, ViewDataBinding.k(view, 9, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds))
 
     /**
      * The init block replaces this with 0x4 before the first bind.
@@ -51,16 +51,16 @@ class StaffMemberItemBinding private constructor(view: View, mapViews: Array<Any
         requestRebind()
     }
 
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 ->
-                return onChangeViewModelSecondaryLiveData(`object` as w0_2<*>?, fieldId)
+                return onChangeViewModelSecondaryLiveData(`object` as MutableLiveData<*>?, fieldId)
         }
         // This binding only observes local field 0, so any other id reports no change.
         return false
     }
 
-    private fun onChangeViewModelSecondaryLiveData(ViewModelSecondaryLiveData: w0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelSecondaryLiveData(ViewModelSecondaryLiveData: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             // fieldId 0 stands for any property change
             0 -> {
@@ -104,13 +104,13 @@ class StaffMemberItemBinding private constructor(view: View, mapViews: Array<Any
 
                 val viewModelSecondaryLiveData = viewModel?.secondaryLiveData
 
-            // Id 0 here matches the case handled in m(). Passing null drops any earlier
+            // Id 0 here matches the case handled in onFieldChange(). Passing null drops any earlier
             // registration.
             updateLiveDataRegistration(0, viewModelSecondaryLiveData)
 
 
             if (viewModelSecondaryLiveData != null) {
-                viewModelSecondaryLiveDataValue = viewModelSecondaryLiveData.d() as StaffMemberUI?
+                viewModelSecondaryLiveDataValue = viewModelSecondaryLiveData.value as StaffMemberUI?
             }
 
             if (viewModelSecondaryLiveDataValue != null) {

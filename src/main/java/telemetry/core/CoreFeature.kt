@@ -13,8 +13,8 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import lv.m0_2
-import lv.n_2
+import okhttp3.CipherSuite
+import okhttp3.OkHttpClient
 import telemetry.config.BatchSize
 import telemetry.config.UploadFrequency
 import telemetry.consent.TrackingConsentProvider
@@ -87,7 +87,7 @@ class CoreFeature(
      */
     lateinit var persistenceExecutorService: ExecutorService
     lateinit var storageDir: File
-    var httpClient: m0_2? = null
+    var httpClient: OkHttpClient? = null
     var transport: Transport? = null
 
     val initialized = AtomicBoolean(false)
@@ -100,7 +100,7 @@ class CoreFeature(
 
         val DEFAULT_FEATURES =
             arrayOf(
-                n_2.r, n_2.s, n_2.t, n_2.n, n_2.o, n_2.l, n_2.m
+                CipherSuite.TLS_AES_128_GCM_SHA256, CipherSuite.TLS_AES_256_GCM_SHA384, CipherSuite.TLS_CHACHA20_POLY1305_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384, CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384
             )
     }
 

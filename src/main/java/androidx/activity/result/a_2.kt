@@ -47,13 +47,13 @@ class a_2(@JvmField val a: Int) : Parcelable.Creator<Any> {
      */
     override fun newArray(size: Int): Array<out Any?> {
         when (a) {
-            0 -> return arrayOfNulls<b_2>(size)
+            0 -> return arrayOfNulls<ActivityResult>(size)
             1 -> return arrayOfNulls<k_2>(size)
             2 -> return arrayOfNulls<FloatParcelable>(size)
             3 -> return arrayOfNulls<IntParcelable>(size)
             4 -> return arrayOfNulls<LongParcelable>(size)
             5 -> return arrayOfNulls<ParcelableIntResult>(size)
-            6 -> return arrayOfNulls<androidx.databinding.i_2>(size)
+            6 -> return arrayOfNulls<androidx.databinding.ObservableBoolean>(size)
             7 -> return arrayOfNulls<RestoredState>(size)
             8 -> return arrayOfNulls<IntTripleParcelable>(size)
             9 -> return arrayOfNulls<IntArrayRequest>(size)
@@ -87,7 +87,7 @@ class a_2(@JvmField val a: Int) : Parcelable.Creator<Any> {
      */
     override fun createFromParcel(source: Parcel): Any {
         when (a) {
-            0 -> return b_2(source)
+            0 -> return ActivityResult(source)
             1 -> {
                 // The sender must be present, and a null here throws NullPointerException; the
                 // intent that follows may be null.
@@ -107,7 +107,7 @@ class a_2(@JvmField val a: Int) : Parcelable.Creator<Any> {
             }
             // Only 1 reads as true here and in branches 8 to 10, while branches 14 onward treat
             // any non-zero int as true, so a stored 2 is false here but true there.
-            6 -> return androidx.databinding.i_2(source.readInt() == 1)
+            6 -> return androidx.databinding.ObservableBoolean(source.readInt() == 1)
             7 -> return RestoredState(source)
             8 -> {
                 val triple = IntTripleParcelable()

@@ -13,7 +13,7 @@ internal class RefreshAnnouncementCoroutine(
     suspend operator fun invoke(): Unit = viewModel.run {
         // Callers must pass a StreamResult; any other StreamState throws ClassCastException here.
         val result = streamItem as StreamResult
-        mutableState.k(
+        mutableState.setValue(
             (mapper.map(result.stream) as AnnouncementUI).apply {
                 className = result.className
                 wardName = result.wardName

@@ -4,6 +4,7 @@ import android.app.Activity
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.lifecycleScope
 
 import app.common.isTrue
 import app.core.showSnackbar
@@ -38,7 +39,7 @@ sealed class AttachmentPickResultCallback(
 
                             // Upload runs on Dispatchers.IO; this@apply is the ImageEdit, not the
                             // dialog.
-                            com.bumptech.glide.d_2.E(bottomSheetDialog).launch(Dispatchers.IO) {
+                            bottomSheetDialog.lifecycleScope.launch(Dispatchers.IO) {
                                 bottomSheetDialog.uploadImage(this@apply)
                             }
                         } else {
@@ -68,7 +69,7 @@ sealed class AttachmentPickResultCallback(
                     if (bottomSheetDialog.isFileAllowed(this)) {
                         bottomSheetDialog.setLoading(false)
 
-                        com.bumptech.glide.d_2.E(bottomSheetDialog).launch(Dispatchers.IO) {
+                        bottomSheetDialog.lifecycleScope.launch(Dispatchers.IO) {
                             bottomSheetDialog.uploadDocument(this@apply)
                         }
 
@@ -92,7 +93,7 @@ sealed class AttachmentPickResultCallback(
                     if (bottomSheetDialog.isFileAllowed(this)) {
                         bottomSheetDialog.setLoading(false)
 
-                        com.bumptech.glide.d_2.E(bottomSheetDialog).launch(Dispatchers.IO) {
+                        bottomSheetDialog.lifecycleScope.launch(Dispatchers.IO) {
                             bottomSheetDialog.uploadFile(
                                 this@apply,
                                 fileName

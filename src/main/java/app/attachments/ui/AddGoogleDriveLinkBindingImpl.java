@@ -29,7 +29,7 @@ public final class AddGoogleDriveLinkBindingImpl extends AddGoogleDriveLinkBindi
 
     public AddGoogleDriveLinkBindingImpl(View view) {
         // Six slots: the root plus five views; only slots 4 and 5 reach the base.
-        this(view, ViewDataBinding.k(view, 6, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewIds));
     }
 
     private AddGoogleDriveLinkBindingImpl(View view, Object[] bindings) {
@@ -63,7 +63,7 @@ public final class AddGoogleDriveLinkBindingImpl extends AddGoogleDriveLinkBindi
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local slots are observed, so notifications are ignored.
         return false;
     }

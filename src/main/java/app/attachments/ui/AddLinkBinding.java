@@ -17,7 +17,7 @@ public abstract class AddLinkBinding extends ViewDataBinding {
 
     public AddLinkBinding(View view, MaterialButton addButton, RequiredFieldTextInputEditText linkInput) {
         // Zero local slots; the subclass binds no live data.
-        super(0, view, null);
+        super(null, view, 0);
         this.addButton = addButton;
         this.linkInput = linkInput;
     }

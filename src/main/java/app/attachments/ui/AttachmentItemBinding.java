@@ -21,7 +21,7 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
     public AttachmentUI attachment;
 
     public AttachmentItemBinding(View view, ImageView iconImage, TextView nameText) {
-        super(0, view, null);
+        super(null, view, 0);
         this.iconImage = iconImage;
         this.nameText = nameText;
     }

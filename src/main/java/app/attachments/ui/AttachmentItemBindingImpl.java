@@ -27,7 +27,7 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding {
 
     public AttachmentItemBindingImpl(View view) {
         // Three slots: root, icon, and name.
-        this(view, ViewDataBinding.k(view, 3, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIds));
     }
 
     private AttachmentItemBindingImpl(View view, Object[] bindings) {
@@ -67,7 +67,7 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local slots are observed, so notifications are ignored.
         return false;
     }

@@ -17,7 +17,7 @@ public abstract class AttachmentListBinding extends ViewDataBinding {
 
     public AttachmentListBinding(View view, RecyclerView recyclerView, MaterialTextView emptyText) {
         // Zero local slots; the subclass observes no live data.
-        super(0, view, null);
+        super(null, view, 0);
         this.recyclerView = recyclerView;
         this.emptyText = emptyText;
     }

@@ -14,7 +14,7 @@ public final class AttachmentListBindingImpl extends AttachmentListBinding {
      * Built from several root views; slot 0 is the recycler and slot 1 is the empty text.
      */
     public AttachmentListBindingImpl(View[] views) {
-        this(views, ViewDataBinding.l(views, 2, null));
+        this(views, ViewDataBinding.mapBindings(null, views, 2, null, null));
     }
 
     private AttachmentListBindingImpl(View[] views, Object[] bindings) {
@@ -49,7 +49,7 @@ public final class AttachmentListBindingImpl extends AttachmentListBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so change notifications are never handled.
         return false;
     }

@@ -26,7 +26,7 @@ public abstract class AttachmentViewBinding extends ViewDataBinding {
     public AttachmentViewViewModel viewModel;
 
     public AttachmentViewBinding(View view, FloatingActionButton closeButton, ProgressBar progressBar, MaterialToolbar toolbar, WebView webView) {
-        super(3, view, null);
+        super(null, view, 3);
         this.closeButton = closeButton;
         this.progressBar = progressBar;
         this.toolbar = toolbar;

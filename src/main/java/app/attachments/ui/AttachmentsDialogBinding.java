@@ -27,7 +27,7 @@ public abstract class AttachmentsDialogBinding extends ViewDataBinding {
 
     public AttachmentsDialogBinding(View view, MaterialButton cancelButton, MaterialButton attachButton, MaterialButton shareButton, MaterialButton deleteButton, MaterialButton downloadButton, MaterialButton openButton, TextView titleText) {
         // Five matches the local slots 0 to 4 handled in the subclass change callback.
-        super(5, view, null);
+        super(null, view, 5);
         this.cancelButton = cancelButton;
         this.attachButton = attachButton;
         this.shareButton = shareButton;

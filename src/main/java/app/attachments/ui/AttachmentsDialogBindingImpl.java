@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.v_2;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LiveData;
 
 import com.branelor.attachments.AttachmentsDialogViewModel;
@@ -39,7 +39,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
 
     public AttachmentsDialogBindingImpl(View view) {
         // Nine slots: root, title text, six buttons, and the slot found by id.
-        this(view, ViewDataBinding.k(view, 9, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, viewIds));
     }
 
     private AttachmentsDialogBindingImpl(View view, Object[] bindings) {
@@ -91,7 +91,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
                 } else {
                     stateLiveData = null;
                 }
-                v_2.a(this, 0, stateLiveData);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateLiveData);
                 if (stateLiveData != null) {
                     attachmentsState = (AttachmentsState) stateLiveData.getValue();
                 } else {
@@ -194,7 +194,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
             BindingAdapters.setVisible(this.openButton, valid);
         }
         if ((dirty & 100) != 0) {
-            if (ViewDataBinding.N >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.titleText.setContentDescription(errorMessage);
             }
             // The title text shows the error message; null is passed through as is.
@@ -214,7 +214,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelLoading(fieldId);

@@ -8,7 +8,7 @@ import app.locale.data.LocaleRepository;
 import com.branelor.auth.provider.repository.models.AuthTokenDTO;
 import com.branelor.auth.provider.repository.models.LoginUserDTO;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
 import java.io.Serializable;
 
@@ -48,7 +48,7 @@ public final class AuthSessionContinuation extends FlowScope {
     }
 
     @Override
-    public Object produce(e_2 continuation) {
+    public Object produce(Continuation continuation) {
         switch (kind) {
             case 0:
                 // For kind 0, password must be a String. 207 and the null arguments are passed to
@@ -57,7 +57,7 @@ public final class AuthSessionContinuation extends FlowScope {
                                                                            null, null, username, (String) password, null, null, 207, null), continuation);
             default:
                 return (((LocaleRepository) owner).api
-                        .submitForm(username, (com.google.gson.internal.o_2) password, continuation));
+                        .submitForm(username, (com.google.gson.internal.LinkedTreeMap) password, continuation));
         }
     }
 

@@ -3,15 +3,13 @@ package app.auth.session;
 import app.chat.repository.ChatRepository2;
 import app.mapper.DataMapper;
 
-import bu.s_2;
-import bu.z_2;
+import kotlin.collections.CollectionsKt;
 
 import com.branelor.auth.provider.repository.models.AuthTokenDTO;
 import com.branelor.auth.provider.repository.models.RefreshTokenDTO;
 import com.branelor.chat.provider.repository.remote.models.ParticipantDTO;
 import com.branelor.chat.provider.repository.remote.models.ParticipantListDTO;
 import com.branelor.media.home.provider.api.models.HomeSectionResponse;
-import com.launchdarkly.sdk.android.i0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +18,7 @@ import app.auth.mapper.AuthTokenMapper;
 import app.auth.models.AuthTokenInfo;
 import app.flow.FlowScope;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
 import home.HomeRepository;
 
@@ -42,7 +40,7 @@ public final class RepositoryContinuation extends FlowScope {
                 return data != null ? data : new AuthTokenInfo();
             case 1:
                 ParticipantList data2 = (ParticipantList) result;
-                return data2 != null ? data2 : new ParticipantList(z_2.A);
+                return data2 != null ? data2 : new ParticipantList(CollectionsKt.emptyList());
             default:
                 HomeSectionResponse response = (HomeSectionResponse) result;
                 return DataMapper.mapHomeSection(response);
@@ -72,7 +70,7 @@ public final class RepositoryContinuation extends FlowScope {
     }
 
     @Override
-    public Object produce(e_2 continuation) {
+    public Object produce(Continuation continuation) {
         switch (kind) {
             case 0:
                 AuthRepository repository = (AuthRepository) owner;
@@ -117,11 +115,11 @@ public final class RepositoryContinuation extends FlowScope {
                 } else {
                     teachers = null;
                 }
-                z_2 emptyList = z_2.A;
+                List emptyList = CollectionsKt.emptyList();
                 // Null teacher, student or guardian lists are replaced by emptyList, so every
                 // group added is non-null.
                 groups[0] = teachers == null ? emptyList : teachers;
-                List teacherz = i0_2.O(groups);
+                List teacherz = CollectionsKt.mutableListOf(groups);
 
                 if (participantListDTO != null) {
                     student = participantListDTO.getStudents();
@@ -133,7 +131,7 @@ public final class RepositoryContinuation extends FlowScope {
                     List<ParticipantDTO> students = participantListDTO.getStudents();
 
                     if (students != null) {
-                        ArrayList containers = new ArrayList<>(s_2.y0(students));
+                        ArrayList containers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(students, 10));
                         // Guardian groups follow student order. A student with no guardians still
                         // adds an empty group.
                         for (ParticipantDTO studentDto : students) {
@@ -148,8 +146,8 @@ public final class RepositoryContinuation extends FlowScope {
 
                 }
 
-                ArrayList participants = s_2.z0(teacherz);
-                ArrayList container = new ArrayList<>(s_2.y0(participants));
+                ArrayList participants = (ArrayList) CollectionsKt.flatten(teacherz);
+                ArrayList container = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(participants, 10));
 
                 // Each participant is mapped together with the whole participants list.
                 for (ParticipantDTO participant2 : (ArrayList<ParticipantDTO>) participants) {

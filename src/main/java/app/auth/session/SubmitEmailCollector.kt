@@ -3,8 +3,8 @@ package app.auth.session
 import app.flags.ValueSource
 import app.network.runOnIo
 import kotlinx.coroutines.flow.FlowCollector
-import lv.h0_2
-import lv.i0_2
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class SubmitEmailCollector(private val store: AuthRepository, private val email: String) {
 
@@ -17,7 +17,7 @@ class SubmitEmailCollector(private val store: AuthRepository, private val email:
                     // The email is sent as a multipart form field; an empty email sends no parts.
                     if (email.isNotEmpty()) {
                         arrayListOf(
-                            i0_2.n("user[email]", null, h0_2.A(email, null))
+                            MultipartBody.Part.createFormData("user[email]", null, email.toRequestBody(null))
                         )
                     } else null
                 )

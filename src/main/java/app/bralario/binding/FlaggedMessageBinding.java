@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.bralario.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -26,7 +26,7 @@ public final class FlaggedMessageBinding extends MessageFabBinding {
     public long mDirtyFlags;
 
     public FlaggedMessageBinding(View view) {
-        this(view, r_2.k(view, 3, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds));
     }
 
     private FlaggedMessageBinding(View view, Object[] additionalFields) {
@@ -36,21 +36,21 @@ public final class FlaggedMessageBinding extends MessageFabBinding {
         ((ConstraintLayout) additionalFields[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // This only makes h() true until the first pass, since e() binds nothing.
+            // This only makes hasPendingBindings() true until the first pass, since executeBindings() binds nothing.
             this.mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // No variables are bound, so a pass just clears the flags.
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,7 +59,7 @@ public final class FlaggedMessageBinding extends MessageFabBinding {
         return false;
     }
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so this always returns false.
         switch (localFieldId) {
         }

@@ -3,7 +3,7 @@ package app.bralario.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -11,7 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * In FlaggedMessageBinding, actionButton is the iv_flagged_avatar view and bodyText is the body
  * view.
  */
-public abstract class MessageFabBinding extends r_2 {
+public abstract class MessageFabBinding extends ViewDataBinding {
 
     public final AppCompatTextView bodyText;
 
@@ -24,7 +24,7 @@ public abstract class MessageFabBinding extends r_2 {
     }
 
     public MessageFabBinding(View view, AppCompatTextView bodyText, FloatingActionButton actionButton) {
-        super(0, view, (java.lang.Object) null);
+        super((java.lang.Object) null, view, 0);
         this.bodyText = bodyText;
         this.actionButton = actionButton;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.chat.ui.messageinfo.MessagesThreadDetailsViewModel;
 
@@ -14,7 +14,7 @@ import entity.ParticipantEntity;
  * Abstract holder for the two icons and two labels, plus the viewModel, flagged and sharedState
  * variables. Subclasses do the binding and implement setFlagged.
  */
-public abstract class MessageInfoBinding extends r_2 {
+public abstract class MessageInfoBinding extends ViewDataBinding {
 
     public final ImageView leftIcon;
 
@@ -37,7 +37,7 @@ public abstract class MessageInfoBinding extends r_2 {
     }
 
     public MessageInfoBinding(View view, ImageView leftIcon, ImageView rightIcon, TextView leftLabel, TextView rightLabel) {
-        super(0, view, (java.lang.Object) null);
+        super((java.lang.Object) null, view, 0);
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.leftLabel = leftLabel;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.TimeAgo;
 import com.branelor.bralario.R;
@@ -37,7 +37,7 @@ public final class MessageItemBinding extends DocumentAttachmentBinding {
     public long mDirtyFlags;
 
     public MessageItemBinding(View view) {
-        this(view, r_2.k(view, 8, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds));
     }
 
     private MessageItemBinding(View view, Object[] additionalFields) {
@@ -56,11 +56,11 @@ public final class MessageItemBinding extends DocumentAttachmentBinding {
             // 2 (0x2) lies inside mask 3 (0x1|0x2), so the first pass always runs.
             this.mDirtyFlags = 2;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -81,9 +81,9 @@ public final class MessageItemBinding extends DocumentAttachmentBinding {
         }
 
         if ((dirtyFlags & 3L) != 0) {
-            // Content descriptions are set only when r_2.N is at least 4; the image and text
+            // Content descriptions are set only when getBuildSdkInt() is at least 4; the image and text
             // binding happen either way.
-            if(r_2.N >= 4) {
+            if(ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.icon.setContentDescription(attachmentFileName);
                 this.timeAgo.setContentDescription(attachmentCreatedAt);
                 this.fileNameText.setContentDescription(attachmentFileName);
@@ -95,7 +95,7 @@ public final class MessageItemBinding extends DocumentAttachmentBinding {
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,7 +104,7 @@ public final class MessageItemBinding extends DocumentAttachmentBinding {
         return false;
     }
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so this always returns false.
         switch (localFieldId) {
         }

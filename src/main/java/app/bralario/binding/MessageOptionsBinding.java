@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.TimeAgo;
 import com.google.android.material.button.MaterialButton;
@@ -15,7 +15,7 @@ import app.attachment.AttachmentUI;
  * In SentMessageBinding, contentLayout is the root, sentIcon is the iv_flagged_icon view, and
  * flaggedIcon is the view that gets the image and file name from viewModel.
  */
-public abstract class MessageOptionsBinding extends r_2 {
+public abstract class MessageOptionsBinding extends ViewDataBinding {
 
     public final MaterialButton optionsButton;
 
@@ -38,7 +38,7 @@ public abstract class MessageOptionsBinding extends r_2 {
     }
 
     public MessageOptionsBinding(View view, MaterialButton optionsButton, MaterialButton sentOptionsButton, ConstraintLayout contentLayout, ImageView flaggedIcon, ImageView sentIcon, TimeAgo timeAgo) {
-        super(0, view, (java.lang.Object) null);
+        super((java.lang.Object) null, view, 0);
         this.optionsButton = optionsButton;
         this.sentOptionsButton = sentOptionsButton;
         this.contentLayout = contentLayout;

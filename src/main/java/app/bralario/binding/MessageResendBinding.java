@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.bralario.R;
 import com.google.android.material.card.MaterialCardView;
@@ -27,7 +27,7 @@ public final class MessageResendBinding extends ResendCardBinding {
     public long mDirtyFlags;
 
     public MessageResendBinding(View view) {
-        this(view, r_2.k(view, 4, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     private MessageResendBinding(View view, Object[] additionalFields) {
@@ -38,14 +38,14 @@ public final class MessageResendBinding extends ResendCardBinding {
         ((ConstraintLayout) additionalFields[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Any nonzero value makes h() report pending work until the first e().
+            // Any nonzero value makes hasPendingBindings() report pending work until the first executeBindings().
             this.mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Nothing is bound here, so a pass only clears the pending flags and variable changes have
         // no view effect.
         synchronized (this) {
@@ -53,7 +53,7 @@ public final class MessageResendBinding extends ResendCardBinding {
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public final class MessageResendBinding extends ResendCardBinding {
         return false;
     }
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;

@@ -11,8 +11,8 @@ import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
-import androidx.lifecycle.r0_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import com.branelor.bralario.R;
 import com.google.android.material.button.MaterialButton;
@@ -48,7 +48,7 @@ public final class RecorderModalBinding extends RecordAudioBinding {
 
     public RecorderModalBinding(View view) {
         // 13 is the slot count, so indices 0 through 12 are valid in additionalFields.
-        this(view, r_2.k(view, 13, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 13, null, sViewsWithIds));
     }
 
     private RecorderModalBinding(View view, Object[] additionalFields) {
@@ -78,11 +78,11 @@ public final class RecorderModalBinding extends RecordAudioBinding {
             // 8 (0x8) lies inside both mask 13 and mask 14, so the first pass binds every view.
             this.mDirtyFlags = 8;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A change arriving during the pass sets its bit again
         // and is handled next pass instead of being lost.
@@ -105,17 +105,17 @@ public final class RecorderModalBinding extends RecordAudioBinding {
             // message untouched.
             if ((dirtyFlags & 13L) != 0) {
 
-                r0_2 isRecordingLiveData = null;
+                LiveData isRecordingLiveData = null;
                 if (threadHolder != null) {
                     isRecordingLiveData = threadHolder.isRecording;
                 }
-                // Slot 0 here is the localFieldId that m routes to onRecordingStatusChanged.
-                s(0, isRecordingLiveData);
+                // Slot 0 here is the localFieldId that onFieldChange routes to onRecordingStatusChanged.
+                updateLiveDataRegistration(0, isRecordingLiveData);
 
                 if (isRecordingLiveData != null) {
-                    isRecordingValue = (Boolean) isRecordingLiveData.d();
+                    isRecordingValue = (Boolean) isRecordingLiveData.getValue();
                 }
-                boolean recording = r_2.p(isRecordingValue);
+                boolean recording = ViewDataBinding.safeUnbox(isRecordingValue);
                 if ((dirtyFlags & 13L) != 0) {
                     if (recording) {
                         dirtyFlags |= 32L;
@@ -124,7 +124,7 @@ public final class RecorderModalBinding extends RecordAudioBinding {
                     }
                 }
 
-                // With no holder, isRecordingValue stays null and only what r_2.p returns for it
+                // With no holder, isRecordingValue stays null and only what safeUnbox returns for it
                 // picks the message.
                 dialogMessageText = ((recording)
                         ? this.dialogMessage.getResources().getString(R.string.recorder_recording_dialog_message)
@@ -133,14 +133,14 @@ public final class RecorderModalBinding extends RecordAudioBinding {
 
             if ((dirtyFlags & 14L) != 0) {
 
-                r0_2 recordedFileLiveData = null;
+                LiveData recordedFileLiveData = null;
                 if (threadHolder != null) {
                     recordedFileLiveData = threadHolder.recordedFile;
                 }
-                s(1, recordedFileLiveData);
+                updateLiveDataRegistration(1, recordedFileLiveData);
 
                 if (recordedFileLiveData != null) {
-                    recordedFileValue = (File) recordedFileLiveData.d();
+                    recordedFileValue = (File) recordedFileLiveData.getValue();
                 }
 
                 // With no holder or no file, both flags follow from a null file: hasRecordedFile
@@ -170,7 +170,7 @@ public final class RecorderModalBinding extends RecordAudioBinding {
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -179,15 +179,15 @@ public final class RecorderModalBinding extends RecordAudioBinding {
         return false;
     }
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
-        // These ids match the s(0, ...) and s(1, ...) registrations in e(). Only fieldId 0 marks
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // These ids match the updateLiveDataRegistration(0/1, ...) calls in executeBindings(). Only fieldId 0 marks
         // anything dirty; any other fieldId returns false.
         switch (localFieldId) {
             case 0 :
-                r0_2 recordingLiveData = (r0_2) object;
+                LiveData recordingLiveData = (LiveData) object;
                 return onRecordingStatusChanged(fieldId);
             case 1 :
-                r0_2 fileLiveData = (r0_2) object;
+                LiveData fileLiveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                             mDirtyFlags |= 0x2L;

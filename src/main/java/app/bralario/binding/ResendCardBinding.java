@@ -2,14 +2,14 @@ package app.bralario.binding;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
 /**
  * In MessageResendBinding, cardLeft receives the cv_delete card and cardRight the cv_resend card.
  */
-public abstract class ResendCardBinding extends r_2 {
+public abstract class ResendCardBinding extends ViewDataBinding {
 
     public final MaterialCardView cardLeft;
 
@@ -22,7 +22,7 @@ public abstract class ResendCardBinding extends r_2 {
     }
 
     public ResendCardBinding(View view, MaterialCardView cardLeft, MaterialCardView cardRight) {
-        super(0, view, (java.lang.Object) null);
+        super((java.lang.Object) null, view, 0);
         this.cardLeft = cardLeft;
         this.cardRight = cardRight;
     }

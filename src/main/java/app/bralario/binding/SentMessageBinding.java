@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.TimeAgo;
 import com.branelor.bralario.R;
@@ -36,7 +36,7 @@ public final class SentMessageBinding extends MessageOptionsBinding {
     public long mDirtyFlags;
 
     public SentMessageBinding(View view) {
-        this(view, r_2.k(view, 6, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private SentMessageBinding(View view, Object[] additionalFields) {
@@ -53,11 +53,11 @@ public final class SentMessageBinding extends MessageOptionsBinding {
             // 4 (0x4) lies inside mask 5 (0x1|0x4), so the first pass always binds.
             this.mDirtyFlags = 4;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -80,9 +80,9 @@ public final class SentMessageBinding extends MessageOptionsBinding {
         }
 
         if ((dirtyFlags & 5L) != 0) {
-            // Content descriptions depend on r_2.N being at least 4; the image and time text are
+            // Content descriptions depend on getBuildSdkInt() being at least 4; the image and time text are
             // bound regardless.
-            if(r_2.N >= 4) {
+            if(ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.flaggedIcon.setContentDescription(viewModelFileName);
                 this.timeAgo.setContentDescription(viewModelCreatedAt);
             }
@@ -91,7 +91,7 @@ public final class SentMessageBinding extends MessageOptionsBinding {
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,7 +100,7 @@ public final class SentMessageBinding extends MessageOptionsBinding {
         return false;
     }
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;

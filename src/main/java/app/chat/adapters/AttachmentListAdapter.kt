@@ -6,7 +6,6 @@ import app.attachment.AttachmentUI
 import app.attachments2.AttachmentActionListener
 import app.chat.binding.AttachmentsListItemBinding
 import app.ui.adapters.ItemDiffCallback
-import app.login.session.k_2
 import recyclerbase.SimpleListAdapter
 
 class AttachmentListAdapter(
@@ -14,11 +13,11 @@ class AttachmentListAdapter(
 ) : SimpleListAdapter<AttachmentUI, AttachmentViewHolder>(DIFF_CALLBACK) {
 
 
-    override fun g(holder: AttachmentViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: AttachmentViewHolder, position: Int) {
         bindAttachment(holder, position)
     }
 
-    override fun h(
+    override fun onBindViewHolder(
         holder: AttachmentViewHolder,
         position: Int,
         payloads: MutableList<Any>
@@ -56,13 +55,12 @@ class AttachmentListAdapter(
      * error state.
      */
     fun notifyAttachmentError(url: String) {
-        val differ = e as k_2
-        // Reads the list from f and falls back to e. If both are null, nothing is notified.
-        val attachmentsList = differ.f ?: differ.e
+        // Reads the adapter's current list. If it is null, nothing is notified.
+        val attachmentsList = currentList
         if (attachmentsList != null) {
             val position = attachmentsList.indexOfFirst { (it as AttachmentUI).url == url }
             // Changes the single item at position with the error payload
-            a.d(position, 1, 2)
+            notifyItemRangeChanged(position, 1, 2)
         }
     }
 
@@ -70,18 +68,17 @@ class AttachmentListAdapter(
      * Same lookup as the error case, but sends payload 1 for the success state.
      */
     fun notifyAttachmentSuccess(url: String) {
-        val differ = e as k_2
-        val attachmentsList = differ.f ?: differ.e
+        val attachmentsList = currentList
         if (attachmentsList != null) {
             val position = attachmentsList.indexOfFirst { (it as AttachmentUI).url == url }
             // Changes the single item at position with the success payload
-            a.d(position, 1, 1)
+            notifyItemRangeChanged(position, 1, 1)
         }
     }
 
     fun bindAttachment(holder: AttachmentViewHolder, position: Int) {
         // A null item leaves the holder as it was.
-        p(position)?.let { attachment ->
+        getItem(position)?.let { attachment ->
             holder.binding.attachment = attachment
             // Holders are recycled, so the button is reset first. Otherwise a success or error
             // state from an earlier attachment would show on this one.

@@ -1,9 +1,9 @@
 package app.chat.adapters
 
 import app.binding.DetailsBinding
-import k4.x1_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Holds the details binding and uses its root view, binding.E, as the item view.
+ * Holds the details binding and uses its root view, binding.root, as the item view.
  */
-class DetailsViewHolder(val binding: DetailsBinding) : x1_2(binding.E)
+class DetailsViewHolder(val binding: DetailsBinding) : RecyclerView.ViewHolder(binding.root)

@@ -3,11 +3,11 @@ package app.chat.adapters
 import android.view.View
 import app.chat.ui.SendMessageCoroutine2
 import app.chat.ui.ThreadAssignmentAction
-import bv.l0_2
+import kotlinx.coroutines.Dispatchers
 import com.branelor.chat.ui.models.AssociationUI
 import com.branelor.chat.ui.models.MessageUI
-import qm.g1_2
-import qr.c1_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class MessageClickListener(
     val adapter: MessagesThreadAdapter,
@@ -25,7 +25,7 @@ class MessageClickListener(
             2 -> {
                 // Launch the send coroutine in the view model's scope
                 val viewModel = adapter.viewModel
-                c1_2.z(g1_2.t(viewModel), l0_2.b, 0, SendMessageCoroutine2(viewModel, message, null), 2)
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = SendMessageCoroutine2(viewModel, message, null))
             }
             else -> adapter.onMessageOptionsClicked(message)
         }

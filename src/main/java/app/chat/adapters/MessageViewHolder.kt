@@ -2,9 +2,9 @@ package app.chat.adapters
 
 import app.binding.ReceivedMessageItemBinding
 import app.ui.adapters.ClickDispatcher
-import k4.x1_2
+import androidx.recyclerview.widget.RecyclerView
 
-class MessageViewHolder(val adapter: MessagesThreadAdapter, val binding: ReceivedMessageItemBinding) : x1_2(binding.E) {
+class MessageViewHolder(val adapter: MessagesThreadAdapter, val binding: ReceivedMessageItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     init {
         // Taps on options go through the adapter with action code 3 and this holder.

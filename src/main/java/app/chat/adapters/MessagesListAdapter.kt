@@ -3,7 +3,7 @@ package app.chat.adapters
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
 import app.chat.ChatUI
 import app.bralario.binding.MessagesListGroupItemBinding
 import app.bralario.binding.MessagesListItemBinding
@@ -11,18 +11,18 @@ import app.ui.adapters.ItemDiffCallback
 import app.utils.StringUtils
 import com.branelor.chat.ui.MessagesListViewModel
 import com.branelor.bralario.R
-import app.login.session.j5_2
+import androidx.paging.PagingDataAdapter
 import recyclerbase.LifecycleViewHolder
 
 class MessagesListAdapter(
     private val viewModel: MessagesListViewModel
-) : j5_2<ChatUI, LifecycleViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<ChatUI, LifecycleViewHolder>(DIFF_CALLBACK) {
     /**
      * The view type is the layout id itself. Three or more participants use the group layout, and
      * a missing item uses the single layout.
      */
-    override fun c(position: Int): Int {
-        return q(position)?.let { chat ->
+    override fun getItemViewType(position: Int): Int {
+        return getItem(position)?.let { chat ->
             if (chat.totalParticipants >= 3) {
                 R.layout.messages_list_group_item
             } else {
@@ -35,8 +35,8 @@ class MessagesListAdapter(
      * Rows are bound by holder class. Group rows go through ChatSummaryViewHolder.bind, single
      * rows are bound inline here.
      */
-    override fun g(holder: LifecycleViewHolder, position: Int) {
-        q(position)?.let { chat ->
+    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
+        getItem(position)?.let { chat ->
             if (holder is ParticipantViewHolder) {
                 holder.binding.chatUI = chat
                 // At most two wards are named: ["Ann", "Ben", "Cy"] shows as "Ann, Ben, +1".
@@ -44,7 +44,7 @@ class MessagesListAdapter(
                     holder.binding.participantLabel.text = "${
                         holder.getParticipantLabel(chat.roleLabelRes)
                     } ${
-                        holder.A.resources.getString(R.string.wards_of)
+                        holder.itemView.resources.getString(R.string.wards_of)
                     } ${
                         // At most two wards are listed, the rest are summed up as "+n"
                         if (chat.wards.size > 2) {
@@ -79,9 +79,9 @@ class MessagesListAdapter(
         }
     }
 
-    override fun i(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LifecycleViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        // Must match the ids returned by c: only the group layout id builds a
+        // Must match the ids returned by getItemViewType: only the group layout id builds a
         // ChatSummaryViewHolder, and every other type builds a ParticipantViewHolder.
         return if (viewType == R.layout.messages_list_group_item) {
             val binding = MessagesListGroupItemBinding.inflate(

@@ -39,7 +39,7 @@ import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.models.AssociationUI
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.bralario.R
-import com.bumptech.glide.d_2
+import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.gms.internal.measurement.k3_2
 
 /**
@@ -206,7 +206,7 @@ class MessagesThreadAdapter(
                             )
 
                             view.card.background =
-                                d_2.B(view.card.context, R.drawable.card_broadcast)
+                                AppCompatResources.getDrawable(view.card.context, R.drawable.card_broadcast)
                         }
                     }
 
@@ -327,7 +327,7 @@ class MessagesThreadAdapter(
 
                         if (entity.messageType == MessageType.MESSAGE_TYPE_BROADCAST) {
                             setCardBackgroundColor(this.context.getColor(R.color.primaryWhite))
-                            background = d_2.B(this.context, R.drawable.card_broadcast)
+                            background = AppCompatResources.getDrawable(this.context, R.drawable.card_broadcast)
                         }
                     }
 

@@ -1,12 +1,12 @@
 package app.chat.adapters
 
 import app.binding.SentMessageItemBinding
-import k4.x1_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Keeps the sent-message binding together with the adapter that created this holder.
  */
-class ReceiptViewHolder(val adapter: MessagesThreadAdapter, val binding: SentMessageItemBinding) : x1_2(binding.E) {
+class ReceiptViewHolder(val adapter: MessagesThreadAdapter, val binding: SentMessageItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
         const val ITEM_TYPE = 0

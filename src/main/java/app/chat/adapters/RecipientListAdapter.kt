@@ -1,19 +1,19 @@
 package app.chat.adapters
 
 import android.view.LayoutInflater
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
 import app.bralario.binding.RecipientListItemBinding
 import app.ui.adapters.ItemDiffCallback
 import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.models.RecipientUI
 import com.branelor.bralario.R
-import app.login.session.z4_2
+import androidx.recyclerview.widget.ListAdapter
 
 class RecipientListAdapter(
     private val viewModel: MessagesThreadViewModel
-) : z4_2<RecipientUI, RecipientViewHolder>(DIFF_CALLBACK, 1) {
-    override fun g(holder: RecipientViewHolder, position: Int) {
-        val recipient: RecipientUI = p(position)
+) : ListAdapter<RecipientUI, RecipientViewHolder>(DIFF_CALLBACK) {
+    override fun onBindViewHolder(holder: RecipientViewHolder, position: Int) {
+        val recipient: RecipientUI = getItem(position)
         holder.binding.recipient = recipient
         // Only guardians get the wards suffix, so the inner role match here always picks the
         // guardian label. The wards string is split on commas without trimming: "Ann,Ben,Cy,Dee"
@@ -26,7 +26,7 @@ class RecipientListAdapter(
                     else -> holder.studentType
                 }
             } ${
-                holder.A.resources.getString(R.string.wards_of)
+                holder.itemView.resources.getString(R.string.wards_of)
             } ${
                 // At most two wards are listed, the rest are summed up as "+n"
                 if (recipient.wards.split(",").size > 2) {
@@ -50,8 +50,8 @@ class RecipientListAdapter(
         }
     }
 
-    override fun i(
-        parent: RecyclerView,
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
         viewType: Int
     ): RecipientViewHolder {
         return RecipientViewHolder(

@@ -2,10 +2,10 @@ package app.chat.adapters
 
 import app.bralario.binding.RecipientListItemBinding
 import com.branelor.bralario.R
-import k4.x1_2
+import androidx.recyclerview.widget.RecyclerView
 
 class RecipientViewHolder(val binding: RecipientListItemBinding) :
-    x1_2(binding.root) {
+    RecyclerView.ViewHolder(binding.root) {
     /**
      * Role labels are read once per holder, so each bind reuses them without another resource
      * lookup.

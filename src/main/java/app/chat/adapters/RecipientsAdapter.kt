@@ -1,38 +1,38 @@
 package app.chat.adapters
 
 import android.view.LayoutInflater
-import androidx.databinding.r_2
-import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.DataBindingUtil
+import android.view.ViewGroup
 import app.binding.MembersListItemBinding
 import app.binding.RecipientListItemBinding
 import app.ui.adapters.ItemDiffCallback
 import com.branelor.chat.ui.models.RecipientUI
 import com.branelor.bralario.R
-import app.login.session.z4_2
+import androidx.recyclerview.widget.ListAdapter
 
 /**
  * Each row shows a recipient and a role line built from string resources.
  */
-class RecipientsAdapter : z4_2<RecipientUI, MembersViewHolder>(
-    DIFF_CALLBACK, 1
+class RecipientsAdapter : ListAdapter<RecipientUI, MembersViewHolder>(
+    DIFF_CALLBACK
 ) {
 
-    override fun g(holder: MembersViewHolder, position: Int) {
-        val recipient = p(position)
+    override fun onBindViewHolder(holder: MembersViewHolder, position: Int) {
+        val recipient = getItem(position)
         // Store the item on the binding, mark it dirty and request a rebind
         val bindingImpl = holder.binding as RecipientListItemBinding
         bindingImpl.mRecipient = recipient
         synchronized(bindingImpl) {
             bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 1L
         }
-        bindingImpl.d(15)
-        bindingImpl.o()
+        bindingImpl.notifyPropertyChanged(15)
+        bindingImpl.invalidateAll()
         // Only guardians get a ward list after their label. Every other role shows just its label.
         if (recipient.role == R.string.guardian_type) {
             val roleName = if (recipient.role == R.string.staff_type) holder.staffType
             else if (recipient.role == R.string.guardian_type) holder.guardianType
             else holder.studentType
-            val wardsOf = holder.A.resources.getString(R.string.wards_of)
+            val wardsOf = holder.itemView.resources.getString(R.string.wards_of)
             // An empty wards string still splits into one empty entry, so the line ends after the
             // label text.
             val wards = recipient.wards.split(",")
@@ -55,9 +55,9 @@ class RecipientsAdapter : z4_2<RecipientUI, MembersViewHolder>(
         }
     }
 
-    override fun i(parent: RecyclerView, viewType: Int): MembersViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MembersViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = r_2.i(inflater, R.layout.members_list_item, parent, false, null) as MembersListItemBinding
+        val binding = DataBindingUtil.inflate<MembersListItemBinding>(inflater, R.layout.members_list_item, parent, false, null) as MembersListItemBinding
         return MembersViewHolder(binding)
     }
 

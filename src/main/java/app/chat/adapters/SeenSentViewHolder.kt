@@ -1,9 +1,9 @@
 package app.chat.adapters
 
 import app.bralario.binding.MessageInfoBinding
-import k4.x1_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Holds the message-info binding and uses its root view, binding.E, as the item view.
+ * Holds the message-info binding and uses its root view, binding.root, as the item view.
  */
-class SeenSentViewHolder(val binding: MessageInfoBinding) : x1_2(binding.E)
+class SeenSentViewHolder(val binding: MessageInfoBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,9 +1,9 @@
 package app.chat.adapters
 
 import app.bralario.binding.MessageFabBinding
-import k4.x1_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Holds the message fab binding and uses its root view, binding.E, as the item view.
+ * Holds the message fab binding and uses its root view, binding.root, as the item view.
  */
-class ThreadViewHolder(val binding: MessageFabBinding) : x1_2(binding.E)
+class ThreadViewHolder(val binding: MessageFabBinding) : RecyclerView.ViewHolder(binding.root)

@@ -62,11 +62,11 @@ import kotlinx.coroutines.launch
             // get the message from the notification
             val bodyDTO =
                 repository.type
-                    .d(BodyDTO::class.java, messageJson) as BodyDTO?
+                    .fromJson(messageJson, BodyDTO::class.java) as BodyDTO?
             val inner = bodyDTO?.payload
             val messageDTO =
                 repository.type
-                    .b(inner, MessageDTO::class.java) as MessageDTO?
+                    .fromJson(inner, MessageDTO::class.java) as MessageDTO?
             val message = repository.mapper.toMessage(messageDTO)
             // Only messages whose author id is not blank and differs from the current user are
             // stored here.

@@ -11,6 +11,9 @@ import com.branelor.media.settings.ui.MessagesNotificationsFragment
 import com.google.android.gms.internal.measurement.h3_2
 import com.google.android.gms.internal.measurement.q3_2
 import com.google.android.material.chip.Chip
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 class ThreadInfoCheckedChangeListener(
   private val clickedView: Int,
@@ -30,16 +33,16 @@ class ThreadInfoCheckedChangeListener(
         val viewModel = fragment.viewModel
         val authRepository = viewModel.authRepository
         // Builds the update from "rooms-announcements", "email" and the new checked state.
-        val flow = ev.l_2(NotificationPreferenceUpdateCollector(authRepository, "rooms-announcements", "email", isChecked, null))
-        com.bumptech.glide.c_2.c0(com.bumptech.glide.c_2.i0(AnnouncementsNotificationsCoroutine(viewModel, null), flow), viewModel.viewModelScope)
+        val flow = flow(NotificationPreferenceUpdateCollector(authRepository, "rooms-announcements", "email", isChecked, null))
+        flow.onEach(AnnouncementsNotificationsCoroutine(viewModel, null)).launchIn(viewModel.viewModelScope)
       }
       2 -> {
         val fragment = this.publicFragment as MessagesNotificationsFragment
         val viewModel = fragment.viewModel
         val authRepository = viewModel.authRepository
         // Same as the announcements branch, but with "rooms-chat".
-        val flow = ev.l_2(NotificationPreferenceUpdateCollector(authRepository, "rooms-chat", "email", isChecked, null))
-        com.bumptech.glide.c_2.c0(com.bumptech.glide.c_2.i0(MessagesNotificationsContinuation(viewModel, null), flow), viewModel.viewModelScope)
+        val flow = flow(NotificationPreferenceUpdateCollector(authRepository, "rooms-chat", "email", isChecked, null))
+        flow.onEach(MessagesNotificationsContinuation(viewModel, null)).launchIn(viewModel.viewModelScope)
       }
       else -> {
         // In this branch publicFragment must be the Chip itself.

@@ -2,7 +2,7 @@ package app.chat.ui
 
 import androidx.room.RoomSQLiteQuery
 import com.branelor.chat.ui.MessagesListViewModel
-import com.bumptech.glide.d_2
+import androidx.room.util.getColumnIndexOrThrow
 import entity.ChatThreadEntity
 import execution.StringUtils
 import query.CoroutineLauncher
@@ -26,24 +26,24 @@ internal suspend fun MessagesListViewModel.loadChat(chatThreadId: String?) {
     val chatThread = try {
         // Columns are resolved by name, so the mapping does not depend on the column order of
         // select *.
-        val chatThreadIdIndex = d_2.A(cursor, "chatThreadId")
-        val termIdIndex = d_2.A(cursor, "term_id")
-        val classIdIndex = d_2.A(cursor, "class_id")
-        val channelIndex = d_2.A(cursor, "channel")
-        val titleIndex = d_2.A(cursor, "title")
-        val attachmentCountIndex = d_2.A(cursor, "attachment_count")
-        val lastMessageContentIndex = d_2.A(cursor, "last_message_content")
-        val lastMessageSendAtIndex = d_2.A(cursor, "last_message_send_at")
-        val unreadMessagesIndex = d_2.A(cursor, "unread_messages")
-        val unreadMessagesCountIndex = d_2.A(cursor, "unread_messages_count")
-        val totalParticipantsIndex = d_2.A(cursor, "total_participants")
-        val flaggedMessageIndex = d_2.A(cursor, "flagged_message")
-        val flaggedIndex = d_2.A(cursor, "flagged")
-        val wardsIndex = d_2.A(cursor, "wards")
-        val sentByIndex = d_2.A(cursor, "sent_by")
-        val threadTypeIndex = d_2.A(cursor, "thread_type")
-        val lastMessageReadAtIndex = d_2.A(cursor, "last_message_read_at")
-        val translateBannerIndex = d_2.A(cursor, "show_translate_banner")
+        val chatThreadIdIndex = getColumnIndexOrThrow(cursor, "chatThreadId")
+        val termIdIndex = getColumnIndexOrThrow(cursor, "term_id")
+        val classIdIndex = getColumnIndexOrThrow(cursor, "class_id")
+        val channelIndex = getColumnIndexOrThrow(cursor, "channel")
+        val titleIndex = getColumnIndexOrThrow(cursor, "title")
+        val attachmentCountIndex = getColumnIndexOrThrow(cursor, "attachment_count")
+        val lastMessageContentIndex = getColumnIndexOrThrow(cursor, "last_message_content")
+        val lastMessageSendAtIndex = getColumnIndexOrThrow(cursor, "last_message_send_at")
+        val unreadMessagesIndex = getColumnIndexOrThrow(cursor, "unread_messages")
+        val unreadMessagesCountIndex = getColumnIndexOrThrow(cursor, "unread_messages_count")
+        val totalParticipantsIndex = getColumnIndexOrThrow(cursor, "total_participants")
+        val flaggedMessageIndex = getColumnIndexOrThrow(cursor, "flagged_message")
+        val flaggedIndex = getColumnIndexOrThrow(cursor, "flagged")
+        val wardsIndex = getColumnIndexOrThrow(cursor, "wards")
+        val sentByIndex = getColumnIndexOrThrow(cursor, "sent_by")
+        val threadTypeIndex = getColumnIndexOrThrow(cursor, "thread_type")
+        val lastMessageReadAtIndex = getColumnIndexOrThrow(cursor, "last_message_read_at")
+        val translateBannerIndex = getColumnIndexOrThrow(cursor, "show_translate_banner")
 
         // Only the first row is used; no row gives null and skips the write.
         if (cursor.moveToFirst()) {

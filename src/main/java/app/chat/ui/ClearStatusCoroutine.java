@@ -4,15 +4,15 @@ import app.flags.ErrorWithStringRes;
 import app.flags.LocalizedSuccess;
 import app.flags.ValueSource;
 
-public final class ClearStatusCoroutine extends gu.j_2 implements nu.n_2 {
+public final class ClearStatusCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object result;
 
-    public ClearStatusCoroutine(int i, eu.e_2 continuation) {
+    public ClearStatusCoroutine(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final eu.e_2 c(Object obj, eu.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Arity is fixed at 2 here, regardless of the value this instance got.
         ClearStatusCoroutine coroutine = new ClearStatusCoroutine(2, continuation);
         coroutine.result = obj;
@@ -22,16 +22,16 @@ public final class ClearStatusCoroutine extends gu.j_2 implements nu.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The first argument must be a ValueSource; any other type fails this cast before k runs.
-        ClearStatusCoroutine coroutine = (ClearStatusCoroutine) c((ValueSource) obj, (eu.e_2) obj2);
-        au.m_2 unit = au.m_2.a;
-        coroutine.k(unit);
+        ClearStatusCoroutine coroutine = (ClearStatusCoroutine) create((ValueSource) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object obj) {
-        fu.a_2 coroutineSingletons = fu.a_2.COROUTINE_SUSPENDED;
-        fn.d1_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ValueSource result = (ValueSource) this.result;
         // These are separate if statements, not else-if; other ValueSource subtypes reach the
         // return untouched.
@@ -42,6 +42,6 @@ public final class ClearStatusCoroutine extends gu.j_2 implements nu.n_2 {
             result.getValue();
             ErrorWithStringRes error = (ErrorWithStringRes) result;
         }
-        return au.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

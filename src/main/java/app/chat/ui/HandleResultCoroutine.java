@@ -4,15 +4,15 @@ import app.flags.ErrorWithStringRes;
 import app.flags.LocalizedSuccess;
 import app.flags.ValueSource;
 
-public final class HandleResultCoroutine extends gu.j_2 implements nu.n_2 {
+public final class HandleResultCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object result;
 
-    public HandleResultCoroutine(int i, eu.e_2 continuation) {
+    public HandleResultCoroutine(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final eu.e_2 c(Object obj, eu.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Always builds with arity 2, whatever this instance's constructor got, matching invoke's
         // two arguments.
         HandleResultCoroutine coroutine = new HandleResultCoroutine(2, continuation);
@@ -22,16 +22,16 @@ public final class HandleResultCoroutine extends gu.j_2 implements nu.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        HandleResultCoroutine coroutine = (HandleResultCoroutine) c((ValueSource) obj, (eu.e_2) obj2);
-        au.m_2 unit = au.m_2.a;
-        coroutine.k(unit);
+        HandleResultCoroutine coroutine = (HandleResultCoroutine) create((ValueSource) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object obj) {
-        fu.a_2 coroutineSingletons = fu.a_2.COROUTINE_SUSPENDED;
-        fn.d1_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ValueSource result = (ValueSource) this.result;
         // These are two independent ifs; a ValueSource of neither type reaches the return with no
         // effect.
@@ -42,6 +42,6 @@ public final class HandleResultCoroutine extends gu.j_2 implements nu.n_2 {
             result.getValue();
             ErrorWithStringRes error = (ErrorWithStringRes) result;
         }
-        return au.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

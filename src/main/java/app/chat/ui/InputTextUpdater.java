@@ -6,17 +6,17 @@ import com.branelor.chat.ui.MessagesListFragment;
 /**
  * Copies each emitted string into the message input of the fragment's binding.
  */
-public final class InputTextUpdater extends gu.j_2 implements nu.n_2 {
+public final class InputTextUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MessagesListFragment fragment;
     public Object text;
 
-    public InputTextUpdater(MessagesListFragment messagesListFragment, eu.e_2 continuation) {
+    public InputTextUpdater(MessagesListFragment messagesListFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = messagesListFragment;
     }
 
     @Override
-    public final eu.e_2 c(Object obj, eu.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // A new instance per call keeps each emission's text separate.
         InputTextUpdater updater = new InputTextUpdater(this.fragment, continuation);
         updater.text = obj;
@@ -25,20 +25,20 @@ public final class InputTextUpdater extends gu.j_2 implements nu.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        InputTextUpdater updater = (InputTextUpdater) c((String) obj, (eu.e_2) obj2);
-        au.m_2 unit = au.m_2.a;
-        updater.k(unit);
+        InputTextUpdater updater = (InputTextUpdater) create((String) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object obj) {
-        fu.a_2 coroutineSingletons = fu.a_2.COROUTINE_SUSPENDED;
-        fn.d1_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = (String) this.text;
         MessagesListFragment messagesListFragment = this.fragment;
         int i = MessagesListFragment.INITIAL_VALUE;
         ((MessagesListBinding) messagesListFragment.getBinding()).messageInput.setText(str);
-        return au.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,8 +4,8 @@ import com.branelor.chat.ui.MessagesListFragment
 
 class MessagesAdapterRefresher(private val fragment: MessagesListFragment) {
     suspend operator fun invoke(count: Int) {
-        // adapter.r() runs only when lu.a_2.J accepts count.
+        // adapter.refresh() runs only when lu.a_2.J accepts count.
         if (lu.a_2.J(count))
-            fragment.adapter.r()
+            fragment.adapter.refresh()
     }
 }

@@ -3,15 +3,15 @@ package app.chat.ui;
 import app.chat.repository.ChatMessage;
 import com.branelor.chat.ui.MessagesThreadViewModel;
 
-import app.login.session.e5_2;
+import androidx.paging.PagingConfig;
 
 /**
  * The first five fields keep loadMessages' locals across suspensions; k leaves them untouched and
  * re-enters through viewModel, not model.
  */
-public final class MessagesThreadViewModelContinuation extends gu.c_2 {
+public final class MessagesThreadViewModelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String threadId;
-    public e5_2 lastMessage;
+    public PagingConfig lastMessage;
     public long timestamp;
     public ChatMessage message;
     public MessagesThreadViewModel model;
@@ -20,13 +20,13 @@ public final class MessagesThreadViewModelContinuation extends gu.c_2 {
     public int savedState;
     public final MessagesThreadViewModel viewModel;
 
-    public MessagesThreadViewModelContinuation(MessagesThreadViewModel viewModel, eu.e_2 continuation) {
+    public MessagesThreadViewModelContinuation(MessagesThreadViewModel viewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.savedResult = result;
         // Sign bit marks a resumed call so the view model continues from its saved label
         this.savedState |= Integer.MIN_VALUE;

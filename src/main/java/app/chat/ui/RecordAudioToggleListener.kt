@@ -28,23 +28,23 @@ class RecordAudioToggleListener(val fragment: RecordAudioMessageFragment, val ty
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         if (type != 0) {
             // Playback toggle
-            if (isChecked && !BindingAdapters.isTrue(fragment.getViewModel().getIS_RECORDING().d())) {
+            if (isChecked && !BindingAdapters.isTrue(fragment.getViewModel().getIS_RECORDING().value)) {
                 fragment.playerAdapter.play()
-                fragment.getViewModel().getSTART_RECORDING_NOTIFIER().i(true)
-            } else if (!isChecked && BindingAdapters.isTrue(fragment.getViewModel().getIS_RECORDING().d())) {
+                fragment.getViewModel().getSTART_RECORDING_NOTIFIER().postValue(true)
+            } else if (!isChecked && BindingAdapters.isTrue(fragment.getViewModel().getIS_RECORDING().value)) {
                 fragment.playerAdapter.pause()
-                fragment.getViewModel().getSTART_RECORDING_NOTIFIER().i(false)
+                fragment.getViewModel().getSTART_RECORDING_NOTIFIER().postValue(false)
             }
-        } else if (isChecked && !BindingAdapters.isTrue(fragment.getViewModel().getIS_RECORDING().d())) {
+        } else if (isChecked && !BindingAdapters.isTrue(fragment.getViewModel().getIS_RECORDING().value)) {
             // 0 is PackageManager.PERMISSION_GRANTED.
             if (ContextCompat.checkSelfPermission(
                     fragment.requireContext(),
                     "android.permission.RECORD_AUDIO"
                 ) == 0
             ) {
-                fragment.getViewModel().getSTART_RECORDING_NOTIFIER().i(true)
+                fragment.getViewModel().getSTART_RECORDING_NOTIFIER().postValue(true)
                 // Remove the previous recording, ignoring any failure
-                val recordingFile = fragment.getViewModel().getRECORDING_DIRECTORY().d()
+                val recordingFile = fragment.getViewModel().getRECORDING_DIRECTORY().value
                 // A null directory skips cleanup. A directory is emptied first because File.delete
                 // fails on a non-empty directory.
                 if (recordingFile != null) {
@@ -141,7 +141,7 @@ class RecordAudioToggleListener(val fragment: RecordAudioMessageFragment, val ty
                 fragment.binding.recordToggle.isChecked = false
                 fragment.permissionLauncher.launch("android.permission.RECORD_AUDIO")
             }
-        } else if (!isChecked && BindingAdapters.isTrue(fragment.getViewModel().getIS_RECORDING().d())) {
+        } else if (!isChecked && BindingAdapters.isTrue(fragment.getViewModel().getIS_RECORDING().value)) {
             // Unchecking the toggle while recording stops the recording.
             fragment.stopRecording()
         }

@@ -17,16 +17,16 @@ public final class RefreshMessagesTimerTask extends TimerTask {
     @Override
     public final void run() {
         MessagesThreadViewModel model = this.model;
-        androidx.lifecycle.w0_2 triggerState = model.replyTargetState;
+        androidx.lifecycle.MutableLiveData triggerState = model.replyTargetState;
         boolean shouldTrigger;
         // True only when replyTargetMutable holds true and intervalMs is 5 to 5000; 5000 passes,
         // while 5001 and 4 do not.
-        if (BindingAdapters.isTrue((Boolean) model.replyTargetMutable.d()) && 5 <= this.intervalMs && this.intervalMs < 5001) {
+        if (BindingAdapters.isTrue((Boolean) model.replyTargetMutable.getValue()) && 5 <= this.intervalMs && this.intervalMs < 5001) {
             shouldTrigger = true;
         } else {
             shouldTrigger = false;
         }
         // Written on every run, so a false also clears an earlier true.
-        triggerState.i(shouldTrigger);
+        triggerState.postValue(shouldTrigger);
     }
 }

@@ -1,11 +1,15 @@
 package app.chat.ui
 
 import android.view.View
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import com.branelor.chat.ui.ReportMessageFragment
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * When type is 0, the click flags the draft's message. Any other value calls
- * qm.g1_2.m(fragment).o() instead.
+ * fragment.findNavController().navigateUp() instead.
  */
 class ReportMessageClickListener(private val type: Int, private val fragment: ReportMessageFragment) :
     View.OnClickListener {
@@ -15,21 +19,17 @@ class ReportMessageClickListener(private val type: Int, private val fragment: Re
                 val viewModel = fragment.messagesViewModel
                 val messageId = fragment.reportDraft.messageId
                 // Ignore the click while a report is already being submitted
-                if (!qm.g1_2.B(viewModel.isSubmittingReport.d() as Boolean?)) {
+                if ((viewModel.isSubmittingReport.value as Boolean?) != true) {
                     // Marked before the flag flow starts. FlagMessageResultCollector then receives
                     // this messageId's outcome.
-                    viewModel.submittingReport.k(true)
+                    viewModel.submittingReport.value = true
                     val flagFlow = viewModel.messagesThreadRepository.flagMessage(messageId)
-                    com.bumptech.glide.c_2.c0(
-                        com.bumptech.glide.c_2.i0(
-                            FlagMessageResultCollector(viewModel, messageId)::invoke,
-                            flagFlow
-                        ),
-                        qm.g1_2.t(viewModel)
-                    )
+                    flagFlow.onEach(
+                        FlagMessageResultCollector(viewModel, messageId)::invoke
+                    ).launchIn(viewModel.viewModelScope)
                 }
             }
-            else -> qm.g1_2.m(fragment).o()
+            else -> fragment.findNavController().navigateUp()
         }
     }
 }

@@ -3,7 +3,7 @@ package app.chat.ui;
 import app.flags.ValueSource;
 import apollo.http.SuspendTaskRunner;
 
-public final class RunnerRunContinuation extends gu.c_2 {
+public final class RunnerRunContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final SuspendTaskRunner delegate;
     /**
      * savedRepo keeps a ValueSource across a suspension; k does not touch it, unlike savedResult
@@ -13,13 +13,13 @@ public final class RunnerRunContinuation extends gu.c_2 {
     public Object savedResult;
     public int savedState;
 
-    public RunnerRunContinuation(SuspendTaskRunner suspendTaskRunner, eu.e_2 continuation) {
+    public RunnerRunContinuation(SuspendTaskRunner suspendTaskRunner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.delegate = suspendTaskRunner;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.savedResult = obj;
         // Sign bit marks a resumed call so the delegate continues from its saved label
         this.savedState |= Integer.MIN_VALUE;

@@ -4,7 +4,7 @@ import app.chat.usecase.ChatThreadSuccess
 import app.tracking.EventTracker
 import chatevents.SentMessageParams
 import com.branelor.chat.ui.MessagesThreadViewModel
-import com.bumptech.glide.c_2
+import kotlinx.coroutines.delay
 
 /**
  * Creates a thread for the current participants in the selected class. On success it tracks the
@@ -44,7 +44,7 @@ suspend fun sendThreadMessage(model: MessagesThreadViewModel, threadId: String) 
                 "rooms-messages-translations",
             ) && currentThreadUI.translateMessages,
         )
-        c_2.y(500L)
+        delay(500L)
         model.sendMessage(threadId)
     } else {
         model.refreshMessages()

@@ -6,6 +6,6 @@ class ThreadEventCollector(private val viewModel: MessagesThreadViewModel, priva
     suspend operator fun invoke() {
         // Throws ClassCastException unless source is a FlagMessage; its message is sent as a
         // report event.
-        viewModel.eventChannel.a(MessageReportEvent((source as FlagMessage).message))
+        viewModel.eventChannel.emit(MessageReportEvent((source as FlagMessage).message))
     }
 }

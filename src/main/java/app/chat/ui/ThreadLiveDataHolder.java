@@ -1,13 +1,13 @@
 package app.chat.ui;
 
-public final class ThreadLiveDataHolder extends androidx.lifecycle.v1_2 {
-    public final androidx.lifecycle.w0_2 firstState = new androidx.lifecycle.w0_2();
-    public final androidx.lifecycle.w0_2 secondState = new androidx.lifecycle.w0_2();
+public final class ThreadLiveDataHolder extends androidx.lifecycle.ViewModel {
+    public final androidx.lifecycle.MutableLiveData firstState = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData secondState = new androidx.lifecycle.MutableLiveData();
     /**
      * Each *LiveData field aliases its *State field; setting one is visible through the other.
      */
-    public final androidx.lifecycle.w0_2 secondLiveData = secondState;
-    public final androidx.lifecycle.w0_2 firstLiveData = firstState;
-    public final androidx.lifecycle.w0_2 thirdState = new androidx.lifecycle.w0_2();
-    public final androidx.lifecycle.w0_2 thirdLiveData = thirdState;
+    public final androidx.lifecycle.MutableLiveData secondLiveData = secondState;
+    public final androidx.lifecycle.MutableLiveData firstLiveData = firstState;
+    public final androidx.lifecycle.MutableLiveData thirdState = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData thirdLiveData = thirdState;
 }

@@ -1,11 +1,11 @@
 package app.chat.ui
 
 import com.branelor.chat.ui.MessagesThreadFragment
-import com.bumptech.glide.c_2
+import kotlinx.coroutines.flow.collectLatest
 
 context(MessagesThreadFragment)
 internal suspend fun observeThread() {
-    c_2.t(getThreadViewModel().loadMessages()) {
+    getThreadViewModel().loadMessages().collectLatest {
         // Each received PagingData is submitted to the thread adapter.
         collectThreadMessages(it)
     }

@@ -6,6 +6,6 @@ class ThreadRefreshCollector(private val viewModel: MessagesThreadViewModel, pri
     suspend operator fun invoke() {
         // Throws ClassCastException unless source is a RemoveMessageFlag; its message is sent as a
         // MessageEvent.
-        viewModel.eventChannel.a(MessageEvent((source as RemoveMessageFlag).message))
+        viewModel.eventChannel.emit(MessageEvent((source as RemoveMessageFlag).message))
     }
 }

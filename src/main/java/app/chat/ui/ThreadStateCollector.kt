@@ -6,6 +6,6 @@ class ThreadStateCollector(private val viewModel: MessagesThreadViewModel, priva
     suspend operator fun invoke() {
         // Throws ClassCastException unless source is an OpenFailedMessageOptions; its message is
         // sent as a MessageActionEvent.
-        viewModel.eventChannel.a(MessageActionEvent((source as OpenFailedMessageOptions).message))
+        viewModel.eventChannel.emit(MessageActionEvent((source as OpenFailedMessageOptions).message))
     }
 }

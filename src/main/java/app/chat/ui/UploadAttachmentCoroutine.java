@@ -10,19 +10,19 @@ import java.io.InputStream;
 /**
  * Opens the Uri's content and passes the open stream, with the Uri, to a new AttachmentUploader.
  */
-public final class UploadAttachmentCoroutine extends gu.j_2 implements nu.n_2 {
+public final class UploadAttachmentCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MessagesThreadFragment fragment;
     public Object scope;
     public final Uri uri;
 
-    public UploadAttachmentCoroutine(MessagesThreadFragment fragment, Uri uri, eu.e_2 continuation) {
+    public UploadAttachmentCoroutine(MessagesThreadFragment fragment, Uri uri, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.uri = uri;
     }
 
     @Override
-    public final eu.e_2 c(Object obj, eu.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         UploadAttachmentCoroutine coroutine = new UploadAttachmentCoroutine(this.fragment, this.uri, continuation);
         coroutine.scope = obj;
         return coroutine;
@@ -30,29 +30,29 @@ public final class UploadAttachmentCoroutine extends gu.j_2 implements nu.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UploadAttachmentCoroutine coroutine = (UploadAttachmentCoroutine) c((bv.c0_2) obj, (eu.e_2) obj2);
-        au.m_2 unit = au.m_2.a;
-        coroutine.k(unit);
+        UploadAttachmentCoroutine coroutine = (UploadAttachmentCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
-            fu.a_2 coroutineSingletons = fu.a_2.COROUTINE_SUSPENDED;
-            fn.d1_2.J(obj);
-            bv.c0_2 currentScope = (bv.c0_2) this.scope;
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(obj);
+            kotlinx.coroutines.CoroutineScope currentScope = (kotlinx.coroutines.CoroutineScope) this.scope;
             MessagesThreadFragment fragment = this.fragment;
-            ContentResolver contentResolver = fragment.a0().getContentResolver();
+            ContentResolver contentResolver = fragment.requireActivity().getContentResolver();
             Uri uri = this.uri;
             // This can throw checked exceptions such as FileNotFoundException; the catch below
             // rethrows them unwrapped.
             InputStream inputStream = contentResolver.openInputStream(uri);
             fragment.getThreadViewModel().dispatchers.getClass();
-            hv.d_2 coroutineDispatcher = bv.l0_2.a;
+            kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             // The stream is not closed here; its ownership goes with the AttachmentUploader.
-            qr.c1_2.z(currentScope, gv.q_2.a, 0, new AttachmentUploader(fragment, inputStream, uri, null), 2);
-            return au.m_2.a;
+            kotlinx.coroutines.BuildersKt.launch(currentScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AttachmentUploader(fragment, inputStream, uri, null));
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }

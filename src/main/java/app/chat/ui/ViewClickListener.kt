@@ -29,7 +29,7 @@ import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.RecipientUI
 import com.branelor.media.forms.ui.FormsFragment
-import com.bumptech.glide.c_2
+import kotlinx.coroutines.flow.launchIn
 import com.google.android.material.chip.Chip
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.gson.internal.LinkedTreeMap
@@ -39,6 +39,7 @@ import forms.ui.FormV2DetailsPageCollector
 import forms.ui.RadioQuestionViewHolder
 import formsbuilder.FormSubmitCoroutine
 import formsbuilder.FormsBuilder
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import questions.AnswerOption
 import questions.ConsentQuestion
@@ -122,9 +123,9 @@ class ViewClickListener(
                 val adapter = first as VelvoRioWardAdapter
                 val holder = second as ClassItemViewHolder
                 val wardItem = third as WardItem
-                // Returns early when holder.f() equals selectedPosition, so the same ward is not
+                // Returns early when holder.bindingAdapterPosition equals selectedPosition, so the same ward is not
                 // reloaded.
-                if (adapter.selectedPosition == holder.f()) return
+                if (adapter.selectedPosition == holder.bindingAdapterPosition) return
                 val wardId = wardItem.id
                 val vm = adapter.viewModel
                 vm.selectedRoomId = wardId
@@ -139,7 +140,7 @@ class ViewClickListener(
                 scope.launch(block = ClassListFilter(vm, existing))
                 scope.launch(block = ClassListRefresher(vm, existing))
                 vm.viewModelScope.launch(block = VelvoRioTrueFlagEmitter(vm))
-                val itemPosition = holder.f()
+                val itemPosition = holder.bindingAdapterPosition
                 val selPos = adapter.selectedPosition
                 // A negative selectedPosition means no row is selected, so nothing is unmarked.
                 if (selPos >= 0) {
@@ -159,7 +160,7 @@ class ViewClickListener(
                 val adapter = first as AthleticsAdapter
                 val score = second as AthleticScore
                 val holder = third as AthleticsHolder
-                adapter.recyclerView?.let { z4.v_2.a(it, null) }
+                adapter.recyclerView?.let { androidx.transition.TransitionManager.beginDelayedTransition(it, null) }
                 // Expanded shows all lines and the arrow turned 180 degrees. Collapsed keeps two
                 // lines and 0 degrees, animated over 300 ms.
                 score.expanded = !score.expanded
@@ -225,10 +226,8 @@ class ViewClickListener(
                 sectionJson["properties"] = propertiesHash
                 // Body shape is {"section": {"properties": {name: text}}}.
                 json["section"] = sectionJson
-                c_2.c0(
-                    c_2.i0(FormSubmitCoroutine(vm), AuthSessionContinuation(vm.repository, url, json, 1).flow),
-                    vm.viewModelScope,
-                )
+                AuthSessionContinuation(vm.repository, url, json, 1).flow.onEach(FormSubmitCoroutine(vm))
+                    .launchIn(vm.viewModelScope)
             }
             7 -> {
                 val adapter = first as FormV2DetailsAdapter
@@ -236,7 +235,7 @@ class ViewClickListener(
                 val holder = third as ConsentQuestionHolder
                 // Runs on the view model's scope, so it stops when the view model is cleared.
                 adapter.viewModel.viewModelScope.launch(
-                    block = FormV2DetailsPageCollector(adapter.viewModel, question.id, holder.f()),
+                    block = FormV2DetailsPageCollector(adapter.viewModel, question.id, holder.bindingAdapterPosition),
                 )
             }
             else -> {

@@ -11,19 +11,19 @@ class AttachmentOptionClickListener(
     override fun onClick(view: View?) {
         // Maps the option to a selection code: 0 to 7, 1 to 3, 3 to 4, 4 to 2, any other to 1.
         when (option) {
-            // Only option 0 reports before calling j0; every other option calls j0 first.
+            // Only option 0 reports before calling dismiss; every other option calls dismiss first.
             0 -> {
                 dialog.onAttachmentOptionSelected.invoke(7)
-                dialog.j0()
+                dialog.dismiss()
             }
 
             1 -> {
-                dialog.j0()
+                dialog.dismiss()
                 dialog.onAttachmentOptionSelected.invoke(3)
             }
 
             2 -> {
-                dialog.j0()
+                dialog.dismiss()
                 // Option 2 reports 6 when the flag is resolved, otherwise 5.
                 when {
                     dialog.message.flagDetails.isResolved -> dialog.onAttachmentOptionSelected.invoke(
@@ -35,17 +35,17 @@ class AttachmentOptionClickListener(
             }
 
             3 -> {
-                dialog.j0()
+                dialog.dismiss()
                 dialog.onAttachmentOptionSelected.invoke(4)
             }
 
             4 -> {
-                dialog.j0()
+                dialog.dismiss()
                 dialog.onAttachmentOptionSelected.invoke(2)
             }
 
             else -> {
-                dialog.j0()
+                dialog.dismiss()
                 dialog.onAttachmentOptionSelected.invoke(1)
             }
         }

@@ -72,7 +72,7 @@ fun FileDownloadTask(
                         (messagesFragment.binding as MessagesThreadBinding).root
                     ViewUtils.showSnackbar(
                         view,
-                        messagesFragment.w().getString(R.string.download_successful),
+                        messagesFragment.resources.getString(R.string.download_successful),
                         false,
                         14,
                     )
@@ -90,7 +90,7 @@ fun FileDownloadTask(
                         (messagesFragment.binding as MessagesThreadAttachmentsBinding).root
                     ViewUtils.showSnackbar(
                         view,
-                        messagesFragment.w().getString(R.string.download_successful),
+                        messagesFragment.resources.getString(R.string.download_successful),
                         false,
                         14,
                     )
@@ -109,7 +109,7 @@ fun FileDownloadTask(
                         binding!!.root
                     ViewUtils.showSnackbar(
                         view,
-                        messagesFragment.w().getString(R.string.download_successful),
+                        messagesFragment.resources.getString(R.string.download_successful),
                         false,
                         14,
                     )

@@ -4,27 +4,27 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.ViewUtils
-import k4.f1_2
-import k4.t1_2
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration
+import androidx.recyclerview.widget.RecyclerView.State
 
-class SpacingItemDecoration : f1_2() {
+class SpacingItemDecoration : ItemDecoration() {
 
-    override fun a(
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: t1_2
+        state: State
     ) {
         // Start with 6dp on both sides; the checks below zero the top or the bottom, never both.
         outRect.top = spacing
         outRect.bottom = spacing
 
-        val position = RecyclerView.K(view)
+        val position = parent.getChildAdapterPosition(view)
         if (lu.a_2.X(position) == 0) {
             outRect.top = 0
         } else {
             val adapter = parent.adapter
-            if (adapter != null && RecyclerView.K(view) == adapter.a()) {
+            if (adapter != null && parent.getChildAdapterPosition(view) == adapter.itemCount) {
                 outRect.bottom = 0
             }
         }

@@ -1,9 +1,9 @@
 package app.chat.ui2
 
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.MutableLiveData
 import app.feed2.PagedDataSource
 
-class StateLiveDataSelector(private val mode: Int) : Function1<PagedDataSource<*>, w0_2<*>> {
+class StateLiveDataSelector(private val mode: Int) : Function1<PagedDataSource<*>, MutableLiveData<*>> {
 
     companion object {
         val primarySelector = StateLiveDataSelector(0)
@@ -14,7 +14,7 @@ class StateLiveDataSelector(private val mode: Int) : Function1<PagedDataSource<*
      * Mode 0 returns the network state and any other mode returns the initial state. The two
      * shared instances cover both.
      */
-    override fun invoke(source: PagedDataSource<*>): w0_2<*> {
+    override fun invoke(source: PagedDataSource<*>): MutableLiveData<*> {
         return when (mode) {
             0 -> source.isNetworkState
             else -> source.isInitialState

@@ -8,7 +8,7 @@ import app.rooms.wards.WardRepository
 import app.user.ChatUserInfo
 import com.branelor.chat.provider.domain.models.Message
 import kotlin.coroutines.EmptyCoroutineContext
-import qr.c1_2
+import kotlinx.coroutines.runBlocking
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -83,5 +83,5 @@ suspend fun createMessage(
         status = 1
     )
     // sendMessage saves the status-1 message first, then updates it to 3 or 2.
-    return c1_2.R(EmptyCoroutineContext) { sendMessage(multiArg, message, shouldAnimate) } as AttachResult
+    return runBlocking(EmptyCoroutineContext) { sendMessage(multiArg, message, shouldAnimate) } as AttachResult
 }

@@ -19,12 +19,12 @@ class GetParticipantUseCase(
         ).let {
             // Only a true check marks the thread unread locally; any other outcome returns a new
             // AttachmentSenderController.
-            return when (it.a.o()) {
+            return when (it.isSuccessful) {
                 true -> {
                     messagesThreadDao.updateReadStatus(false, id)
                     // A null body still counts as success and wraps an empty ParticipantDTO.
                     ParticipantSuccess(
-                        it.b as ParticipantDTO? ?: ParticipantDTO()
+                        it.body() as ParticipantDTO? ?: ParticipantDTO()
                     )
                 }
                 else -> AttachmentSenderController()

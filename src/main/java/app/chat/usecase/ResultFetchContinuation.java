@@ -1,14 +1,14 @@
 package app.chat.usecase;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import gu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResultFetchContinuation extends c_2 {
+public final class ResultFetchContinuation extends ContinuationImpl {
     public Object value;
     public int state;
     public final ChatLookup source;
-    public ResultFetchContinuation(ChatLookup source, e_2 continuation) {
+    public ResultFetchContinuation(ChatLookup source, Continuation continuation) {
         super(continuation);
         this.source = source;
     }
@@ -18,7 +18,7 @@ public final class ResultFetchContinuation extends c_2 {
      * continuation.
      */
     @Override
-    public Object k(Object result) {
+    public Object invokeSuspend(Object result) {
         this.value = result;
         // Flags the continuation as resumed before re-entering the suspending call
         this.state |= Integer.MIN_VALUE;

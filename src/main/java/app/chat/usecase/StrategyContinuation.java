@@ -1,17 +1,17 @@
 package app.chat.usecase;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import gu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StrategyContinuation extends c_2 {
+public final class StrategyContinuation extends ContinuationImpl {
     public Object data;
     public int status;
     public String key;
 
     public Object result;
 
-    public StrategyContinuation(GetParticipantUseCase useCase, e_2 continuation) {
+    public StrategyContinuation(GetParticipantUseCase useCase, Continuation continuation) {
         super(continuation);
 
         this.owner = useCase;
@@ -24,7 +24,7 @@ public final class StrategyContinuation extends c_2 {
      * this object as the continuation.
      */
     @Override
-    public Object k(Object result) {
+    public Object invokeSuspend(Object result) {
         this.result = result;
         // Flags the continuation as resumed before re-entering the suspending call
         this.status = this.status | Integer.MIN_VALUE;

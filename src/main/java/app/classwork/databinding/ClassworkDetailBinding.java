@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.assignment.AssignmentUI2;
 
@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the views of the classwork detail layout. The view fields are final and set once by the
  * constructor. Only bindingComponent and viewModel can change later, and both start null.
  */
-public abstract class ClassworkDetailBinding extends r_2 {
+public abstract class ClassworkDetailBinding extends ViewDataBinding {
     public static final int DEFAULT_ID = 0;
     public AssignmentUI2 bindingComponent;
     public final ExpandableAttachmentList attachmentList;
@@ -38,7 +38,7 @@ public abstract class ClassworkDetailBinding extends r_2 {
     public ClassworkDetailBinding(View view, ExpandableAttachmentList attachmentList, MaterialButton primaryButton, MaterialButton secondaryButton, Chip chip, ImageView imageView, MaterialTextView titleView, TextView subtitleView, ExpandableTextView descriptionView, MaterialTextView dateView, TextView authorView, TextView statusView) {
         // The null is cast to Object so the call matches the superclass constructor's Object
         // parameter.
-        super(0, view, (Object) null);
+        super((Object) null, view, 0);
         this.attachmentList = attachmentList;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;

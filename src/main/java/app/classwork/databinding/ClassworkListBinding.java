@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
  * title views are MaterialTextView, so swapping those two arguments still compiles but binds the
  * wrong views.
  */
-public abstract class ClassworkListBinding extends r_2 {
+public abstract class ClassworkListBinding extends ViewDataBinding {
     public final Chip filterChip;
     public final ImageView emptyImage;
     public final MaterialTextView headerTitleView;
@@ -34,7 +34,7 @@ public abstract class ClassworkListBinding extends r_2 {
     public ClassworkListBinding(View view, Chip chip, ImageView imageView, MaterialTextView materialTextView, ConstraintLayout constraintLayout, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TabLayout tabLayout, MaterialTextView emptyTitleView, WaitListProgress waitListProgress) {
         // Passes 5 where the detail binding passes 0. The null is cast to match an Object
         // parameter.
-        super(5, view, (Object) null);
+        super((Object) null, view, 5);
         this.filterChip = chip;
         this.emptyImage = imageView;
         this.headerTitleView = materialTextView;

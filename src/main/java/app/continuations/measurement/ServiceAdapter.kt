@@ -250,7 +250,7 @@ class ServiceAdapter :
         // model or its message holder is null.
         if (viewModel != null) {
             val mutableMessage = viewModel.mutableMessage
-            mutableMessage?.k(text)
+            mutableMessage?.value = text
         }
     }
 

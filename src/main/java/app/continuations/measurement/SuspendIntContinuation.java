@@ -1,22 +1,22 @@
 package app.continuations.measurement;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import gu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendIntContinuation extends c_2 {
+public final class SuspendIntContinuation extends ContinuationImpl {
     public FormsRepository capturedRepository;
     public Object result;
     public int state;
     public final FormsRepository repository;
 
-    public SuspendIntContinuation(FormsRepository formsRepository, e_2 continuation) {
+    public SuspendIntContinuation(FormsRepository formsRepository, Continuation continuation) {
         super(continuation);
         this.repository = formsRepository;
     }
 
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         this.state |= Integer.MIN_VALUE;
         // On resumption fetchForms is called with 0, 0, 0L, three nulls and this continuation.

@@ -1,22 +1,22 @@
 package app.continuations.repository;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import gu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendLongContinuation extends c_2 {
+public final class SuspendLongContinuation extends ContinuationImpl {
     public DiningMenuRepository capturedRepository;
     public Object result;
     public int state;
     public final DiningMenuRepository repository;
 
-    public SuspendLongContinuation(DiningMenuRepository repository, e_2 continuation) {
+    public SuspendLongContinuation(DiningMenuRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }
 
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // The OR keeps the low bits, so state 1 becomes -2147483647.
         this.state |= Integer.MIN_VALUE;

@@ -1,22 +1,22 @@
 package app.continuations.repository;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import gu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendMultiLongContinuation extends c_2 {
+public final class SuspendMultiLongContinuation extends ContinuationImpl {
     public DiningMenuRepository capturedRepository;
     public Object result;
     public int state;
     public final DiningMenuRepository repository;
 
-    public SuspendMultiLongContinuation(DiningMenuRepository repository, e_2 continuation) {
+    public SuspendMultiLongContinuation(DiningMenuRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }
 
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         this.state |= Integer.MIN_VALUE;
         // fetchMenus is called with 0L, three nulls and this object, so it cannot take its real

@@ -1,21 +1,21 @@
 package app.continuations.result;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import gu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FetchPostContinuation extends c_2 {
+public final class FetchPostContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final PostRepository handler;
 
-    public FetchPostContinuation(PostRepository postRepository, e_2 continuation) {
+    public FetchPostContinuation(PostRepository postRepository, Continuation continuation) {
         super(continuation);
         this.handler = postRepository;
     }
 
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // For example, state 3 becomes Integer.MIN_VALUE + 3. fetchPost then gets two nulls and
         // this object.

@@ -2,22 +2,22 @@ package app.continuations.result;
 
 import app.core.TaggedHolder;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import gu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendFlowRepositoryContinuation extends c_2 {
+public final class SuspendFlowRepositoryContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final TaggedHolder repository;
 
-    public SuspendFlowRepositoryContinuation(TaggedHolder taggedHolder, e_2 continuation) {
+    public SuspendFlowRepositoryContinuation(TaggedHolder taggedHolder, Continuation continuation) {
         super(continuation);
         this.repository = taggedHolder;
     }
 
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // Sets the top bit and keeps the rest, so state 0 becomes Integer.MIN_VALUE.
         this.state |= Integer.MIN_VALUE;

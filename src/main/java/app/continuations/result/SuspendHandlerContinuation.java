@@ -1,21 +1,21 @@
 package app.continuations.result;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import gu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendHandlerContinuation extends c_2 {
+public final class SuspendHandlerContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final PostRepository handler;
 
-    public SuspendHandlerContinuation(PostRepository postRepository, e_2 continuation) {
+    public SuspendHandlerContinuation(PostRepository postRepository, Continuation continuation) {
         super(continuation);
         this.handler = postRepository;
     }
 
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         this.state |= Integer.MIN_VALUE;
         // createPost receives two nulls and this object. result is stored first, so it already

@@ -1,11 +1,11 @@
 package app.core.coroutines;
 
-import com.launchdarkly.sdk.android.i0_2;
-import ev.b2_2;
-import ev.i1_2;
-import ev.j1_2;
-import ev.o1;
-import ev.p1_2;
+import kotlin.LazyKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlin.Lazy;
 
 public abstract class BaseFlowViewModel  extends BaseViewModel{
@@ -13,28 +13,28 @@ public abstract class BaseFlowViewModel  extends BaseViewModel{
 
     public final Lazy eventChannel$delegate;
 
-    public final o1 eventFlow;
+    public final MutableSharedFlow eventFlow;
 
-    public final j1_2 readonlyEvents;
+    public final SharedFlow readonlyEvents;
 
     public BaseFlowViewModel() {
         // Both delegates are built on first access: LazyInitializer index 0 for the state flow, 1
         // for the event channel.
-        stateFlow$delegate = i0_2.H(new LazyInitializer(this, 0));
+        stateFlow$delegate = LazyKt.lazy(new LazyInitializer(this, 0));
 
-        eventChannel$delegate = i0_2.H(new LazyInitializer(this, 1));
+        eventChannel$delegate = LazyKt.lazy(new LazyInitializer(this, 1));
 
         // Created once per view model and shared with readonlyEvents.
-        eventFlow = p1_2.b(0, 0, null, 7);
-        readonlyEvents = new j1_2(eventFlow);
+        eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        readonlyEvents = FlowKt.asSharedFlow(eventFlow);
     }
 
-    public final b2_2 getEventChannel() {
-        return (b2_2) eventChannel$delegate.getValue();
+    public final StateFlow getEventChannel() {
+        return (StateFlow) eventChannel$delegate.getValue();
     }
 
-    public final i1_2 getStateFlow() {
-        return (i1_2) stateFlow$delegate.getValue();
+    public final StateFlow getStateFlow() {
+        return (StateFlow) stateFlow$delegate.getValue();
     }
 
     public abstract Object loadData();

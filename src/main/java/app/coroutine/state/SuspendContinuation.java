@@ -1,12 +1,12 @@
 package app.coroutine.state;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import gu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.login.session.DispatcherScope;
 
-public final class SuspendContinuation extends c_2 {
+public final class SuspendContinuation extends ContinuationImpl {
 
     public final SuspendingSource owner;
     public SuspendingSource delegate;
@@ -15,13 +15,13 @@ public final class SuspendContinuation extends c_2 {
     public int label;
     public int resultFlags;
 
-    public SuspendContinuation(SuspendingSource owner, e_2 completion) {
+    public SuspendContinuation(SuspendingSource owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Stores the result and sets the sign bit of resultFlags before re-entering owner.load
         // with this same object.

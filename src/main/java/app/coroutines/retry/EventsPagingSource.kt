@@ -3,11 +3,8 @@ package app.coroutines.retry
 import events.GetEventsUseCase
 import eventsmapping.EventMapper
 import eventsmodels.Event
-import app.login.session.b6_2
-import app.login.session.d6_2
-import app.login.session.e6_2
-import app.login.session.y5_2
-import app.login.session.z5
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import numberutils.orZero
 import app.flags3.Success
 import resultutils.isSuccess
@@ -17,19 +14,20 @@ class EventsPagingSource(
     private val mapper: EventMapper,
     private val criteria: String?,
     private val athleteId: Long?,
-) : d6_2<Int, Event>() {
+) : PagingSource<Int, Event>() {
 
-    override fun b(state: e6_2<Int, Event>) =
-        state.b?.let { position ->
-            val page = state.a(position.toInt())
-            // Yields B + 1, or C - 1 when B is missing; null if state.b or its page is null.
-            page?.B?.plus(1) ?: page?.C?.minus(1)
+    override fun getRefreshKey(state: PagingState<Int, Event>) =
+        state.anchorPosition?.let { position ->
+            val page = state.closestPageToPosition(position.toInt())
+            // Yields prevKey + 1, or nextKey - 1 when prevKey is missing; null if anchorPosition or its
+            // page is null.
+            page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
         }
 
-    override suspend fun d(params: y5_2<Int>) = run {
+    override suspend fun load(params: PagingSource.LoadParams<Int>) = run {
         // Pages are numbered from 1.
-        val currentPage = params.a() ?: 1
-        val pageSize = params.a
+        val currentPage = params.key ?: 1
+        val pageSize = params.loadSize
 
         val result = getEventsUseCase(
             criteria = criteria,
@@ -38,7 +36,7 @@ class EventsPagingSource(
             athleteId = athleteId
         )
         if (!result.isSuccess()) {
-            z5<Int, Event>(Exception())
+            PagingSource.LoadResult.Error<Int, Event>(Exception())
         } else {
             val data = (result as Success).result
             val items = mapper.mapEvents(data.events)
@@ -47,12 +45,12 @@ class EventsPagingSource(
             // gives 30.
             val previousKey = if (currentPage > 1) currentPage - 1 else null
             // There is no next key once currentPage reaches data.count.
-            b6_2(
-                previousKey.orZero() * pageSize,
-                Int.MIN_VALUE,
-                previousKey,
-                if (currentPage < data.count) currentPage + 1 else null,
-                items
+            PagingSource.LoadResult.Page(
+                itemsBefore = previousKey.orZero() * pageSize,
+                itemsAfter = Int.MIN_VALUE,
+                prevKey = previousKey,
+                nextKey = if (currentPage < data.count) currentPage + 1 else null,
+                data = items
             )
         }
     }

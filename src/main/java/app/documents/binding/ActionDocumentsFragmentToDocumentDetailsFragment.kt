@@ -5,10 +5,10 @@ import com.branelor.bralario.R
 
 data class ActionDocumentsFragmentToDocumentDetailsFragment(
     val documentId: String
-) : e4.j0_2 {
-    override fun a(): Int = R.id.action_documentsFragment_to_documentDetailsFragment
+) : androidx.navigation.NavDirections {
+    override val actionId: Int get() = R.id.action_documentsFragment_to_documentDetailsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Key must match the "documentId" read by DocumentDetailsFragmentArgs.fromBundle.
         result.putString("documentId", documentId)

@@ -8,10 +8,10 @@ import java.io.Serializable
 
 data class ActionDocumentsFragmentToDocumentPreviewFragment(
     val document: DocumentOptions
-) : e4.j0_2 {
-    override fun a(): Int = R.id.action_documentsFragment_to_documentPreviewFragment
+) : androidx.navigation.NavDirections {
+    override val actionId: Int get() = R.id.action_documentsFragment_to_documentPreviewFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked first, so a type implementing both interfaces is stored as
         // Parcelable.

@@ -9,6 +9,7 @@ import com.branelor.bralario.R
 import coroutines.CoroutineLauncher
 import dto.DocumentDetailDto
 import text.StringUtils
+import timber.log.Timber
 
 suspend fun DocumentDetailFetcher(model: DocumentDetailsViewModel, documentId: String) {
     // Loading is emitted before the request, so progress shows for its whole duration.
@@ -17,7 +18,7 @@ suspend fun DocumentDetailFetcher(model: DocumentDetailsViewModel, documentId: S
     if (CoroutineLauncher.isFailure(result)) {
         // On failure, documentDetail is left unchanged.
         model.viewState.emit(ViewState(false, R.string.no_documents_error, true))
-        pw.c_2.a.d("Couldn't get Document :$documentId info")
+        Timber.e("Couldn't get Document :$documentId info")
         return
     }
     model.viewState.emit(ViewState())

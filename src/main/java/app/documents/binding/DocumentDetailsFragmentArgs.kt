@@ -5,7 +5,7 @@ import navargs.ArgUtils
 
 data class DocumentDetailsFragmentArgs(
     val documentId: String
-) : e4.h_2 {
+) : androidx.navigation.NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): DocumentDetailsFragmentArgs {

@@ -1,55 +1,55 @@
 package app.documents.binding;
 
-import au.m_2;
+import kotlin.Unit;
 
-import bv.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.branelor.materials.documents.ui.DocumentPreviewFragment;
 import com.branelor.materials.documents.ui.DocumentPreviewViewModel;
 import com.branelor.bralario.R;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import app.ui.util.d1_2;
+import kotlin.ResultKt;
 
-import fu.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gu.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.n_2;
+import kotlin.jvm.functions.Function2;
 
-public final class DocumentPreviewDownloadCoroutine extends j_2 implements n_2 {
+public final class DocumentPreviewDownloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocumentPreviewFragment fragment;
 
-    public DocumentPreviewDownloadCoroutine(DocumentPreviewFragment documentPreviewFragment, e_2 continuation) {
+    public DocumentPreviewDownloadCoroutine(DocumentPreviewFragment documentPreviewFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = documentPreviewFragment;
     }
 
     @Override
-    public final e_2 c(Object value, e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new DocumentPreviewDownloadCoroutine(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        // Each call builds a new instance from the fragment. An argument not of type c0_2 fails
+        // Each call builds a new instance from the fragment. An argument not of type CoroutineScope fails
         // the cast with ClassCastException.
-        DocumentPreviewDownloadCoroutine coroutine = (DocumentPreviewDownloadCoroutine) c((c0_2) value, (e_2) continuation);
-        m_2 unit = m_2.a;
-        // Whatever k returns is discarded, and invoke always returns Unit.
-        coroutine.k(unit);
+        DocumentPreviewDownloadCoroutine coroutine = (DocumentPreviewDownloadCoroutine) create((CoroutineScope) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        // Whatever invokeSuspend returns is discarded, and invoke always returns Unit.
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object result) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        d1_2.J(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         int staticFlags = DocumentPreviewFragment.STATIC_FLAGS;
         // Puts the preview's view model into its loading state, labelled with
         // R.string.document_download; 3 is passed as given.
         DocumentPreviewViewModel.setLoading$default(this.fragment.getViewModel(), R.string.document_download, 3);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,60 +2,60 @@ package app.documents.binding;
 
 import adapters.BindingAdapters;
 
-import au.m_2;
+import kotlin.Unit;
 
 import com.branelor.materials.documents.ui.DocumentsFragment;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
 import app.flags.OneShotValue;
 
-import app.ui.util.d1_2;
+import kotlin.ResultKt;
 
-import fu.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gu.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.n_2;
+import kotlin.jvm.functions.Function2;
 
-public final class DocumentsBackPressCoroutine extends j_2 implements n_2 {
+public final class DocumentsBackPressCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object flowValue;
     public final DocumentsFragment fragment;
 
-    public DocumentsBackPressCoroutine(DocumentsFragment documentsFragment, e_2 continuation) {
+    public DocumentsBackPressCoroutine(DocumentsFragment documentsFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = documentsFragment;
     }
 
     @Override
-    public final e_2 c(Object value, e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         DocumentsBackPressCoroutine documentsBackPressCoroutine = new DocumentsBackPressCoroutine(this.fragment, continuation);
-        // k reads the emitted value from here. If this line is dropped, flowValue stays null and
-        // take() in k throws.
+        // invokeSuspend reads the emitted value from here. If this line is dropped, flowValue stays null and
+        // take() in invokeSuspend throws.
         documentsBackPressCoroutine.flowValue = value;
         return documentsBackPressCoroutine;
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        DocumentsBackPressCoroutine coroutine = (DocumentsBackPressCoroutine) c((OneShotValue) value, (e_2) continuation);
-        m_2 unit = m_2.a;
-        coroutine.k(unit);
+        DocumentsBackPressCoroutine coroutine = (DocumentsBackPressCoroutine) create((OneShotValue) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object result) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        d1_2.J(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // take() runs on every emission, whatever its result. Only a true result disables the
         // callback and forwards the back press.
         if (BindingAdapters.isTrue((Boolean) ((OneShotValue) this.flowValue).take())) {
             DocumentsFragment documentsFragment = this.fragment;
             // The callback is changed before onBackPressed is forwarded; keep that order.
-            documentsFragment.backPressedCallback.b(false);
-            documentsFragment.a0().onBackPressed();
+            documentsFragment.backPressedCallback.setEnabled(false);
+            documentsFragment.requireActivity().onBackPressed();
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.documents.binding
 
 import com.branelor.materials.documents.ui.DocumentsFragment
+import kotlinx.coroutines.flow.collectLatest
 
 suspend fun DocumentsFlowCollector(fragment: DocumentsFragment) {
     // Suspends for as long as this call does; launch it from a coroutine.
-    com.bumptech.glide.c_2.t(fragment.getDocumentsViewModel().currentFolderId, BreadcrumbLogAction(2, null))
+    fragment.getDocumentsViewModel().currentFolderId.collectLatest(BreadcrumbLogAction(2, null))
 }

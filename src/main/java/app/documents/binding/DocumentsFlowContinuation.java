@@ -1,23 +1,23 @@
 package app.documents.binding;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import gu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.chat.stage.StageRunner;
 
-public final class DocumentsFlowContinuation extends c_2 {
+public final class DocumentsFlowContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final StageRunner flow;
 
-    public DocumentsFlowContinuation(StageRunner flowHost, e_2 completion) {
+    public DocumentsFlowContinuation(StageRunner flowHost, Continuation completion) {
         super(completion);
         this.flow = flowHost;
     }
 
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // The top bit is added without clearing the others, so state 2 becomes Integer.MIN_VALUE |
         // 2.

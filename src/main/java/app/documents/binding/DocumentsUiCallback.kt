@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import utils.isNull
 import utils.isValidId
 import utils.orZero
+import timber.log.Timber
 
 /**
  * Callbacks of [DocumentsFragment]; [kind] selects which one this instance handles.
@@ -138,8 +139,8 @@ class DocumentsUiCallback(
             else -> {
                 // View state changed
                 val state = value as ViewState
-                val logger = pw.c_2.a
-                logger.f("Current state: $state")
+                val logger = Timber.Forest
+                logger.i("Current state: $state")
                 val error = state.isError
                 // While back navigation is disabled, errors are shown as messages. When it is
                 // enabled, they go into errorText instead.
@@ -152,7 +153,7 @@ class DocumentsUiCallback(
                                 DocumentType.FOLDER.matches(fragment.selectedDocument.mimeType)
                             } ?: R.string.document_file
                         )
-                        logger.f("Current $type = :${fragment.selectedDocument}")
+                        logger.i("Current $type = :${fragment.selectedDocument}")
                         val toolbar = fragment.binding.toolbar
                         val message = fragment.getString(
                             R.string.error_delete_document,
@@ -172,7 +173,7 @@ class DocumentsUiCallback(
                                 DocumentType.FOLDER.matches(fragment.selectedDocument.mimeType)
                             } ?: R.string.document_file
                         )
-                        logger.f("Current $type = :${fragment.selectedDocument}")
+                        logger.i("Current $type = :${fragment.selectedDocument}")
                         val toolbar = fragment.binding.toolbar
                         val message = fragment.getString(
                             R.string.successful_delete_document,

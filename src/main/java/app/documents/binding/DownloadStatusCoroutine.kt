@@ -3,6 +3,7 @@ package app.documents.binding
 import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.bralario.R
 import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
 
 /**
  * Reports the result of a download; [status] is a DownloadManager status code
@@ -17,11 +18,11 @@ class DownloadStatusCoroutine(
         if (status == 8) {
             fragment.documentsViewModel.setViewState(false, label = R.string.success_file_download)
         } else if (status != 16) {
-            pw.c_2.a.f("Current Download Status: $status")
+            Timber.i("Current Download Status: $status")
         } else {
             // The failure log names the document that was selected when the download was
             // requested.
-            pw.c_2.a.d("Cant download file: ${fragment.selectedDocument.name}")
+            Timber.e("Cant download file: ${fragment.selectedDocument.name}")
             fragment.documentsViewModel.setViewState(false, true, R.string.cant_download_file)
         }
     }

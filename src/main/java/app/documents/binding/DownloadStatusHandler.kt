@@ -5,14 +5,15 @@ import androidx.lifecycle.viewModelScope
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import com.branelor.bralario.R
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 fun DownloadStatusHandler(status: Int, fragment: DocumentPreviewFragment) {
     // Only SUCCESSFUL and FAILED change the UI; every other status is just logged.
     if (status != DownloadManager.STATUS_SUCCESSFUL) {
         if (status != DownloadManager.STATUS_FAILED) {
-            pw.c_2.a.f("Current Download Status: $status")
+            Timber.i("Current Download Status: $status")
         } else {
-            pw.c_2.a.d("Cant download file: ${fragment.selectedDocument.name}")
+            Timber.e("Cant download file: ${fragment.selectedDocument.name}")
             val viewModel = fragment.getViewModel()
             // The error is shown through the view model's scope, not this fragment's view.
             viewModel.viewModelScope.launch(

@@ -1,7 +1,7 @@
 package app.flow.state
 
 import app.flow.scope.LaunchScope
-import com.bumptech.glide.c_2
+import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
 
 // Waits for the repository's delay, then refreshes the three references once.
@@ -15,7 +15,7 @@ internal suspend fun FormsDelayContinuation(
 ) {
     // The delay is read once here, so later changes to delayMillis do not affect this wait.
     val delay = repository.delayMillis
-    c_2.y(delay)
+    kotlinx.coroutines.delay(delay)
     // This runs only after the call above returns, and once per invocation.
     FormsRepository.refresh(firstRef, secondRef, thirdRef)
 }

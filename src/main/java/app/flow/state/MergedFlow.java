@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import app.functions.o_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Variant 0 wraps the collector in a SubmissionHistoryClickListener over one flow; any other
@@ -28,7 +28,7 @@ public final class MergedFlow implements Flow {
 
         this.$this_asCachedFlow = flow;
         // uiData and former depend on variant: a LoginSession and a FormsRequest for 0, otherwise
-        // a Flow and an o_2. A mismatch throws ClassCastException during collect.
+        // a Flow and a Function3. A mismatch throws ClassCastException during collect.
         this.$uiData$inlined = obj;
         this.$form$inlined = former;
     }
@@ -49,7 +49,7 @@ public final class MergedFlow implements Flow {
             default:
                 // flow is the first combined source and uiData the second.
                 Flow[] flowArr = new Flow[]{flow, (Flow)uiData};
-                SuspendingAdapter suspendefForm = new SuspendingAdapter((o_2)former, null, 1);
+                SuspendingAdapter suspendefForm = new SuspendingAdapter((Function3)former, null, 1);
                 Object object2 = CoroutineLauncher.combineFlows(continuation, g1_2.A, suspendefForm, collector, flowArr);
                 return object2 == CoroutineSingletons.COROUTINE_SUSPENDED ? object2 : object;
         }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
-import com.branelor.bralario.R.ViewIds;
+import com.branelor.bralario.R;
 
 /**
  * Binds an attachment row. Its views take no model values, so each refresh only resets content
@@ -20,8 +20,8 @@ public final class AttachmentItemBinding extends AttachmentBaseBinding {
     public long mDirtyFlags = -1L;
 
     public AttachmentItemBinding(final View view) {
-        // sViewsWithIds maps slot 4, so the array from k needs at least 5 slots.
-        this(view, r_2.k(view, 5, sViewsWithIds));
+        // sViewsWithIds maps slot 4, so the array from mapBindings needs at least 5 slots.
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     private AttachmentItemBinding(final View view, final Object[] array) {
@@ -31,16 +31,16 @@ public final class AttachmentItemBinding extends AttachmentBaseBinding {
         this.attachmentIcon.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Replaces the -1L initializer; 2 lies inside the 0x3 mask that e() tests.
+            // Replaces the -1L initializer; 2 lies inside the 0x3 mask that executeBindings() tests.
             this.mDirtyFlags = 2L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             // Read and clear happen under one lock, so a flag set while the views update survives
@@ -50,7 +50,7 @@ public final class AttachmentItemBinding extends AttachmentBaseBinding {
         }
         // No value is read, so every pass with 1 or 2 set resets the same things.
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            if (r_2.N >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.attachmentIcon.setContentDescription(null);
                 this.titleText.setContentDescription(null);
                 this.subtitleText.setContentDescription(null);
@@ -60,18 +60,18 @@ public final class AttachmentItemBinding extends AttachmentBaseBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     static {
-        sViewsWithIds.put(ViewIds.b_delete_attachment, 4);
+        sViewsWithIds.put(R.id.b_delete_attachment, 4);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +16,7 @@ import model.AttachmentQuestion;
  * Base for an attachments question: attach button, list of attached files, limit text and header
  * labels.
  */
-public abstract class AttachmentsBaseBinding extends r_2 {
+public abstract class AttachmentsBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     public final MaterialButton attachButton;
     public final ConstraintLayout container;
@@ -37,7 +37,7 @@ public abstract class AttachmentsBaseBinding extends r_2 {
      * sectionLabel share a type, so a swap compiles silently.
      */
     public AttachmentsBaseBinding(final View view, final MaterialButton attachButton, final TextView limitText, final ConstraintLayout container, final AppCompatTextView counter, final View divider, final RecyclerView attachmentsList, final TextView requiredLabel, final TextView sectionLabel) {
-        super(0, view, null);
+        super(null, view, 0);
         this.attachButton = attachButton;
         this.limitText = limitText;
         this.container = container;

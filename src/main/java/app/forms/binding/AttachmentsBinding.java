@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -17,7 +17,7 @@ import adapters.BindingAdapters;
 
 import model.FormQuestion;
 
-import com.branelor.bralario.R.ViewIds;
+import com.branelor.bralario.R;
 
 /**
  * Binds the header of an attachments question: title with required marker, and description. The
@@ -28,8 +28,8 @@ public final class AttachmentsBinding extends AttachmentsBaseBinding {
     public long mDirtyFlags = -1L;
 
     public AttachmentsBinding(final View view) {
-        // sViewsWithIds maps slots up to 10, so k must return 11 slots.
-        this(view, r_2.k(view, 11, sViewsWithIds));
+        // sViewsWithIds maps slots up to 10, so mapBindings must return 11 slots.
+        this(view, ViewDataBinding.mapBindings(null, view, 11, null, sViewsWithIds));
     }
 
     private AttachmentsBinding(final View view, final Object[] array) {
@@ -42,17 +42,17 @@ public final class AttachmentsBinding extends AttachmentsBaseBinding {
         ((ConstraintLayout) array[0]).setTag(null);
         this.requiredLabel.setTag(null);
         this.sectionLabel.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 4 lies in the 0x5 mask, so the first pass writes the header even if mAttachments is
             // never set.
             this.mDirtyFlags = 4L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -80,24 +80,24 @@ public final class AttachmentsBinding extends AttachmentsBaseBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     static {
-        sViewsWithIds.put(ViewIds.required_field_label, 4);
-        sViewsWithIds.put(ViewIds.sectionIndicatorView, 5);
-        sViewsWithIds.put(ViewIds.questionsCounter, 6);
-        sViewsWithIds.put(ViewIds.rv_attachments, 7);
-        sViewsWithIds.put(ViewIds.attach_file_button, 8);
-        sViewsWithIds.put(ViewIds.divider4, 9);
-        sViewsWithIds.put(ViewIds.attachments_limit_tv, 10);
+        sViewsWithIds.put(R.id.required_field_label, 4);
+        sViewsWithIds.put(R.id.sectionIndicatorView, 5);
+        sViewsWithIds.put(R.id.questionsCounter, 6);
+        sViewsWithIds.put(R.id.rv_attachments, 7);
+        sViewsWithIds.put(R.id.attach_file_button, 8);
+        sViewsWithIds.put(R.id.divider4, 9);
+        sViewsWithIds.put(R.id.attachments_limit_tv, 10);
     }
 }

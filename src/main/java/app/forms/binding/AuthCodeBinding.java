@@ -59,7 +59,7 @@ public final class AuthCodeBinding extends OtpVerificationBinding
     {
         // 19 is one past the highest slot, 18; slots 0 and 1 are absent from sViewsWithIds and are
         // the two views whose tags are cleared below.
-        this(view, k(view, 19, (SparseIntArray)AuthCodeBinding.sViewsWithIds));
+        this(view, mapBindings(null, view, 19, null, (SparseIntArray)AuthCodeBinding.sViewsWithIds));
     }
 
     private AuthCodeBinding(final View view, final Object[] bindings)
@@ -74,11 +74,11 @@ public final class AuthCodeBinding extends OtpVerificationBinding
         {
             this.dirtyFlags = 4L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public final void e()
+    public final void executeBindings()
     {
         long dirtyFlags;
         synchronized (this)
@@ -120,7 +120,7 @@ public final class AuthCodeBinding extends OtpVerificationBinding
     }
 
     @Override
-    public final boolean h()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -129,7 +129,7 @@ public final class AuthCodeBinding extends OtpVerificationBinding
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object)
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId)
     {
         return false;
     }

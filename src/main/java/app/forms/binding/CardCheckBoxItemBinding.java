@@ -2,9 +2,9 @@ package app.forms.binding;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
-import com.branelor.bralario.R.ViewIds;
+import com.branelor.bralario.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -22,24 +22,24 @@ public final class CardCheckBoxItemBinding extends CheckBoxQuestionBaseBinding {
 
     public CardCheckBoxItemBinding(final View view) {
         // Two slots: the card at 0 and the checkbox at 1. No ids are mapped, so null is passed.
-        this(view, r_2.k(view, 2, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, null));
     }
 
     private CardCheckBoxItemBinding(final View view, final Object[] array) {
         super(view, (MaterialCheckBox) array[1]);
         ((MaterialCardView) array[0]).setTag(null);
         this.checkBox.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 4 lies in the 0x5 mask, so the first pass writes the checkbox even when mItem is
             // still null.
             this.mDirtyFlags = 4L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -65,14 +65,14 @@ public final class CardCheckBoxItemBinding extends CheckBoxQuestionBaseBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

@@ -2,7 +2,7 @@ package app.forms.binding;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -12,7 +12,7 @@ import model.AnswerOption;
  * Base for a single checkbox row. Subclasses read mItem on refresh; assigning it sets no dirty
  * flag.
  */
-public abstract class CheckBoxFieldBaseBinding extends r_2 {
+public abstract class CheckBoxFieldBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     public final MaterialCheckBox checkBox;
     public AnswerOption mItem;
@@ -22,7 +22,7 @@ public abstract class CheckBoxFieldBaseBinding extends r_2 {
     }
 
     public CheckBoxFieldBaseBinding(final View view, final MaterialCheckBox checkBox) {
-        super(0, view, null);
+        super(null, view, 0);
         this.checkBox = checkBox;
     }
 }

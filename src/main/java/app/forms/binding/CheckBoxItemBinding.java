@@ -2,9 +2,9 @@ package app.forms.binding;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
-import com.branelor.bralario.R.ViewIds;
+import com.branelor.bralario.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import adapters.BindingAdapters;
@@ -21,18 +21,18 @@ public final class CheckBoxItemBinding extends CheckBoxFieldBaseBinding {
 
     public CheckBoxItemBinding(final View view) {
         // The only slot, 0, is the checkbox; no ids are mapped, so null is passed.
-        super(view, (MaterialCheckBox) r_2.k(view, 1, null)[0]);
+        super(view, (MaterialCheckBox) ViewDataBinding.mapBindings(null, view, 1, null, null)[0]);
         this.checkBox.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 4 lies in the 0x5 mask, so the first pass writes the row even before mItem is set.
             this.mDirtyFlags = 4L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -58,14 +58,14 @@ public final class CheckBoxItemBinding extends CheckBoxFieldBaseBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Base for a layout bound to a DateTimeQuestion; detailModel is mutable and assigned after
  * construction.
  */
-public abstract class DetailFormBinding extends r_2 {
+public abstract class DetailFormBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public questions.DateTimeQuestion detailModel;
     public final ConstraintLayout rootLayout;
@@ -30,7 +30,7 @@ public abstract class DetailFormBinding extends r_2 {
      * type, so swapping them still compiles; callers must match this order exactly.
      */
     public DetailFormBinding(final View view, final View dividerView, final TextView labelView, final TextView valueView, final AppCompatTextView titleView, final ConstraintLayout rootLayout, final TextInputEditText inputEditText, final TextInputLayout inputLayout) {
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
         this.titleView = titleView;
         this.dividerView = dividerView;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -17,7 +17,7 @@ import model.CheckboxQuestionUI;
  * Base for a dropdown question: header labels, the dropdown field with its layout, and a list of
  * options.
  */
-public abstract class DropdownBaseBinding extends r_2 {
+public abstract class DropdownBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     public final LinearLayout container;
     public final AutoCompleteTextView dropdown;
@@ -42,7 +42,7 @@ public abstract class DropdownBaseBinding extends r_2 {
      * must match the subclass's slots.
      */
     public DropdownBaseBinding(final View view, final LinearLayout container, final AutoCompleteTextView dropdown, final TextInputLayout dropdownLayout, final RecyclerView optionsList, final AppCompatTextView counter, final View divider, final TextView requiredLabel, final TextView sectionLabel) {
-        super(0, view, null);
+        super(null, view, 0);
         this.container = container;
         this.dropdown = dropdown;
         this.dropdownLayout = dropdownLayout;

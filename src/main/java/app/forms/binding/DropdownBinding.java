@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -19,7 +19,7 @@ import adapters.BindingAdapters;
 
 import model.FormQuestion;
 
-import com.branelor.bralario.R.ViewIds;
+import com.branelor.bralario.R;
 
 /**
  * Binds the header of a dropdown question. The dropdown, its layout and the options list take no
@@ -30,8 +30,8 @@ public final class DropdownBinding extends DropdownBaseBinding {
     public long mDirtyFlags = -1L;
 
     public DropdownBinding(final View view) {
-        // Ids map slots 4 to 9, so k must return 10 slots.
-        this(view, r_2.k(view, 10, sViewsWithIds));
+        // Ids map slots 4 to 9, so mapBindings must return 10 slots.
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, sViewsWithIds));
     }
 
     private DropdownBinding(final View view, final Object[] array) {
@@ -42,17 +42,17 @@ public final class DropdownBinding extends DropdownBaseBinding {
         ((ConstraintLayout) array[0]).setTag(null);
         this.requiredLabel.setTag(null);
         this.sectionLabel.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // This class starts at 2 and masks with 0x3, while the question bindings use 4 and
             // 0x5. Change the start value and the mask together.
             this.mDirtyFlags = 2L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -81,23 +81,23 @@ public final class DropdownBinding extends DropdownBaseBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     static {
-        sViewsWithIds.put(ViewIds.required_field_label, 4);
-        sViewsWithIds.put(ViewIds.sectionIndicatorView, 5);
-        sViewsWithIds.put(ViewIds.questionsCounter, 6);
-        sViewsWithIds.put(ViewIds.menu, 7);
-        sViewsWithIds.put(ViewIds.dropdown_menu, 8);
-        sViewsWithIds.put(ViewIds.options, 9);
+        sViewsWithIds.put(R.id.required_field_label, 4);
+        sViewsWithIds.put(R.id.sectionIndicatorView, 5);
+        sViewsWithIds.put(R.id.questionsCounter, 6);
+        sViewsWithIds.put(R.id.menu, 7);
+        sViewsWithIds.put(R.id.dropdown_menu, 8);
+        sViewsWithIds.put(R.id.options, 9);
     }
 }

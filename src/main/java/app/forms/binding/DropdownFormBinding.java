@@ -17,7 +17,7 @@ import app.ui.util.ViewUtils;
 import adapters.BindingAdapters;
 
 /**
- * Binds the dropdown question layout with no model, so e() always writes null text and a
+ * Binds the dropdown question layout with no model, so executeBindings() always writes null text and a
  * non-required label.
  */
 public final class DropdownFormBinding extends DropdownRadioBindingBase {
@@ -38,7 +38,7 @@ public final class DropdownFormBinding extends DropdownRadioBindingBase {
     public DropdownFormBinding(final View view) {
         // 11 is one past the highest slot, 10; slots 0 to 3 are absent from sViewsWithIds and are
         // the ones whose tags are cleared below.
-        this(view, k(view, 11, DropdownFormBinding.sViewsWithIds));
+        this(view, mapBindings(null, view, 11, null, DropdownFormBinding.sViewsWithIds));
     }
 
     private DropdownFormBinding(final View view, final Object[] bindings) {
@@ -50,15 +50,15 @@ public final class DropdownFormBinding extends DropdownRadioBindingBase {
         this.counterView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 0x2 falls inside the 0x3 mask in e(), so the first pass through e() writes the
+            // Bit 0x2 falls inside the 0x3 mask in executeBindings(), so the first pass through executeBindings() writes the
             // views.
             this.dirtyFlags = 2L;
         }
-        this.o();
+        this.requestRebind();
     }
     
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, and the views are written outside it.
@@ -72,14 +72,14 @@ public final class DropdownFormBinding extends DropdownRadioBindingBase {
     }
     
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

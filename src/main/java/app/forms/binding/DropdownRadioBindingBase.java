@@ -33,7 +33,7 @@ public abstract class DropdownRadioBindingBase extends ViewDataBinding {
      * swapped TextViews still compile.
      */
     public DropdownRadioBindingBase(final View view, final ConstraintLayout rootLayout, final AutoCompleteTextView dropdown, final TextInputLayout textInputLayout, final AppCompatTextView questionCounter, final RadioGroup radioGroup, final View dividerView, final TextView titleLabel, final TextView requiredFieldLabel) {
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
         this.dropdown = dropdown;
         this.dropdownLayout = textInputLayout;

@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Base for an e-mail text question; the shown subclass fills the views from emailModel in e().
+ * Base for an e-mail text question; the shown subclass fills the views from emailModel in executeBindings().
  */
-public abstract class EmailInputBinding extends r_2 {
+public abstract class EmailInputBinding extends ViewDataBinding {
     public static final int NONE = 0;
     /**
      * Assigned after construction and may be null; a null model leaves the input unbounded and the
@@ -29,7 +29,7 @@ public abstract class EmailInputBinding extends r_2 {
     public final AppCompatTextView   titleView;
     
     public EmailInputBinding(final View view, final ConstraintLayout rootLayout, final TextInputLayout emailInputLayout, final TextInputEditText emailEditText, final AppCompatTextView titleView, final View dividerView, final TextView descriptionView, final TextView counterView) {
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
         this.emailInputLayout = emailInputLayout;
         this.emailEditText = emailEditText;

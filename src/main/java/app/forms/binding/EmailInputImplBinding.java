@@ -36,7 +36,7 @@ public final class EmailInputImplBinding extends EmailInputBinding {
     public EmailInputImplBinding(final View view) {
         // 10 is one past the highest slot, 9; slots 0 to 5 are absent from sViewsWithIds and have
         // their tags cleared below.
-        this(view, k(view, 10, EmailInputImplBinding.sViewsWithIds));
+        this(view, mapBindings(null, view, 10, null, EmailInputImplBinding.sViewsWithIds));
     }
 
     private EmailInputImplBinding(final View view, final Object[] bindings) {
@@ -55,11 +55,11 @@ public final class EmailInputImplBinding extends EmailInputBinding {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        this.o();
+        this.requestRebind();
     }
     
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -124,14 +124,14 @@ public final class EmailInputImplBinding extends EmailInputBinding {
     }
     
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

@@ -10,7 +10,7 @@ import com.branelor.bralario.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Has no bound expressions: e() only clears the flags, and the views are reached through the base
+ * Has no bound expressions: executeBindings() only clears the flags, and the views are reached through the base
  * fields.
  */
 public final class OptOutNoticeBinding extends ToolbarButtonsBinding {
@@ -30,7 +30,7 @@ public final class OptOutNoticeBinding extends ToolbarButtonsBinding {
     
     public OptOutNoticeBinding(final View view) {
         // 8 is one past the highest slot, 7; the close and submit buttons come from slots 3 and 7.
-        this(view, k(view, 8, OptOutNoticeBinding.sViewsWithIds));
+        this(view, mapBindings(null, view, 8, null, OptOutNoticeBinding.sViewsWithIds));
     }
 
     private OptOutNoticeBinding(final View view, final Object[] bindings) {
@@ -39,28 +39,28 @@ public final class OptOutNoticeBinding extends ToolbarButtonsBinding {
         ((ConstraintLayout)bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Any nonzero value keeps h() returning true until e() runs once and zeroes it.
+            // Any nonzero value keeps hasPendingBindings() returning true until executeBindings() runs once and zeroes it.
             this.dirtyFlags = 2L;
         }
-        this.o();
+        this.requestRebind();
     }
     
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import model.ListQuestionUI;
@@ -14,7 +14,7 @@ import model.ListQuestionUI;
  * Base for a list question: header texts, divider, counter and a recycler list of options. mState
  * holds the bound value.
  */
-public abstract class OptionsListBaseBinding extends r_2 {
+public abstract class OptionsListBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     public final ConstraintLayout container;
     public final RecyclerView list;
@@ -33,7 +33,7 @@ public abstract class OptionsListBaseBinding extends r_2 {
      * compiles but shows text in the wrong place.
      */
     public OptionsListBaseBinding(final View view, final ConstraintLayout container, final RecyclerView list, final AppCompatTextView counter, final View divider, final TextView titleText, final TextView subtitleText) {
-        super(0, view, null);
+        super(null, view, 0);
         this.container = container;
         this.list = list;
         this.counter = counter;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.OtpView;
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Base for the e-mail and one-time-code verification screen; it only holds view references and
  * passes 0 and null upward.
  */
-public abstract class OtpVerificationBinding extends r_2 {
+public abstract class OtpVerificationBinding extends ViewDataBinding {
     public final AppCompatImageButton backButton;
     public final ConstraintLayout     authCodeLayout;
     public final Button               resendButton;
@@ -35,7 +35,7 @@ public abstract class OtpVerificationBinding extends r_2 {
      * becomes resendButton and button2 becomes cancelButton.
      */
     public OtpVerificationBinding(final View view, final ConstraintLayout rootLayout, final AppCompatImageButton backButton, final Button button, final MaterialButton button2, final ConstraintLayout authCodeLayout, final ConstraintLayout emailLayout, final TextInputEditText answerInput, final ImageView iconView, final OtpView otpView, final MaterialButton submitButton, final ConstraintLayout iconGroupLayout) {
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
         this.backButton = backButton;
         this.resendButton = button;

@@ -30,7 +30,7 @@ public final class PhoneInputBinding extends TextInputFieldBinding {
 
     public PhoneInputBinding(final View view) {
         // The count of 11 must stay above every slot used, and sViewsWithIds reaches 10.
-        this(view, ViewDataBinding.k(view, 11, PhoneInputBinding.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 11, null, PhoneInputBinding.sViewsWithIds));
     }
 
     // Receives the views mapped from the layout by index.
@@ -126,7 +126,7 @@ public final class PhoneInputBinding extends TextInputFieldBinding {
     }
 
     @Override
-    public final boolean m(final int fieldId, final int propertyId, final Object object) {
+    public final boolean onFieldChange(final int fieldId, final Object object, final int propertyId) {
         return false;
     }
 

@@ -3,7 +3,7 @@ package app.forms.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -11,13 +11,13 @@ import com.google.android.material.button.MaterialButton;
  * Base for the privacy policy screen; it holds the policy link text view and the submit button,
  * and has no model.
  */
-public abstract class PrivacyPolicyBinding extends r_2 {
+public abstract class PrivacyPolicyBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final AppCompatTextView privacyPolicyLink;
     public final MaterialButton    submitButton;
     
     public PrivacyPolicyBinding(final View view, final AppCompatTextView privacyPolicyLink, final MaterialButton submitButton) {
-        super(0, view, null);
+        super(null, view, 0);
         this.privacyPolicyLink = privacyPolicyLink;
         this.submitButton = submitButton;
     }

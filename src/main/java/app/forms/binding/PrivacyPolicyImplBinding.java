@@ -10,7 +10,7 @@ import com.branelor.bralario.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Has no bound expressions: e() only clears the flags.
+ * Has no bound expressions: executeBindings() only clears the flags.
  */
 public final class PrivacyPolicyImplBinding extends PrivacyPolicyBinding {
     public static final SparseIntArray       sViewsWithIds;
@@ -25,7 +25,7 @@ public final class PrivacyPolicyImplBinding extends PrivacyPolicyBinding {
     public PrivacyPolicyImplBinding(final View view) {
         // 3 is one past the highest slot, 2; slot 0 is the only one not in sViewsWithIds and the
         // only one whose tag is cleared.
-        this(view, k(view, 3, PrivacyPolicyImplBinding.sViewsWithIds));
+        this(view, mapBindings(null, view, 3, null, PrivacyPolicyImplBinding.sViewsWithIds));
     }
 
     private PrivacyPolicyImplBinding(final View view, final Object[] bindings) {
@@ -34,29 +34,29 @@ public final class PrivacyPolicyImplBinding extends PrivacyPolicyBinding {
         ((ConstraintLayout)bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Unlike the other bindings here, the initial pending bit is 0x1; e() ignores which
+            // Unlike the other bindings here, the initial pending bit is 0x1; executeBindings() ignores which
             // bit it is.
             this.dirtyFlags = 1L;
         }
-        this.o();
+        this.requestRebind();
     }
     
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

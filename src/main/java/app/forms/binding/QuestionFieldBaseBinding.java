@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -17,7 +17,7 @@ import model.ConsentQuestion;
  * Base for question fields with a text input, a button and labels. SignatureBinding reads state on
  * each refresh.
  */
-public abstract class QuestionFieldBaseBinding extends r_2 {
+public abstract class QuestionFieldBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     public final MaterialButton button;
     public final TextInputEditText inputText;
@@ -39,7 +39,7 @@ public abstract class QuestionFieldBaseBinding extends r_2 {
      * so a swapped argument compiles silently.
      */
     public QuestionFieldBaseBinding(final View view, final MaterialButton button, final ConstraintLayout layout, final TextView label, final TextInputLayout inputLayout, final TextInputEditText inputText, final AppCompatTextView counter, final View divider, final TextView hintText, final TextView errorText) {
-        super(0, view, null);
+        super(null, view, 0);
         this.button = button;
         this.layout = layout;
         this.label = label;

@@ -27,7 +27,7 @@ public final class QuestionOptionsBinding extends OptionsListBaseBinding {
     public QuestionOptionsBinding(View view) {
         // The count of 9 must stay above every slot used: sViewsWithIds reaches 8 and the
         // constructor reads up to views[7].
-        this(view, ViewDataBinding.k(view, 9, QuestionOptionsBinding.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, QuestionOptionsBinding.sViewsWithIds));
     }
 
     // Receives the views mapped from the layout by index.
@@ -84,7 +84,7 @@ public final class QuestionOptionsBinding extends OptionsListBaseBinding {
     }
 
     @Override
-    public final boolean m(int fieldId, int propertyId, Object object) {
+    public final boolean onFieldChange(int fieldId, Object object, int propertyId) {
         return false;
     }
 

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
-import com.branelor.bralario.R.ViewIds;
+import com.branelor.bralario.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -27,15 +27,15 @@ import model.EmailQuestion;
 public final class QuestionTextBinding extends EmailQuestionItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Built once per binding; e() attaches it only on passes carrying 4, which the constructor
+     * Built once per binding; executeBindings() attaches it only on passes carrying 4, which the constructor
      * sets.
      */
     public final Function2 textChangedListener = new Function2(25, this);
     public long mDirtyFlags = -1L;
 
     public QuestionTextBinding(final View view) {
-        // sViewsWithIds maps slots up to 10, so k must return 11 slots.
-        this(view, r_2.k(view, 11, sViewsWithIds));
+        // sViewsWithIds maps slots up to 10, so mapBindings must return 11 slots.
+        this(view, ViewDataBinding.mapBindings(null, view, 11, null, sViewsWithIds));
     }
 
     private QuestionTextBinding(final View view, final Object[] array) {
@@ -46,15 +46,15 @@ public final class QuestionTextBinding extends EmailQuestionItemBinding {
         ((ConstraintLayout) array[0]).setTag(null);
         this.descriptionText.setTag(null);
         this.titleText.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -125,22 +125,22 @@ public final class QuestionTextBinding extends EmailQuestionItemBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     static {
-        sViewsWithIds.put(ViewIds.required_field_label, 6);
-        sViewsWithIds.put(ViewIds.sectionIndicatorView, 7);
-        sViewsWithIds.put(ViewIds.questionsCounter, 8);
-        sViewsWithIds.put(ViewIds.divider4, 9);
-        sViewsWithIds.put(ViewIds.textView, 10);
+        sViewsWithIds.put(R.id.required_field_label, 6);
+        sViewsWithIds.put(R.id.sectionIndicatorView, 7);
+        sViewsWithIds.put(R.id.questionsCounter, 8);
+        sViewsWithIds.put(R.id.divider4, 9);
+        sViewsWithIds.put(R.id.textView, 10);
     }
 }

@@ -2,9 +2,9 @@ package app.forms.binding;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
-import com.branelor.bralario.R.ViewIds;
+import com.branelor.bralario.R;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 /**
@@ -15,32 +15,32 @@ public final class RadioButtonItemBinding extends RadioButtonBaseBinding {
     public long mDirtyFlags = -1L;
 
     public RadioButtonItemBinding(final View view) {
-        super(view, (MaterialRadioButton) r_2.k(view, 1, null)[0]);
+        super(view, (MaterialRadioButton) ViewDataBinding.mapBindings(null, view, 1, null, null)[0]);
         this.radioButton.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // 2 makes h() report pending work until the first e() clears it.
+            // 2 makes hasPendingBindings() report pending work until the first executeBindings() clears it.
             this.mDirtyFlags = 2L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

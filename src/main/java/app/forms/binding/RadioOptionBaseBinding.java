@@ -2,14 +2,14 @@ package app.forms.binding;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 /**
  * Base for a radio option row: it holds only the button and declares no bound variable.
  */
-public abstract class RadioOptionBaseBinding extends r_2 {
+public abstract class RadioOptionBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     public final MaterialRadioButton radioButton;
 
@@ -18,7 +18,7 @@ public abstract class RadioOptionBaseBinding extends r_2 {
     }
 
     public RadioOptionBaseBinding(final View view, final MaterialRadioButton radioButton) {
-        super(0, view, null);
+        super(null, view, 0);
         this.radioButton = radioButton;
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 /**
- * Built from a button already found by the caller: the constructor does no k lookup, changes no
- * tags and does not call o().
+ * Built from a button already found by the caller: the constructor does no mapBindings lookup, changes no
+ * tags and does not call requestRebind().
  */
 public final class RadioOptionItemBinding extends RadioOptionBaseBinding {
     /**
-     * Starts at 0, so h() reports nothing pending until a flag is set.
+     * Starts at 0, so hasPendingBindings() reports nothing pending until a flag is set.
      */
     public long mDirtyFlags;
 
@@ -19,21 +19,21 @@ public final class RadioOptionItemBinding extends RadioOptionBaseBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a radio-choice question; the shown subclass reads radioModel in e() to fill the label
+ * Base for a radio-choice question; the shown subclass reads radioModel in executeBindings() to fill the label
  * views.
  */
-public abstract class RadioSectionBinding extends r_2 {
+public abstract class RadioSectionBinding extends ViewDataBinding {
     public static final int NONE = 0;
     /**
      * Not final and assigned after construction; when null, the labels get null text and are
@@ -27,7 +27,7 @@ public abstract class RadioSectionBinding extends r_2 {
     public final AppCompatTextView titleView;
     
     public RadioSectionBinding(final View view, final ConstraintLayout constraintLayout, final AppCompatTextView appCompatTextView, final RadioGroup radioGroup, final View view2, final TextView textView, final TextView counterView) {
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = constraintLayout;
         this.titleView = appCompatTextView;
         this.radioGroup = radioGroup;

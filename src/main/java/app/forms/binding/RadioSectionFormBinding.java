@@ -31,7 +31,7 @@ public final class RadioSectionFormBinding extends RadioSectionBinding {
     public RadioSectionFormBinding(final View view) {
         // 10 is one past the highest slot, 9; slots 0 to 3 are absent from sViewsWithIds and have
         // their tags cleared below.
-        this(view, k(view, 10, RadioSectionFormBinding.sViewsWithIds));
+        this(view, mapBindings(null, view, 10, null, RadioSectionFormBinding.sViewsWithIds));
     }
 
     private RadioSectionFormBinding(final View view, final Object[] bindings) {
@@ -45,11 +45,11 @@ public final class RadioSectionFormBinding extends RadioSectionBinding {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.o();
+        this.requestRebind();
     }
     
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -82,14 +82,14 @@ public final class RadioSectionFormBinding extends RadioSectionBinding {
     }
     
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
-import com.branelor.bralario.R.ViewIds;
+import com.branelor.bralario.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -31,8 +31,8 @@ public final class SignatureBinding extends QuestionFieldBaseBinding {
     public long mDirtyFlags = -1L;
 
     public SignatureBinding(final View view) {
-        // sViewsWithIds maps slots up to 13, so k must return 14 slots.
-        this(view, r_2.k(view, 14, sViewsWithIds));
+        // sViewsWithIds maps slots up to 13, so mapBindings must return 14 slots.
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, sViewsWithIds));
     }
 
     private SignatureBinding(final View view, final Object[] array) {
@@ -46,15 +46,15 @@ public final class SignatureBinding extends QuestionFieldBaseBinding {
         ((ConstraintLayout) array[0]).setTag(null);
         this.hintText.setTag(null);
         this.errorText.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -92,26 +92,26 @@ public final class SignatureBinding extends QuestionFieldBaseBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     static {
-        sViewsWithIds.put(ViewIds.required_field_label, 5);
-        sViewsWithIds.put(ViewIds.sectionIndicatorView, 6);
-        sViewsWithIds.put(ViewIds.questionsCounter, 7);
-        sViewsWithIds.put(ViewIds.tv_signature_header, 8);
-        sViewsWithIds.put(ViewIds.add_signature_button, 9);
-        sViewsWithIds.put(ViewIds.default_text_input_layout, 10);
-        sViewsWithIds.put(ViewIds.e_signature_barrier, 11);
-        sViewsWithIds.put(ViewIds.declarationAgreementTv, 12);
-        sViewsWithIds.put(ViewIds.divider2, 13);
+        sViewsWithIds.put(R.id.required_field_label, 5);
+        sViewsWithIds.put(R.id.sectionIndicatorView, 6);
+        sViewsWithIds.put(R.id.questionsCounter, 7);
+        sViewsWithIds.put(R.id.tv_signature_header, 8);
+        sViewsWithIds.put(R.id.add_signature_button, 9);
+        sViewsWithIds.put(R.id.default_text_input_layout, 10);
+        sViewsWithIds.put(R.id.e_signature_barrier, 11);
+        sViewsWithIds.put(R.id.declarationAgreementTv, 12);
+        sViewsWithIds.put(R.id.divider2, 13);
     }
 }

@@ -27,7 +27,7 @@ public final class SliderQuestionBinding extends SliderQuestionBindingBase {
     public SliderQuestionBinding(View view) {
         // The count of 13 must stay above every slot used. Both sViewsWithIds and the constructor
         // reach slot 12.
-        this(view, ViewDataBinding.k(view, 13, SliderQuestionBinding.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 13, null, SliderQuestionBinding.sViewsWithIds));
     }
 
     // Receives the views mapped from the layout by index.
@@ -85,7 +85,7 @@ public final class SliderQuestionBinding extends SliderQuestionBindingBase {
     }
 
     @Override
-    public final boolean m(int fieldId, int propertyId, Object object) {
+    public final boolean onFieldChange(int fieldId, Object object, int propertyId) {
         return false;
     }
 

@@ -39,7 +39,7 @@ public abstract class SliderQuestionBindingBase extends ViewDataBinding {
      * swapped pair compiles yet binds the wrong view.
      */
     public SliderQuestionBindingBase(final View view, final ConstraintLayout rootLayout, final TextView leftLabel, final AppCompatTextView questionCounter, final View dividerView, final TextView rightLabel, final Slider slider, final TextView toolTipLabel, final TextView titleLabel, final TextView hintLabel, final TextView valueFromLabel, final TextView valueToLabel) {
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
         this.titleLabel = titleLabel;
         this.questionCounter = questionCounter;

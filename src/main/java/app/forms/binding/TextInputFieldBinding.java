@@ -39,7 +39,7 @@ public abstract class TextInputFieldBinding extends ViewDataBinding {
      * binds the wrong views.
      */
     public TextInputFieldBinding(final View view, final View dividerView, final TextView titleLabel, final TextView requiredFieldLabel, final AppCompatTextView questionCounter, final ConstraintLayout rootLayout, final TextInputEditText inputEditText, final TextInputLayout inputLayout) {
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
         this.inputEditText = inputEditText;
         this.inputLayout = inputLayout;

@@ -3,7 +3,7 @@ package app.forms.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -11,12 +11,12 @@ import com.google.android.material.button.MaterialButton;
  * Base for layouts with a close and a submit button; it holds those two views and passes 0 and
  * null upward.
  */
-public abstract class ToolbarButtonsBinding extends r_2 {
+public abstract class ToolbarButtonsBinding extends ViewDataBinding {
     public final AppCompatImageButton closeButton;
     public final MaterialButton submitButton;
     
     public ToolbarButtonsBinding(final View view, final AppCompatImageButton closeButton, final MaterialButton submitButton) {
-        super(0, view, null);
+        super(null, view, 0);
         this.closeButton = closeButton;
         this.submitButton = submitButton;
     }

@@ -25,7 +25,7 @@ class FormV2OpenCoroutine(
         if (currentRequest.id == formRequest.id && currentRequest.type == formRequest.type) {
             // Same form already selected; just notify the selected form state
             if (notifyOnLoad) {
-                viewModel.selectedFormState.l(Any())
+                viewModel.selectedFormState.value = Any()
             }
             return
         }
@@ -55,7 +55,7 @@ class FormV2OpenCoroutine(
                     )
                 )
                 // Notification is sent only after the navigate action has been issued.
-                if (notifyOnLoad) viewModel.selectedFormState.l(Any())
+                if (notifyOnLoad) viewModel.selectedFormState.value = Any()
             }
 
             else -> {

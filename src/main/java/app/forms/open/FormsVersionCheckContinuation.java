@@ -1,19 +1,19 @@
 package app.forms.open;
 
-import app.ui.util.d1_2;
+import kotlin.ResultKt;
 
 import forms.FormRequest;
 import forms.FormType;
 
 import app.functions.Function2;
 
-import eu.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gu.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import fu.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import au.Unit;
+import kotlin.Unit;
 
 /**
  * Predicate over a FormRequest. It yields true for every form type except FORMS_V2.
@@ -36,7 +36,7 @@ public final class FormsVersionCheckContinuation extends SuspendLambda implement
     @Override
     public final Object invoke(Object obj, Object obj2) {
         FormsVersionCheckContinuation formsVersionCheckContinuation = (FormsVersionCheckContinuation) create((FormRequest) obj, (Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         // Unlike the other lambdas, this returns invokeSuspend's result, so the caller receives
         // the Boolean.
         return formsVersionCheckContinuation.invokeSuspend(unit);
@@ -45,7 +45,7 @@ public final class FormsVersionCheckContinuation extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        d1_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         // FORMS_V2 gives false and any other type gives true. A null f also gives true.
         return Boolean.valueOf(((FormRequest) this.formState).f != FormType.FORMS_V2);
     }

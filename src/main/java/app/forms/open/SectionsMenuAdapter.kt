@@ -114,10 +114,10 @@ public class SectionsMenuAdapter(
                 val context =
                     (multiTask.primary as ConstraintLayout).context
                 // The listener pads the icon once the remote image is ready.
-                com.bumptech.glide.b_2.e(context)
-                    .n(icon2)
-                    .D(SectionIconLoadListener(multiTask))
-                    .B(multiTask.secondary as AppCompatImageView)
+                com.bumptech.glide.Glide.with(context)
+                    .load(icon2)
+                    .listener(SectionIconLoadListener(multiTask))
+                    .into(multiTask.secondary as AppCompatImageView)
             } else {
                 (multiTask.secondary as AppCompatImageView).setImageResource(
                     VelvoRioFeature.fromKey(icon2).iconRes

@@ -1,22 +1,25 @@
 package app.forms.open;
 
-import bv.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.branelor.app.main.menu.sections.SectionsMenuFragment;
 
-import app.ui.util.d1_2;
+import kotlin.ResultKt;
 
-import qr.c1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.functions.Function2;
 
-import eu.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gu.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import fu.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import au.Unit;
+import kotlin.Unit;
 
 /**
  * Receives a CoroutineScope and starts two collectors in it, one for sections and one for the
@@ -42,7 +45,7 @@ public final class SectionsMenuLaunchContinuation extends SuspendLambda implemen
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SectionsMenuLaunchContinuation sectionsMenuLaunchContinuationAccess00 = (SectionsMenuLaunchContinuation) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         sectionsMenuLaunchContinuationAccess00.invokeSuspend(unit);
         return unit;
     }
@@ -50,13 +53,13 @@ public final class SectionsMenuLaunchContinuation extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        d1_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.state;
         // Both collectors are children of the same scope. They run concurrently and are cancelled
         // together, and launch order does not order their work.
-        c1_2.z(coroutineScope, null, 0, new SectionsFlowCollector(this.fragment, null), 3);
-        c1_2.z(coroutineScope, null, 0, new AdapterFlowCollector(this.fragment, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SectionsFlowCollector(this.fragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdapterFlowCollector(this.fragment, null));
         // Returns at once because launching does not wait for either collector.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,19 +2,19 @@ package app.forms.open;
 
 import com.branelor.app.main.menu.sections.SectionsMenuFragment;
 
-import app.ui.util.d1_2;
+import kotlin.ResultKt;
 
-import qm.g1_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.functions.Function2;
 
-import eu.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gu.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import fu.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import au.Unit;
+import kotlin.Unit;
 
 /**
  * Reacts to each received value by navigating to the fragment's pendingDestination. Null values
@@ -41,7 +41,7 @@ public final class SectionsMenuNavigationContinuation extends SuspendLambda impl
         // The argument is passed on uncast, so any value type is accepted. Only whether it is null
         // matters.
         SectionsMenuNavigationContinuation sectionsMenuNavigationContinuationAccess00 = (SectionsMenuNavigationContinuation) create(obj, (Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         sectionsMenuNavigationContinuationAccess00.invokeSuspend(unit);
         return unit;
     }
@@ -49,17 +49,17 @@ public final class SectionsMenuNavigationContinuation extends SuspendLambda impl
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        d1_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.state != null) {
             SectionsMenuFragment sectionsMenuFragment = this.fragment;
-            // Navigation happens only when p() returns false. Otherwise the value is ignored.
-            if (!g1_2.m(sectionsMenuFragment).p()) {
-                // q runs with the destination before l runs with the same destination. Keep this
+            // Navigation happens only when popBackStack() returns false. Otherwise the value is ignored.
+            if (!NavHostFragment.findNavController(sectionsMenuFragment).popBackStack()) {
+                // popBackStack runs with the destination before navigate runs with the same destination. Keep this
                 // order, since both act on the same navigation object.
-                g1_2.m(sectionsMenuFragment).q(lu.a_2.X(sectionsMenuFragment.pendingDestination), true);
-                g1_2.m(sectionsMenuFragment).l(lu.a_2.X(sectionsMenuFragment.pendingDestination), null, null, null);
+                NavHostFragment.findNavController(sectionsMenuFragment).popBackStack(lu.a_2.X(sectionsMenuFragment.pendingDestination), true);
+                NavHostFragment.findNavController(sectionsMenuFragment).navigate(lu.a_2.X(sectionsMenuFragment.pendingDestination), null, null, null);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

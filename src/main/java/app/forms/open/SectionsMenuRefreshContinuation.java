@@ -1,34 +1,35 @@
 package app.forms.open;
 
-import bv.CoroutineScope;
-import bv.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import com.branelor.app.main.menu.sections.SectionsMenuFragment;
 import com.branelor.app.main.menu.sections.SectionsMenuViewModel;
 
-import app.ui.util.d1_2;
+import kotlin.ResultKt;
 
-import app.login.session.a2_2;
-import app.login.session.g0_2;
-import app.login.session.z1_2;
+import androidx.paging.LoadState;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState.NotLoading;
 
-import qm.g1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import qr.c1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.functions.Function2;
 
-import eu.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gu.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import fu.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import au.Unit;
+import kotlin.Unit;
 
 /**
- * Coroutine body that receives a g0_2 value. It starts a section reload only when that value's
- * load state is a z1_2 with its flag a set.
+ * Coroutine body that receives a CombinedLoadStates value. It starts a section reload only when that value's
+ * load state is a NotLoading with its flag endOfPaginationReached set.
  */
 public final class SectionsMenuRefreshContinuation extends SuspendLambda implements Function2 {
     public Object state;
@@ -50,9 +51,9 @@ public final class SectionsMenuRefreshContinuation extends SuspendLambda impleme
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Any argument other than a g0_2 fails here with ClassCastException.
-        SectionsMenuRefreshContinuation sectionsMenuRefreshContinuationAccess00 = (SectionsMenuRefreshContinuation) create((g0_2) obj, (Continuation) obj2);
-        Unit unit = Unit.a;
+        // Any argument other than a CombinedLoadStates fails here with ClassCastException.
+        SectionsMenuRefreshContinuation sectionsMenuRefreshContinuationAccess00 = (SectionsMenuRefreshContinuation) create((CombinedLoadStates) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // The body never suspends, so Unit is returned regardless of what invokeSuspend yields.
         sectionsMenuRefreshContinuationAccess00.invokeSuspend(unit);
         return unit;
@@ -61,16 +62,16 @@ public final class SectionsMenuRefreshContinuation extends SuspendLambda impleme
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        d1_2.J(obj);
-        a2_2 loadState = ((g0_2) this.state).c;
-        // Both checks are required. Any other load state, or a z1_2 with a unset, does nothing.
-        if (loadState instanceof z1_2 && loadState.a) {
+        ResultKt.throwOnFailure(obj);
+        LoadState loadState = ((CombinedLoadStates) this.state).getAppend();
+        // Both checks are required. Any other load state, or a NotLoading with endOfPaginationReached unset, does nothing.
+        if (loadState instanceof NotLoading && loadState.getEndOfPaginationReached()) {
             SectionsMenuViewModel viewModel = this.fragment.getViewModel();
-            CoroutineScope coroutineScope = g1_2.t(viewModel);
+            CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(viewModel);
             // The reload runs in the scope taken from the view model, so it is not cancelled with
             // this coroutine.
-            c1_2.z(coroutineScope, Dispatchers.b, 0, new SectionsReloadContinuation(viewModel, null), 2);
+            BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SectionsReloadContinuation(viewModel, null));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

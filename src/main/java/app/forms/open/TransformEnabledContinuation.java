@@ -1,24 +1,25 @@
 package app.forms.open;
 
-import app.ui.util.d1_2;
+import kotlin.ResultKt;
 
-import app.login.session.g5_2;
+import androidx.paging.PagingData;
+import androidx.paging.PagingDataTransforms;
 
 import app.functions.Function3;
 
-import eu.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gu.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import fu.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import au.Unit;
+import kotlin.Unit;
 
 /**
  * Three-argument body: source, a flag and the continuation.
  */
 public final class TransformEnabledContinuation extends SuspendLambda implements Function3 {
-    public g5_2 source;
+    public PagingData source;
     public boolean transformEnabled;
 
     public TransformEnabledContinuation(int arity, Continuation continuation) {
@@ -28,19 +29,19 @@ public final class TransformEnabledContinuation extends SuspendLambda implements
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         TransformEnabledContinuation transformEnabledContinuation = new TransformEnabledContinuation(3, (Continuation) obj3);
-        transformEnabledContinuation.source = (g5_2) obj;
+        transformEnabledContinuation.source = (PagingData) obj;
         // Unboxing a null flag throws NullPointerException.
         transformEnabledContinuation.transformEnabled = ((Boolean) obj2).booleanValue();
-        return transformEnabledContinuation.invokeSuspend(Unit.a);
+        return transformEnabledContinuation.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        d1_2.J(obj);
-        g5_2 g5_2VarI = this.source;
-        // With the flag off, source is returned unchanged. With it on, source goes to E together
+        ResultKt.throwOnFailure(obj);
+        PagingData g5_2VarI = this.source;
+        // With the flag off, source is returned unchanged. With it on, source goes to filter together
         // with the FORMS_V2 predicate.
-        return this.transformEnabled ? com.bumptech.glide.c_2.E(g5_2VarI, new FormsVersionCheckContinuation(2, null)) : g5_2VarI;
+        return this.transformEnabled ? PagingDataTransforms.filter(g5_2VarI, new FormsVersionCheckContinuation(2, null)) : g5_2VarI;
     }
 }

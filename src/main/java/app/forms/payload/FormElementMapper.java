@@ -53,7 +53,7 @@ public final class FormElementMapper {
 
         List<ApiChoiceOption> apiChoiceOptions = null;
         if (elementChoices != null) {
-            apiChoiceOptions = new ArrayList<>(bu.s_2.y0(elementChoices));
+            apiChoiceOptions = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(elementChoices, 10));
 
             for (ElementChoiceDTO elementChoiceDTO : elementChoices) {
                 String id = elementChoiceDTO.getId();

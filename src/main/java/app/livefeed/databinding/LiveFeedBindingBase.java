@@ -3,7 +3,7 @@ package app.livefeed.databinding;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -11,7 +11,7 @@ import com.branelor.media.livefeed.ui.LiveFeedViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-public abstract class LiveFeedBindingBase extends r_2 {
+public abstract class LiveFeedBindingBase extends ViewDataBinding {
     public final AppBarLayout appBar;
     public final MaterialTextView emptyText;
     public final RecyclerView recyclerView;
@@ -25,7 +25,7 @@ public abstract class LiveFeedBindingBase extends r_2 {
 
     public LiveFeedBindingBase(View view, Toolbar toolbar2, RecyclerView recyclerView2, SwipeRefreshLayout swipeRefreshLayout, AppBarLayout appBarLayout, MaterialTextView materialTextView) {
         // LiveFeedBindingImpl observes slots 0 and 1, matching the 2 passed here.
-        super(2, view, null);
+        super(null, view, 2);
         this.toolbar = toolbar2;
         this.recyclerView = recyclerView2;
         this.swipeRefresh = swipeRefreshLayout;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.r_2;
-import androidx.lifecycle.r0_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -37,7 +37,7 @@ public final class LiveFeedBindingImpl extends LiveFeedBindingBase {
     }
 
     public LiveFeedBindingImpl(View view) {
-        this(view, r_2.k(view, 6, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private LiveFeedBindingImpl(View view, Object[] objArr) {
@@ -45,16 +45,16 @@ public final class LiveFeedBindingImpl extends LiveFeedBindingBase {
         this.toolbar.setTag((Object) null);
         ((CoordinatorLayout) objArr[0]).setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        // Bit 8 alone makes the first e() fill both title and subtitle, since 8 is in masks 13 and
+        // Bit 8 alone makes the first executeBindings() fill both title and subtitle, since 8 is in masks 13 and
         // 14.
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags2;
         // Snapshot and clear under the lock, so a change arriving during binding sets fresh bits
         // for the next pass.
@@ -67,9 +67,9 @@ public final class LiveFeedBindingImpl extends LiveFeedBindingBase {
         String str2 = null;
         if ((15 & dirtyFlags2) != 0) {
             if ((dirtyFlags2 & 13) != 0) {
-                r0_2 pageStateLiveData = viewModel2 != null ? viewModel2.liveFeedHeader : null;
-                s(0, pageStateLiveData);
-                PageLoadState pageLoadStateLiveDataGetValue = pageStateLiveData != null ? (PageLoadState) pageStateLiveData.d() : null;
+                LiveData pageStateLiveData = viewModel2 != null ? viewModel2.liveFeedHeader : null;
+                updateLiveDataRegistration(0, pageStateLiveData);
+                PageLoadState pageLoadStateLiveDataGetValue = pageStateLiveData != null ? (PageLoadState) pageStateLiveData.getValue() : null;
                 // A null view model, LiveData or value leaves the subtitle null, which clears it
                 // on the toolbar.
                 if (pageLoadStateLiveDataGetValue != null) {
@@ -77,9 +77,9 @@ public final class LiveFeedBindingImpl extends LiveFeedBindingBase {
                 }
             }
             if ((dirtyFlags2 & 14) != 0) {
-                r0_2 formRequestTagLiveData = viewModel2 != null ? viewModel2.toolbarTitle : null;
-                s(1, formRequestTagLiveData);
-                FormRequest formRequestTagLiveDataGetValue2 = formRequestTagLiveData != null ? (FormRequest) formRequestTagLiveData.d() : null;
+                LiveData formRequestTagLiveData = viewModel2 != null ? viewModel2.toolbarTitle : null;
+                updateLiveDataRegistration(1, formRequestTagLiveData);
+                FormRequest formRequestTagLiveDataGetValue2 = formRequestTagLiveData != null ? (FormRequest) formRequestTagLiveData.getValue() : null;
                 if (formRequestTagLiveDataGetValue2 != null) {
                     str = formRequestTagLiveDataGetValue2.name;
                 }
@@ -94,7 +94,7 @@ public final class LiveFeedBindingImpl extends LiveFeedBindingBase {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any dirty bit, including the initial 8, is still pending.
             if (this.mDirtyFlags == 0) {
@@ -105,7 +105,7 @@ public final class LiveFeedBindingImpl extends LiveFeedBindingBase {
     }
 
     @Override
-    public final boolean m(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Slot 0 is the header LiveData and slot 1 the title LiveData; other slots, or a field id
         // other than 0, report no change.
         if (i != 0) {

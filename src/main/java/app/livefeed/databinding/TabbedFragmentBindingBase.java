@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.branelor.core.ui.customviews.ExpandableTextView;
@@ -15,7 +15,7 @@ import app.core.coroutines.CallbackHolder;
 
 import livefeed.model.LiveFeedUI;
 
-public abstract class TabbedFragmentBindingBase extends r_2 {
+public abstract class TabbedFragmentBindingBase extends ViewDataBinding {
     public static final int DEFAULT_FLAG;
     public final ConstraintLayout container;
     public final ExpandableTextView descriptionText;
@@ -39,7 +39,7 @@ public abstract class TabbedFragmentBindingBase extends r_2 {
     }
 
     public TabbedFragmentBindingBase(View view, ImageView imageView2, ConstraintLayout constraintLayout, TabLayout tabLayout, TextView textView, ExpandableTextView expandableTextView, TextView textView2, ViewPager2 viewPager2) {
-        super(0, view, null);
+        super(null, view, 0);
         this.imageView = imageView2;
         this.container = constraintLayout;
         this.tabs = tabLayout;

@@ -1,37 +1,35 @@
 package app.login.ui
 
-import au.m_2
-import bv.c0_2
+import kotlinx.coroutines.CoroutineScope
 import com.branelor.auth.login.ui.TermsOfUseViewModel
-import eu.e_2
-import app.ui.util.d1_2
-import fu.a_2
+import kotlin.coroutines.Continuation
+import app.ui.util.ViewUtils.Companion.throwIfFailure
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import gu.j_2
-import app.functions.n_2
 
 class AcceptTermsCoroutine(
     val model: TermsOfUseViewModel,
-    continuation: e_2?
-) : j_2(2, continuation), n_2 {
+    continuation: Continuation<*>?
+) : j_2(2, continuation), Function2<Any?, Any?, Any?> {
     /**
      * 0 before the first run, 1 after the call on termsAccepted; any other value throws.
      */
     var label: Int = 0
 
-    override fun c(value: Any?, completion: e_2?): e_2 {
+    override fun c(value: Any?, completion: Continuation<*>?): Continuation<*> {
         return AcceptTermsCoroutine(model, completion)
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (c(scope as c0_2, completion as e_2) as AcceptTermsCoroutine).k(m_2.a)
+        return (c(scope as CoroutineScope, completion as Continuation<*>) as AcceptTermsCoroutine).k(Unit)
     }
 
     override fun k(value: Any?): Any? {
-        val suspended: Any = a_2.COROUTINE_SUSPENDED
-        val unit: Any = m_2.a
+        val suspended: Any = COROUTINE_SUSPENDED
+        val unit: Any = Unit
         when (label) {
             0 -> {
-                d1_2.J(value)
+                value.throwIfFailure()
                 val state = model.termsAccepted
                 val accepted: Boolean = java.lang.Boolean.TRUE
                 // Set before the call, so a resume enters branch 1; the value passed is always
@@ -42,7 +40,7 @@ class AcceptTermsCoroutine(
                     return suspended
                 }
             }
-            1 -> d1_2.J(value)
+            1 -> value.throwIfFailure()
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return unit

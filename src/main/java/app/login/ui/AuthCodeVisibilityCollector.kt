@@ -1,9 +1,9 @@
 package app.login.ui
 
 import com.branelor.auth.login.ui.LoginFragment
-import com.bumptech.glide.c_2
 import databinding.LoginBinding
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Links termsAccepted to an AuthCodeVisibilityUpdater, so the auth code panel follows the
@@ -14,8 +14,7 @@ class AuthCodeVisibilityCollector(
     private val fragment: LoginFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        c_2.t(
-            fragment.viewModel.termsAccepted,
+        fragment.viewModel.termsAccepted.collectLatest(
             AuthCodeVisibilityUpdater(binding, fragment)
         )
     }

@@ -3,29 +3,29 @@ package app.login.ui;
 import com.branelor.auth.login.ui.TermsOfUseFragment;
 
 import app.navigation.UiEvent;
-import au.m_2;
-import eu.e_2;
-import app.ui.util.d1_2;
-import fu.a_2;
-import gu.j_2;
-import app.functions.n_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class AvatarImageLoader extends j_2 implements n_2 {
+public final class AvatarImageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final TermsOfUseFragment fragment;
 
-    public AvatarImageLoader(TermsOfUseFragment fragment, e_2 continuation) {
+    public AvatarImageLoader(TermsOfUseFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AvatarImageLoader) c((UiEvent) obj, (e_2) obj2)).k(m_2.a);
+        return ((AvatarImageLoader) create((UiEvent) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final e_2 c(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A new loader per emission keeps each event apart from this instance.
         AvatarImageLoader loader = new AvatarImageLoader(fragment, continuation);
         loader.value = obj;
@@ -33,13 +33,13 @@ public final class AvatarImageLoader extends j_2 implements n_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        d1_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         UiEvent event = (UiEvent) this.value;
         // Every emitted event is forwarded with the fragment; this class does no null check or
         // filtering, so a null event reaches the call unchanged.
         com.bumptech.glide.c_2.W(this.fragment, event);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,38 +5,38 @@ import com.branelor.bralario.R;
 
 import app.auth.session.AuthRepository;
 import app.flags.ValueSource;
-import au.m_2;
-import eu.e_2;
-import app.ui.util.d1_2;
-import fu.a_2;
-import gu.j_2;
-import app.functions.n_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class ChatInfoErrorCollector extends j_2 implements n_2 {
+public final class ChatInfoErrorCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final LoginViewModel model;
 
-    public ChatInfoErrorCollector(LoginViewModel loginViewModel, e_2 continuation) {
+    public ChatInfoErrorCollector(LoginViewModel loginViewModel, Continuation continuation) {
         super(2, continuation);
         this.model = loginViewModel;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ChatInfoErrorCollector) c((ValueSource) obj, (e_2) obj2)).k(m_2.a);
+        return ((ChatInfoErrorCollector) create((ValueSource) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final e_2 c(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ChatInfoErrorCollector chatInfoErrorCollector = new ChatInfoErrorCollector(this.model, continuation);
         chatInfoErrorCollector.value = obj;
         return chatInfoErrorCollector;
     }
 
     @Override
-    public final Object k(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        d1_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ValueSource valueSource = (ValueSource) this.value;
         // Only error results act; anything else returns unit with no effect.
         if (valueSource instanceof app.flags.ErrorWithStringRes) {
@@ -49,6 +49,6 @@ public final class ChatInfoErrorCollector extends j_2 implements n_2 {
             // this emission.
             throw new IllegalStateException(loginViewModel.getStringRes(R.string.rooms_chat_info_not_available).toString());
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

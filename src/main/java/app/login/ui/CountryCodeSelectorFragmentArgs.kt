@@ -3,14 +3,14 @@ package app.login.ui
 import android.os.Bundle
 import android.os.Parcelable
 import com.branelor.auth.login.ui.adapters.CountryCode
-import chat.ui.navigation.h_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 import java.util.Arrays
 
 class CountryCodeSelectorFragmentArgs(
     val countries: Array<CountryCode>,
     val selectedCountry: CountryCode
-) : h_2 {
+) : NavArgs {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
@@ -40,7 +40,7 @@ class CountryCodeSelectorFragmentArgs(
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): CountryCodeSelectorFragmentArgs {
-            if (!lk.f_2.z(bundle, "bundle", CountryCodeSelectorFragmentArgs::class.java, "countries")) {
+            if (!bundle.apply { classLoader = CountryCodeSelectorFragmentArgs::class.java.classLoader }.containsKey("countries")) {
                 throw IllegalArgumentException("Required argument \"countries\" is missing and does not have an android:defaultValue")
             }
             val parcelableArray = bundle.getParcelableArray("countries")

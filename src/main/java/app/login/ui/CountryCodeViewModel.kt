@@ -2,8 +2,7 @@ package app.login.ui
 
 import androidx.lifecycle.ViewModel
 import com.branelor.auth.login.ui.adapters.CountryCode
-import ev.d2_2
-import ev.p1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class CountryCodeViewModel(
     initialCountryCode: CountryCode,
@@ -12,6 +11,6 @@ class CountryCodeViewModel(
     /**
      * Starts at the passed country; countriesState holds the full list given at construction.
      */
-    val selectedCountry: d2_2 = p1_2.c(initialCountryCode)
-    val countriesState: d2_2 = p1_2.c(countries)
+    val selectedCountry: MutableStateFlow<CountryCode> = MutableStateFlow(initialCountryCode)
+    val countriesState: MutableStateFlow<List<CountryCode>> = MutableStateFlow(countries)
 }

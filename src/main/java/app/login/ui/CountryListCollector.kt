@@ -1,40 +1,38 @@
 package app.login.ui
 
-import au.m_2
 import com.branelor.auth.login.ui.CountryCodeSelectorFragment
-import eu.e_2
-import app.ui.util.d1_2
+import kotlin.coroutines.Continuation
+import app.ui.util.ViewUtils.Companion.throwIfFailure
 import gu.j_2
-import app.functions.n_2
 
 /**
  * Each emitted list gets its own instance, which holds that list in countries.
  */
 class CountryListCollector(
     val fragment: CountryCodeSelectorFragment,
-    continuation: e_2?
-) : j_2(2, continuation), n_2 {
+    continuation: Continuation<*>?
+) : j_2(2, continuation), Function2<Any?, Any?, Any?> {
     var countries: Any? = null
 
-    override fun c(value: Any?, completion: e_2?): e_2 {
+    override fun c(value: Any?, completion: Continuation<*>?): Continuation<*> {
         val collector = CountryListCollector(fragment, completion)
         collector.countries = value
         return collector
     }
 
     override fun invoke(list: Any?, completion: Any?): Any? {
-        val collector = c(list as List<*>, completion as e_2) as CountryListCollector
-        val unit = m_2.a
+        val collector = c(list as List<*>, completion as Continuation<*>) as CountryListCollector
+        val unit = Unit
         // k never suspends, so its result is dropped and Unit is returned directly.
         collector.k(unit)
         return unit
     }
 
     override fun k(value: Any?): Any? {
-        d1_2.J(value)
+        value.throwIfFailure()
         val list = countries as List<*>
         val adapter = fragment.adapter
-        adapter.r(list)
-        return m_2.a
+        adapter.submitList(list)
+        return Unit
     }
 }

@@ -4,40 +4,40 @@ import com.branelor.auth.login.ui.LoginViewModel;
 import com.branelor.bralario.R;
 
 import app.flags.ValueSource;
-import au.m_2;
-import eu.e_2;
-import app.ui.util.d1_2;
-import fu.a_2;
-import gu.j_2;
-import app.functions.n_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-public final class EmptyCourseListCollector extends j_2 implements n_2 {
+public final class EmptyCourseListCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final LoginViewModel model;
 
-    public EmptyCourseListCollector(LoginViewModel model, e_2 continuation) {
+    public EmptyCourseListCollector(LoginViewModel model, Continuation continuation) {
         super(2, continuation);
         this.model = model;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EmptyCourseListCollector) c((ValueSource) obj, (e_2) obj2)).k(m_2.a);
+        return ((EmptyCourseListCollector) create((ValueSource) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final e_2 c(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         EmptyCourseListCollector emptyCourseListCollector = new EmptyCourseListCollector(this.model, continuation);
         emptyCourseListCollector.value = obj;
         return emptyCourseListCollector;
     }
 
     @Override
-    public final Object k(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        d1_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ValueSource valueSource = (ValueSource) this.value;
         // Only ErrorWithStringRes is acted on; success and any other result return unit untouched.
         if (valueSource instanceof app.flags.ErrorWithStringRes) {
@@ -46,6 +46,6 @@ public final class EmptyCourseListCollector extends j_2 implements n_2 {
             // both messages. The throw ends handling of this emission.
             throw new IllegalStateException(this.model.getStringRes(R.string.you_dont_have_access_to_any_class).toString());
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,12 @@ import app.auth.session.SubmitEmailCollector
 import app.login.databinding.LoginBinding
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.auth.login.ui.LoginViewModel
-import qm.g1_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 class LoginClickListener(
     val fragment: LoginFragment,
@@ -31,12 +36,12 @@ class LoginClickListener(
 
             1 -> {
                 LoginFragment.DEFAULT_FLAG
-                qr.c1_2.z(
-                    com.bumptech.glide.d_2.E(fragment), null, 0, PhoneNumberSubmitter(
+                fragment.lifecycleScope.launch(
+                    block = PhoneNumberSubmitter(
                         viewBinding,
                         fragment,
                         null
-                    ), 3
+                    )
                 )
             }
 
@@ -46,11 +51,10 @@ class LoginClickListener(
                 // Read at click time, so later edits do not change this submission.
                 var text = viewBinding.emailInput.text.toString()
                 val authRepository = loginViewModel.authRepository
-                val emailFlow = ev.l_2(SubmitEmailCollector(authRepository, text, null))
+                val emailFlow = flow(SubmitEmailCollector(authRepository, text, null))
                 // Results of the email flow go to SubmitEmailResultCollector.
-                com.bumptech.glide.c_2.c0(
-                    com.bumptech.glide.c_2.i0(SubmitEmailResultCollector(loginViewModel, null), emailFlow),
-                    g1_2.t(loginViewModel)
+                emailFlow.onEach(SubmitEmailResultCollector(loginViewModel, null)).launchIn(
+                    loginViewModel.viewModelScope
                 )
             }
         }

@@ -3,24 +3,24 @@ package app.login.ui;
 import com.branelor.auth.login.ui.LoginViewModel;
 
 import app.auth.session.AuthRepository;
-import au.m_2;
-import eu.e_2;
-import app.ui.util.d1_2;
-import fu.a_2;
-import gu.j_2;
-import app.functions.o_2;
-import qm.g1_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Handles a caught error in one of two modes: 0 checks the session, any other value posts a login
  * error, and both then show the message.
  */
-public final class LoginErrorHandler extends j_2 implements o_2 {
+public final class LoginErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final int mode;
     public final LoginViewModel model;
 
-    public LoginErrorHandler(LoginViewModel loginViewModel, e_2 continuation, int i) {
+    public LoginErrorHandler(LoginViewModel loginViewModel, Continuation continuation, int i) {
         super(3, continuation);
         this.mode = i;
         this.model = loginViewModel;
@@ -32,20 +32,20 @@ public final class LoginErrorHandler extends j_2 implements o_2 {
         // are the same because m itself dispatches on mode.
         switch (this.mode) {
             case 0:
-                return m((Throwable) obj2, (e_2) obj3);
+                return m((Throwable) obj2, (Continuation) obj3);
             default:
-                return m((Throwable) obj2, (e_2) obj3);
+                return m((Throwable) obj2, (Continuation) obj3);
         }
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         switch (this.mode) {
             case 0:
-                a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-                d1_2.J(obj);
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 Throwable th = this.error;
-                this.model.authRepository.checkSession(g1_2.t(this.model));
+                this.model.authRepository.checkSession(ViewModelKt.getViewModelScope(this.model));
                 String message = th.getMessage();
                 // A throwable without a message shows as an empty string, so showError never gets
                 // null.
@@ -55,8 +55,8 @@ public final class LoginErrorHandler extends j_2 implements o_2 {
                 this.model.showError(message, true);
                 break;
             default:
-                a_2 coroutineSingletons2 = a_2.COROUTINE_SUSPENDED;
-                d1_2.J(obj);
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 Throwable th2 = this.error;
                 AuthRepository.postLoginError(this.model.authRepository, 0, 3);
                 String message2 = th2.getMessage();
@@ -67,22 +67,22 @@ public final class LoginErrorHandler extends j_2 implements o_2 {
                 this.model.showError(message2, true);
                 break;
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final Object m(Throwable th, e_2 continuation) {
-        m_2 unit = m_2.a;
+    public final Object m(Throwable th, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 LoginErrorHandler loginErrorHandler = new LoginErrorHandler(this.model, continuation, 0);
                 loginErrorHandler.error = th;
-                loginErrorHandler.k(unit);
+                loginErrorHandler.invokeSuspend(unit);
                 return unit;
             default:
                 // Any non-zero mode becomes 1 here.
                 LoginErrorHandler loginErrorHandler2 = new LoginErrorHandler(this.model, continuation, 1);
                 loginErrorHandler2.error = th;
-                loginErrorHandler2.k(unit);
+                loginErrorHandler2.invokeSuspend(unit);
                 return unit;
         }
     }

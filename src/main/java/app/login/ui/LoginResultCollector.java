@@ -5,39 +5,39 @@ import com.branelor.bralario.R;
 
 import app.auth.models.AuthTokenInfo;
 import app.flags.ValueSource;
-import au.m_2;
-import eu.e_2;
-import app.ui.util.d1_2;
-import fu.a_2;
-import gu.j_2;
-import app.functions.n_2;
-import qm.g1_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.ViewModelKt;
 
-public final class LoginResultCollector extends j_2 implements n_2 {
+public final class LoginResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final LoginViewModel model;
 
-    public LoginResultCollector(LoginViewModel model, e_2 continuation) {
+    public LoginResultCollector(LoginViewModel model, Continuation continuation) {
         super(2, continuation);
         this.model = model;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoginResultCollector) c((ValueSource) obj, (e_2) obj2)).k(m_2.a);
+        return ((LoginResultCollector) create((ValueSource) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final e_2 c(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         LoginResultCollector loginResultCollector = new LoginResultCollector(this.model, continuation);
         loginResultCollector.value = obj;
         return loginResultCollector;
     }
 
     @Override
-    public final Object k(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        d1_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ValueSource valueSource = (ValueSource) this.value;
         // The two type checks are separate ifs; a value matching neither returns unit with no
         // effect.
@@ -54,9 +54,9 @@ public final class LoginResultCollector extends j_2 implements n_2 {
             // checkSession runs before the throw; placed after it, it would never execute. The
             // exception carries the localized session-expired text and ends handling of this
             // emission.
-            loginViewModel2.authRepository.checkSession(g1_2.t(loginViewModel2));
+            loginViewModel2.authRepository.checkSession(ViewModelKt.getViewModelScope(loginViewModel2));
             throw new IllegalStateException(loginViewModel2.getStringRes(R.string.session_expired_error).toString());
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

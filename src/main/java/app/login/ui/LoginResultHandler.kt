@@ -27,8 +27,8 @@ class LoginResultHandler(
                     // A 401 with no auth code is not an error: it leads to accepting the terms
                     // instead of throwing.
                     401 -> if (code.isNullOrEmpty()) {
-                        if (isTrue(model.loading.d())) {
-                            model.loading.i(false)
+                        if (isTrue(model.loading.value)) {
+                            model.loading.postValue(false)
                         }
                         model.acceptTerms.post(true)
                     } else {

@@ -1,16 +1,14 @@
 package app.login.ui
 
-import au.m_2
 import com.branelor.auth.login.ui.adapters.CountryCode
 import kotlin.jvm.internal.Lambda
-import app.functions.k_2
 
-class NoOpCountryCodeAction(arity: Int) : Lambda<Any?>(arity), k_2 {
+class NoOpCountryCodeAction(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
     override fun invoke(code: Any?): Any? {
         // A non-CountryCode argument throws ClassCastException; otherwise nothing happens.
         code as CountryCode
-        return m_2.a
+        return Unit
     }
 
     companion object {

@@ -1,10 +1,11 @@
 package app.login.ui
 
 import com.branelor.auth.login.ui.LoginFragment
-import com.bumptech.glide.c_2
 import databinding.LoginBinding
 import flows.MappedFlow
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.onEach
 
 class PhoneNumberSubmitter(
     private val binding: LoginBinding,
@@ -14,11 +15,10 @@ class PhoneNumberSubmitter(
         val state = fragment.viewModel
         // A null phone number is still requested, as an empty string.
         val phone = state.phoneNumber.value ?: ""
-        val requests = c_2.i0(
+        val requests = MappedFlow(state.authRepository.requestAuthCode(phone), 11).onEach(
             AuthCodeRequestStartAction(state),
-            MappedFlow(state.authRepository.requestAuthCode(phone), 11),
         )
         // Request failures appear as a snackbar on the auth code panel.
-        c_2.t(requests, AuthCodeErrorCollector(binding, fragment))
+        requests.collectLatest(AuthCodeErrorCollector(binding, fragment))
     }
 }

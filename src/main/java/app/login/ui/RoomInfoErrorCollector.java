@@ -6,38 +6,38 @@ import com.branelor.bralario.R;
 import app.auth.session.AuthRepository;
 import app.flags.ValueSource;
 import app.rooms.RoomsUserInfo;
-import au.m_2;
-import eu.e_2;
-import app.ui.util.d1_2;
-import fu.a_2;
-import gu.j_2;
-import app.functions.n_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class RoomInfoErrorCollector extends j_2 implements n_2 {
+public final class RoomInfoErrorCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final LoginViewModel model;
 
-    public RoomInfoErrorCollector(LoginViewModel loginViewModel, e_2 continuation) {
+    public RoomInfoErrorCollector(LoginViewModel loginViewModel, Continuation continuation) {
         super(2, continuation);
         this.model = loginViewModel;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RoomInfoErrorCollector) c((ValueSource) obj, (e_2) obj2)).k(m_2.a);
+        return ((RoomInfoErrorCollector) create((ValueSource) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final e_2 c(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         RoomInfoErrorCollector roomInfoErrorCollector = new RoomInfoErrorCollector(this.model, continuation);
         roomInfoErrorCollector.value = obj;
         return roomInfoErrorCollector;
     }
 
     @Override
-    public final Object k(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        d1_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ValueSource valueSource = (ValueSource) this.value;
         // Only error results act; success and other values return unit without touching the
         // repository.
@@ -51,6 +51,6 @@ public final class RoomInfoErrorCollector extends j_2 implements n_2 {
             // this emission.
             throw new IllegalStateException(loginViewModel.getStringRes(R.string.rooms_user_info_not_available).toString());
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

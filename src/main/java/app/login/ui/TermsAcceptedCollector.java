@@ -3,30 +3,30 @@ package app.login.ui;
 import com.branelor.auth.login.ui.TermsOfUseFragment;
 
 import app.flags.OneShotValue;
-import au.m_2;
-import eu.e_2;
-import app.ui.util.d1_2;
-import fu.a_2;
-import gu.j_2;
-import app.functions.n_2;
-import qm.g1_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.navigation.fragment.NavHostFragment;
 
-public final class TermsAcceptedCollector extends j_2 implements n_2 {
+public final class TermsAcceptedCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final TermsOfUseFragment fragment;
 
-    public TermsAcceptedCollector(TermsOfUseFragment fragment, e_2 continuation) {
+    public TermsAcceptedCollector(TermsOfUseFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TermsAcceptedCollector) c((OneShotValue) obj, (e_2) obj2)).k(m_2.a);
+        return ((TermsAcceptedCollector) create((OneShotValue) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final e_2 c(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each emission gets its own collector, so invoke never changes this instance's value.
         TermsAcceptedCollector collector = new TermsAcceptedCollector(fragment, continuation);
         collector.value = obj;
@@ -34,15 +34,15 @@ public final class TermsAcceptedCollector extends j_2 implements n_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        d1_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         OneShotValue event = (OneShotValue) this.value;
-        // A null emission skips take() and passes null to g1_2.B, so nothing is dereferenced; a
+        // A null emission skips take() and passes null to the check, so nothing is dereferenced; a
         // non-null one is read through take() and cast to Boolean.
-        if (g1_2.B(event != null ? (Boolean) event.take() : null)) {
-            g1_2.m(this.fragment).o();
+        if (Boolean.TRUE.equals(event != null ? (Boolean) event.take() : null)) {
+            NavHostFragment.findNavController(this.fragment).navigateUp();
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,39 +4,38 @@ import com.branelor.auth.login.ui.TermsOfUseFragment;
 import com.google.android.material.button.MaterialButton;
 
 import app.serial.TypeIdBuffer;
-import au.m_2;
-import eu.e_2;
-import app.ui.util.d1_2;
-import fu.a_2;
-import gu.j_2;
-import app.functions.n_2;
-import qm.g1_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class TermsButtonEnabledCollector extends j_2 implements n_2 {
+public final class TermsButtonEnabledCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final TermsOfUseFragment fragment;
 
-    public TermsButtonEnabledCollector(TermsOfUseFragment fragment, e_2 continuation) {
+    public TermsButtonEnabledCollector(TermsOfUseFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TermsButtonEnabledCollector) c((Boolean) obj, (e_2) obj2)).k(m_2.a);
+        return ((TermsButtonEnabledCollector) create((Boolean) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final e_2 c(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         TermsButtonEnabledCollector collector = new TermsButtonEnabledCollector(fragment, continuation);
         collector.value = obj;
         return collector;
     }
 
     @Override
-    public final Object k(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        d1_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Boolean bool = (Boolean) this.value;
         TypeIdBuffer typeIdBuffer = this.fragment.binding;
         // If binding is null the emission is dropped, not kept for later.
@@ -46,8 +45,8 @@ public final class TermsButtonEnabledCollector extends j_2 implements n_2 {
             boolean booleanValue = ((Boolean) this.fragment.getViewModel().loading.getValue()).booleanValue();
             // loading is read at emission time; a later change to loading alone does not re-run
             // this, so the button keeps the last computed state.
-            materialButton.setEnabled(booleanValue && !g1_2.B(bool));
+            materialButton.setEnabled(booleanValue && !Boolean.TRUE.equals(bool));
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

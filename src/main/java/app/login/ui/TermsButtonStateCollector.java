@@ -4,30 +4,29 @@ import com.branelor.auth.login.ui.TermsOfUseFragment;
 import com.google.android.material.button.MaterialButton;
 
 import app.serial.TypeIdBuffer;
-import au.m_2;
-import eu.e_2;
-import app.ui.util.d1_2;
-import fu.a_2;
-import gu.j_2;
-import app.functions.n_2;
-import qm.g1_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class TermsButtonStateCollector extends j_2 implements n_2 {
+public final class TermsButtonStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final TermsOfUseFragment fragment;
 
-    public TermsButtonStateCollector(TermsOfUseFragment fragment, e_2 continuation) {
+    public TermsButtonStateCollector(TermsOfUseFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TermsButtonStateCollector) c(((Boolean) obj).booleanValue(), (e_2) obj2)).k(m_2.a);
+        return ((TermsButtonStateCollector) create(((Boolean) obj).booleanValue(), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final e_2 c(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         TermsButtonStateCollector collector = new TermsButtonStateCollector(fragment, continuation);
         // Unboxing here means a null emission throws NullPointerException before any UI work.
         collector.enabled = ((Boolean) obj).booleanValue();
@@ -35,18 +34,18 @@ public final class TermsButtonStateCollector extends j_2 implements n_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        d1_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         boolean isEnabled = this.enabled;
         TypeIdBuffer typeIdBuffer = this.fragment.binding;
         MaterialButton materialButton = typeIdBuffer != null ? (MaterialButton) typeIdBuffer.deserializers : null;
         // With no binding the emission is discarded, not queued.
         if (materialButton != null) {
-            // The button needs both the emitted flag and g1_2.B of accepted; accepted is read at
+            // The button needs both the emitted flag and accepted being true; accepted is read at
             // emission time, so a change to it alone does not re-run this.
-            materialButton.setEnabled(isEnabled && g1_2.B((Boolean) this.fragment.getViewModel().accepted.getValue()));
+            materialButton.setEnabled(isEnabled && Boolean.TRUE.equals((Boolean) this.fragment.getViewModel().accepted.getValue()));
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

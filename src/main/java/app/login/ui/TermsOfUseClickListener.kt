@@ -2,7 +2,8 @@ package app.login.ui
 
 import android.view.View
 import com.branelor.auth.login.ui.TermsOfUseFragment
-import com.bumptech.glide.c_2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import ktx.scopeOf
 
 /**
@@ -18,8 +19,8 @@ class TermsOfUseClickListener(
             // model's scope. Any other type accepts.
             0 -> {
                 val model = fragment.termsViewModel
-                val requests = c_2.i0(TermsRequestStartAction(model), model.authRepository.declineTerms())
-                c_2.c0(requests, scopeOf(model))
+                val requests = model.authRepository.declineTerms().onEach(TermsRequestStartAction(model))
+                requests.launchIn(scopeOf(model))
             }
             else -> fragment.termsViewModel.acceptTerms()
         }

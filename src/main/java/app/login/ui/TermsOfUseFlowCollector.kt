@@ -1,8 +1,8 @@
 package app.login.ui
 
 import com.branelor.auth.login.ui.TermsOfUseFragment
-import com.bumptech.glide.c_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Collects the terms view model flows one after another.
@@ -14,9 +14,9 @@ class TermsOfUseFlowCollector(
         val vm = fragment.termsViewModel
         // Each terms flow is paired with its handler in a fixed order: text, then error, accepted
         // and loading.
-        c_2.t(vm.text, TermsHtmlLoader(fragment))
-        c_2.t(vm.error, TermsAcceptedCollector(fragment))
-        c_2.t(vm.accepted, TermsButtonEnabledCollector(fragment))
-        c_2.t(vm.loading, TermsButtonStateCollector(fragment))
+        vm.text.collectLatest(TermsHtmlLoader(fragment))
+        vm.error.collectLatest(TermsAcceptedCollector(fragment))
+        vm.accepted.collectLatest(TermsButtonEnabledCollector(fragment))
+        vm.loading.collectLatest(TermsButtonStateCollector(fragment))
     }
 }

@@ -4,38 +4,38 @@ import com.branelor.auth.login.ui.TermsOfUseViewModel;
 import com.branelor.auth.provider.repository.models.TermsOfUseDTO;
 
 import app.flags.ValueSource;
-import au.m_2;
-import eu.e_2;
-import app.ui.util.d1_2;
-import fu.a_2;
-import gu.j_2;
-import app.functions.n_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class TermsOfUseLoader extends j_2 implements n_2 {
+public final class TermsOfUseLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final TermsOfUseViewModel model;
 
-    public TermsOfUseLoader(TermsOfUseViewModel termsOfUseViewModel, e_2 continuation) {
+    public TermsOfUseLoader(TermsOfUseViewModel termsOfUseViewModel, Continuation continuation) {
         super(2, continuation);
         this.model = termsOfUseViewModel;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TermsOfUseLoader) c((ValueSource) obj, (e_2) obj2)).k(m_2.a);
+        return ((TermsOfUseLoader) create((ValueSource) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final e_2 c(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         TermsOfUseLoader termsOfUseLoader = new TermsOfUseLoader(this.model, continuation);
         termsOfUseLoader.value = obj;
         return termsOfUseLoader;
     }
 
     @Override
-    public final Object k(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        d1_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ValueSource valueSource = (ValueSource) this.value;
         TermsOfUseViewModel termsOfUseViewModel = this.model;
         // sharedPreferences.d gets the accept_terms_of_use key with false on every emission,
@@ -57,6 +57,6 @@ public final class TermsOfUseLoader extends j_2 implements n_2 {
             // text stays as it was.
             termsOfUseViewModel.refreshTerms();
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

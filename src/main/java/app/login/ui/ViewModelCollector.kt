@@ -1,33 +1,31 @@
 package app.login.ui
 
-import au.m_2
-import bv.c0_2
+import kotlinx.coroutines.CoroutineScope
 import com.branelor.auth.login.ui.CountryCodeSelectorFragment
-import eu.e_2
-import app.ui.util.d1_2
-import fu.a_2
+import kotlin.coroutines.Continuation
+import app.ui.util.ViewUtils.Companion.throwIfFailure
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import gu.j_2
-import app.functions.n_2
 
 class ViewModelCollector(
     val fragment: CountryCodeSelectorFragment,
-    continuation: e_2?
-) : j_2(2, continuation), n_2 {
+    continuation: Continuation<*>?
+) : j_2(2, continuation), Function2<Any?, Any?, Any?> {
     var label: Int = 0
 
-    override fun c(value: Any?, completion: e_2?): e_2 {
+    override fun c(value: Any?, completion: Continuation<*>?): Continuation<*> {
         return ViewModelCollector(fragment, completion)
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (c(scope as c0_2, completion as e_2) as ViewModelCollector).k(m_2.a)
+        return (c(scope as CoroutineScope, completion as Continuation<*>) as ViewModelCollector).k(Unit)
     }
 
     override fun k(value: Any?): Any? {
-        val suspended: Any = a_2.COROUTINE_SUSPENDED
+        val suspended: Any = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                d1_2.J(value)
+                value.throwIfFailure()
                 val viewModel = fragment.viewModel
                 val countriesState = viewModel.countriesState
                 val collector = CountryListCollector(fragment, null)
@@ -40,9 +38,9 @@ class ViewModelCollector(
             }
             // Reached only once the call on countriesState returns; the coroutine then completes
             // with Unit.
-            1 -> d1_2.J(value)
+            1 -> value.throwIfFailure()
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return m_2.a
+        return Unit
     }
 }

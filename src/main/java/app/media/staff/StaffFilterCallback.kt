@@ -22,7 +22,7 @@ class StaffFilterCallback(private val fragment: StaffFragment, private val mode:
                         val staffViewModel = staffViewModel
                         val filterList = request.filters
                         // Each chosen filter is mapped by name and id before being handed on.
-                        staffViewModel.resultsLiveData.i(
+                        staffViewModel.resultsLiveData.postValue(
                             filterList.map { staffViewModel.filterMapper.map(it.name, it.id) }
                         )
                     }

@@ -4,7 +4,9 @@ import app.network.http.HttpInterceptorList;
 
 import java.util.LinkedHashMap;
 
-import x5.t_2;
+import com.apollographql.apollo3.api.Operation;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.internal.FileUploadAwareJsonWriter;
 
 public final class OperationWriter {
     /**
@@ -12,37 +14,37 @@ public final class OperationWriter {
      * written only when sendDocument is non-null, and extensions only when sendApqExtensions is
      * set. Returns the variables map gathered while writing.
      */
-    public static final LinkedHashMap writeOperation(b6.e_2 out, t_2 op, HttpInterceptorList customScalarAdapters, boolean sendApqExtensions, String sendDocument) {
-        out.e();
-        out.t0("operationName");
-        out.V(op.name());
-        out.t0("variables");
+    public static final LinkedHashMap writeOperation(JsonWriter out, Operation op, HttpInterceptorList customScalarAdapters, boolean sendApqExtensions, String sendDocument) throws java.io.IOException {
+        out.beginObject();
+        out.name("operationName");
+        out.value(op.name());
+        out.name("variables");
 
-        c6.a_2 mapWriter = new c6.a_2(out);
-        mapWriter.e();
-        op.c(mapWriter, customScalarAdapters);
-        mapWriter.j();
+        FileUploadAwareJsonWriter mapWriter = new FileUploadAwareJsonWriter(out);
+        mapWriter.beginObject();
+        op.serializeVariables(mapWriter, customScalarAdapters);
+        mapWriter.endObject();
 
-        LinkedHashMap vars = mapWriter.B;
+        LinkedHashMap vars = (LinkedHashMap) mapWriter.collectedUploads();
 
         if (sendDocument != null) {
-            out.t0("query");
-            out.V(sendDocument);
+            out.name("query");
+            out.value(sendDocument);
         }
 
         if (sendApqExtensions) {
-            out.t0("extensions");
-            out.e();
-            out.t0("persistedQuery");
-            out.e();
+            out.name("extensions");
+            out.beginObject();
+            out.name("persistedQuery");
+            out.beginObject();
             // The persistedQuery version is fixed at 1, and the hash sent is op.id().
-            out.t0("version").B(1);
-            out.t0("sha256Hash").V(op.id());
-            out.j();
-            out.j();
+            out.name("version").value(1);
+            out.name("sha256Hash").value(op.id());
+            out.endObject();
+            out.endObject();
         }
 
-        out.j();
+        out.endObject();
         return vars;
     }
 }

@@ -30,7 +30,7 @@ public abstract class MediaEventItemBinding extends ViewDataBinding {
      * slot.
      */
     public MediaEventItemBinding(View view, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = constraintLayout;
         this.dateView = textView;
         this.titleView = textView2;

@@ -38,7 +38,7 @@ public final class MediaEventItemBindingImpl extends MediaEventItemBinding imple
     }
 
     public MediaEventItemBindingImpl(View view) {
-        this(view, ViewDataBinding.k(view, 7, viewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, viewsWithIds));
     }
 
     private MediaEventItemBindingImpl(View view, Object[] bindings) {
@@ -176,7 +176,7 @@ public final class MediaEventItemBindingImpl extends MediaEventItemBinding imple
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

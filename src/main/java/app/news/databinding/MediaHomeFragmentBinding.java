@@ -48,7 +48,7 @@ public abstract class MediaHomeFragmentBinding extends ViewDataBinding {
      * MaterialTextViews. Callers must keep this exact order.
      */
     public MediaHomeFragmentBinding(View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, ConstraintLayout constraintLayout5, ImageView imageView, PermissionEmbedded permissionEmbedded, PermissionEmbedded permissionEmbedded2, RecyclerView recyclerView, RecyclerView recyclerView2, SwipeRefreshLayout swipeRefreshLayout, TabLayout tabLayout, MaterialToolbar materialToolbar, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, MaterialTextView materialTextView4, MaterialTextView materialTextView5) {
-        super(5, view, null);
+        super(null, view, 5);
         this.contentLayout = constraintLayout;
         this.headerLayout = constraintLayout2;
         this.toolbarLayout = constraintLayout3;

@@ -24,7 +24,7 @@ public abstract class MediaItemBinding extends ViewDataBinding {
     public HomeViewModel viewModel;
 
     public MediaItemBinding(View view, ConstraintLayout constraintLayout, ImageView imageView, MaterialTextView materialTextView) {
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = constraintLayout;
         this.imageView = imageView;
         this.titleView = materialTextView;

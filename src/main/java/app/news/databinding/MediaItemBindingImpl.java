@@ -29,7 +29,7 @@ public final class MediaItemBindingImpl extends MediaItemBinding implements Clic
     public long pendingFlags = -1L;
 
     public MediaItemBindingImpl(View view) {
-        this(view, ViewDataBinding.k(view, 3, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, null));
     }
 
     private MediaItemBindingImpl(View view, Object[] bindings) {
@@ -107,7 +107,7 @@ public final class MediaItemBindingImpl extends MediaItemBinding implements Clic
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

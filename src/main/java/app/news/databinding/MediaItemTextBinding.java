@@ -24,7 +24,7 @@ public abstract class MediaItemTextBinding extends ViewDataBinding {
     public HomeViewModel viewModel;
 
     public MediaItemTextBinding(View view, ConstraintLayout constraintLayout, ImageView imageView, TextView textView) {
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = constraintLayout;
         this.imageView = imageView;
         this.titleView = textView;

@@ -16,7 +16,7 @@ public abstract class MediaSectionHeaderBinding extends ViewDataBinding {
     public HomeViewModel viewModel;
 
     public MediaSectionHeaderBinding(View view, ConstraintLayout constraintLayout) {
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = constraintLayout;
     }
 }

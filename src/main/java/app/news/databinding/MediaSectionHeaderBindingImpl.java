@@ -25,7 +25,7 @@ public final class MediaSectionHeaderBindingImpl extends MediaSectionHeaderBindi
     public long pendingFlags = -1L;
 
     public MediaSectionHeaderBindingImpl(View view) {
-        super(view, (ConstraintLayout) ViewDataBinding.k(view, 1, null)[0]);
+        super(view, (ConstraintLayout) ViewDataBinding.mapBindings(null, view, 1, null, null)[0]);
         this.rootLayout.setTag(null);
         view.setTag(com.branelor.bralario.R.id.dataBinding, this);
         this.clickListener = new ClickDispatcher(1, 12, this);
@@ -67,7 +67,7 @@ public final class MediaSectionHeaderBindingImpl extends MediaSectionHeaderBindi
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -18,7 +18,7 @@ class NewsArticleItemBinding private constructor(view: View, bindings: Array<out
 
     val callback: ClickDispatcher
 
-    constructor(view: View) : this(view, ViewDataBinding.k(view, 3, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 3, null, null))
 
     init {
         rootLayout.setTag(null)
@@ -27,11 +27,11 @@ class NewsArticleItemBinding private constructor(view: View, bindings: Array<out
         view.setTag(R.id.dataBinding, this)
         callback = ClickDispatcher(1, 12, this)
         synchronized(this) {
-            // Bit 4 marks the first pass. e() attaches the click listener only while this bit is
+            // Bit 4 marks the first pass. executeBindings() attaches the click listener only while this bit is
             // set.
             dirtyFlags = 4L
         }
-        o()
+        requestRebind()
     }
 
     override fun onCallbackClick(index: Int) {
@@ -58,7 +58,7 @@ class NewsArticleItemBinding private constructor(view: View, bindings: Array<out
         }
     }
 
-    override fun e() {
+    override fun executeBindings() {
         // Flags are read and cleared under the lock, so a change made meanwhile is either handled
         // here or left for the next pass.
         val dirtyFlags = synchronized(this) {
@@ -80,14 +80,14 @@ class NewsArticleItemBinding private constructor(view: View, bindings: Array<out
             rootLayout.setOnClickListener(callback)
         }
         if (isValid) {
-            if (ViewDataBinding.N >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 imageView.setContentDescription(authorName)
                 titleView.setContentDescription(articleTitle)
             }
         }
     }
 
-    override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
@@ -96,7 +96,7 @@ class NewsArticleItemBinding private constructor(view: View, bindings: Array<out
     /**
      * This binding accepts no variables through this path, so it always returns false.
      */
-    override fun m(value: Int, index: Int, arg: Any?): Boolean {
+    override fun onFieldChange(value: Int, arg: Any?, index: Int): Boolean {
         return false
     }
 }

@@ -7,14 +7,13 @@ import app.news.databinding.NewsListItemBinding
 import com.branelor.media.news.ui.NewsViewModel
 import com.branelor.media.news.ui.model.NewsUI
 import com.branelor.bralario.R
-import app.login.session.j5_2
-import k4.x1_2
+import androidx.paging.PagingDataAdapter
 
 /**
  * Rows are diffed with the shared SwitchDiffCallback(0). Each bound row gets SwitchLambda kind 0,
  * which navigates to the tapped article's details.
  */
-class NewsAdapter(newsViewModel: NewsViewModel) : j5_2(diffCallback) {
+class NewsAdapter(newsViewModel: NewsViewModel) : PagingDataAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
   @JvmField
   val viewModel: NewsViewModel = newsViewModel
 
@@ -23,14 +22,14 @@ class NewsAdapter(newsViewModel: NewsViewModel) : j5_2(diffCallback) {
     val diffCallback = SwitchDiffCallback(0)
   }
 
-  override fun g(holder: x1_2, position: Int) {
-    (holder as NewsViewHolder).bind(q(position) as NewsUI, SwitchLambda(0, this))
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    (holder as NewsViewHolder).bind(getItem(position) as NewsUI, SwitchLambda(0, this))
   }
 
   /**
    * attachToParent is false because RecyclerView attaches rows itself.
    */
-  override fun i(parent: RecyclerView, position: Int): x1_2 {
+  override fun onCreateViewHolder(parent: android.view.ViewGroup, position: Int): RecyclerView.ViewHolder {
     return NewsViewHolder(
       DataBindingUtil.inflate<NewsListItemBinding>(
         LayoutInflater.from(parent.context),

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Build
 import android.text.Html
 import android.view.View
-import androidx.compose.ui.platform.m0_2
 import androidx.navigation.fragment.findNavController
 import app.classes.SelectedClass
 import app.core.data.Resource
@@ -29,7 +28,7 @@ import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import com.branelor.bralario.R
 import com.google.android.material.progressindicator.CircularProgressIndicatorSpec
 import com.google.android.material.progressindicator.IndeterminateDrawable
-import com.google.gson.o_2
+import com.google.gson.JsonObject
 import java.io.File
 import java.io.FileFilter
 import java.lang.ref.WeakReference
@@ -73,11 +72,11 @@ class SwitchLambda(@JvmField val kind: Int, val target: Any?) : Function1<Any?, 
               // The call starts only when this check does not return -1. Otherwise CALL_PHONE is
               // requested with code 154, and that same code comes back in the permission result
               // callback.
-              if (q2.h_2.a(requireContext(), Manifest.permission.CALL_PHONE) != -1) {
+              if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CALL_PHONE) != -1) {
                 startActivity(intent)
                 // Clearing to null stops the same intent from starting again when the value is
                 // observed again. The null arg is then skipped by the let above.
-                viewModel.startIntentLiveData.i(null)
+                viewModel.startIntentLiveData.postValue(null)
               } else {
                 permissionsManager
                 requestPermissions(arrayOf(Manifest.permission.CALL_PHONE), 154)
@@ -95,7 +94,7 @@ class SwitchLambda(@JvmField val kind: Int, val target: Any?) : Function1<Any?, 
               } else {
                 startActivity(intent)
               }
-              viewModel.startIntentLiveData.i(null)
+              viewModel.startIntentLiveData.postValue(null)
             }
           }
         }
@@ -115,7 +114,7 @@ class SwitchLambda(@JvmField val kind: Int, val target: Any?) : Function1<Any?, 
             val selectedClassId = ((classesRepository.selectedClass.value as Resource<*>).data as SelectedClass).id
             // Only stream badges for the currently selected class change the tab.
             if (badge.classId == selectedClassId && badge.badgeType == ClassworkType.STREAM) {
-              mutableTabSelection.i(badge)
+              mutableTabSelection.postValue(badge)
             }
           }
         }
@@ -165,11 +164,11 @@ class SwitchLambda(@JvmField val kind: Int, val target: Any?) : Function1<Any?, 
       }
       18 -> {
         // The placeholder stops endless recursion when a collection contains itself.
-        return if (arg === (target as bu.a_2<*>)) "(this Collection)" else arg.toString()
+        return if (arg === (target as AbstractCollection<*>)) "(this Collection)" else arg.toString()
       }
       19 -> {
         val entry = arg as Map.Entry<*, *>
-        val map = target as bu.e_2<*, *>
+        val map = target as AbstractMap<*, *>
         val key = entry.key
         val value = entry.value
         // Keys or values that are the map itself print as a placeholder, which avoids recursion.
@@ -234,7 +233,7 @@ class SwitchLambda(@JvmField val kind: Int, val target: Any?) : Function1<Any?, 
         return it
       }
       else -> {
-        return ((target as o_2).A.get(it) as o_2).z("id").s()
+        return ((target as JsonObject).get(it) as JsonObject).get("id").asString
       }
     }
   }
@@ -248,7 +247,7 @@ class SwitchLambda(@JvmField val kind: Int, val target: Any?) : Function1<Any?, 
           binding.toolbar.menu.getItem(1).setVisible(true)
           binding.details.visibility = View.VISIBLE
           binding.announcement.text = when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> m0_2.h(content)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)
             else -> @Suppress("DEPRECATION") Html.fromHtml(content)
           }
 
@@ -267,7 +266,7 @@ class SwitchLambda(@JvmField val kind: Int, val target: Any?) : Function1<Any?, 
   fun onListChanged(list: List<*>) {
     when (kind) {
       4 -> {
-        (target as ClassInfoFragment).adapter.r(list)
+        (target as ClassInfoFragment).adapter.submitList(list)
 
       }
       else -> {
@@ -280,7 +279,7 @@ class SwitchLambda(@JvmField val kind: Int, val target: Any?) : Function1<Any?, 
           itemCallback.invoke(initSelectedItems.toList(), selectionList)
           // The cast throws if isPostSelectionData holds null.
           if (!(viewModel.isPostSelectionData.value as Boolean)) {
-            j0()
+            dismiss()
           } else {
             // While saving, the cancel button is disabled and shows a spinner with the saving
             // text.

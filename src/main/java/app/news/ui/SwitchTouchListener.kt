@@ -38,8 +38,8 @@ class SwitchTouchListener(@JvmField val kind: Int, val target: Any?) : View.OnTo
       }
       1 -> {
         (target as SearchView).run {
-          if (c()) {
-            b()
+          if (softInputMode == android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) {
+            clearFocusAndHideKeyboard()
           }
         }
 

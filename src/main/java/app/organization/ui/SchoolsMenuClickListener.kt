@@ -32,7 +32,7 @@ class SchoolsMenuClickListener(val dialog: SchoolsMenuBottomSheetDialog, val typ
                     subscribeSchoolsTitle.text = str
                 }
             }
-            1 -> dialog.j0()
+            1 -> dialog.dismiss()
             else -> {
                 val model = dialog.viewModel
                 // The reload runs in the view model's scope, so it outlives this click.

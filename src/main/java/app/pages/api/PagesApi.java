@@ -4,15 +4,15 @@ import com.branelor.media.pages.provider.repository.remote.api.models.PagesRespo
 
 import kotlin.coroutines.Continuation;
 
-import mw.u0_2;
+import retrofit2.Response;
 
-import ow.f_2;
-import ow.s_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface PagesApi {
     /**
      * Each braced path name matches the string on one id parameter; rename both together.
      */
-    @f_2("v1/o/{pages_school_id}/s/{pages_section_id}/pages.json")
-    Object fetchPages(@s_2("pages_school_id") long schoolId, @s_2("pages_section_id") long sectionId, Continuation<? super u0_2<PagesResponse>> continuation);
+    @GET("v1/o/{pages_school_id}/s/{pages_section_id}/pages.json")
+    Object fetchPages(@Path("pages_school_id") long schoolId, @Path("pages_section_id") long sectionId, Continuation<? super Response<PagesResponse>> continuation);
 }

@@ -33,7 +33,7 @@ class WardRepository(
     val selectedWard: MutableStateFlow<Ward> = mutableSelectedWard
 
     fun selectWard(ward: Ward) {
-        Timber.f("WARD: $ward")
+        Timber.d("WARD: $ward")
         // Reselecting an equal ward skips the interceptor update and the saved id.
         if (mutableSelectedWard.value != ward) {
             mutableSelectedWard.value = ward

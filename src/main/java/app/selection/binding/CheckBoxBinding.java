@@ -25,7 +25,7 @@ public abstract class CheckBoxBinding extends ViewDataBinding {
 
     public CheckBoxBinding(View view, MaterialCheckBox checkBox) {
         // One observed slot, selectedItems, drives the checked state.
-        super(1, view, null);
+        super(null, view, 1);
         this.checkBox = checkBox;
     }
 }

@@ -27,7 +27,7 @@ public final class CheckBoxBindingImpl extends CheckBoxBinding implements ClickC
     public long mDirtyFlags;
 
     public CheckBoxBindingImpl(View view) {
-        super(view, (MaterialCheckBox) ViewDataBinding.k(view, 1, null)[0]);
+        super(view, (MaterialCheckBox) ViewDataBinding.mapBindings(null, view, 1, null, null)[0]);
         this.mDirtyFlags = -1L;
         this.checkBox.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -105,7 +105,7 @@ public final class CheckBoxBindingImpl extends CheckBoxBinding implements ClickC
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;

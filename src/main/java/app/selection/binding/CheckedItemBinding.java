@@ -27,7 +27,7 @@ public abstract class CheckedItemBinding extends ViewDataBinding {
 
     public CheckedItemBinding(View view, AppCompatCheckedTextView appCompatCheckedTextView) {
         // One observed slot, selectedItems, drives the check mark.
-        super(1, view, null);
+        super(null, view, 1);
         this.checkedView = appCompatCheckedTextView;
     }
 }

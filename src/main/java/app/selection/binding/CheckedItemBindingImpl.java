@@ -25,7 +25,7 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding implements 
     public long mDirtyFlags;
 
     public CheckedItemBindingImpl(View view) {
-        super(view, (AppCompatCheckedTextView) ViewDataBinding.k(view, 1, null)[0]);
+        super(view, (AppCompatCheckedTextView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0]);
         this.mDirtyFlags = -1L;
         this.checkedView.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -118,7 +118,7 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding implements 
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;

@@ -18,6 +18,6 @@ public abstract class ItemBinding extends ViewDataBinding {
     }
 
     public ItemBinding(int i, View view, Object obj) {
-        super(i, view, obj);
+        super(obj, view, i);
     }
 }

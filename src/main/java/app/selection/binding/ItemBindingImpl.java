@@ -16,7 +16,7 @@ public final class ItemBindingImpl extends ItemBinding {
     public final MaterialTextView titleView;
 
     public ItemBindingImpl(View view) {
-        Object[] views = ViewDataBinding.k(view, 1, null);
+        Object[] views = ViewDataBinding.mapBindings(null, view, 1, null, null);
         super(0, view, null);
         this.mDirtyFlags = -1L;
         MaterialTextView materialTextView = (MaterialTextView) views[0];
@@ -53,7 +53,7 @@ public final class ItemBindingImpl extends ItemBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 }

@@ -36,7 +36,7 @@ public abstract class SearchBinding extends ViewDataBinding {
     public SearchBinding(View view, MaterialButton searchButton, TextInputEditText searchInput, RecyclerView recyclerView, NestedScrollView scrollContainer, TextInputLayout textInputLayout, TextView emptyLabel) {
         // 4 matches the observer slots 0-3 used by the implementation: selectedItems, actionState,
         // selectionLocked and isSelectionActive.
-        super(4, view, null);
+        super(null, view, 4);
         this.searchButton = searchButton;
         this.searchInput = searchInput;
         this.resultList = recyclerView;

@@ -52,7 +52,7 @@ public final class SearchBindingImpl extends SearchBinding implements ClickCallb
     public SearchBindingImpl(View view) {
         // Seven views are resolved. Indexes 3-6 come from the id table; 0-2 are the root scroll
         // container, empty label and search button, whose tags are cleared below.
-        Object[] views = ViewDataBinding.k(view, 7, sViewsWithIds);
+        Object[] views = ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds);
         MaterialButton button = (MaterialButton) views[2];
         TextInputEditText input = (TextInputEditText) views[5];
         ConstraintLayout headerLayout = (ConstraintLayout) views[3];
@@ -203,13 +203,13 @@ public final class SearchBindingImpl extends SearchBinding implements ClickCallb
             List value = (List) mutableSelectedItems.getValue();
             if (value != null) {
                 value.clear();
-                mutableSelectedItems.k(value);
+                mutableSelectedItems.setValue(value);
             }
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         if (localFieldId != 0) {
             boolean changed = true;
             if (localFieldId != 1) {

@@ -24,7 +24,7 @@ public abstract class SelectionBarBinding extends ViewDataBinding {
 
     public SelectionBarBinding(View view, MaterialButton cancelButton, LinearLayout linearLayout) {
         // Zero observed slots; the implementation's m() always returns false.
-        super(0, view, null);
+        super(null, view, 0);
         this.cancelButton = cancelButton;
         this.selectionLayout = linearLayout;
     }

@@ -40,7 +40,7 @@ public final class SelectionBarBindingImpl extends SelectionBarBinding implement
     public SelectionBarBindingImpl(View view) {
         // Three views: index 2 carries the cancel_selection_button id. Indexes 0 and 1 are the
         // layout and button that become fields.
-        Object[] views = ViewDataBinding.k(view, 3, sViewsWithIds);
+        Object[] views = ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds);
         MaterialButton selectionButton = (MaterialButton) views[2];
         super(view, (MaterialButton) views[1], (LinearLayout) views[0]);
         this.mDirtyFlags = -1L;
@@ -95,7 +95,7 @@ public final class SelectionBarBindingImpl extends SelectionBarBinding implement
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 }

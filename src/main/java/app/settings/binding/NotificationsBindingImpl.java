@@ -63,7 +63,7 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
     public NotificationsBindingImpl(View view) {
         // The count 29 must stay above the highest index in the map, which is 28. Slots 0 to 4
         // have no map entry.
-        this(view, k(view, 29, viewIndexMap));
+        this(view, mapBindings(null, view, 29, null, viewIndexMap));
     }
 
     private NotificationsBindingImpl(View view, Object[] objArr) {
@@ -168,7 +168,7 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // i is the observer slot and i2 the field id. Only id 0, a change of the whole value,
         // marks a binding dirty.
         if (i == 0) {

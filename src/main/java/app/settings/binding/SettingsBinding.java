@@ -52,7 +52,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
                            TextView versionLabel) {
 
         // The 3 matches the observer slots 0 to 2 that SettingsBindingImpl registers.
-        super(3, view, null);
+        super(null, view, 3);
 
         // Fields are assigned by parameter position only, so a field's name need not match the
         // view it holds. For example, SettingsBindingImpl passes slot 22, which is mapped from

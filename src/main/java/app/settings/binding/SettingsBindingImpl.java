@@ -76,7 +76,7 @@ public final class SettingsBindingImpl extends SettingsBinding implements Naviga
     public SettingsBindingImpl(View view) {
         // The count 39 must stay above the highest index in the map, which is 38. Slots 0 to 5
         // have no map entry.
-        this(view, k(view, 39, viewIndexMap));
+        this(view, mapBindings(null, view, 39, null, viewIndexMap));
     }
 
     private SettingsBindingImpl(View view, Object[] objArr) {
@@ -222,7 +222,7 @@ public final class SettingsBindingImpl extends SettingsBinding implements Naviga
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // i is the observer slot and i2 the field id, and only id 0 marks a binding dirty. Slot 0
         // sets bit 1, slot 1 sets bit 2 and slot 2 sets bit 4.
         if (i == 0) {

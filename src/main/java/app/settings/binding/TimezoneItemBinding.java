@@ -27,7 +27,7 @@ public abstract class TimezoneItemBinding extends ViewDataBinding {
     }
 
     public TimezoneItemBinding(View view, AppCompatCheckedTextView checkedTextView) {
-        super(1, view, null);
+        super(null, view, 1);
         this.checkedLabel = checkedTextView;
     }
 }

@@ -24,7 +24,7 @@ public abstract class TimezoneListBinding extends ViewDataBinding {
     public TimezoneListViewModel viewModel;
 
     public TimezoneListBinding(View view, MaterialButton doneButton, RecyclerView recyclerView, TextInputEditText searchInput, MaterialToolbar toolbar) {
-        super(0, view, null);
+        super(null, view, 0);
         this.doneButton = doneButton;
         this.timezoneList = recyclerView;
         this.searchInput = searchInput;

@@ -1,6 +1,7 @@
 package app.streams.ui
 
 import android.view.View
+import androidx.core.content.ContextCompat
 import app.news.ui.SwitchLambda
 import com.branelor.bralario.R
 import app.ui.adapters.ClickDispatcher
@@ -23,8 +24,8 @@ class AnnouncementViewHolder(
             binding.attachmentsView.setAttachments(item.attachments)
         }
         // The label reads see less only while the description is expanded.
-        val seeLess = A.context.getString(R.string.see_less).takeIf { !binding.tvDescription.collapsed }
-        val seeMore = A.context.getString(R.string.see_more)
+        val seeLess = itemView.context.getString(R.string.see_less).takeIf { !binding.tvDescription.collapsed }
+        val seeMore = itemView.context.getString(R.string.see_more)
         binding.tvSeeMore.text = seeLess ?: seeMore
         // The original text is shown unless the item is currently translated
         binding.tvDescription.setExpandableText(
@@ -39,16 +40,16 @@ class AnnouncementViewHolder(
         binding.tvDescription.visibility = if (binding.tvDescription.text.isNotEmpty()) View.VISIBLE else View.GONE
         // Undo icon while translated, language icon to request a translation.
         if (item.isTranslated) {
-            binding.btnTranslate.setIcon(q2.c_2.b(binding.E.context, R.drawable.ic_undo))
+            binding.btnTranslate.setIcon(ContextCompat.getDrawable(binding.root.context, R.drawable.ic_undo))
         } else {
-            binding.btnTranslate.setIcon(q2.c_2.b(binding.E.context, R.drawable.ic_language_24))
+            binding.btnTranslate.setIcon(ContextCompat.getDrawable(binding.root.context, R.drawable.ic_language_24))
         }
         binding.btnTranslate.setOnClickListener(ClickDispatcher(19, adapter, item))
         // One listener for the card, the description and the see-more label.
         val onClickListener = ClickDispatcher(20, this, item)
-        binding.E.setOnClickListener(onClickListener)
+        binding.root.setOnClickListener(onClickListener)
         binding.tvDescription.setOnClickListener(onClickListener)
         binding.tvSeeMore.setOnClickListener(onClickListener)
-        binding.f()
+        binding.executePendingBindings()
     }
 }

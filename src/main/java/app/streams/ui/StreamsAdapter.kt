@@ -2,6 +2,8 @@ package app.streams.ui
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.news.ui.DiffCallback
 import app.news.ui.SwitchLambda
@@ -10,12 +12,10 @@ import com.branelor.bralario.R
 import app.ui.adapters.ClickDispatcher
 import fi.AnnouncementStreamListItemBinding
 import fi.AssignmentStreamListItemBinding
-import app.login.session.j5_2
 import hi.AnnouncementItem
 import hi.AssignmentItem
 import hi.StreamItem
 import app.core.coroutines.DimensionUtils
-import k4.x1_2
 import lu.StringUtils
 import recyclerbase.LifecycleViewHolder
 
@@ -24,14 +24,14 @@ import recyclerbase.LifecycleViewHolder
  *
  * @param viewModel The view model used to interact with stream components.
  */
-class StreamsAdapter(val viewModel: StreamsViewModel) : j5_2<StreamItem, x1_2>(DIFF_CALLBACK) {
+class StreamsAdapter(val viewModel: StreamsViewModel) : PagingDataAdapter<StreamItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
-     * The view type is the layout id, so i can compare it to the layout directly. A null item
+     * The view type is the layout id, so onCreateViewHolder can compare it to the layout directly. A null item
      * falls back to the assignment layout.
      */
-    override fun c(position: Int): Int {
-        val item = q(position)
+    override fun getItemViewType(position: Int): Int {
+        val item = getItem(position)
         return item?.let {
             when (it) {
                 is AssignmentItem -> R.layout.assignment_stream_list_item
@@ -43,11 +43,11 @@ class StreamsAdapter(val viewModel: StreamsViewModel) : j5_2<StreamItem, x1_2>(D
     /**
      * Null items bind nothing and are not reported to the view model.
      */
-    override fun g(holder: x1_2, position: Int) {
-        val item = q(position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
         if (item != null) {
             if (holder is AssignmentViewHolder) {
-                // Holder type follows c, which gives this layout to a non-null item only when it
+                // Holder type follows getItemViewType, which gives this layout to a non-null item only when it
                 // is an AssignmentItem.
                 val assignment = item as AssignmentItem
                 val binding = holder.binding
@@ -60,8 +60,8 @@ class StreamsAdapter(val viewModel: StreamsViewModel) : j5_2<StreamItem, x1_2>(D
                 // Title and description both switch to their translated form while isTranslated is
                 // set.
                 binding.tvTitle.text = assignment.title.takeIf { !assignment.isTranslated } ?: assignment.translatedTitle
-                val seeLess = holder.A.context.getString(R.string.see_less).takeIf { !binding.tvDescription.collapsed }
-                val seeMore = holder.A.context.getString(R.string.see_more)
+                val seeLess = holder.itemView.context.getString(R.string.see_less).takeIf { !binding.tvDescription.collapsed }
+                val seeMore = holder.itemView.context.getString(R.string.see_more)
                 binding.tvSeeMore.text = seeLess ?: seeMore
                 binding.tvDescription.setExpandableText(
                     assignment.description.takeIf { !assignment.isTranslated } ?: assignment.translatedDescription,
@@ -73,9 +73,9 @@ class StreamsAdapter(val viewModel: StreamsViewModel) : j5_2<StreamItem, x1_2>(D
                 binding.tvDescription.contentDescription = binding.tvDescription.text
                 binding.tvDescription.visibility = if (binding.tvDescription.text.isEmpty()) View.GONE else View.VISIBLE
                 if (assignment.isTranslated) {
-                    binding.btnTranslate.setIcon(q2.c_2.b(binding.E.context, R.drawable.ic_undo))
+                    binding.btnTranslate.setIcon(ContextCompat.getDrawable(binding.root.context, R.drawable.ic_undo))
                 } else {
-                    binding.btnTranslate.setIcon(q2.c_2.b(binding.E.context, R.drawable.ic_language_24))
+                    binding.btnTranslate.setIcon(ContextCompat.getDrawable(binding.root.context, R.drawable.ic_language_24))
                 }
                 binding.btnTranslate.setOnClickListener(ClickDispatcher(21, holder.adapter, assignment))
                 // The classroom label and the score button are mutually exclusive, both keyed on a
@@ -84,7 +84,7 @@ class StreamsAdapter(val viewModel: StreamsViewModel) : j5_2<StreamItem, x1_2>(D
                 // Keeps its space but hides the button when a classroom link is shown
                 binding.btnAddScoreLine.visibility = StringUtils.orZero(4.takeIf { assignment.classroomLink.length > 0 })
                 val onClickListener = ClickDispatcher(22, holder, assignment)
-                val dueDateText = holder.A.context.getString(
+                val dueDateText = holder.itemView.context.getString(
                     R.string.due_date_time,
                     DimensionUtils.formatDate(assignment.dueDate, false),
                     DimensionUtils.formatTime(assignment.dueDate)
@@ -94,7 +94,7 @@ class StreamsAdapter(val viewModel: StreamsViewModel) : j5_2<StreamItem, x1_2>(D
                 // is built either way.
                 binding.tvDueDate.text =
                     if (dueDate != null && DimensionUtils.getDateLabel(dueDate) != "Unknown") dueDateText else ""
-                binding.E.setOnClickListener(onClickListener)
+                binding.root.setOnClickListener(onClickListener)
                 binding.tvTitle.setOnClickListener(onClickListener)
                 binding.tvDescription.setOnClickListener(onClickListener)
                 binding.tvSeeMore.setOnClickListener(onClickListener)
@@ -107,7 +107,7 @@ class StreamsAdapter(val viewModel: StreamsViewModel) : j5_2<StreamItem, x1_2>(D
                     } else {
                         View.GONE
                     }
-                binding.f()
+                binding.executePendingBindings()
             } else if (holder is AnnouncementViewHolder) {
                 holder.bindAnnouncement(item as AnnouncementItem)
             }
@@ -117,10 +117,10 @@ class StreamsAdapter(val viewModel: StreamsViewModel) : j5_2<StreamItem, x1_2>(D
     }
 
     /**
-     * viewType is the layout id from c. Any id other than the assignment layout yields an
+     * viewType is the layout id from getItemViewType. Any id other than the assignment layout yields an
      * announcement holder.
      */
-    override fun i(parent: RecyclerView, viewType: Int): x1_2 {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder: LifecycleViewHolder
         if (viewType == R.layout.assignment_stream_list_item) {
             val binding = AssignmentStreamListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {

@@ -2,12 +2,12 @@ package app.subscriptions.api;
 
 import com.branelor.auth.provider.z.migration.repository.remote.retrofit.models.SubscriptionsResponse;
 
-import eu.e_2;
+import kotlin.coroutines.Continuation;
 
-import mw.u0_2;
+import retrofit2.Response;
 
-import ow.f_2;
-import ow.s_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface SubscriptionsApi {
 
@@ -15,9 +15,9 @@ public interface SubscriptionsApi {
      * The {clientId} path segment and the parameter's annotation name are the same string; rename
      * both together.
      */
-    @f_2("api/v1/clients/{clientId}/subscriptions")
+    @GET("api/v1/clients/{clientId}/subscriptions")
     Object fetchSubscriptions(
-            @s_2("clientId") Integer clientId,
-            e_2<? super u0_2<SubscriptionsResponse>> continuation
+            @Path("clientId") Integer clientId,
+            Continuation<? super Response<SubscriptionsResponse>> continuation
     );
 }

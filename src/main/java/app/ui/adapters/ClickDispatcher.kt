@@ -125,8 +125,8 @@ class ClickDispatcher(
                 val messagesThreadAdapter = owner as MessagesThreadAdapter
                 val messageViewHolder = item as MessageViewHolder
                 val itemType = MessageViewHolder.ITEM_TYPE
-                // If q returns null for this holder's position, the tap does nothing.
-                val messageUI: MessageUI? = messagesThreadAdapter.q(messageViewHolder.e())
+                // If peek returns null for this holder's position, the tap does nothing.
+                val messageUI: MessageUI? = messagesThreadAdapter.peek(messageViewHolder.absoluteAdapterPosition)
                 if (messageUI != null) {
                     val binding = messageViewHolder.binding
                     // The reveal only happens while the timestamp is hidden and the status is not
@@ -141,7 +141,7 @@ class ClickDispatcher(
                         // for all others, so a reused view does not keep a stale divider.
                         binding.broadcastDivider.visibility = if (messageUI.messageType == MessageType.MESSAGE_TYPE_BROADCAST) View.VISIBLE else View.GONE
                         binding.bOptions.visibility = View.VISIBLE
-                        binding.f()
+                        binding.executePendingBindings()
                         CoroutineLauncher.launch(BindingAdapters.viewModelScope(messageViewHolder.adapter.viewModel), null, 0, HideViewsAfterDelay(messageViewHolder, null), 3)
                     }
                 }
@@ -159,10 +159,10 @@ class ClickDispatcher(
                 val messagesThreadAttachmentsAdapter = owner as MessagesThreadAttachmentsAdapter
                 val audioAttachmentViewHolder = item as AudioAttachmentViewHolder
                 val defaultFlag = AudioAttachmentViewHolder.defaultFlag
-                val adapterPosition = audioAttachmentViewHolder.f()
+                val adapterPosition = audioAttachmentViewHolder.bindingAdapterPosition
                 val placeholderHeight = MessagesThreadAttachmentsAdapter.placeholderHeight
                 // Nothing is shown when p returns null for the holder's position.
-                if (messagesThreadAttachmentsAdapter.p(adapterPosition) != null) {
+                if (messagesThreadAttachmentsAdapter.currentList[adapterPosition] != null) {
                     val attachmentPosition = AttachmentPosition.END
                     val gravity = messagesThreadAttachmentsAdapter.gravity
                     val binding = audioAttachmentViewHolder.binding
@@ -182,7 +182,7 @@ class ClickDispatcher(
                         TransitionManager.beginDelayedTransition(binding.root as ViewGroup, ChangeBounds())
                         val timestamp = binding.timestamp
                         timestamp.visibility = View.VISIBLE
-                        binding.f()
+                        binding.executePendingBindings()
                         // The timestamp uses its own runnable and 3000 ms delay, independent of
                         // the options button.
                         timestamp.postDelayed(VisibilityRunnable(audioAttachmentViewHolder, 0), 3000L)
@@ -193,9 +193,9 @@ class ClickDispatcher(
                 val messagesThreadAttachmentsAdapter = owner as MessagesThreadAttachmentsAdapter
                 val documentAttachmentViewHolder = item as DocumentAttachmentViewHolder
                 val defaultFlag = DocumentAttachmentViewHolder.defaultFlag
-                val adapterPosition = documentAttachmentViewHolder.f()
+                val adapterPosition = documentAttachmentViewHolder.bindingAdapterPosition
                 val placeholderHeight = MessagesThreadAttachmentsAdapter.placeholderHeight
-                if (messagesThreadAttachmentsAdapter.p(adapterPosition) != null) {
+                if (messagesThreadAttachmentsAdapter.currentList[adapterPosition] != null) {
                     val attachmentPosition = AttachmentPosition.END
                     val gravity = messagesThreadAttachmentsAdapter.gravity
                     val binding = documentAttachmentViewHolder.binding
@@ -213,7 +213,7 @@ class ClickDispatcher(
                         TransitionManager.beginDelayedTransition(binding.root as ViewGroup, ChangeBounds())
                         val timestamp = binding.timestamp
                         timestamp.visibility = View.VISIBLE
-                        binding.f()
+                        binding.executePendingBindings()
                         timestamp.postDelayed(DocumentVisibilityRunnable(documentAttachmentViewHolder, 0), 3000L)
                     }
                 }
@@ -222,9 +222,9 @@ class ClickDispatcher(
                 val messagesThreadAttachmentsAdapter = owner as MessagesThreadAttachmentsAdapter
                 val imageAttachmentViewHolder = item as ImageAttachmentViewHolder
                 val defaultFlag = ImageAttachmentViewHolder.defaultFlag
-                val adapterPosition = imageAttachmentViewHolder.f()
+                val adapterPosition = imageAttachmentViewHolder.bindingAdapterPosition
                 val placeholderHeight = MessagesThreadAttachmentsAdapter.placeholderHeight
-                if (messagesThreadAttachmentsAdapter.p(adapterPosition) != null) {
+                if (messagesThreadAttachmentsAdapter.currentList[adapterPosition] != null) {
                     val binding = imageAttachmentViewHolder.binding
                     val visibility = binding.bOptions.visibility
                     val root = binding.root
@@ -242,7 +242,7 @@ class ClickDispatcher(
                     if (timestamp.visibility != View.VISIBLE) {
                         TransitionManager.beginDelayedTransition(root as ViewGroup, ChangeBounds())
                         timestamp.visibility = View.VISIBLE
-                        binding.f()
+                        binding.executePendingBindings()
                         // The timestamp is queued to hide after 3000 ms, separately from the
                         // option buttons.
                         timestamp.postDelayed(ImageVisibilityRunnable(imageAttachmentViewHolder, 1), 3000L)
@@ -364,7 +364,7 @@ class ClickDispatcher(
                 val fileQuestionViewHolder = item as FileQuestionViewHolder
                 val fileInputType = FileQuestionViewHolder.FILE_INPUT_TYPE
                 val viewModel = formV2DetailsAdapter.viewModel
-                val adapterPosition = fileQuestionViewHolder.f()
+                val adapterPosition = fileQuestionViewHolder.bindingAdapterPosition
                 // Passes the holder's adapter position as read at click time.
                 CoroutineLauncher.launch(BindingAdapters.viewModelScope(viewModel), null, 0, ObserveUpdatesCoroutine(viewModel, adapterPosition, null), 3)
             }
@@ -374,9 +374,9 @@ class ClickDispatcher(
                 val itemViewType = SchoolItemViewHolder.ITEM_VIEW_TYPE
                 val viewModel = schoolsMenuAdapter.viewModel
                 CoroutineLauncher.launch(BindingAdapters.viewModelScope(viewModel), null, 0, ToggleFavoriteCoroutine(viewModel, pageLoadState, null), 3)
-                // The launch returns without waiting for the coroutine, so j0 runs before the
+                // The launch returns without waiting for the coroutine, so dismiss runs before the
                 // favorite toggle has finished.
-                schoolsMenuAdapter.dialog.j0()
+                schoolsMenuAdapter.dialog.dismiss()
             }
             18 -> {
                 val subscribeItemViewHolder = owner as SubscribeItemViewHolder

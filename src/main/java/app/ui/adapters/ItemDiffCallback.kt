@@ -7,7 +7,7 @@ import com.branelor.chat.ui.models.RecipientUI
 import com.branelor.forms.ui.models.FormItemUI
 import com.branelor.materials.documents.ui.models.Document
 import com.branelor.media.formsv2.details.models.FormV2UI
-import k4.x_2
+import androidx.recyclerview.widget.DiffUtil
 import materials.MaterialUI
 import schedule.ScheduleUI
 import app.chat.ChatUI
@@ -32,13 +32,13 @@ import participants.ParticipantEntity
  * ClassCastException. Any kind outside 0..28, negative ones included, is handled as LiveFeedUI.
  */
 class ItemDiffCallback(val kind: Int) :
-    x_2() {
+    DiffUtil.ItemCallback<Any>() {
 
     /**
      * For most kinds this is whole-item ==, which calls equals, so what counts as a change depends
      * on each type's equals.
      */
-    override fun b(oldItem: Any, newItem: Any): Boolean = when (kind) {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = when (kind) {
         0 -> oldItem as PageLoadState == newItem as PageLoadState
         1 -> oldItem as FormRequest == newItem as FormRequest
         2 -> oldItem as CountryCode == newItem as CountryCode
@@ -67,7 +67,7 @@ class ItemDiffCallback(val kind: Int) :
             StringBuilderUtils.checkItem(newItem)
             throw NullPointerException()
         }
-        // Only name and parentFolder are compared. The matching branch in d uses id instead.
+        // Only name and parentFolder are compared. The matching branch in areItemsTheSame uses id instead.
         20 -> (oldItem as Document).name == (newItem as Document).name &&
             oldItem.parentFolder == newItem.parentFolder
         21 -> oldItem as MaterialUI == newItem as MaterialUI
@@ -84,7 +84,7 @@ class ItemDiffCallback(val kind: Int) :
         }
     }
 
-    override fun d(oldItem: Any, newItem: Any): Boolean = when (kind) {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = when (kind) {
         0 -> (oldItem as PageLoadState).id == (newItem as PageLoadState).id
         1 -> (oldItem as FormRequest).id == (newItem as FormRequest).id
         // Country codes are keyed by countryCodeNumber, so two entries with the same number count

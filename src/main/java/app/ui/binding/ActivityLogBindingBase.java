@@ -30,7 +30,7 @@ public abstract class ActivityLogBindingBase extends ViewDataBinding {
      * order.
      */
     public ActivityLogBindingBase(View _root, ConstraintLayout rootLayout, RecyclerView activityList, AppCompatTextView emptyText, AppCompatTextView noMoreText, WaitListProgress loadingProgress) {
-        super(0, _root, null);
+        super(null, _root, 0);
         this.rootLayout = rootLayout;
         this.activityList = activityList;
         this.emptyText = emptyText;

@@ -30,7 +30,7 @@ public final class ClassDetailsBinding extends ClassDetailsBindingBase {
     public long dirtyFlags = -1;
 
     public ClassDetailsBinding(View _root) {
-        this(_root, ViewDataBinding.k(_root, 5, viewIdIndices));
+        this(_root, ViewDataBinding.mapBindings(null, _root, 5, null, viewIdIndices));
     }
 
     // Receives the views found by a single mapping pass over the layout.
@@ -63,6 +63,6 @@ public final class ClassDetailsBinding extends ClassDetailsBindingBase {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) { return false; }
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
 }

@@ -23,7 +23,7 @@ public abstract class ClassDetailsBindingBase extends ViewDataBinding {
      * The subclass passes views in this order: pager, tabs, title.
      */
     public ClassDetailsBindingBase(View _root, ViewPager2 pager, TabLayout tabLayout, MaterialTextView title) {
-        super(0, _root, null);
+        super(null, _root, 0);
         this.pager = pager;
         this.tabLayout = tabLayout;
         this.title = title;

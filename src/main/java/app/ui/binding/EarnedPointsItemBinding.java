@@ -32,7 +32,7 @@ public final class EarnedPointsItemBinding extends EarnedPointsItemBindingBase {
     public long dirtyFlags = -1;
 
     public EarnedPointsItemBinding(View _root) {
-        this(_root, ViewDataBinding.k(_root, 4, viewIdIndices));
+        this(_root, ViewDataBinding.mapBindings(null, _root, 4, null, viewIdIndices));
     }
 
     // Receives the views found by a single mapping pass over the layout.
@@ -64,6 +64,6 @@ public final class EarnedPointsItemBinding extends EarnedPointsItemBindingBase {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) { return false; }
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
 }

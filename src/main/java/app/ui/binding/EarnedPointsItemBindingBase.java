@@ -28,7 +28,7 @@ public abstract class EarnedPointsItemBindingBase extends ViewDataBinding {
      * The argument order here fixes which bindings slot the subclass passes for each view.
      */
     public EarnedPointsItemBindingBase(View _root, TimeAgo timeStamp, AppCompatTextView earnedPoints, AppCompatTextView incentiveTitle) {
-        super(0, _root, null);
+        super(null, _root, 0);
         this.timeStamp = timeStamp;
         this.earnedPoints = earnedPoints;
         this.incentiveTitle = incentiveTitle;

@@ -41,7 +41,7 @@ public abstract class RefreshableListBindingBase extends ViewDataBinding {
      * them in exactly this sequence.
      */
     public RefreshableListBindingBase(View _root, ConstraintLayout contentLayout, ConstraintLayout emptyLayout, CardView cardView, ImageView imageView, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, AppCompatTextView titleText, AppCompatTextView subtitleText, WaitListProgress progressView) {
-        super(0, _root, null);
+        super(null, _root, 0);
         this.contentLayout = contentLayout;
         this.emptyLayout = emptyLayout;
         this.cardView = cardView;

@@ -28,7 +28,7 @@ public final class RewardItemBinding extends RewardItemBindingBase {
     public long dirtyFlags = -1;
 
     public RewardItemBinding(View _root) {
-        this(_root, ViewDataBinding.k(_root, 4, viewIdIndices));
+        this(_root, ViewDataBinding.mapBindings(null, _root, 4, null, viewIdIndices));
     }
 
     // Receives the views found by a single mapping pass over the layout.
@@ -59,6 +59,6 @@ public final class RewardItemBinding extends RewardItemBindingBase {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) { return false; }
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
 }

@@ -27,7 +27,7 @@ public abstract class RewardItemBindingBase extends ViewDataBinding {
      * The subclass passes views in this order: icon, name, value.
      */
     public RewardItemBindingBase(View _root, AppCompatImageView rewardIcon, AppCompatTextView rewardName, AppCompatTextView rewardValue) {
-        super(0, _root, null);
+        super(null, _root, 0);
         this.rewardIcon = rewardIcon;
         this.rewardName = rewardName;
         this.rewardValue = rewardValue;

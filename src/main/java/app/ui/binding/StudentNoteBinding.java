@@ -43,7 +43,7 @@ public final class StudentNoteBinding extends StudentNoteBindingBase {
     public long dirtyFlags = -1;
 
     public StudentNoteBinding(View _root) {
-        this(_root, ViewDataBinding.k(_root, 14, viewIdIndices));
+        this(_root, ViewDataBinding.mapBindings(null, _root, 14, null, viewIdIndices));
     }
 
     // Receives the views found by a single mapping pass over the layout.
@@ -78,6 +78,6 @@ public final class StudentNoteBinding extends StudentNoteBindingBase {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) { return false; }
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
 }

@@ -53,7 +53,7 @@ public abstract class StudentNoteBindingBase extends ViewDataBinding {
      * to match this order, so reordering parameters means changing its casts too.
      */
     public StudentNoteBindingBase(View _root, MaterialButton cancelButton, MaterialButton sendButton, ConstraintLayout teacherNoteWrapper, RequiredFieldTextInputEditText messageInput, AppCompatImageView expandCollapseIcon, View noteSeparator, Group replyGroup, TextInputLayout messageWrapper, AppCompatTextView charactersCount, AppCompatTextView sendMessageText, AppCompatTextView noteDate, AppCompatTextView teachersNote) {
-        super(0, _root, null);
+        super(null, _root, 0);
         this.cancelButton = cancelButton;
         this.sendButton = sendButton;
         this.teacherNoteWrapper = teacherNoteWrapper;

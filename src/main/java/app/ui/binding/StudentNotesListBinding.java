@@ -31,7 +31,7 @@ public final class StudentNotesListBinding extends StudentNotesListBindingBase {
     public long dirtyFlags = -1;
 
     public StudentNotesListBinding(View _root) {
-        this(_root, ViewDataBinding.k(_root, 5, viewIdIndices));
+        this(_root, ViewDataBinding.mapBindings(null, _root, 5, null, viewIdIndices));
     }
 
     // Receives the views found by a single mapping pass over the layout.
@@ -63,6 +63,6 @@ public final class StudentNotesListBinding extends StudentNotesListBindingBase {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) { return false; }
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
 }

@@ -27,7 +27,7 @@ public abstract class StudentNotesListBindingBase extends ViewDataBinding {
      * The subclass passes views in this order: icon, list, empty text, progress.
      */
     public StudentNotesListBindingBase(View _root, AppCompatImageView translatedIcon, RecyclerView notesList, MaterialTextView emptyNotesText, WaitListProgress loadingProgress) {
-        super(0, _root, null);
+        super(null, _root, 0);
         this.translatedIcon = translatedIcon;
         this.notesList = notesList;
         this.emptyNotesText = emptyNotesText;

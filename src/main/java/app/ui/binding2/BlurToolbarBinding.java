@@ -24,7 +24,7 @@ public abstract class BlurToolbarBinding extends ViewDataBinding {
      * here, unlike the other bindings.
      */
     public BlurToolbarBinding(final View view, final BlurLayout splashScreenBlur, final MaterialButton btnSplashScreenAction, final AppCompatImageButton btnSplashScreenClose, final TextView splashScreenTitle) {
-        super(5, view, null);
+        super(null, view, 5);
         this.splashScreenBlur = splashScreenBlur;
         this.btnSplashScreenAction = btnSplashScreenAction;
         this.btnSplashScreenClose = btnSplashScreenClose;

@@ -34,7 +34,7 @@ public abstract class SchoolCheckBoxBinding extends ViewDataBinding {
      * Parameter order is checkbox, name, avatar.
      */
     public SchoolCheckBoxBinding(final View view, final MaterialCheckBox checkboxCheckbox, final TextView organizationNameView, final ImageView organizationAvatarView) {
-        super(1, view, null);
+        super(null, view, 1);
         this.checkboxCheckbox = checkboxCheckbox;
         this.organizationNameView = organizationNameView;
         this.organizationAvatarView = organizationAvatarView;

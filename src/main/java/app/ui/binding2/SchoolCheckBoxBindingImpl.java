@@ -34,7 +34,7 @@ public final class SchoolCheckBoxBindingImpl extends SchoolCheckBoxBinding
 
     public SchoolCheckBoxBindingImpl(final View view) {
         // Array of 4: index 0 root, 1 name, 2 checkbox, 3 avatar, matching the casts below.
-        final Object[] views = ViewDataBinding.k(view, 4, SchoolCheckBoxBindingImpl.viewIdIndex);
+        final Object[] views = ViewDataBinding.mapBindings(null, view, 4, null, SchoolCheckBoxBindingImpl.viewIdIndex);
         super(view, (MaterialCheckBox)views[2], (TextView)views[1], (ImageView)views[3]);
         this.checkboxCheckbox.setTag((Object)null);
         this.organizationNameView.setTag((Object)null);
@@ -43,11 +43,11 @@ public final class SchoolCheckBoxBindingImpl extends SchoolCheckBoxBinding
         synchronized (this) {
             this.pendingFlags = 8L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         final long pendingFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, so flags set while binding stay pending for the
@@ -72,10 +72,10 @@ public final class SchoolCheckBoxBindingImpl extends SchoolCheckBoxBinding
             else {
                 currentSchoolData = null;
             }
-            this.s(0, currentSchoolData);
+            this.updateLiveDataRegistration(0, currentSchoolData);
             final Long currentSchoolId;
             if (currentSchoolData != null) {
-                currentSchoolId = (Long) currentSchoolData.d();
+                currentSchoolId = (Long) currentSchoolData.getValue();
             }
             else {
                 currentSchoolId = null;
@@ -104,8 +104,8 @@ public final class SchoolCheckBoxBindingImpl extends SchoolCheckBoxBinding
         if ((pendingFlags & 0xAL) != 0x0L) {
             CoroutineLauncher.setChecked(this.checkboxCheckbox, checked);
             BindingAdapters.setText(this.organizationNameView, label);
-            // Content descriptions on both views are set only when N is at least 4.
-            if (ViewDataBinding.N >= 4) {
+            // Content descriptions on both views are set only when the SDK_INT is at least 4.
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.checkboxCheckbox.setContentDescription((CharSequence)label);
                 this.organizationNameView.setContentDescription((CharSequence)label);
             }
@@ -116,14 +116,14 @@ public final class SchoolCheckBoxBindingImpl extends SchoolCheckBoxBinding
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Only local field 0 with field id 0 sets bit 1. Every other combination is ignored.
         if (localFieldId == 0) {
             final LiveData currentSchoolData = (LiveData) object;

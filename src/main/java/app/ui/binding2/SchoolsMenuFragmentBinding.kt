@@ -7,15 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
-import androidx.databinding.r_2
-import androidx.databinding.v_2
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import callbacks.FeatureContextStoreContract
 import com.branelor.core.ui.customviews.blurkit.BlurLayout
 import com.branelor.bralario.R
 import com.google.android.material.button.MaterialButton
 import listeners.ClickDispatcher
 import transitions.TextChangeTransition
-import z4.i_2
+import androidx.transition.Fade
 
 class SchoolsMenuFragmentBinding private constructor(
     view: View,
@@ -26,11 +26,11 @@ class SchoolsMenuFragmentBinding private constructor(
      * Slots 0 to 3 of the array are cast to the toolbar views passed up; sViewsWithIds fills 4 to
      * 10, so 11 slots.
      */
-    constructor(view: View) : this(view, r_2.k(view, 11, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 11, null, sViewsWithIds))
 
     /**
      * Bits: 0x01 state, 0x02 lifecycle owner, 0x04 title, 0x08 message, 0x10 field 4, 0x40 first
-     * bind; bits from 0x80 up are set only inside e.
+     * bind; bits from 0x80 up are set only inside executeBindings.
      */
     var mDirtyFlags = -1L
 
@@ -50,15 +50,15 @@ class SchoolsMenuFragmentBinding private constructor(
             mDirtyFlags = 0x40L
         }
 
-        o()
+        requestRebind()
     }
 
-    override fun h() = synchronized(this) { mDirtyFlags != 0L }
+    override fun hasPendingBindings() = synchronized(this) { mDirtyFlags != 0L }
 
     /**
      * Only fieldId 0 marks a bit dirty; any other fieldId or localFieldId returns false.
      */
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 onChangeViewModelState(fieldId)
@@ -135,7 +135,7 @@ class SchoolsMenuFragmentBinding private constructor(
         }
     }
 
-    override fun e() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         var viewModelStateGet: Boolean
         synchronized(this) {
@@ -148,8 +148,8 @@ class SchoolsMenuFragmentBinding private constructor(
         // 0x7f covers every input bit; with none set, no derived bits are added and the state
         // value stays false.
         if ((0x7fL and dirtyFlags) != 0L) {
-            s(1, null)
-            viewModelStateGet = r_2.p(null)
+            updateLiveDataRegistration(1, null)
+            viewModelStateGet = ViewDataBinding.safeUnbox(null as Boolean?)
             // Each mask adds one of two bits by the state value, e.g. 0x62 with false adds 0x80,
             // with true 0x100.
             if ((dirtyFlags and 0x62L) != 0L) {
@@ -171,16 +171,16 @@ class SchoolsMenuFragmentBinding private constructor(
         }
 
         if ((dirtyFlags and 0x800L) != 0L) {
-            v_2.a(this, 0, null)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, null)
         }
         if ((dirtyFlags and 0x400L) != 0L) {
-            v_2.a(this, 2, null)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 2, null)
         }
         if ((dirtyFlags and 0x200L) != 0L) {
-            v_2.a(this, 3, null)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 3, null)
         }
         if ((dirtyFlags and 0x1000L) != 0L) {
-            v_2.a(this, 4, null)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 4, null)
         }
 
         // Attached only when 0x40 is dirty; of the setters here, only the constructor adds it.
@@ -194,16 +194,16 @@ class SchoolsMenuFragmentBinding private constructor(
                 val group = button.rootView as ViewGroup
                 val transition = TextChangeTransition()
                 transition.changeBehavior = 2
-                z4.v_2.a(group, transition)
+                androidx.transition.TransitionManager.beginDelayedTransition(group, transition)
                 button.setText(null)
             }
         }
 
         if ((dirtyFlags and 0x62L) != 0L) {
             val closeView: View = this.bClose
-            val fade = if (BindingAdapters.orFalse(null)) i_2(1) else i_2(2)
+            val fade = if (BindingAdapters.orFalse(null)) Fade(1) else Fade(2)
             if (closeView != null) {
-                z4.v_2.a(closeView.rootView as ViewGroup, fade)
+                androidx.transition.TransitionManager.beginDelayedTransition(closeView.rootView as ViewGroup, fade)
                 closeView.visibility = 0.takeIf { BindingAdapters.orFalse(null) } ?: View.GONE
             }
             val text = this.textView
@@ -219,7 +219,7 @@ class SchoolsMenuFragmentBinding private constructor(
                 val group = text.rootView as ViewGroup
                 val transition = TextChangeTransition()
                 transition.changeBehavior = 2
-                z4.v_2.a(group, transition)
+                androidx.transition.TransitionManager.beginDelayedTransition(group, transition)
                 text.setText(null)
             }
         }

@@ -27,7 +27,7 @@ public abstract class SchoolsMenuItemBinding extends ViewDataBinding {
      * Parameter order is name, favorite, avatar, which differs from the field declaration order.
      */
     public SchoolsMenuItemBinding(final View view, final TextView organizationNameView, final AppCompatImageView organizationFavoriteView, final ImageView organizationAvatarView) {
-        super(1, view, null);
+        super(null, view, 1);
         this.organizationNameView = organizationNameView;
         this.organizationFavoriteView = organizationFavoriteView;
         this.organizationAvatarView = organizationAvatarView;

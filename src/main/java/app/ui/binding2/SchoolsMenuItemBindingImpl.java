@@ -35,7 +35,7 @@ public final class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding
 
     public SchoolsMenuItemBindingImpl(final View view) {
         // Array of 4: index 0 root, 1 name, 2 avatar, 3 favorite, matching the casts below.
-        final Object[] views = ViewDataBinding.k(view, 4, SchoolsMenuItemBindingImpl.viewIdIndex);
+        final Object[] views = ViewDataBinding.mapBindings(null, view, 4, null, SchoolsMenuItemBindingImpl.viewIdIndex);
         super(view, (TextView)views[1], (AppCompatImageView)views[3], (ImageView)views[2]);
         this.organizationNameView.setTag((Object)null);
         ((ConstraintLayout)views[0]).setTag((Object)null);
@@ -44,11 +44,11 @@ public final class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding
             // Bit 8 forces the first pass to set both the label and the highlight.
             this.pendingFlags = 8L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         final long pendingFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, so flags set while binding stay pending for the
@@ -72,10 +72,10 @@ public final class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding
             else {
                 currentSchoolData = null;
             }
-            this.s(0, currentSchoolData);
+            this.updateLiveDataRegistration(0, currentSchoolData);
             final Long currentSchoolId;
             if (currentSchoolData != null) {
-                currentSchoolId = (Long) currentSchoolData.d();
+                currentSchoolId = (Long) currentSchoolData.getValue();
             }
             else {
                 currentSchoolId = null;
@@ -98,9 +98,9 @@ public final class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding
             }
         }
         if ((pendingFlags & 0xAL) != 0x0L) {
-            // The content description is set only when N is at least 4; the text is set either
+            // The content description is set only when the SDK_INT is at least 4; the text is set either
             // way.
-            if (ViewDataBinding.N >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.organizationNameView.setContentDescription((CharSequence)label);
             }
             BindingAdapters.setText(this.organizationNameView, label);
@@ -113,14 +113,14 @@ public final class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Only local field 0 with field id 0 sets bit 1. Every other combination is ignored.
         if (localFieldId == 0) {
             final LiveData currentSchoolData = (LiveData) object;
@@ -142,7 +142,7 @@ public final class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding
         synchronized (this) {
             this.pendingFlags |= 0x4L;
         }
-        this.d(39);
-        this.o();
+        this.notifyPropertyChanged(39);
+        this.requestRebind();
     }
 }

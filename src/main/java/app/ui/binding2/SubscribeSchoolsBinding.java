@@ -39,7 +39,7 @@ public abstract class SubscribeSchoolsBinding extends ViewDataBinding {
      * two lists. Swapping arguments of the same type still compiles but wires the wrong view.
      */
     public SubscribeSchoolsBinding(final View view, final MaterialButton btnCancel, final MaterialButton btnDone, final MaterialButton btnSecondary, final ConstraintLayout rlContainer, final TextInputEditText searchEditText, final RecyclerView rvSchoolElements, final RecyclerView subscribeElements, final FloatingActionButton subscribeSchoolsButton, final TextView subscribeSchoolsTitle) {
-        super(0, view, null);
+        super(null, view, 0);
         this.btnCancel = btnCancel;
         this.btnDone = btnDone;
         this.btnSecondary = btnSecondary;

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 public final class SubscribeSchoolsBindingImpl extends SubscribeSchoolsBinding
 {
     /**
-     * Starts at 0, so h() reports nothing pending until some flag is set.
+     * Starts at 0, so hasPendingBindings() reports nothing pending until some flag is set.
      */
     public long pendingFlags;
     /**
@@ -43,21 +43,21 @@ public final class SubscribeSchoolsBindingImpl extends SubscribeSchoolsBinding
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

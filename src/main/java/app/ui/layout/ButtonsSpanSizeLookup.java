@@ -2,12 +2,12 @@ package app.ui.layout;
 
 import com.branelor.media.staff.ui.details.ButtonsLayoutManager;
 
-import k4.j0_2;
+import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup;
 
 /**
  * Span sizes for the staff detail buttons.
  */
-public final class ButtonsSpanSizeLookup extends j0_2 {
+public final class ButtonsSpanSizeLookup extends SpanSizeLookup {
     public final ButtonsLayoutManager layoutManager;
 
     public ButtonsSpanSizeLookup(final ButtonsLayoutManager layoutManager) {
@@ -17,10 +17,10 @@ public final class ButtonsSpanSizeLookup extends j0_2 {
 
 
     // With an odd count from the layout manager, position 0 takes two spans.
-    @Override // k4.j0_2
-    public final int c(int position) {
-        // With z() at 3, position 0 returns 2 and positions 1 and 2 return 1. At 4, every position
+    @Override // GridLayoutManager.SpanSizeLookup
+    public final int getSpanSize(int position) {
+        // With getItemCount() at 3, position 0 returns 2 and positions 1 and 2 return 1. At 4, every position
         // returns 1.
-        return (this.layoutManager.z() % 2 == 0 || position != 0) ? 1 : 2;
+        return (this.layoutManager.getItemCount() % 2 == 0 || position != 0) ? 1 : 2;
     }
 }

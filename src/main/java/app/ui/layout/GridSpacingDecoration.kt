@@ -4,30 +4,30 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.core.coroutines.dpToPx
-import k4.f1_2
-import k4.t1_2
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration
+import androidx.recyclerview.widget.RecyclerView.State
 
 class GridSpacingDecoration(
     val spacingMode: Int,
-) : f1_2() {
+) : ItemDecoration() {
 
     val spanCount: Int = 2
 
-    override fun a(
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: t1_2,
+        state: State,
     ) {
         // The lookup falls back to -1 when it yields null, which makes column -1 rather than a
         // real column.
-        val position: Int = RecyclerView.M(view)?.e() ?: -1
+        val position: Int = parent.getChildAdapterPosition(view)
         val column = position % spanCount
         val spacing = if (spacingMode == 3) 16.dpToPx() else 8.dpToPx()
 
         // With one or three items the first item gets no offsets
-        if (parent.adapter?.a() == 1 ||
-            parent.adapter?.a() == 3
+        if (parent.adapter?.itemCount == 1 ||
+            parent.adapter?.itemCount == 3
         ) {
             if (position != 0) {
                 outRect.left = if (position == 2) column * spacing / spanCount else 0

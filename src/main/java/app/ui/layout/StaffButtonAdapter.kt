@@ -1,18 +1,19 @@
 package app.ui.layout
 
 import android.view.LayoutInflater
-import androidx.databinding.r_2
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.core.coroutines.dpToPx
 import com.branelor.bralario.R
-import f3.q_2
-import k4.x1_2
-import k4.z0_2
+import androidx.core.widget.TextViewCompat
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter
 import staff.binding.StaffDetailButtonBinding
 
 class StaffButtonAdapter(
     val viewModel: StaffDetailsViewModel,
-) : z0_2() {
+) : Adapter<ViewHolder>() {
 
     /**
      * The key is a string resource id for the element type, and the value is the contact text.
@@ -25,13 +26,13 @@ class StaffButtonAdapter(
     init {
         viewModel.eventLiveData.value?.let {
             elementsByKey.putAll(it)
-            d()
+            notifyDataSetChanged()
         }
     }
 
-    override fun a(): Int = elementsByKey.size
+    override fun getItemCount(): Int = elementsByKey.size
 
-    override fun g(holder: x1_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder as StaffButtonViewHolder
 
         // Keys and values of an unchanged HashMap iterate in the same order, so both elementAt
@@ -55,7 +56,7 @@ class StaffButtonAdapter(
             holder.binding.button.setHeight(48.dpToPx())
         } else {
             holder.binding.button.iconPadding = 8.dpToPx()
-            q_2.f(holder.binding.button, 0, iconRes, 0, 0)
+            TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(holder.binding.button, 0, iconRes, 0, 0)
             holder.binding.button.includeFontPadding = false
             holder.binding.button.setPadding(
                 0,
@@ -77,14 +78,14 @@ class StaffButtonAdapter(
                 holder = holder
             )
         )
-        holder.binding.f()
+        holder.binding.executePendingBindings()
     }
 
-    override fun i(parent: RecyclerView, viewType: Int): x1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val context = parent.context
         val inflater = LayoutInflater.from(context)
         val binding =
-            r_2.i(inflater, R.layout.staff_detail_button, null, false, null) as StaffDetailButtonBinding
+            DataBindingUtil.inflate<StaffDetailButtonBinding>(inflater, R.layout.staff_detail_button, null, false, null)
         return StaffButtonViewHolder(binding)
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.layout
 
-import k4.x1_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import staff.binding.StaffDetailButtonBinding
 
 /**
@@ -8,4 +8,4 @@ import staff.binding.StaffDetailButtonBinding
  */
 class StaffButtonViewHolder(
     val binding: StaffDetailButtonBinding,
-) : x1_2(binding.E)
+) : ViewHolder(binding.root)

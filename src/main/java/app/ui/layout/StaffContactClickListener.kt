@@ -21,7 +21,7 @@ class StaffContactClickListener(
             )
             R.string.email -> Intent.createChooser(
                 Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$element")),
-                holder.binding.E.context.getString(R.string.send_staff_member_email)
+                holder.binding.root.context.getString(R.string.send_staff_member_email)
             )
             else -> {
                 // ACTION_CALL places the call directly, so it needs the CALL_PHONE permission.

@@ -3,13 +3,13 @@ package app.ui.layout
 import android.os.Bundle
 import android.os.Parcelable
 import com.branelor.media.staff.ui.model.StaffMemberUI
-import chat.ui.navigation.h_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class StaffDetailBottomSheetArgs(
     val staffMember: StaffMemberUI,
     val position: Int,
-) : h_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): StaffDetailBottomSheetArgs {

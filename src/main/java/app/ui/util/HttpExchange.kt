@@ -7,6 +7,7 @@ import java.util.Objects
 import okhttp3.internal.http2.ConnectionShutdownException
 import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.StreamResetException
+import okio.buffer
 
 class HttpExchange
 {
@@ -14,17 +15,17 @@ class HttpExchange
     var duplex = false
     var failed = false
 
-    var eventListener: lv.u_2? = null
+    var eventListener: okhttp3.EventListener? = null
     var finder: Any? = null
     var codec: Any? = null
     var trailers: Any? = null
 
-    constructor(call: pv.h_2, eventListener: lv.u_2, finder: pv.d_2, codec: qv.d_2) {
+    constructor(call: okhttp3.internal.connection.RealCall, eventListener: okhttp3.EventListener, finder: okhttp3.internal.connection.ExchangeFinder, codec: okhttp3.internal.http.ExchangeCodec) {
         this.call = call
         this.eventListener = eventListener
         this.finder = finder
         this.codec = codec
-        this.trailers = codec.h()
+        this.trailers = codec.connection
     }
 
     constructor(parent: HttpExchange?) {
@@ -82,18 +83,18 @@ class HttpExchange
             trackFailure(e)
         }
 
-        return (call as pv.h_2).h(this, requestDone, responseDone, e)
+        return (call as okhttp3.internal.connection.RealCall).h(this, requestDone, responseDone, e)
     }
 
     @Throws(SocketException::class)
     fun newWebSocketStreams(): pv.j_2 {
-        val call = call as pv.h_2
+        val call = call as okhttp3.internal.connection.RealCall
         // Throws IllegalStateException when K is already set, so this can run only once per call.
         check(!call.K)
         call.K = true
         call.F.j()
 
-        val connection = (codec as qv.d_2).h()
+        val connection = (codec as okhttp3.internal.http.ExchangeCodec).connection
         val socket = connection.d!!
         val source = connection.h!!
         val sink = connection.i!!
@@ -105,15 +106,15 @@ class HttpExchange
     }
 
     @Throws(IOException::class)
-    fun openResponseBody(response: lv.u0_2): lv.w0_2 {
+    fun openResponseBody(response: okhttp3.Response): okhttp3.internal.http.RealResponseBody {
         return try {
-            val contentType: String? = lv.u0_2.h(response, "Content-Type")
-            val contentLength: Long = (codec as qv.d_2).c(response)
-            val rawSource = (codec as qv.d_2).f(response)
+            val contentType: String? = response.header("Content-Type")
+            val contentLength: Long = (codec as okhttp3.internal.http.ExchangeCodec).reportedContentLength(response)
+            val rawSource = (codec as okhttp3.internal.http.ExchangeCodec).openResponseBodySource(response)
             val source = pv.c_2(
                 this, rawSource, contentLength
             )
-            lv.w0_2(contentType, contentLength, lu.a_2.k(source))
+            okhttp3.internal.http.RealResponseBody(contentType, contentLength, source.buffer())
         } catch (e: IOException) {
             // The failure is recorded and the same exception is rethrown.
             trackFailure(e)
@@ -152,9 +153,9 @@ class HttpExchange
     }
 
     @Throws(IOException::class)
-    fun readResponseHeaders(expectContinue: Boolean): lv.t0_2? {
+    fun readResponseHeaders(expectContinue: Boolean): okhttp3.Response.Builder? {
         try {
-            val result: lv.t0_2? = (codec as qv.d_2).g(expectContinue)
+            val result: okhttp3.Response.Builder? = (codec as okhttp3.internal.http.ExchangeCodec).readResponseHeaders(expectContinue)
             // A null result passes through unchanged. Otherwise it is linked back to this
             // exchange.
             if (result != null) {
@@ -176,9 +177,9 @@ class HttpExchange
     /** Records [e] as a failure of this exchange and of its connection. */
     fun trackFailure(e: IOException) {
         failed = true
-        (finder as pv.d_2).c(e)
-        val connection = (codec as qv.d_2).h()
-        val call = call as pv.h_2
+        (finder as okhttp3.internal.connection.ExchangeFinder).trackFailure(e)
+        val connection = (codec as okhttp3.internal.http.ExchangeCodec).connection
+        val call = call as okhttp3.internal.connection.RealCall
         // The connection's counters are updated under its lock.
         synchronized(connection) {
             if (e is StreamResetException) {
@@ -208,9 +209,9 @@ class HttpExchange
     }
 
     @Throws(IOException::class)
-    fun writeRequestHeaders(request: lv.p0_2) {
+    fun writeRequestHeaders(request: okhttp3.Request) {
         try {
-            (codec as qv.d_2).b(request)
+            (codec as okhttp3.internal.http.ExchangeCodec).writeRequestHeaders(request)
         } catch (e: IOException) {
             trackFailure(e)
             throw e

@@ -17,12 +17,23 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.Px
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.TintTypedArray
 import androidx.compose.ui.platform.j2_2
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.view.ViewCompat
 import androidx.core.view.allViews
 import androidx.fragment.app.o1
 import com.branelor.bralario.R
 import com.google.android.material.internal.CheckableImageButton
+import com.google.android.material.resources.MaterialAttributes
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonElement
 import com.google.gson.JsonIOException
@@ -31,7 +42,6 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.internal.bind.TypeAdapters
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.MalformedJsonException
-import com.launchdarkly.sdk.android.i0_2
 import extensions.orFalse
 import java.io.EOFException
 import java.io.IOException
@@ -43,7 +53,7 @@ abstract class ViewUtils {
     companion object {
         fun plusContext(self: CoroutineContext, context: CoroutineContext): CoroutineContext =
             if (context === EmptyCoroutineContext) self
-            else context.fold(self, eu.c_2.C)
+            else self.plus(context)
         inline fun checkArgument(expression: Boolean) {
             if (!expression) {
                 throw IllegalArgumentException()
@@ -68,9 +78,9 @@ abstract class ViewUtils {
         ): Int {
             // A failed lookup yields defValue. A resource reference is loaded as a color, and any
             // other value is used as raw data.
-            val value = i0_2.a0(context, color) ?: return defValue
+            val value = MaterialAttributes.resolve(context, color) ?: return defValue
             return if (value.resourceId != 0) {
-                q2.d_2.a(context, value.resourceId)
+                ContextCompat.getColor(context, value.resourceId)
             } else {
                 value.data
             }
@@ -81,7 +91,7 @@ abstract class ViewUtils {
             if (hasValue(index)) {
                 val resourceId = getResourceId(index, 0)
                 if (resourceId != 0) {
-                    val value = q2.h_2.b(context, resourceId)
+                    val value = ContextCompat.getColorStateList(context, resourceId)
                     if (value != null) {
                         return value
                     }
@@ -96,7 +106,7 @@ abstract class ViewUtils {
             if (hasValue(index)) {
                 val resourceId = getResourceId(index, 0)
                 if (resourceId != 0) {
-                    val value = q2.h_2.b(context, resourceId)
+                    val value = ContextCompat.getColorStateList(context, resourceId)
                     if (value != null) {
                         return value
                     }
@@ -106,14 +116,14 @@ abstract class ViewUtils {
             // rather than recursing.
             return getColorStateList(index)
         }
-        fun createCornerTreatment(cornerFamily: Int): bn.o_2 = when (cornerFamily) {
+        fun createCornerTreatment(cornerFamily: Int): CornerTreatment = when (cornerFamily) {
             // Family 0 and any unknown family produce the same treatment.
-            0 -> iq.m_2()
-            1 -> iq.e_2()
-            else -> iq.m_2()
+            0 -> RoundedCornerTreatment()
+            1 -> CutCornerTreatment()
+            else -> RoundedCornerTreatment()
         }
 
-        fun createEmptyEdgeTreatment(): iq.f_2 = iq.f_2(0)
+        fun createEmptyEdgeTreatment(): EdgeTreatment = EdgeTreatment()
 
         // Relative luminance of the color, computed through its XYZ form.
         val Int.isColorLight: Boolean
@@ -154,35 +164,34 @@ abstract class ViewUtils {
                 return outXyz[1] / 100.0 > 0.5
             }
 
-        fun View.updateParentElevation(drawable: iq.j_2) {
-            val overlayProvider = drawable.A.b
-            if (overlayProvider != null && overlayProvider.a) {
+        fun View.updateParentElevation(drawable: MaterialShapeDrawable) {
+            val overlayEnabled = drawable.isElevationOverlayEnabled
+            if (overlayEnabled) {
                 var accumulatedAppBarElevation = 0F
                 var viewParent = parent
                 // Sums elevation over every View ancestor and stops at the first parent that is
                 // not a View.
                 while (viewParent is View) {
-                    accumulatedAppBarElevation += b3.z0_2.i(viewParent)
+                    accumulatedAppBarElevation += ViewCompat.getElevation(viewParent)
                     viewParent = viewParent.parent
                 }
-                val state = drawable.A
-                // x() runs only when the summed elevation has changed.
-                if (state.m != accumulatedAppBarElevation) {
-                    state.m = accumulatedAppBarElevation
-                    drawable.x()
+                val state = drawable
+                // updateZ runs only when the summed elevation has changed.
+                if (state.parentAbsoluteElevation != accumulatedAppBarElevation) {
+                    state.parentAbsoluteElevation = accumulatedAppBarElevation
                 }
             }
         }
         fun View.setShapeElevation(@Px shapeElevation: Float) {
             val background = background
-            if (background is iq.j_2) {
-                background.n(shapeElevation)
+            if (background is MaterialShapeDrawable) {
+                background.setElevation(shapeElevation)
             }
         }
 
         fun View.refreshElevationOverlay() {
             val background = background
-            if (background is iq.j_2) {
+            if (background is MaterialShapeDrawable) {
                 updateParentElevation(background)
             }
         }
@@ -207,12 +216,12 @@ abstract class ViewUtils {
                     System.arraycopy(iconStates, 0, mergedStates, layoutStates.size, iconStates.size)
                     @ColorInt val tintColor =
                         iconTintList.getColorForState(mergedStates, iconTintList.defaultColor)
-                    t2.b_2.h(mutableIcon, ColorStateList.valueOf(tintColor))
+                    DrawableCompat.setTintList(mutableIcon, ColorStateList.valueOf(tintColor))
                 } else {
-                    t2.b_2.h(mutableIcon, iconTintList)
+                    DrawableCompat.setTintList(mutableIcon, iconTintList)
                 }
                 if (iconTintMode != null) {
-                    t2.b_2.i(mutableIcon, iconTintMode)
+                    DrawableCompat.setTintMode(mutableIcon, iconTintMode)
                 }
             }
             // Sets the drawable again only when mutate returned a different instance.
@@ -234,12 +243,12 @@ abstract class ViewUtils {
                 @ColorInt val color =
                     colorStateList.getColorForState(mergedStates, colorStateList.defaultColor)
                 val mutableIcon = icon.mutate()
-                t2.b_2.h(mutableIcon, ColorStateList.valueOf(color))
+                DrawableCompat.setTintList(mutableIcon, ColorStateList.valueOf(color))
                 iconView.setImageDrawable(mutableIcon)
             }
         }
         fun updateIconAccessibility(view: CheckableImageButton, click: View.OnLongClickListener?) {
-            val clickable = b3.s0_2.a(view)
+            val clickable = ViewCompat.hasOnClickListeners(view)
             val result = click != null
             // The icon is focusable when it is either clickable or has a long-click listener.
             val iconHasAccessibilityHelper = clickable || result
@@ -248,7 +257,7 @@ abstract class ViewUtils {
             view.setPressable(clickable)
             view.setLongClickable(result)
             // Passes 1 when the icon takes focus and 2 otherwise.
-            b3.t0_2.s(
+            ViewCompat.setImportantForAccessibility(
                 view,
                 if (iconHasAccessibilityHelper) 1 else 2
             )
@@ -315,10 +324,10 @@ abstract class ViewUtils {
         }
 
         fun resolveThemeColor(attrRes: Int, ctx: Context, resFqcn: String?): Int {
-            val outValue = i0_2.c0(attrRes, ctx, resFqcn)
+            val outValue = MaterialAttributes.resolveTypedValueOrThrow(ctx, attrRes, resFqcn.orEmpty())
 
             return if (outValue.resourceId != 0) {
-                q2.d_2.a(ctx, outValue.resourceId)
+                ContextCompat.getColor(ctx, outValue.resourceId)
             } else {
                 outValue.data
             }
@@ -328,7 +337,7 @@ abstract class ViewUtils {
         fun Int.withAlpha(alpha: Int): Int {
             // Scales the color's own alpha, with truncating integer division. Alpha 128 with a
             // factor of 128 gives 16384 / 255 = 64.
-            return s2.a_2.e(
+            return ColorUtils.setAlphaComponent(
                 this,
                 Color.alpha(this) * alpha / 255
             )
@@ -368,11 +377,11 @@ abstract class ViewUtils {
 
         fun compositeColorWithAlpha(background: Int, alpha: Float, overlay: Int): Int {
             // The overlay's alpha is scaled and rounded. 255 × 0.5 = 127.5 becomes 128.
-            val compositeColor = s2.a_2.e(
+            val compositeColor = ColorUtils.setAlphaComponent(
                 overlay,
                 Math.round(Color.alpha(overlay) * alpha)
             )
-            return s2.a_2.c(
+            return ColorUtils.compositeColors(
                 compositeColor,
                 background
             )
@@ -384,7 +393,7 @@ abstract class ViewUtils {
             if (hasValue(attributeIndex)) {
                 val resourceId = getResourceId(attributeIndex, 0)
                 if (resourceId != 0) {
-                    val drawable = com.bumptech.glide.d_2.B(
+                    val drawable = AppCompatResources.getDrawable(
                         context,
                         resourceId
                     )

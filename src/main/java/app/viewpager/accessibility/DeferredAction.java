@@ -1,5 +1,8 @@
 package app.viewpager.accessibility;
 
+import android.app.NotificationManager;
+import android.content.Context;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.foreground.SystemForegroundService;
 
@@ -31,16 +34,16 @@ public final class DeferredAction implements Runnable {
         // takes the kq.c_2 branch.
         switch (i) {
             case 0:
-                ((RecyclerView) obj).k0(this.argument);
+                ((RecyclerView) obj).smoothScrollToPosition(this.argument);
                 return;
             case 1:
-                ((SystemForegroundService) obj).E.cancel(this.argument);
+                ((NotificationManager) ((SystemForegroundService) obj).getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(this.argument);
                 return;
             case 2:
                 ((no.p_2) obj).i(this.argument);
                 return;
             case 3:
-                ((MaterialCalendar) obj).F0.k0(this.argument);
+                ((MaterialCalendar) obj).F0.smoothScrollToPosition(this.argument);
                 return;
             case 4:
                 NavigationBarItemView navigationBarItemView = (NavigationBarItemView) obj;
@@ -55,7 +58,7 @@ public final class DeferredAction implements Runnable {
     }
 
     /**
-     * Kind 0: argument goes to k0 on this recycler view.
+     * Kind 0: argument goes to smoothScrollToPosition on this recycler view.
      */
     public DeferredAction(int i, PagerRecyclerView pagerRecyclerView) {
         this.kind = 0;

@@ -29,20 +29,20 @@ public final class PagerRecyclerView extends RecyclerView {
     public final void onInitializeAccessibilityEvent(AccessibilityEvent accessibilityEvent) {
         super.onInitializeAccessibilityEvent(accessibilityEvent);
         ViewPager2 viewPager2 = this.pager;
-        // From and to index are both D, so the event covers exactly one page before viewPager2.T.G
+        // From and to index are both the current item, so the event covers exactly one page before viewPager2.T.G
         // adjusts it.
-        accessibilityEvent.setFromIndex(viewPager2.D);
-        accessibilityEvent.setToIndex(viewPager2.D);
+        accessibilityEvent.setFromIndex(viewPager2.getCurrentItem());
+        accessibilityEvent.setToIndex(viewPager2.getCurrentItem());
         viewPager2.T.G(accessibilityEvent);
     }
 
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        // R is checked first, so while it is unset the event never reaches RecyclerView and false
+        // isUserInputEnabled() is checked first, so while it is false the event never reaches RecyclerView and false
         // is returned.
-        return this.pager.R && super.onInterceptTouchEvent(motionEvent);
+        return this.pager.isUserInputEnabled() && super.onInterceptTouchEvent(motionEvent);
     }
 
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        return this.pager.R && super.onTouchEvent(motionEvent);
+        return this.pager.isUserInputEnabled() && super.onTouchEvent(motionEvent);
     }
 }

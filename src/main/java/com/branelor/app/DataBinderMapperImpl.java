@@ -76,7 +76,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int tag) {
+    public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int tag) {
         int localizedLayoutId = layoutIds.get(tag);
         // An unknown layout id yields 0 and returns null, leaving the view to another mapper.
         if (localizedLayoutId > 0) {
@@ -116,7 +116,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int localizedLayoutId) {
+    public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int localizedLayoutId) {
         // An empty array returns null. Otherwise only a known layout whose first view lacks a tag
         // throws. Every other path returns null, so c never builds a binding.
         if (views.length != 0) {

@@ -29,14 +29,14 @@ class AttachmentViewerFragment :
         val startPosition = requireArguments().getInt("position")
 
         with(viewModel) {
-            attachmentUI.k(attachments[startPosition])
-            attachmentList.i(attachments)
+            attachmentUI.setValue(attachments[startPosition])
+            attachmentList.postValue(attachments)
 
             // The navigation flags are set only for two or more attachments. For example, 3
             // attachments at position 2 give next false and previous true.
             if (attachments.size > 1) {
-                canGoNext.i(startPosition < attachments.size - 1)
-                canGoPrevious.i(startPosition > 0)
+                canGoNext.postValue(startPosition < attachments.size - 1)
+                canGoPrevious.postValue(startPosition > 0)
             }
         }
 

@@ -16,7 +16,7 @@ import com.branelor.bralario.R
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import d.d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -48,19 +48,19 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
      * All three launchers share one rule. Each picked URI goes through isFileAllowed first, and
      * only accepted files are emitted with their name and size.
      */
-    private val pickImage = registerForActivityResult(d_2()) { uris ->
+    private val pickImage = registerForActivityResult(StartActivityForResult()) { uris ->
         uris.filter { isFileAllowed(it) }.forEach { uri ->
             viewModel.emitAttachment(uri, uri.getFileName(), getFileSize(uri))
         }
     }
 
-    private val getDocument = registerForActivityResult(d_2()) { uris ->
+    private val getDocument = registerForActivityResult(StartActivityForResult()) { uris ->
         uris.filter { isFileAllowed(it) }.forEach { uri ->
             viewModel.emitAttachment(uri, uri.getFileName(), getFileSize(uri))
         }
     }
 
-    val createFormUrl = registerForActivityResult(d_2()) { uris ->
+    val createFormUrl = registerForActivityResult(StartActivityForResult()) { uris ->
         uris.filter { isFileAllowed(it) }.forEach { uri ->
             viewModel.emitAttachment(uri, uri.getFileName(), getFileSize(uri))
         }
@@ -125,25 +125,25 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
         }
         // Each list is stored first and then passed to its refresh call.
         requireArguments().getParcelableArrayList<AttachmentUI>("attachmentsList")?.let {
-            viewModel.attachments.k(it)
+            viewModel.attachments.setValue(it)
             viewModel.refreshAttachments(it)
         }
         requireArguments().getString("sectionName")?.let {
-            viewModel.sourceKey.k(it)
+            viewModel.sourceKey.setValue(it)
         }
         requireArguments().getParcelableArrayList<AttachmentUI>("linksList")?.let {
-            viewModel.links.k(it)
+            viewModel.links.setValue(it)
             viewModel.refreshLinks(it)
         }
         requireArguments().getBoolean("hideLinks").let {
-            viewModel.linksVisibility.k(it)
+            viewModel.linksVisibility.setValue(it)
         }
         requireArguments().getBoolean("hideLinks").let {
-            viewModel.linksVisibility.k(it)
+            viewModel.linksVisibility.setValue(it)
         }
         // Missing boolean keys read as false.
         requireArguments().getBoolean("showVideo").let {
-            viewModel.videoAttachmentVisibility.k(it)
+            viewModel.videoAttachmentVisibility.setValue(it)
         }
         viewModel.linksLimitEnabled.observe(viewLifecycleOwner) {
             binding.tooManyLinks.isVisible = it
@@ -246,13 +246,13 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
                 when {
                     !AttachmentType.isSupported(extension) -> {
                         activity?.window?.decorView?.showSnackbar(R.string.file_type_not_supported, true)
-                        viewModel.errorMessage.k(resources.getString(R.string.file_type_not_supported))
+                        viewModel.errorMessage.setValue(resources.getString(R.string.file_type_not_supported))
                         false
                     }
                     // Files without a descriptor or larger than 200 MB are rejected
                     it == null || it.length > 200_000_000L -> {
                         activity?.window?.decorView?.showSnackbar(R.string.file_too_large, true)
-                        viewModel.errorMessage.k(resources.getString(R.string.file_too_large))
+                        viewModel.errorMessage.setValue(resources.getString(R.string.file_too_large))
                         false
                     }
                     else -> true

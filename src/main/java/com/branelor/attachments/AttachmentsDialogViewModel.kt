@@ -7,7 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
-import com.bumptech.glide.c_2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import app.core.coroutines.BaseFlowViewModel
 import app.core.coroutines.DimensionUtils
 import app.attachments.coroutines.AssignmentLink
@@ -177,12 +178,11 @@ class AttachmentsDialogViewModel(
                         mutableSourceKey.value ?: "",
                         attachmentDTO
                     )
-                    c_2.c0(
-                        c_2.i0({ _ ->
+                    resourceFlow.onEach { _ ->
                             inputStream?.let {
                                 DimensionUtils.saveBitmap(BitmapFactory.decodeStream(it), fileName, mimeType)
                             }
-                        }, resourceFlow),
+                        }.launchIn(
                         viewModelScope
                     )
                 }

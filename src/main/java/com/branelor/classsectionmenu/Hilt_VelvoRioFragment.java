@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.measurement.l3_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
@@ -36,7 +36,7 @@ public abstract class Hilt_VelvoRioFragment extends Fragment implements Generate
         if (componentContext == null) {
             FragmentContextWrapper contextWrapper = new FragmentContextWrapper(super.getContext(), this);
             componentContext = contextWrapper;
-            disableGetContextFix = l3_2.G(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class Hilt_VelvoRioFragment extends Fragment implements Generate
         FragmentContextWrapper contextWrapper = componentContext;
         // A second attach must find the same activity behind the existing wrapper. The message
         // names the case where a retained fragment is reattached to another activity.
-        d_2.j(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectIfNeeded();
     }

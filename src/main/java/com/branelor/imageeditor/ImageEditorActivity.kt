@@ -20,7 +20,7 @@ import com.branelor.bralario.R
 import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import editorsupport.EditorSupport
-import fj.p_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import imageeditorbinding.ActivityImageEditorBinding
 import app.imageeditor.BitmapCropTarget
 import app.imageeditor.CropImageTarget
@@ -155,8 +155,8 @@ class ImageEditorActivity : Hilt_ImageEditorActivity<ActivityImageEditorBinding>
             Glide.with(this@ImageEditorActivity)
                 .asBitmap()
                 .load(imageEdit.uri)
-                .q()
-                .d(p_2.a)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(
                     BitmapCropTarget(
                         this,
@@ -168,7 +168,7 @@ class ImageEditorActivity : Hilt_ImageEditorActivity<ActivityImageEditorBinding>
             Glide.with(this@ImageEditorActivity)
                 .asBitmap()
                 .load(imageEdit?.source)
-                .q()
+                .skipMemoryCache(true)
                 .into(
                     CropImageTarget(
                         this,

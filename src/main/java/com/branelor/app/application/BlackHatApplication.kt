@@ -16,7 +16,6 @@ import builders.ConfigBuilder
 import collections.ArrayUtils
 import collections.CollectionDefaults
 import collections.EmptyEntries
-import com.bumptech.glide.d_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import connectivity.NetworkMonitorImpl
 import app.startup.StartupHandler
@@ -104,13 +103,13 @@ class BlackHatApplication :
         synchronized(registry) {
             // A repeated start only logs a warning and keeps the core already registered.
             if (registry.instances["_dd.sdk_core.default"] != null) {
-                d_2.Q(LoggerHolder.instance, LogLevel.WARN, LogTarget.USER, SdkMessages.alreadyInitialized, null, false, 24)
+                LoggerHolder.instance.log(LogLevel.WARN, LogTarget.USER, SdkMessages.alreadyInitialized, null, false)
             } else {
                 // A null hash ends core setup with an error log, and no default core is
                 // registered.
                 val instanceId = SdkEntryPoint.hasher.hash("null/" + coreSettings.site.siteName)
                 if (instanceId == null) {
-                    d_2.Q(LoggerHolder.instance, LogLevel.ERROR, LogTarget.USER, SdkMessages.instanceIdMissing, null, false, 24)
+                    LoggerHolder.instance.log(LogLevel.ERROR, LogTarget.USER, SdkMessages.instanceIdMissing, null, false)
                 } else {
                     val core = CoreImpl(trackerContext, instanceId, "_dd.sdk_core.default")
                     core.initialize(sdkConfiguration)
@@ -119,7 +118,7 @@ class BlackHatApplication :
                     val instances = registry.instances
                     // Checked again before the put so an existing entry is never replaced.
                     if (instances.containsKey("_dd.sdk_core.default")) {
-                        d_2.Q(registry.logger, LogLevel.WARN, LogTarget.USER, CoreMessage("_dd.sdk_core.default", 3), null, false, 24)
+                        registry.logger.log(LogLevel.WARN, LogTarget.USER, CoreMessage("_dd.sdk_core.default", 3), null, false)
                     } else {
                         instances.put("_dd.sdk_core.default", core)
                     }

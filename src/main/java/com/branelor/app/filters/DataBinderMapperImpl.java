@@ -42,7 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int tag) {
+    public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int tag) {
         int localizedLayoutId = layoutIds.get(tag);
         // Unowned layouts return null so another mapper can claim the view.
         if (localizedLayoutId > 0) {
@@ -74,7 +74,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int localizedLayoutId) {
+    public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int localizedLayoutId) {
         if (views.length != 0) {
             // For an owned layout, the first view must carry a tag or this throws. Otherwise it
             // returns null.

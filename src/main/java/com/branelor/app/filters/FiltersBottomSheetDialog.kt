@@ -27,8 +27,8 @@ class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     private lateinit var binding: FiltersDialogBinding
-    var viewModelFactory: nu.k_2? = null
-    var adapterFactory: nu.a_2? = null
+    var viewModelFactory: Function1<*, *>? = null
+    var adapterFactory: Function0<*>? = null
     private val viewModel: FiltersViewModel by viewModels()
 
     override fun onCreateView(

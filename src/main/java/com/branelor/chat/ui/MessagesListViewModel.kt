@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.c_2
+import timber.log.Timber
 
 class MessagesListViewModel @Inject constructor(
     val repository: ChatRepository,
@@ -90,7 +90,7 @@ class MessagesListViewModel @Inject constructor(
             }
         } catch (e: Exception) {
             // Failures are logged so that the scope is still cancelled below.
-            c_2.a.d("Error Ocurred : " + e.message)
+            Timber.e("Error Ocurred : " + e.message)
         }
         // Runs after unsubscribing, which ties the repository scope's lifetime to this view model.
         repository.scope.cancel()

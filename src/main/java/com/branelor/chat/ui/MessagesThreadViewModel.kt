@@ -11,6 +11,7 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import androidx.paging.map
 import app.attachment.AttachmentUI
 import app.chat.ui.MessagesThreadViewModelContinuation
@@ -310,8 +311,7 @@ class MessagesThreadViewModel(
         val pager = Pager(pagingConfig, remoteMediator = SyncMediator(messagesThreadRepository, threadId, lastSeenAt, preferredLanguage)) {
             messagesThreadRepository.getMessagesPagingSource()
         }
-        return com.bumptech.glide.c_2.l(
-            pager.flow.map { pagingData -> pagingData.map { message -> mapper.map(message) } },
+        return pager.flow.map { pagingData -> pagingData.map { message -> mapper.map(message) } }.cachedIn(
             viewModelScope
         )
     }

@@ -101,7 +101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             synchronized (binding) {
                                 binding.dirtyFlags = 1L;
                             }
-                            binding.o();
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException(HashUtils.concat("The tag for rooms_pending_forms_fragment is invalid. Received: ", tag));

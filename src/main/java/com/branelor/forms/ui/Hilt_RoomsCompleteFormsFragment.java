@@ -11,8 +11,7 @@ import androidx.lifecycle.ViewModelProvider.Factory;
 import forms.CompleteFormsInjector;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.measurement.l3_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.FragmentContextWrapper;
@@ -49,7 +48,7 @@ public abstract class Hilt_RoomsCompleteFormsFragment<LayoutBinding extends View
         if (fragmentContextWrapper != null && FragmentComponentManager.findActivity(fragmentContextWrapper) != activity) {
             sameActivity = false;
         }
-        d_2.j(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
@@ -104,7 +103,7 @@ public abstract class Hilt_RoomsCompleteFormsFragment<LayoutBinding extends View
             // Created once. Later attaches reuse it, so its base is the context from the first
             // attach.
             this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            this.disableContextWrapper = l3_2.G(super.getContext());
+            this.disableContextWrapper = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

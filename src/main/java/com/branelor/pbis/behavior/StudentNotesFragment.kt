@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.binding.StudentNotesListBindingBase
 import com.branelor.bralario.R
 import app.core.coroutines.BaseViewModel
-import k4.r_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 class StudentNotesFragment :
     Hilt_StudentNotesFragment<StudentNotesListBindingBase>() {
@@ -33,7 +33,7 @@ class StudentNotesFragment :
 
     override fun onBindingCreated() {
         binding.notesList.adapter = notesAdapter
-        binding.notesList.itemAnimator = r_2()
+        binding.notesList.itemAnimator = DefaultItemAnimator()
     }
 
     companion object {

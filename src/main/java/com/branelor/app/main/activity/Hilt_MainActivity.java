@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseActivity;
-import com.bumptech.glide.d_2;
+import dagger.hilt.EntryPoints;
 
 import componentsource.ComponentSource;
 
@@ -26,7 +26,7 @@ import viewmodelfactory.ComponentViewModelFactory;
 
 public abstract class Hilt_MainActivity<LayoutBinding extends ViewDataBinding> extends BaseActivity<LayoutBinding> implements ComponentSource {
     public Hilt_MainActivity() {
-        u(new ActivityContextListener(this, 1));
+        addOnContextAvailableListener(new ActivityContextListener(this, 1));
     }
 
     public volatile ActivityComponentManager componentManager;
@@ -48,10 +48,10 @@ public abstract class Hilt_MainActivity<LayoutBinding extends ViewDataBinding> e
     }
 
     @Override
-    public final ViewModelProvider.Factory g() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = super.g();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
         ActivityFactoryEntryPoint holderEntryPoint =
-                (ActivityFactoryEntryPoint) d_2.v(this, ActivityFactoryEntryPoint.class);
+                (ActivityFactoryEntryPoint) EntryPoints.get(this, ActivityFactoryEntryPoint.class);
         // The cast assumes the entry point is an ActivityComponentImpl. Any other type throws
         // ClassCastException.
         ObjectHolder objectHolder = ((ActivityComponentImpl) holderEntryPoint).objectHolder();

@@ -17,7 +17,7 @@ import app.badge.BadgeSubscriptionManager
 import com.branelor.core.ui.SharedMenuViewModel
 import com.branelor.bralario.R
 import com.google.gson.Gson
-import d.c_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MainActivityBinding
 import extensions.collectWithLifecycle
@@ -52,7 +52,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         const val DEFAULT_FLAGS = 0
     }
 
-    private val resultLauncher = registerForActivityResult(c_2(0)) { }
+    private val resultLauncher = registerForActivityResult(RequestPermission()) { }
 
     private lateinit var navController: NavHostController
     private var lastDestinationId: Int? = null

@@ -45,7 +45,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import x3.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * Login screen with a credential pager, social login cards and an auth-code card that slides over
@@ -296,7 +296,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 animatorSet.apply {
                     // Both cards move together over 250 ms.
                     duration = 250
-                    interpolator = b_2()
+                    interpolator = FastOutSlowInInterpolator()
                     playTogether(authTranslationX, backgroundTranslationX)
                     start()
                 }

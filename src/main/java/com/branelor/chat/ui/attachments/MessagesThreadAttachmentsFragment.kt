@@ -5,7 +5,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.bralario.R
-import com.launchdarkly.sdk.android.i0_2
 import contract.OpenDocumentContract
 import core.BaseFragment
 import app.core.coroutines.BaseViewModel
@@ -47,7 +46,7 @@ class MessagesThreadAttachmentsFragment :
     }
 
     override fun onAttachmentShare(attachment: AttachmentUI) {
-        navController().navigateSafely(i0_2.I(attachment), 0)
+        navController().navigateSafely(listOf(attachment), 0)
     }
 
     override fun onAttachmentReport(attachment: AttachmentUI) {}

@@ -5,15 +5,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.databinding.r_2;
-import androidx.lifecycle.z1_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.measurement.l3_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import viewmodel.FeatureContextStoreContract;
 
@@ -24,29 +24,29 @@ import injection.ComponentHolder;
 /**
  * Only MessagesThreadDetailsFragment may extend this; other subclasses fail the injection cast.
  */
-public abstract class Hilt_MessagesThreadDetailsFragment<LayoutBinding extends r_2> extends BaseFragmentVM<LayoutBinding> implements ComponentHolder {
-    public volatile g_2 componentManager;
+public abstract class Hilt_MessagesThreadDetailsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentHolder {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final Object component() {
-        // Double-checked locking on a volatile field builds at most one g_2.
+        // Double-checked locking on a volatile field builds at most one FragmentComponentManager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final void J(Context context) {
-        // Runs first so the wrapper is built from super.r() as it stands after the superclass
+    public final void onAttach(Context context) {
+        // Runs first so the wrapper is built from super.getContext() as it stands after the superclass
         // step.
-        super.J(context);
+        super.onAttach(context);
         ensureContextWrapper();
         if (!injected) {
             injected = true;
@@ -58,21 +58,21 @@ public abstract class Hilt_MessagesThreadDetailsFragment<LayoutBinding extends r
         }
     }
 
-    public k_2 fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
 
     public boolean isContextReady;
 
     public final void ensureContextWrapper() {
         if (fragmentContextWrapper == null) {
-            fragmentContextWrapper = new k_2(super.r(), this);
-            isContextReady = l3_2.G(super.r());
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context r() {
-        // Null only when super.r() is null and isContextReady is false; otherwise the wrapper.
-        if (super.r() == null && !isContextReady) {
+    public final Context getContext() {
+        // Null only when super.getContext() is null and isContextReady is false; otherwise the wrapper.
+        if (super.getContext() == null && !isContextReady) {
             return null;
         }
         ensureContextWrapper();
@@ -80,24 +80,24 @@ public abstract class Hilt_MessagesThreadDetailsFragment<LayoutBinding extends r
     }
 
     @Override
-    public final z1_2 g() {
-        return FeatureContextStoreContract.viewModelFactory(this, super.g());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return FeatureContextStoreContract.viewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final LayoutInflater P(Bundle bundle) {
-        LayoutInflater inflater = super.P(bundle);
-        return inflater.cloneInContext(new k_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final void I(Activity activity) {
+    public final void onAttach(Activity activity) {
         // Marks the superclass call as made
-        d0 = true;
+        super.onAttach(activity);
         // Read before ensureContextWrapper so an earlier attach's wrapper is still visible.
-        k_2 contextWrapper = fragmentContextWrapper;
+        ContextWrapper contextWrapper = fragmentContextWrapper;
         // Holds on a first attach, or when the earlier wrapper resolves to this same activity.
-        d_2.j(contextWrapper == null || g_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.y_2;
-import androidx.lifecycle.z1_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.measurement.l3_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import viewmodel.FeatureContextStoreContract;
 
@@ -23,27 +23,27 @@ import injection.ComponentHolder;
 /**
  * Only ThreadInfoFragment may extend this; other subclasses fail the injection cast.
  */
-public abstract class Hilt_ThreadInfoFragment extends y_2 implements ComponentHolder {
-    public volatile g_2 componentManager;
+public abstract class Hilt_ThreadInfoFragment extends Fragment implements ComponentHolder {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final Object component() {
-        // Double-checked locking on a volatile field builds at most one g_2.
+        // Double-checked locking on a volatile field builds at most one FragmentComponentManager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         if (!injected) {
             injected = true;
@@ -55,22 +55,22 @@ public abstract class Hilt_ThreadInfoFragment extends y_2 implements ComponentHo
         }
     }
 
-    public k_2 fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
 
     public boolean isContextReady;
 
     public final void ensureContextWrapper() {
         if (fragmentContextWrapper == null) {
-            fragmentContextWrapper = new k_2(super.r(), this);
-            isContextReady = l3_2.G(super.r());
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context r() {
-        // Null only when super.r() is null and isContextReady is false; otherwise the wrapper,
+    public final Context getContext() {
+        // Null only when super.getContext() is null and isContextReady is false; otherwise the wrapper,
         // built on demand.
-        if (super.r() == null && !isContextReady) {
+        if (super.getContext() == null && !isContextReady) {
             return null;
         }
         ensureContextWrapper();
@@ -78,24 +78,24 @@ public abstract class Hilt_ThreadInfoFragment extends y_2 implements ComponentHo
     }
 
     @Override
-    public final z1_2 g() {
-        return FeatureContextStoreContract.viewModelFactory(this, super.g());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return FeatureContextStoreContract.viewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final LayoutInflater P(Bundle bundle) {
-        LayoutInflater inflater = super.P(bundle);
-        return inflater.cloneInContext(new k_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final void I(Activity activity) {
+    public final void onAttach(Activity activity) {
         // Marks the superclass call as made
-        d0 = true;
+        super.onAttach(activity);
         // Read before ensureContextWrapper so an earlier attach's wrapper is still visible.
-        k_2 contextWrapper = fragmentContextWrapper;
+        ContextWrapper contextWrapper = fragmentContextWrapper;
         // Holds on a first attach, or when the earlier wrapper resolves to this same activity.
-        d_2.j(contextWrapper == null || g_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;

@@ -48,7 +48,7 @@ class AthleticsFragment : Hilt_AthleticsFragment<AthleticsBinding>() {
         adapter = AthleticsAdapter(viewModel)
         adapter.recyclerView = binding.recyclerView
 
-        binding.recyclerView.h(ItemSpacingDecoration(24))
+        binding.recyclerView.addItemDecoration(ItemSpacingDecoration(24))
 
         binding.recyclerView.adapter = adapter
 
@@ -89,7 +89,7 @@ class AthleticsFragment : Hilt_AthleticsFragment<AthleticsBinding>() {
             )
         }
 
-        binding.tabLayout.a(
+        binding.tabLayout.addOnTabSelectedListener(
             TabSelectionListener { tab ->
                 when (tab?.position) {
                 }
@@ -114,8 +114,8 @@ class AthleticsFragment : Hilt_AthleticsFragment<AthleticsBinding>() {
         synchronized(bindingImpl) {
             bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 4L
         }
-        bindingImpl.d(39)
-        bindingImpl.o()
+        bindingImpl.notifyPropertyChanged(39)
+        bindingImpl.invalidateAll()
     }
 
     companion object {

@@ -70,7 +70,7 @@ class AthleticsViewModel @Inject constructor(
     val currentSchool = currentSchoolUseCase.invoke().asLiveData()
 
     override fun refresh() {
-        _isRefreshing.k(Pair(first = false, second = true))
+        _isRefreshing.setValue(Pair(first = false, second = true))
     }
 
     override fun getDisplayedDays(): LiveData<List<AthleticsEvent>> {
@@ -101,6 +101,6 @@ class AthleticsViewModel @Inject constructor(
             newSelectedFilters.any { filter -> event.filterId == filter.id }
         }.orEmpty()
 
-        _filteredEvents.i(newSelectedEvents)
+        _filteredEvents.postValue(newSelectedEvents)
     }
 }

@@ -61,7 +61,7 @@ public final class ESignatureDisclosureAgreementFragment extends BaseFragment<To
             new KeyValuePair("form", ((EmailDisclosureAgreementArgs) viewModelLazy.getValue()).form),
             new KeyValuePair("sourceDisclosureAgreement", Boolean.valueOf(true))
         );
-        com.bumptech.glide.d_2.d0(result, this, "Approved");
+        androidx.fragment.app.FragmentKt.setFragmentResult(this, "Approved", result);
         BindingAdapters.findNavController(this).popBackStack();
     }
 

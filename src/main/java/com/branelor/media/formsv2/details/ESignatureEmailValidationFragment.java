@@ -12,7 +12,7 @@ import common.KeyValuePair;
 import common.LazyThreadSafetyMode;
 import common.LazyValue;
 
-import com.launchdarkly.sdk.android.i0_2;
+import kotlin.LazyKt;
 
 import chat.ui.navigation.ViewModelLazyDelegate;
 
@@ -57,7 +57,7 @@ public final class ESignatureEmailValidationFragment extends Hilt_ESignatureEmai
         // The view model's owner is resolved lazily, so the view model is not created until
         // viewModel is first read, after construction has finished.
         FragmentLazyProvider ownerProducer = new FragmentLazyProvider(18, this);
-        LazyValue ownerLazy = i0_2.G(LazyThreadSafetyMode.NONE, new ProducerLambda(ownerProducer, 5));
+        LazyValue ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProducerLambda(ownerProducer, 5));
         this.viewModel = CoroutineLauncher.createViewModelLazy((Fragment)fragment, Reflection.getOrCreateKotlinClass(ESignatureEmailValidationViewModel.class), new ESignatureEmailViewModelFactory(ownerLazy, 0), new ESignatureEmailViewModelProvider(ownerLazy, 0), new ChatStateHolder((Fragment)fragment, ownerLazy, 29));
     }
     
@@ -102,7 +102,7 @@ public final class ESignatureEmailValidationFragment extends Hilt_ESignatureEmai
             new KeyValuePair("otp_validated", Boolean.valueOf(emailValidated)),
             new KeyValuePair("otp_email", email)
         );
-        com.bumptech.glide.d_2.d0(result, this, "EmailValidation");
+        androidx.fragment.app.FragmentKt.setFragmentResult(this, "EmailValidation", result);
         BindingAdapters.findNavController(this).popBackStack();
     }
 

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.measurement.l3_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -36,7 +36,7 @@ public abstract class Hilt_ESignatureEmailValidationFragment<LayoutBinding exten
 
     // The condition holds on the first attach, when no wrapper exists yet, or when reattaching to
     // the same activity.
-    d_2.j(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
+    Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     injectIfNeeded();
@@ -82,7 +82,7 @@ public abstract class Hilt_ESignatureEmailValidationFragment<LayoutBinding exten
     // at the same moment and never recomputed.
     if (hiltContext == null) {
       hiltContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      reuseSuperContext = l3_2.G(super.getContext());
+      reuseSuperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

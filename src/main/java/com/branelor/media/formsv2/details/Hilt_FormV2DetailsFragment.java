@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.measurement.l3_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -36,7 +36,7 @@ public abstract class Hilt_FormV2DetailsFragment<LayoutBinding extends ViewDataB
 
     // This passes on the first attach, before any wrapper exists, or on a reattach to the same
     // activity.
-    d_2.j(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
+    Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     injectIfNeeded();
@@ -80,7 +80,7 @@ public abstract class Hilt_FormV2DetailsFragment<LayoutBinding extends ViewDataB
     // recomputed.
     if (hiltContext == null) {
       hiltContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      reuseSuperContext = l3_2.G(super.getContext());
+      reuseSuperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

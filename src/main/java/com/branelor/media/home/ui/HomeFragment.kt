@@ -10,8 +10,8 @@ import com.branelor.core.ui.SharedMenuViewModel
 import com.branelor.bralario.R
 import app.core.coroutines.BaseViewModel
 import core.hasNotificationPermission
-import d.c_2
-import d.d_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.news.databinding.MediaHomeFragmentBinding
 import app.homefeed.HomeFeedAdapter
@@ -40,10 +40,10 @@ class HomeFragment : Hilt_HomeFragment<MediaHomeFragmentBinding>(), HomeListener
      * created as property initializers.
      */
     private val requestPermissionLauncher = registerForActivityResult(
-        c_2(0), HomeFragmentCallback(this, 1)
+        RequestPermission(), HomeFragmentCallback(this, 1)
     )
 
-    private val pickMediaLauncher = registerForActivityResult(d_2(), HomeFragmentCallback(this, 2))
+    private val pickMediaLauncher = registerForActivityResult(StartActivityForResult(), HomeFragmentCallback(this, 2))
     override fun getLayoutId() = R.layout.home_fragment
 
     override fun getBaseViewModel(): BaseViewModel = homeViewModel

@@ -23,8 +23,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.core.coroutines.DimensionUtils
 import core.SubmissionHistoryClickListener
 import databinding.NewsDetailDialogFragmentBinding
-import mj.h_2
-import mj.v_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import app.news.ui.NewsDetailsFragmentArgs
 
 class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
@@ -167,10 +167,10 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         if (!newsArticle.coverImage.isBlank()) {
             Glide.with(contentView.context).load(newsArticle.coverImage)
                 .transform(
-                    h_2(),
-                    v_2(
+                    CenterCrop(),
+                    GranularRoundedCorners(
                         contentView.resources.displayMetrics.density * 14f,
-                        contentView.resources.displayMetrics.density * 14f
+                        contentView.resources.displayMetrics.density * 14f, 0f, 0f
                     )
                 )
                 .into(binding.ivNewsSnippetBitmap)

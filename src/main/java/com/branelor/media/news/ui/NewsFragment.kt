@@ -9,7 +9,7 @@ import androidx.paging.LoadState
 import com.branelor.bralario.R
 import app.core.coroutines.BaseViewModel
 import databinding.NewsFragmentBinding
-import k4.y_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.news.ui.NewsAdapter
@@ -37,9 +37,9 @@ class NewsFragment : Hilt_NewsFragment<NewsFragmentBinding>() {
             observeNews()
         })
 
-        val divider = y_2(requireContext()).apply {
+        val divider = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
             // The drawable is assigned only when getDrawable returns non-null.
-            ContextCompat.getDrawable(requireContext(), R.drawable.divider)?.let { a = it }
+            ContextCompat.getDrawable(requireContext(), R.drawable.divider)?.let { setDrawable(it) }
         }
 
         newsAdapter = NewsAdapter(newsViewModel);

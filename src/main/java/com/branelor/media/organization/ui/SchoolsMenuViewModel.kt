@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.u1_2
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.core.coroutines.BaseViewModel
 import com.branelor.bralario.R
@@ -92,7 +92,7 @@ class SchoolsMenuViewModel(
         // from true.
         searchQuery.value = true
         schoolsMediator.addSource(
-            u1_2.c(searchQuery, SchoolsMenuTransform(this, 0)),
+            searchQuery.map(SchoolsMenuTransform(this, 0)),
             Observer(SchoolsMenuTransform(this, 1))
         )
         // The loader is cancelled when the view model is cleared.

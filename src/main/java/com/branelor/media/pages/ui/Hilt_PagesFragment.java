@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.measurement.l3_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import components.ComponentHolder;
 
@@ -50,7 +50,7 @@ public abstract class Hilt_PagesFragment extends Fragment implements ComponentHo
     public final void onAttach(Activity activity) {
         this.mCalled = true;
         FragmentContextWrapper contextWrapper = this.componentManager;
-        d_2.j(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();
         // onAttach(Context) can pass through this overload as well, so the injected flag keeps
         // injection to a single run.
@@ -110,7 +110,7 @@ public abstract class Hilt_PagesFragment extends Fragment implements ComponentHo
     public final void ensureInjected() {
         if (this.componentManager == null) {
             this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.contextInjectable = l3_2.G(super.getContext());
+            this.contextInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -9,7 +9,7 @@ import binding.AnnouncementsNotificationsBindingImpl;
 
 import app.click.ClickHandler;
 
-import com.launchdarkly.sdk.android.i0_2;
+import kotlin.LazyKt;
 
 import app.core.coroutines.BaseViewModel;
 
@@ -45,7 +45,7 @@ public final class AnnouncementsNotificationsFragment extends Hilt_Announcements
         FragmentArgumentsProvider fragmentArgumentsProvider = new FragmentArgumentsProvider(1, announcementsNotificationsFragment);
         // This single lazy value is shared by the extras factory, the factory and the store
         // provider below, so all three resolve the same instance.
-        LazyValue lazy = i0_2.G(LazyThreadSafetyMode.NONE, new LazyInitializer(fragmentArgumentsProvider, 12));
+        LazyValue lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(fragmentArgumentsProvider, 12));
 
         ESignatureEmailExtrasFactory eSignatureEmailExtrasFactory = new ESignatureEmailExtrasFactory(this, lazy, 6);
 

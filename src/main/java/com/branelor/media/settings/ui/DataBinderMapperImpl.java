@@ -54,7 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * "layout/settings_fragment_0" and throws for any other tag.
      */
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
         final Object tag;
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // The tag is only checked after the lookup succeeds, so an untagged view for another
@@ -114,7 +114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * must have a tag or this throws.
      */
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
         if (views.length == 0) {
         return null;
         }

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.measurement.l3_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import components.ComponentHolder;
 
@@ -50,7 +50,7 @@ public abstract class Hilt_AnnouncementsNotificationsFragment<LayoutBinding exte
     public final void onAttach(Activity activity) {
         this.mCalled = true;
         FragmentContextWrapper contextWrapper = this.componentManager;
-        d_2.j(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();
         // Guards against a second injection when super.onAttach(context) also routes through the
         // Activity overload.
@@ -112,7 +112,7 @@ public abstract class Hilt_AnnouncementsNotificationsFragment<LayoutBinding exte
     public final void ensureInjected() {
         if (this.componentManager == null) {
             this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.contextInjectable = l3_2.G(super.getContext());
+            this.contextInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -7,7 +7,7 @@ import athletics.LazyInitializer;
 import binding.MessagesNotificationsBinding;
 import binding.MessagesNotificationsBindingImpl;
 
-import com.launchdarkly.sdk.android.i0_2;
+import kotlin.LazyKt;
 
 import app.core.coroutines.BaseViewModel;
 
@@ -45,7 +45,7 @@ public final class MessagesNotificationsFragment extends Hilt_MessagesNotificati
         FragmentArgumentsProvider fragmentArgumentsProvider = new FragmentArgumentsProvider(2, messagesNotificationsFragment);
         // This one lazy value feeds the extras factory, the factory and the store provider, so all
         // of them see the same instance.
-        LazyValue lazy = i0_2.G(LazyThreadSafetyMode.NONE, new LazyInitializer(fragmentArgumentsProvider, 13));
+        LazyValue lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(fragmentArgumentsProvider, 13));
 
         ESignatureEmailExtrasFactory eSignatureEmailExtrasFactory = new ESignatureEmailExtrasFactory(this, lazy, 7);
 

@@ -11,8 +11,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.branelor.bralario.R
 import core.canPostNotifications
-import d.c_2
-import d.d_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import databinding.ChatStateHolder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -31,14 +31,14 @@ class NotificationsSettingsFragment() : Hilt_NotificationsSettingsFragment<ChatS
     override val viewModel: NotificationsViewModel by viewModels()
 
     private val registerForNotificationsResultIntent =
-        registerForActivityResult(c_2(0)) {}
+        registerForActivityResult(RequestPermission()) {}
 
     /**
      * Only a true result opens the system notification settings. EXTRA_APP_PACKAGE makes it open
      * this app's page.
      */
     private val isNotificationsAllowed =
-        registerForActivityResult(d_2()) { result ->
+        registerForActivityResult(StartActivityForResult()) { result ->
             if (result)
                 startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                     putExtra(Settings.EXTRA_APP_PACKAGE, requireActivity().packageName)

@@ -20,7 +20,7 @@ import notifications.CreateNotificationDeviceUseCase
 import notifications.Failure
 import notifications.FailureReason
 import notifications.GroupSubscriptionUseCase
-import qr.c1_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.flags3.Success
 import subscriptions.GetSubscriptions
 import usecases.SchoolsUseCase
@@ -36,7 +36,7 @@ class NotificationsViewModel(
     private val createNotificationDeviceUseCase: CreateNotificationDeviceUseCase
 ) : BaseViewModel() {
 
-    private val initialSchools = c1_2.A(schoolsUseCase.observe()).asLiveData()
+    private val initialSchools = schoolsUseCase.observe().distinctUntilChanged().asLiveData()
 
     val userFlow = authRepository.authStateAlias
 
@@ -47,14 +47,14 @@ class NotificationsViewModel(
      * Each emission of the groups source re-fetches both groups and schools, then nests the groups
      * under school headers.
      */
-    val groupsState = c1_2.A(getNotificationGroupsUseCase.observe())
+    val groupsState = getNotificationGroupsUseCase.observe().distinctUntilChanged()
         .map { collectGroupSubscriptions(fetchSubscriptionGroups()) }
         .asLiveData()
 
     /**
      * This is true only while the schools source emits a Success.
      */
-    val schoolsState = c1_2.A(schoolsUseCase.observe())
+    val schoolsState = schoolsUseCase.observe().distinctUntilChanged()
         .map { it is Success }
         .asLiveData()
 

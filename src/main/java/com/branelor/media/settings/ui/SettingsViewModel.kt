@@ -2,7 +2,8 @@ package com.branelor.media.settings.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.u1_2
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.auth.session.AuthRepository
 import app.core.coroutines.BaseFlowViewModel
@@ -87,13 +88,11 @@ class SettingsViewModel @Inject constructor(
     val groupsState = MappedFlow(schoolsUseCase().asResultFlow(), 3)
         .asLiveData()
 
-    val defaultSchoolState = u1_2.c(
-        defaultSchoolIdUseCase().asLiveData(),
+    val defaultSchoolState = defaultSchoolIdUseCase().asLiveData().map(
         SettingsLiveDataMapper(this, 0)
     )
 
-    val subscriptionsState = u1_2.b(
-        TransformedFlow(8, getNotificationGroupsUseCase().asResultFlow(), this).asLiveData(),
+    val subscriptionsState = TransformedFlow(8, getNotificationGroupsUseCase().asResultFlow(), this).asLiveData().switchMap(
         SettingsLiveDataMapper(this, 1)
     )
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
-import bv.d1_2
+import kotlinx.coroutines.Job
 import com.branelor.bralario.R
 import core.launchAndCollect
 import dagger.hilt.android.AndroidEntryPoint
@@ -24,7 +24,7 @@ class StaffFragment : Hilt_StaffFragment<StaffFragmentBinding>() {
     lateinit var adapter: StaffListAdapter
 
     private var searchView: SearchView? = null
-    private var searchJob: d1_2? = null
+    private var searchJob: Job? = null
     private var searchMenuItem: MenuItem? = null
 
     private var searchQuery = ""

@@ -2,13 +2,13 @@ package com.branelor.media.staff.ui
 
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w0_2
-import com.bumptech.glide.c_2
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.cachedIn
 import app.core.coroutines.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.staff.StaffPagingSourceFactory
-import app.support.h_2
-import app.login.session.e5_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class StaffViewModel @Inject constructor(
     currentSectionUseCase: CurrentSectionUseCase
 ) : BaseViewModel() {
 
-    val resultsLiveData = w0_2<Any?>()
+    val resultsLiveData = MutableLiveData<Any?>()
 
     private val mutableStaffState = MutableStateFlow<IdName?>(null)
     val staffState = mutableStaffState
@@ -37,10 +37,9 @@ class StaffViewModel @Inject constructor(
      * Built once per view model and tied to viewModelScope. Paging sources come from the factory,
      * so they use its current groupId.
      */
-    val staffPagingFlow = c_2.l(
-        h_2(e5_2(20, 0, false, 20, 0, 50)) {
+    val staffPagingFlow = Pager(PagingConfig(pageSize = 20, enablePlaceholders = false, initialLoadSize = 20)) {
             staffDataSourceFactory.create()
-        }.B,
+        }.flow.cachedIn(
         viewModelScope
     )
 
@@ -56,6 +55,6 @@ class StaffViewModel @Inject constructor(
             staffDataSourceFactory.groupId = groupId
         }
         // Reload the staff list for the current selection
-        staffDataSourceFactory.pagingSource?.c()
+        staffDataSourceFactory.pagingSource?.invalidate()
     }
 }

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.measurement.l3_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import componentsource.ComponentSource;
 
@@ -30,11 +30,11 @@ public abstract class Hilt_SectionsMenuFragment<LayoutBinding extends ViewDataBi
     public boolean injected = false;
 
     @Override
-    public final void I(Activity activity) {
-        d0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The condition holds on first attach, when no wrapper exists yet, or when attaching again
         // to the same activity as the existing wrapper.
-        d_2.j(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
           "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -46,8 +46,8 @@ public abstract class Hilt_SectionsMenuFragment<LayoutBinding extends ViewDataBi
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         if (!injected) {
             injected = true;
@@ -57,8 +57,8 @@ public abstract class Hilt_SectionsMenuFragment<LayoutBinding extends ViewDataBi
     }
 
     @Override
-    public final LayoutInflater P(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.P(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation goes through a clone whose context is a FragmentContextWrapper tied to this
         // fragment.
         return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
@@ -79,28 +79,28 @@ public abstract class Hilt_SectionsMenuFragment<LayoutBinding extends ViewDataBi
     }
 
     @Override
-    public final ViewModelProvider.Factory g() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = super.g();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
         return FragmentViewModelFactories.create(this, defaultViewModelProviderFactory);
     }
 
     /**
-     * The wrapper is built once, on first use. Later calls keep it even if super.r() returns
+     * The wrapper is built once, on first use. Later calls keep it even if super.getContext() returns
      * another context.
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            Context context = super.r();
+            Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextChecked = l3_2.G(super.r());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context r() {
-        // Returns null only while super.r() is null and contextChecked is false. Otherwise it
+    public final Context getContext() {
+        // Returns null only while super.getContext() is null and contextChecked is false. Otherwise it
         // returns the wrapper, creating it if needed.
-        if (super.r() == null && !contextChecked) {
+        if (super.getContext() == null && !contextChecked) {
             return null;
         }
         ensureContextWrapper();

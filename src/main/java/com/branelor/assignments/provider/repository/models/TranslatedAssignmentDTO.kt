@@ -2,14 +2,14 @@ package com.branelor.assignments.provider.repository.models
 
 import androidx.annotation.Keep
 
-import rs.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults, so partial translations still parse.
  */
 @Keep
 data class TranslatedAssignmentDTO(
-    @b_2("instructions") val instructions: String? = null,
-    @b_2("title") val title: String? = null,
-    @b_2("name") val name: String? = null
+    @SerializedName("instructions") val instructions: String? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("name") val name: String? = null
 )

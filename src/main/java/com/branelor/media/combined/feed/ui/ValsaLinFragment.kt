@@ -7,12 +7,12 @@ import base.AdvancedFragment
 import app.core.coroutines.BaseViewModel
 import com.branelor.core.ui.SharedMenuViewModel
 import com.branelor.bralario.R
-import d.c_2
-import d.d_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import dagger.hilt.android.AndroidEntryPoint
 import uc.FeedBindingBase
 import app.valsalin.ValsaLinAdapter
-import k4.y_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
 @AndroidEntryPoint
 class ValsaLinFragment() : AdvancedFragment<FeedBindingBase>() {
@@ -29,9 +29,9 @@ class ValsaLinFragment() : AdvancedFragment<FeedBindingBase>() {
      * The result is ignored, but the launcher still has to be registered when the fragment is
      * constructed, before it is created.
      */
-    private val feedLauncher = registerForActivityResult(c_2(0)) { }
+    private val feedLauncher = registerForActivityResult(RequestPermission()) { }
 
-    private val permissionLauncher = registerForActivityResult(d_2()) { }
+    private val permissionLauncher = registerForActivityResult(StartActivityForResult()) { }
 
     override fun initAdapter() {
         adapter = ValsaLinAdapter(feedViewModel)
@@ -67,11 +67,11 @@ class ValsaLinFragment() : AdvancedFragment<FeedBindingBase>() {
             requireActivity().onOptionsItemSelected(it)
         }
         binding.feedList.addItemDecoration(
-            y_2(requireContext()).apply {
+            DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
                 // If the divider drawable cannot be resolved, the decoration keeps its own
                 // default.
                 ContextCompat.getDrawable(requireContext(), R.drawable.divider)?.let {
-                    a = it
+                    setDrawable(it)
                 }
             }
         )

@@ -1,9 +1,9 @@
 package com.branelor.media.settings.provider.repository.remote.retrofit.models
 
 import androidx.annotation.Keep
-import rs.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SubscriptionGroupDTO(
-    @b_2("name") val name: String,
+    @SerializedName("name") val name: String,
 )

@@ -1,7 +1,7 @@
 package com.branelor.media.staff.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import rs.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a member may arrive without an id, any name
@@ -9,15 +9,15 @@ import rs.b_2
  */
 @Keep
 data class StaffMemberResponse(
-    @b_2("id") val id: Long? = null,
-    @b_2("full_name") val fullName: String? = null,
-    @b_2("first") val first: String? = null,
-    @b_2("last") val last: String? = null,
-    @b_2("title") val title: String? = null,
-    @b_2("department") val department: String? = null,
-    @b_2("email") val email: String? = null,
-    @b_2("phone_number") val phoneNumber: String? = null,
-    @b_2("link") val link: String? = null,
-    @b_2("avatar") val avatar: String? = null,
-    @b_2("filter_color") val filterColor: String? = null
+    @SerializedName("id") val id: Long? = null,
+    @SerializedName("full_name") val fullName: String? = null,
+    @SerializedName("first") val first: String? = null,
+    @SerializedName("last") val last: String? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("department") val department: String? = null,
+    @SerializedName("email") val email: String? = null,
+    @SerializedName("phone_number") val phoneNumber: String? = null,
+    @SerializedName("link") val link: String? = null,
+    @SerializedName("avatar") val avatar: String? = null,
+    @SerializedName("filter_color") val filterColor: String? = null
 )

@@ -2,7 +2,7 @@ package com.branelor.rooms.classinfo.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
 
-import rs.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so an absent key leaves that field null; classCount
@@ -10,33 +10,33 @@ import rs.b_2
  */
 @Keep
 data class TeacherResponseDTO(
-    @b_2("id")
+    @SerializedName("id")
     val id: String? = null,
 
-    @b_2("firstName")
+    @SerializedName("firstName")
     val firstName: String? = null,
 
-    @b_2("lastName")
+    @SerializedName("lastName")
     val lastName: String? = null,
 
-    @b_2("email")
+    @SerializedName("email")
     val email: String? = null,
 
-    @b_2("avatarUrl")
+    @SerializedName("avatarUrl")
     val avatarUrl: String? = null,
 
-    @b_2("entityType")
+    @SerializedName("entityType")
     val entityType: String? = null,
 
-    @b_2("classCount")
+    @SerializedName("classCount")
     val classCount: String? = null,
 
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String? = null,
 
-    @b_2("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String? = null,
 
-    @b_2("archivedat")
+    @SerializedName("archivedat")
     val archivedAt: String? = null,
 )

@@ -2,13 +2,13 @@ package com.branelor.rooms.classinfo.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
 
-import rs.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * An absent description stays null; readers must handle that case.
  */
 @Keep
 data class TranslatedContentDTO(
-    @b_2("description")
+    @SerializedName("description")
     val description: String? = null
 )
