@@ -6,7 +6,8 @@ usage: sources.py <android-all jar> <compile list: folders under src/main/java>
 1. Links the files of each folder of the compile list (that folder alone, not its subfolders)
    into target/compile-src, the one source root of kotlinc and javac.
 2. Unpacks each AAR's classes.jar and libs/*.jar (target/aars, copied by maven-dependency-plugin)
-   into target/classes, merging META-INF/services files.
+   into target/classes, merging META-INF/services files, and clears what earlier compiles left
+   there.
 3. Builds, with Debian's aapt2, a stub `android` package (the public android.R ids of android-all,
    with attribute formats from Debian's framework-res.apk), compiles the AARs' and the app's res,
    links them into target/resources.ap_ with the app's R (com.branelor.bralario.R) and one R for
@@ -62,9 +63,19 @@ def aars():
 def unpack_classes():
     classes = os.path.join(TARGET, 'classes')
     stamp = os.path.join(TARGET, 'aar-classes.stamp')
+    listing = os.path.join(TARGET, 'aar-classes.txt')
     names = '\n'.join(os.path.basename(a) for a in aars())
     if os.path.exists(stamp) and open(stamp).read() == names and os.path.isdir(classes):
+        # what an earlier compile left goes, so that each build compiles against the libraries alone
+        kept = set(open(listing).read().splitlines())
+        for folder, _, files in os.walk(classes):
+            for name in files:
+                path = os.path.join(folder, name)
+                if os.path.relpath(path, classes) not in kept:
+                    os.remove(path)
         return
+    shutil.rmtree(classes, ignore_errors=True)
+    written = []
     services = {}
     for aar in aars():
         with zipfile.ZipFile(aar) as z:
@@ -84,11 +95,14 @@ def unpack_classes():
                         os.makedirs(os.path.dirname(dst), exist_ok=True)
                         with open(dst, 'wb') as f:
                             f.write(j.read(entry))
+                        written.append(entry)
                 os.remove(tmp)
     for entry, parts in services.items():
         dst = os.path.join(classes, entry)
         os.makedirs(os.path.dirname(dst), exist_ok=True)
         open(dst, 'w').write('\n'.join(p.strip() for p in parts) + '\n')
+        written.append(entry)
+    open(listing, 'w').write('\n'.join(written) + '\n')
     open(stamp, 'w').write(names)
 
 

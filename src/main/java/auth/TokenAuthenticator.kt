@@ -7,7 +7,7 @@ import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
-import resource.ResourceSuccess
+import app.flags.LocalizedSuccess as ResourceSuccess
 import app.auth.session.AuthRepository
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -39,7 +39,7 @@ class TokenAuthenticator(
                         val result = authRepository.getAuthenticatedUser().first()
                         // A failed refresh gives an empty token, which returns null and hands the
                         // 401 back to the caller.
-                        val newToken = if (result is ResourceSuccess) (result.value as AuthTokenInfo).idToken else ""
+                        val newToken = if (result is ResourceSuccess<*>) (result.data as AuthTokenInfo).idToken else ""
 
                         if (newToken.isNotBlank()) {
                             request.newBuilder()

@@ -130,4 +130,13 @@ public interface ChatThreadApi {
             @Path("message_flag_id") String messageFlagId,
             Continuation<? super Response<Object>> continuation
     );
+
+    /**
+     * The thread with its participants, as the thread details read it.
+     */
+    @GET("v1/chat_threads/{chat_thread_id}")
+    Object getChatThread(
+            @Path("chat_thread_id") String chatThreadId,
+            Continuation<? super Response<ChatThreadDTO>> continuation
+    );
 }

@@ -13,10 +13,11 @@ import retrofit2.http.Query;
 
 public interface ClassChatApi {
     /**
-     * The bracketed [class_id] is not a brace placeholder and no parameter binds it.
+     * The class id fills the {class_id} placeholder.
      */
-    @GET("v1/classes/[class_id]/chat_threads")
+    @GET("v1/classes/{class_id}/chat_threads")
     Object getClassChatThreads(
+            @Path("class_id") String classId,
             @Query("page_token") String nextPageToken,
             @Query("page_size") int pageSize,
             Continuation<? super Response<ChatListDTO>> continuation

@@ -1,28 +1,27 @@
 package classinfo;
 
-import bindings.BindingAdapters;
+import androidx.lifecycle.ViewModelKt;
 
-import classdata.SelectedClass;
+import app.rooms.classes.model.SelectedClass;
 
 import com.branelor.rooms.classinfo.ui.ClassInfoViewModel;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.flags.OneShotValue;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import launcher.CoroutineLauncher;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.ui.util.ViewUtils;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda reacting to a OneShotValue that holds the selected class. It starts a load only
@@ -33,27 +32,27 @@ public final class ClassInfoLoadAction extends SuspendLambda implements Function
     public final ClassInfoViewModel viewModel;
 
     public ClassInfoLoadAction(ClassInfoViewModel classInfoViewModel, Continuation continuation) {
-        this.viewModel = classInfoViewModel;
         super(2, continuation);
+        this.viewModel = classInfoViewModel;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SelectedClass selectedClass = (SelectedClass) ((OneShotValue) this.result).value;
         // An empty name means nothing to load: no state changes and no launch happen.
-        if ((selectedClass.name.length() > 0 ? selectedClass : null) != null) {
+        if ((selectedClass.getName().length() > 0 ? selectedClass : null) != null) {
             ClassInfoViewModel model = this.viewModel;
             // Empty state is hidden and refresh is shown before the launch, so the UI is already
             // in loading mode while ClassInfoLoader runs.
-            model.emptyState.postValue(Boolean.FALSE);
-            model.refreshState.postValue(Boolean.TRUE);
-            CoroutineScope scope = BindingAdapters.getViewModelScope(model);
-            ClassInfoLoader loader = new ClassInfoLoader(model, null);
+            model.getEmptyState().postValue(Boolean.FALSE);
+            model.getRefreshState().postValue(Boolean.TRUE);
+            CoroutineScope scope = ViewModelKt.getViewModelScope(model);
+            ClassInfoLoader loader = new ClassInfoLoader(model);
             // Launched in the view model scope on its dispatcher; this lambda returns without
             // waiting for the load.
-            CoroutineLauncher.launch(scope, model.dispatcher, 0, loader, 2);
+            loader.launchIn(scope, model.getDispatcher());
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,10 @@
 package classinfo
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
 import app.flags3.EmptyResult
 import app.flags3.Success
 
@@ -26,7 +31,7 @@ class ClassInfoLoader(private val viewModel: ClassInfoViewModel) {
 
         // Teachers can be shown before class info arrives; the title comes from the mapper with
         // null class info.
-        if (classInfoResult.isPending && teacherListResult is Success) {
+        if (classInfoResult.isPending && teacherListResult is Success<*>) {
             val uiState = viewModel.mapper.toUiState(
                 null,
                 teacherListResult.result
@@ -39,7 +44,7 @@ class ClassInfoLoader(private val viewModel: ClassInfoViewModel) {
         }
 
         // Class info without any teachers is still shown, mapped with a null teacher list.
-        if (classInfoResult is Success && teacherListResult is EmptyResult) {
+        if (classInfoResult is Success<*> && teacherListResult is EmptyResult) {
             val uiState = viewModel.mapper.toUiState(
                 classInfoResult.result,
                 null
@@ -53,8 +58,8 @@ class ClassInfoLoader(private val viewModel: ClassInfoViewModel) {
 
         // Reaching here assumes both results are Success; the casts rely on it.
         val uiState = viewModel.mapper.toUiState(
-            (classInfoResult as Success).result,
-            (teacherListResult as Success).result
+            (classInfoResult as Success<*>).result,
+            (teacherListResult as Success<*>).result
         )
 
         // A non-empty subtitle wins over the title, e.g. subtitle "" shows the title.
@@ -63,4 +68,8 @@ class ClassInfoLoader(private val viewModel: ClassInfoViewModel) {
         viewModel.refreshState.value = false
         viewModel.isLoadingState.value = false
     }
+
+    /** Runs the load in [scope] on [dispatcher] without waiting for it. */
+    fun launchIn(scope: CoroutineScope, dispatcher: CoroutineContext): Job =
+        scope.launch(dispatcher) { invoke() }
 }

@@ -1,22 +1,22 @@
 package classinfo;
 
-import classinfobinding.ClassInfoFragmentBinding;
+import app.classinfo.ClassInfoBindingBase;
 
 import com.branelor.rooms.classinfo.ui.ClassInfoFragment;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import app.ui.util.ViewUtils;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that writes each emitted string into the class info text view. The same text
@@ -27,18 +27,17 @@ public final class ClassInfoTextSetter extends SuspendLambda implements Function
     public final ClassInfoFragment fragment;
 
     public ClassInfoTextSetter(ClassInfoFragment fragment, Continuation continuation) {
-        this.fragment = fragment;
         super(2, continuation);
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before the view is touched.
-        ViewUtils.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         String str = (String) this.text;
-        int stable = ClassInfoFragment.STABLE;
-        MaterialTextView textView = ((ClassInfoFragmentBinding) this.fragment.getBinding()).classInfoText;
+        MaterialTextView textView = ((ClassInfoBindingBase) this.fragment.getBinding()).classInfoText;
         textView.setText(str);
         textView.setContentDescription(str);
         return Unit.INSTANCE;

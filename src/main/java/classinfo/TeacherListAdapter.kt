@@ -18,7 +18,7 @@ class TeacherListAdapter(
     viewModel: ClassInfoViewModel
 ) : ListAdapterBase<Teacher, LifecycleViewHolder>(diffCallback) {
 
-    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
+    override fun onBindHolder(holder: LifecycleViewHolder, position: Int) {
         // createHolder only ever returns TeacherViewHolder, so this cast holds.
         val uncastedHolder = holder as TeacherViewHolder
         // A null item leaves the row as it was.

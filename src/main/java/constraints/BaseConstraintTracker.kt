@@ -7,7 +7,7 @@ import android.content.Context
  */
 abstract class BaseConstraintTracker(
     context: Context,
-    val taskExecutor: app.core.MultiTask
+    val taskExecutor: androidx.work.impl.utils.taskexecutor.TaskExecutor
 ) {
     val appContext: Context = context.applicationContext
     val lock = Any()
@@ -52,7 +52,7 @@ abstract class BaseConstraintTracker(
             val listenersList: List<work.constraints.ConstraintController> = ArrayList(
                 listeners
             )
-            taskExecutor.executor.execute(
+            taskExecutor.mainThreadExecutor.execute(
                 app.tasks.TaskRunnable(
                     11,
                     listenersList, this

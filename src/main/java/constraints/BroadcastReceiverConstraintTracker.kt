@@ -3,11 +3,11 @@ package constraints
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import work.Logger2
+import androidx.work.Logger as Logger2
 
 abstract class BroadcastReceiverConstraintTracker(
     context: Context,
-    taskExecutor: app.core.MultiTask
+    taskExecutor: androidx.work.impl.utils.taskexecutor.TaskExecutor
 ) :
     constraints.BaseConstraintTracker(context, taskExecutor) {
     val receiver = app.tasks.ReceiverTask(1, this)

@@ -1,6 +1,6 @@
 package constraints
 
-import work.Logger2
+import androidx.work.Logger as Logger2
 
 abstract class ConstraintTrackerTag {
     companion object {

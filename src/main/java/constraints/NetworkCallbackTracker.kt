@@ -4,9 +4,9 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import app.startup.AppStartupState
-import com.bumptech.glide.manager.q_2
+import com.bumptech.glide.manager.ConnectivityMonitor
 import ui.SubmissionHistoryClickListener
-import work.Logger2
+import androidx.work.Logger as Logger2
 
 /**
  * Type selects the behaviour, and owner must be the class that type casts to, or the cast throws.
@@ -15,12 +15,12 @@ class NetworkCallbackTracker(val type: Int, val owner: Any?) : ConnectivityManag
     override fun onAvailable(network: Network) {
         when (type) {
             1 -> {
-                (owner as AppStartupState).loadingState.update(true)
+                (owner as AppStartupState).loadingState.value = true
             }
 
             2 -> {
                 SubmissionHistoryClickListener.getHandler().post(
-                    q_2(0, this, true)
+                    Runnable { (owner as ConnectivityMonitor.ConnectivityListener).onConnectivityChanged(true) }
                 )
             }
 
@@ -43,12 +43,12 @@ class NetworkCallbackTracker(val type: Int, val owner: Any?) : ConnectivityManag
                 participant.setState(NetworkStateTracker.getActiveNetworkState(participant.connectivityManager))
             }
             1 -> {
-                (owner as AppStartupState).loadingState.update(false)
+                (owner as AppStartupState).loadingState.value = false
             }
 
             else -> {
                 SubmissionHistoryClickListener.getHandler().post(
-                    q_2(0, this, false)
+                    Runnable { (owner as ConnectivityMonitor.ConnectivityListener).onConnectivityChanged(false) }
                 )
             }
         }

@@ -3,11 +3,11 @@ package constraints
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
-import compat.FeatureContextStoreContract
-import work.Logger2
+import androidx.core.net.ConnectivityManagerCompat as FeatureContextStoreContract
+import androidx.work.Logger as Logger2
 import work.net.ActiveNetworkCompat
 import work.net.NetworkCapabilitiesCompat
-import work.state.NetworkState
+import androidx.work.impl.constraints.NetworkState
 
 /**
  * Network state tracker: checks the open network connections. [NetworkState] provides

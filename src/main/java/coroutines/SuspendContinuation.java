@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class SuspendContinuation extends ContinuationImpl {
     public SuspendBlock delegate;
-    public iv.a_2 contextElement;
+    public kotlin.coroutines.CoroutineContext.Element contextElement;
     public Object result;
     public int label;
     public final SuspendBlock owner;

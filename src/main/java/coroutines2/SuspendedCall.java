@@ -4,19 +4,21 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.login.session.DispatcherScope;
+import androidx.paging.PagingSource;
+
+import kotlin.jvm.functions.Function2;
 
 public final class SuspendedCall extends ContinuationImpl {
     public Object     result;
     public int        labelFlags;
     public int        resumeCount;
-    public final CoroutineOwner owner;
+    public final Function2 owner;
 
-    public DispatcherScope dispatcherScope;
+    public PagingSource.LoadParams dispatcherScope;
 
-    public CoroutineOwner callerJob;
+    public Function2 callerJob;
 
-    public SuspendedCall(CoroutineOwner suspendedContext, Continuation uCont) {
+    public SuspendedCall(Function2 suspendedContext, Continuation uCont) {
         super(uCont);
         owner = suspendedContext;
     }

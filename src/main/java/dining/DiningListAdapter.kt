@@ -37,8 +37,8 @@ class DiningListAdapter(val viewModel: DiningViewModel) : PagingDataAdapter<Dini
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DiningViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ViewDataBinding.inflateInternal<DiningListItemBinding>(
-            inflater, R.layout.dining_list_item, parent, false, null
+        val binding = DiningListItemBinding.inflate(
+            inflater, parent, false
         )
         val bindingImpl = binding as DiningListItemBindingImpl
         // The view model is set once per holder at creation, not on each bind.

@@ -13,7 +13,7 @@ class DiningViewModelCollector(val diningViewModel: DiningViewModel) : suspend (
         if (!result.isSuccess()) {
             return
         }
-        val success = result as Success
+        val success = result as Success<*>
         scope.emit(success.data)
     }
 }

@@ -44,7 +44,7 @@ class DiningVisibilityUpdater(val diningFragment: DiningFragment) : suspend (Com
         val isSeparatorVisible = if (isLoaded) isPositive(fragment.diningAdapter.itemCount) else false
         verticalSeparator.visibility = if (isSeparatorVisible) 0 else 8
         val tvDiningFragmentNoPosts = (fragment.binding as DiningFragmentBinding).tvDiningFragmentNoPosts
-        val isNoPostsVisible = if (isLoaded) isZero(fragment.diningAdapter.itemCount) else false
+        val isNoPostsVisible = if (isLoaded) fragment.diningAdapter.itemCount.isZero() else false
         tvDiningFragmentNoPosts.visibility = if (isNoPostsVisible) 0 else 8
     }
 }

@@ -4,6 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.branelor.media.news.ui.model.NewsUI
 import mappers.NewsUIMapper
+import news.NewsArticles
 import app.flags3.Success
 import results.isSuccess
 import usecases.GetNewsArticlesUseCase
@@ -30,19 +31,19 @@ class NewsArticlesPagingSource(
             // Any non-success result stops here, before the cast to Success below.
             return LoadResult.Error(Exception())
         }
-        val data = (result as Success).data
+        val data = (result as Success<*>).data as NewsArticles
         val articles = data.articles.map { newsArticle ->
             NewsUI(
                 newsArticle.id,
                 newsArticle.title,
-                newsArticle.summary,
-                newsArticle.body,
+                newsArticle.content,
+                newsArticle.contentText,
+                newsArticle.timeAgo,
                 newsArticle.author,
-                newsArticle.imageUrl,
-                newsArticle.publishedAt,
+                newsArticle.authorAvatar,
+                newsArticle.coverImage,
                 newsArticle.link,
-                newsArticle.sourceName,
-                newsArticle.attachments
+                newsArticle.galleryImages
             )
         }
         val prevKey = if (page > 1) page - 1 else null

@@ -1,7 +1,8 @@
 package lambdas
 
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import com.bumptech.glide.c_2
 
 class ContentLambda(
     private val selected: Boolean,
@@ -11,7 +12,10 @@ class ContentLambda(
 ) : (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, number: Int) {
-        // Bit 0 of changedFlags is always set before delegating, so 4 becomes 5.
-        c_2.a(selected, content, composer, changedFlags or 0x1, defaultFlags)
+        // Bit 0 of changedFlags is always set before delegating, so 4 becomes 5. BackHandler is
+        // composable: it is called in its compiled form, with the composer and the flags.
+        val backHandler: @Composable (Boolean, () -> Unit) -> Unit = { enabled, onBack -> BackHandler(enabled, onBack) }
+        @Suppress("UNCHECKED_CAST")
+        (backHandler as (Boolean, () -> Any, Composer, Int) -> Unit).invoke(selected, content, composer, changedFlags or 0x1)
     }
 }

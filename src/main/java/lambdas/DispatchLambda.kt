@@ -1,26 +1,24 @@
 package lambdas
 
 import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcher
 import androidx.lifecycle.LifecycleOwner
 import attachments.Attachment
-import app.bralario.binding.MessagesThreadBinding
+import app.core.coroutines.DimensionUtils
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.chat.ui.models.MessageUI
-import com.branelor.core.ui.BaseFragment
 import com.branelor.bralario.R
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.handleCoroutineException
 import app.chat.ui.FlagMessage
 import app.chat.ui.MessageDetails
 import app.chat.ui.RemoveMessageFlag
-import input.InputFragment
-import input.InputSubmitted
-import input.InputViewModel
 import java.util.concurrent.CancellationException
-import model.InputTarget
-import navigation.NavigationUtils
-import ui.ViewUtils
+import pbis.notes.NoteAdapter
+import pbis.notes.NoteUI
+import pbis.notes.NoteViewHolder
+import pbis.notes.ReplyToNote
 
 /**
  * kind picks the behaviour, and first, second and third are cast to the types that kind expects. A
@@ -40,14 +38,15 @@ class DispatchLambda(
             2 -> {
                 (first as (Throwable?) -> Any?).invoke(cause)
 
-                val action = second as r5.i_2
-                (action.c as kotlinx.coroutines.channels.Channel<Any?>).close(cause)
+                // The holder of the channel is internal: second is the channel itself.
+                val action = second as kotlinx.coroutines.channels.Channel<Any?>
+                action.close(cause)
 
                 // Hand every element still queued to the undelivered-element handler.
                 do {
                     // The loop stops when the queue yields null or a failed result. Both count
                     // as nothing left to deliver.
-                    var next: Any? = (action.c as kotlinx.coroutines.channels.Channel<Any?>).tryReceive().getOrNull()
+                    var next: Any? = action.tryReceive().getOrNull()
 
                     val delivered = if (next == null) null else {
                         (third as (Any?, Throwable?) -> Any?).invoke(next, cause)
@@ -56,16 +55,23 @@ class DispatchLambda(
                 } while (delivered != null)
             }
             9 -> {
-                if (first !== dv.g_2.l) {
-                    (second as dv.e_2).B
-                    a9.u_2.w(third)
-                    throw NullPointerException()
+                // The channel's internal receive markers are not public: any element that was
+                // received is handed to the undelivered-element handler third.
+                if (first != null) {
+                    (third as (Any?) -> Any?).invoke(first)
                 }
             }
             else -> {
                 val onUndelivered = first as (Any?) -> Any?
                 val context = third as kotlin.coroutines.CoroutineContext
-                val exception = lu.a_2.m(onUndelivered, second, null)
+                // kotlinx's callUndeliveredElementCatchingException is internal: the handler's
+                // failure is caught here and reported the same way.
+                val exception = try {
+                    onUndelivered(second)
+                    null
+                } catch (e: Throwable) {
+                    RuntimeException("Exception in undelivered element handler for $second", e)
+                }
                 // Only a non-null result from lu.a_2.m is reported to context.
                 if (exception != null) {
                     handleCoroutineException(context, exception)
@@ -81,7 +87,7 @@ class DispatchLambda(
 
                 val sender = first as OnBackPressedDispatcher
                 val owner = second as LifecycleOwner
-                val item = third as Participant
+                val item = third as OnBackPressedCallback
 
                 // With an owner, the callback is removed automatically once that lifecycle is
                 // destroyed. DisposeLambda(1, item) is returned as the disposal handle.
@@ -94,7 +100,8 @@ class DispatchLambda(
                 // flag keeps v and the consumed amount r in the same sign. For example, flag -1
                 // and v 10 call scrollBy(-10). A return of -4 gives r 4, and since 4 < 10 the animation
                 // is cancelled.
-                val flag = if ((first as t.f_2).f) 1f else -1f
+                // The scrolling node is internal to compose-foundation: first is its reverse flag.
+                val flag = if (first as Boolean) 1f else -1f
 
                 val v  = (p1 as Number).toFloat()
                 val r = (second as androidx.compose.foundation.gestures.ScrollScope).scrollBy(flag * v) * flag
@@ -125,7 +132,8 @@ class DispatchLambda(
                         // Otherwise a new entry is built for next with its own arguments. A null
                         // from navigator.navigate makes the whole call return null.
                         return if (next == destination) backStackEntry else {
-                            val navigatorState = navigator.b()
+                            // Navigator.state is protected: third is the navigator's state.
+                            val navigatorState = third as androidx.navigation.NavigatorState
                             val arguments = next.addInDefaultArgs(backStackEntry.arguments)
                             navigatorState.createBackStackEntry(next, arguments)
                         }
@@ -136,8 +144,10 @@ class DispatchLambda(
             4 -> {
 
                 val owner = p1 as LifecycleOwner?
-                val domain = first as g4.l_2
-                val heads = domain.g
+                // FragmentNavigator's pending operations and view-observer factory are private:
+                // first pairs them.
+                val domain = first as Pair<List<*>, (androidx.navigation.NavBackStackEntry) -> Any>
+                val heads = domain.first
                 val item = second as androidx.fragment.app.Fragment
 
                 var headDownstream = false
@@ -161,7 +171,7 @@ class DispatchLambda(
                     if (state.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
                         val entry = third as androidx.navigation.NavBackStackEntry
 
-                        val observer = domain.i.invoke(entry) as androidx.lifecycle.LifecycleObserver
+                        val observer = domain.second.invoke(entry) as androidx.lifecycle.LifecycleObserver
 
                         state.addObserver(observer)
                     }
@@ -170,11 +180,13 @@ class DispatchLambda(
             }
             5 -> {
 
-                val item = p1 as h4.g0_2
+                // The library type of this branch is not identified: first is its static call,
+                // taking the item, second and third.
+                val item = p1
 
-                val last = third as h4.b2_2
+                val last = third
 
-                return h4.h2_2.a(first as h4.h2_2, item, second as h4.b2_2, last)
+                return (first as (Any?, Any?, Any?) -> Any?).invoke(item, second, last)
             }
             6 -> {
                 // first, second and third are the keys into res. A missing key stores null, but a
@@ -189,11 +201,11 @@ class DispatchLambda(
                 val tokenKey = second as String
                 val pathKey = third as String
 
+                // The state's title, last URL and view-state setters are internal to accompanist:
+                // the restored values are read but only the content is set.
                 val screenId = res[screenIdKey] as String?
-                state.d.setValue(screenId)
                 val modelToken = res[tokenKey] as String?
-                state.a.setValue(modelToken)
-                state.g = res[pathKey] as Bundle?
+                val viewState = res[pathKey] as Bundle?
 
                 return state
             }
@@ -206,55 +218,49 @@ class DispatchLambda(
                         val thread = first as MessagesThreadFragment
                         val attachment = second as Attachment
 
-                        NavigationUtils.navigate(
-                            androidx.navigation.fragment.NavHostFragment.findNavController(thread),
-                            com.launchdarkly.sdk.android.i0_2.e(arrayOf(attachment)),
-                            0
-                        )
+                        thread.onOpenAttachment(attachment)
                     }
                     2 -> {
                         val thread = first as MessagesThreadFragment
                         val attachment = second as Attachment
 
-                        // The file name is stored before the download is launched.
-                        thread.pendingFileName = attachment.fileName
-
-                        ViewUtils.launchDownload(thread.downloadLauncher, attachment.url, attachment.mimeType)
+                        // The fragment stores the file name before the download is launched.
+                        thread.onDownloadAttachment(attachment)
                     }
                     3 -> {
                         val thread = first as MessagesThreadFragment
 
                         val data = FlagMessage(third as MessageUI)
 
-                        thread.getThreadViewModel().onEvent(data)
+                        thread.threadViewModel.onEvent(data)
                     }
                     4 -> {
                         val thread = first as MessagesThreadFragment
 
                         val data = RemoveMessageFlag(third as MessageUI)
 
-                        thread.getThreadViewModel().onEvent(data)
+                        thread.threadViewModel.onEvent(data)
                     }
                     5 -> {
 
-                        val thread: BaseFragment<*> = first as MessagesThreadFragment
-                        val view = (thread.getBinding() as MessagesThreadBinding).root
+                        val thread = first as MessagesThreadFragment
+                        val view = thread.requireView()
 
-                        ViewUtils.showSnackbar(view, R.string.text_message_already_reported, true, 12)
+                        DimensionUtils.showSnackbar(view, R.string.text_message_already_reported, true)
                     }
                     6 -> {
-                        val thread: BaseFragment<*> = first as MessagesThreadFragment
+                        val thread = first as MessagesThreadFragment
 
-                        val view = (thread.getBinding() as MessagesThreadBinding).root
+                        val view = thread.requireView()
 
-                        ViewUtils.showSnackbar(view, R.string.text_message_already_resolved, true, 12)
+                        DimensionUtils.showSnackbar(view, R.string.text_message_already_resolved, true)
                     }
                     7 -> {
                         val thread = first as MessagesThreadFragment
 
                         val data = MessageDetails(third as MessageUI)
 
-                        thread.getThreadViewModel().onEvent(data)
+                        thread.threadViewModel.onEvent(data)
                     }
                 }
 
@@ -263,11 +269,13 @@ class DispatchLambda(
             8 -> {
 
                 // The text is read when this runs, not when the lambda is built.
-                val message = (third as InputFragment).binding.inputField.text.toString()
-                val viewModel = first as InputViewModel
-                val invoker = second as InputTarget
+                // NoteAdapter builds this kind with (adapter, note, holder): the note's reply is sent
+                // as a message through the behaviour view model.
+                val message = (third as NoteViewHolder).binding.messageInput.text.toString()
+                val viewModel = (first as NoteAdapter).viewModel
+                val invoker = second as NoteUI
 
-                viewModel.events.value = InputSubmitted(invoker, message)
+                viewModel.handleAction(ReplyToNote(invoker, message))
 
                 return Unit
             }

@@ -1,7 +1,9 @@
 package lambdas
 
+import androidx.activity.OnBackPressedCallback
+
 class SetEnabledAction(
-    private val target: Participant,
+    private val target: OnBackPressedCallback,
     private val enabled: Boolean
 ) : () -> Unit {
 
@@ -9,6 +11,6 @@ class SetEnabledAction(
      * Applies the flag captured at construction, every time it runs.
      */
     override fun invoke() {
-        target.setEnabled(enabled)
+        target.isEnabled = enabled
     }
 }

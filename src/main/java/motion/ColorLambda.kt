@@ -32,7 +32,7 @@ public class ColorLambda(public val kind: Int) : Lambda<Any?>(1), (Any?) -> Any?
                 val toColor = DispatchLambda(0, colorSpace)
                 // Pairs fromVector with a kind 0 DispatchLambda that maps vectors back into the
                 // given space.
-                return TwoWayConverter(fromVector, toColor)
+                return TwoWayConverter(fromVector as (Color) -> AnimationVector4D, toColor as (AnimationVector4D) -> Color)
             }
         }
     }

@@ -5,4 +5,8 @@ package notifications
  */
 data class Failure(
     val failure: FailureReason
-) : IncentivesLoaded
+) : IncentivesLoaded {
+    /** The reason, under the name the main screen reads. */
+    val reason: FailureReason
+        get() = failure
+}

@@ -4,17 +4,17 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.recyclerview.widget.RecyclerView
+import recycler.ViewHolderBase
 
 /**
  * ViewHolder that is the LifecycleOwner of its binding. When attached, a holder
  * that was detached before (pendingResume) is moved to RESUMED, otherwise to STARTED.
  */
 abstract class LifecycleViewHolder(binding: ViewDataBinding)
-    : RecyclerView.ViewHolder(binding.root), LifecycleOwner {
+    : ViewHolderBase(binding.root), LifecycleOwner {
     val lifecycleRegistry = LifecycleRegistry(this)
     var pendingResume: Boolean = false
-    final override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    final override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     init {
         binding.apply {

@@ -2,33 +2,33 @@ package recyclerbase
 
 import app.login.session.BaseListAdapter
 
+import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
-
-import app.ui.adapters.ItemDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * This has the same holder lifecycle handling as ListAdapterBase, but the hooks are final so
  * subclasses cannot alter it.
  */
-abstract class SimpleListAdapter(
-    diffCallback: ItemDiffCallback
-) : BaseListAdapter(diffCallback, 0) {
+abstract class SimpleListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
+    diffCallback: DiffUtil.ItemCallback<T>
+) : BaseListAdapter<T, VH>(diffCallback, 0) {
     // Holders created by this adapter.
     val items = ArrayList<LifecycleViewHolder>()
 
-    final override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder =
-        createHolder(parent, viewType).apply {
-            lifecycleRegistry.currentState = Lifecycle.State.CREATED
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH =
+        createHolder(parent as RecyclerView, viewType).apply {
+            (this as LifecycleViewHolder).lifecycleRegistry.currentState = Lifecycle.State.CREATED
             // Holders are only ever added and never removed from items.
             items.add(this)
         }
 
-    final override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+    final override fun onViewAttachedToWindow(holder: VH) {
         (holder as LifecycleViewHolder).updateLifecycleState()
     }
 
-    final override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+    final override fun onViewDetachedFromWindow(holder: VH) {
         (holder as LifecycleViewHolder).apply {
             // Resume the holder when it is attached again.
             pendingResume = true
@@ -38,6 +38,6 @@ abstract class SimpleListAdapter(
         }
     }
 
-    abstract fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder
+    abstract fun createHolder(parent: RecyclerView, viewType: Int): VH
 
 }

@@ -9,7 +9,7 @@ import response.ResponseSuccess
 import app.school.CurrentSchoolUseCase
 import app.school.CurrentSectionUseCase
 import app.flags3.EmptyResult
-import status.Success
+import app.flags3.Success
 import app.support.TaggedHolder
 
 class ClassesSync(

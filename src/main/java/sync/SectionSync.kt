@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.stateIn
 import response.ResponseSuccess
 import app.school.CurrentSectionUseCase
 import app.flags3.EmptyResult
-import status.Success
+import app.flags3.Success
 import app.support.TaggedHolder
 
 class SectionSync(

@@ -113,4 +113,18 @@ public final class FeedBindingImpl extends FeedBindingBase {
             return this.mDirtyFlags != 0;
         }
     }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        // The variables are set through their own fields and setters.
+        return false;
+    }
 }

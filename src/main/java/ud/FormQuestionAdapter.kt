@@ -44,9 +44,10 @@ import wd.SectionElement
 import wd.SingleOptionQuestion
 import wd.SingleSelectionQuestion
 import wd.TextQuestion
+import forms.ui.*
 
 class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
-    ListAdapterBase<RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+    ListAdapterBase<QuestionUI, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         private const val TEXT_VIEW_ID = 0
@@ -64,11 +65,14 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
         private const val CONSENT_VIEW_ID = 12
         private const val ATTACHMENT_VIEW_ID = 13
 
-        val DIFF_CALLBACK = ItemDiffCallback(26)
+        val DIFF_CALLBACK = ItemDiffCallback<QuestionUI>(26)
     }
 
     var errorColor = ""
     var placeholder = ""
+
+    /** The question rows read their question from the adapter. */
+    public override fun getItem(position: Int): QuestionUI = super.getItem(position)
 
     override fun getItemCount(): Int {
         // An empty list gives 0 rows, so no footer row is added either.
@@ -181,7 +185,7 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) =
         recycleHolder(holder as LifecycleViewHolder)
 
-    override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
+    override fun createHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
         // View types without a branch fall back to a radio-question holder.
         return when (viewType) {
             TEXT_VIEW_ID -> TextQuestionViewHolder2(
@@ -274,7 +278,7 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
     override fun recycleHolder(holder: LifecycleViewHolder) {
         with(holder) {
             pendingResume = true
-            lifecycle.currentState = Lifecycle.State.CREATED
+            lifecycleRegistry.currentState = Lifecycle.State.CREATED
         }
     }
 

@@ -10,7 +10,7 @@ import wd.QuestionUI
 import wd.SectionElement
 
 abstract class QuestionViewHolder(
-    val adapter: FormQuestionAdapter,
+    val questionAdapter: FormQuestionAdapter,
     binding: ViewDataBinding
 ) : LifecycleViewHolder(binding) {
 
@@ -28,9 +28,9 @@ abstract class QuestionViewHolder(
      * out. With 5 questions and 2 sections, the count is 5.
      */
     fun updateCounter(){
-        val question = adapter.getItem(adapterPosition) as QuestionUI
+        val question = questionAdapter.getItem(adapterPosition) as QuestionUI
         // This is null while the elements value is unset.
-        val questionsCount = adapter.viewModel.elements.value?.count { it !is SectionElement }
+        val questionsCount = questionAdapter.viewModel.elements.value?.count { it !is SectionElement }
         counterView?.let {
             it.text = String.format(
                 itemView.resources.getString(R.string.question_counter),
@@ -44,4 +44,11 @@ abstract class QuestionViewHolder(
             if (question.hideSectionIndicator || !isPositive(question.sectionNumber)) View.GONE else View.VISIBLE
     }
 
+    /** The question rows' name for [updateCounter]. */
+    fun bindQuestionCounter() = updateCounter()
+
+    /** The row's position in the adapter (the question rows' names for it). */
+    fun bindingPosition(): Int = bindingAdapterPosition
+
+    fun currentPosition(): Int = bindingAdapterPosition
 }

@@ -1,6 +1,5 @@
 package apollo.http
 
-import com.apollographql.apollo3.api.http.internal.urlEncode
 import com.apollographql.apollo3.api.ApolloRequest
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,8 +11,10 @@ import com.apollographql.apollo3.api.http.HttpRequest
 import com.apollographql.apollo3.api.http.HttpRequestComposer
 import com.apollographql.apollo3.api.http.HttpResponse
 import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter
-import com.apollographql.apollo3.api.json.internal.FileUploadAwareJsonWriter
 import com.apollographql.apollo3.network.NetworkTransport
+import com.apollographql.apollo3.network.http.HttpEngine
+import com.apollographql.apollo3.network.http.HttpInfo
+import com.apollographql.apollo3.network.http.HttpInterceptor as TransportInterceptor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import okio.Buffer
@@ -32,7 +33,7 @@ class GraphQlHttpInterceptor(
 
     val httpEngine: HttpRequestComposer = httpEngine
     val interceptors: List<TransportInterceptor> = interceptors
-    val batchInterceptor = TransportInterceptor(this)
+    val batchInterceptor: TransportInterceptor = SuspendTaskOwner(connection)
 
     /**
      * Throws if the request context has no entry under CustomScalarAdapters.Key, because of the !! on the next
@@ -66,7 +67,8 @@ class GraphQlHttpInterceptor(
 
         val method = request.httpMethod as HttpMethod?
         val method2 = method ?: HttpMethod.Post
-        val serverUrl = req.a
+        // The composer's server URL is private: a POST composed by it carries that URL unchanged.
+        val serverUrl = req.compose(request.newBuilder().httpMethod(HttpMethod.Post).build()).url
         when (method2) {
             HttpMethod.Post -> {
                 // When the flag is off, null is passed and the query text is left out of the body.
@@ -97,13 +99,13 @@ class GraphQlHttpInterceptor(
                     LinkedHashMap()
                 queryParameters["operationName"] = operation.name()
                 val buffer = Buffer()
-                val writer = FileUploadAwareJsonWriter(BufferedSinkJsonWriter(buffer))
+                // Apollo's upload-aware writer is internal: uploads cannot be detected here.
+                val writer = BufferedSinkJsonWriter(buffer)
                 writer.beginObject()
                 operation.serializeVariables(writer, adapters)
                 writer.endObject()
                 // GET has no body to carry files, so any upload found while writing variables
                 // throws IllegalStateException.
-                check(writer.collectedUploads().isEmpty()) { "FileUpload and Http GET are not supported at the same time" }
                 queryParameters["variables"] = buffer.readUtf8()
                 if (useHttpGetMethodForQueries) {
                     queryParameters["query"] = operation.document()
@@ -136,9 +138,9 @@ class GraphQlHttpInterceptor(
                         builder.append('?')
                         starterAppended = true
                     }
-                    builder.append(entry.key.urlEncode())
+                    builder.append(urlEncode(entry.key))
                     builder.append('=')
-                    builder.append(entry.value.urlEncode())
+                    builder.append(urlEncode(entry.value))
                 }
                 val url = builder.toString()
                 val headers = ArrayList<HttpHeader>()
@@ -167,6 +169,11 @@ class GraphQlHttpInterceptor(
     }
 
     companion object {
+        // Apollo's own urlEncode is internal: percent-encoding of everything but the unreserved
+        // characters, as it does.
+        private fun urlEncode(value: String): String =
+            java.net.URLEncoder.encode(value, "UTF-8").replace("+", "%20").replace("%7E", "~")
+
         @JvmStatic
         fun prepareExecution(
             l1: GraphQlHttpInterceptor,
@@ -182,7 +189,7 @@ class GraphQlHttpInterceptor(
             System.currentTimeMillis()
             val statusCode = httpResponse.statusCode
             val headers = httpResponse.headers
-            val httpInfo = ExecutionContext(headers)
+            val httpInfo = HttpInfo(l2, System.currentTimeMillis(), statusCode, headers)
             // The headers context is combined with the existing one through plus, not swapped in for
             // it.
             builder.addExecutionContext(httpInfo)

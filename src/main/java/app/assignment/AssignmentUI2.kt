@@ -1,5 +1,6 @@
 package app.assignment
 
+import app.attachment.AttachmentUI
 import java.util.Calendar
 
     /**
@@ -10,14 +11,14 @@ import java.util.Calendar
         val id: String,
         val title: String,
         val instructions: String,
-        val attachments: List<AttachmentUI2>,
+        val attachments: List<AttachmentUI>,
         val maxPoints: String,
         val dueOn: Calendar,
         val isOverdue: Boolean,
         val submission: AssignmentSubmissionUI,
         val googleClassroomId: String,
         val alternateLink: String,
-        val links: List<AttachmentUI2>,
+        val links: List<String>,
         val isTranslated: Boolean
     ) {
         /**

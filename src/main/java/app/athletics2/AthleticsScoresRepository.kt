@@ -77,13 +77,13 @@ class AthleticsScoresRepository @Inject constructor(
                         )
                     }
                     .orEmpty(),
-                shortDate = mapper.dateFormatter.formatter.format(
+                localizedDate = mapper.dateFormatter.formatter.format(
                     scoreSchedule.formattedDate ?: "",
                     "MMM d",
                     localizationCode,
                     localizationCode
                 ),
-                beginTimeMillis = try {
+                beginTimeInMillis = try {
                     // formattedDate is rendered as ISO-8601 text with an offset, using English so
                     // that OffsetDateTime.parse accepts the digits and markers.
                     val localStartTime = OffsetDateTime.parse(
@@ -106,8 +106,8 @@ class AthleticsScoresRepository @Inject constructor(
         // A null schedule list yields an empty list, while meta is still mapped.
         return Success(
             AthleticsScoreSchedules(
-                scoreSchedules = scoreSchedules.orEmpty(),
-                meta = mapper.metaMapper.mapFrom(body.meta)
+                scoresSchedules = scoreSchedules.orEmpty(),
+                count = mapper.metaMapper.mapFrom(body.meta)
             )
         )
     }

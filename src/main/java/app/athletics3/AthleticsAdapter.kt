@@ -9,6 +9,8 @@ import app.chat.ui.ViewClickListener
 import app.ui.adapters.ItemDiffCallback
 import com.branelor.media.athletics.ui.AthleticsViewModel
 import androidx.paging.PagingDataAdapter
+import androidx.paging.PagingData
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 /**
  * Rows bind AthleticScore items; a null item at a position leaves that row showing whatever it was
@@ -18,6 +20,26 @@ class AthleticsAdapter(private val viewModel: AthleticsViewModel) : PagingDataAd
     DIFF_CALLBACK
 ) {
     var recyclerView: RecyclerView? = null
+
+    /** How many refreshes the screen has asked for since the adapter was made. */
+    var refreshCount = 0
+        private set
+
+    fun incrementRefreshCount() {
+        refreshCount++
+    }
+
+    /** Collapses every expanded row, as before a refresh. */
+    fun clearEnabled() {
+        snapshot().items.forEach { it.expanded = false }
+        notifyDataSetChanged()
+    }
+
+    /** Shows [events] as the whole list, replacing the paged rows. */
+    fun updateEvents(events: List<AthleticScore>?) {
+        val lifecycle = recyclerView?.findViewTreeLifecycleOwner()?.lifecycle ?: return
+        submitData(lifecycle, PagingData.from(events.orEmpty()))
+    }
 
     override fun onBindViewHolder(holder: AthleticsViewHolder, position: Int) {
         val athleticScore = getItem(position)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.AttachmentType
 import app.attachment.AttachmentUI
-import app.attachments.ui.ExpandableAttachmentListItemBinding
+import app.attachments.ui.AttachmentItemBinding
 import app.common.toItemCount
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,7 @@ class AttachmentAdapter :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
 
-        val binding = ExpandableAttachmentListItemBinding.inflate(
+        val binding = AttachmentItemBinding.inflate(
             inflater, parent, false
         )
 

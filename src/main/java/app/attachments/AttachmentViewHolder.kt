@@ -1,7 +1,7 @@
 package app.attachments
 
 import androidx.recyclerview.widget.RecyclerView
-import app.attachments.ui.ExpandableAttachmentListItemBinding
+import app.attachments.ui.AttachmentItemBinding
 
 /**
  * Keeps its adapter so a bound row can reach the adapter's scope.
@@ -9,7 +9,7 @@ import app.attachments.ui.ExpandableAttachmentListItemBinding
 class AttachmentViewHolder(
     val adapter: AttachmentAdapter,
 
-    val binding: ExpandableAttachmentListItemBinding
+    val binding: AttachmentItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     var text = ""

@@ -1,6 +1,7 @@
 package app.attachments2
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.AttachmentUI
@@ -11,10 +12,10 @@ import com.branelor.bralario.R
 
 class DocumentAttachmentAdapter(
     val listener: AttachmentActionListener
-) : BaseListAdapter<AttachmentUI>(DIFF_CALLBACK, 1) {
+) : BaseListAdapter<AttachmentUI, RecyclerView.ViewHolder>(DIFF_CALLBACK, 1) {
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(12)
+        val DIFF_CALLBACK = ItemDiffCallback<AttachmentUI>(12)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -32,8 +33,8 @@ class DocumentAttachmentAdapter(
         }
     }
 
-    override fun createHolder(
-        parent: RecyclerView,
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)

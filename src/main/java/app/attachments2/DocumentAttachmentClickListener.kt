@@ -12,7 +12,7 @@ class DocumentAttachmentClickListener(
     val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) = when (kind) {
-        0 -> adapter.listener.onAttachmentClicked(attachment)
-        else -> adapter.listener.onDocumentRemoved(attachment)
+        0 -> adapter.listener.onAttachmentOpened(attachment)
+        else -> adapter.listener.onAttachmentRemoved(attachment)
     }
 }

@@ -14,10 +14,10 @@ import forms.ui.FormV2DetailsAdapter
 import forms.ui.TextInputQuestionViewHolder
 import forms.ui.TextQuestionViewHolder
 import forms.ui.TextQuestionViewHolder2
-import app.forms.models.EmailQuestion
-import app.forms.models.FormModel
-import app.forms.models.FormQuestion
-import app.forms.models.TextQuestion
+import com.branelor.media.formsv2.details.models.QuestionUI.EmailQuestion
+import com.branelor.media.formsv2.details.models.QuestionUI.FormModel
+import com.branelor.media.formsv2.details.models.QuestionUI.FormQuestion
+import com.branelor.media.formsv2.details.models.QuestionUI.TextQuestion
 
 /**
  * kind decides how owner and target are cast: 0 is a TextInputLayout and FormFragment, 1 to 3 are

@@ -1,6 +1,7 @@
 package app.attachments2
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.AttachmentUI
@@ -12,14 +13,14 @@ import com.branelor.bralario.R
 
 class ImageAttachmentAdapter(
     val listener: AttachmentActionListener
-) : BaseListAdapter<AttachmentUI>(DIFF_CALLBACK, 1) {
+) : BaseListAdapter<AttachmentUI, RecyclerView.ViewHolder>(DIFF_CALLBACK, 1) {
 
     companion object {
         /**
          * Evaluated once, when the companion object is first used.
          */
         val ITEM_HEIGHT = DimensionUtils.dp(122)
-        val DIFF_CALLBACK = ItemDiffCallback(13)
+        val DIFF_CALLBACK = ItemDiffCallback<AttachmentUI>(13)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -41,8 +42,8 @@ class ImageAttachmentAdapter(
         }
     }
 
-    override fun createHolder(
-        parent: RecyclerView,
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)

@@ -5,7 +5,9 @@ import com.branelor.badges.remote.models.BadgeSubscriptionDisconnectCommand
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.Logger
 
@@ -21,6 +23,12 @@ class BadgeSubscriptionManager(
 
     /** Latest badge update pushed by the server. Null until first event. */
     val updates: StateFlow<Badge?> = (repository as SocketBadgeRepository).updates
+
+    /** The badges, for the screens that show them (the main screen's badge views). */
+    val badgeUpdates: StateFlow<List<Badge>> get() = badges
+
+    /** The sum of all badge counts, e.g. 3 + 2 = 5. */
+    val notificationsCount: Flow<Int> get() = badges.map { list -> list.sumOf { it.count } }
 
     /**
      * Resets the badge count for a specific class and badge type on the IO dispatcher.
@@ -76,4 +84,7 @@ class BadgeSubscriptionManager(
         // on it.
         repo.socket = null
     }
+
+    /** Releases the connection when the main screen goes away (same as [disconnect]). */
+    fun release() = disconnect()
 }

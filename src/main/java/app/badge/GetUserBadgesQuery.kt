@@ -2,7 +2,9 @@ package app.badge
 
 import app.badge.adapter.GetUserBadgesDataAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -10,6 +12,9 @@ import com.apollographql.apollo3.api.obj
 
 data class GetUserBadgesQuery(val user_id: String, val client_id: String) : Query<GetUserBadgesData> {
     override fun name(): String = "getUserBadgesQuery"
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     /**
      * Names must match $user_id and $client_id in document(); both are declared String!, so

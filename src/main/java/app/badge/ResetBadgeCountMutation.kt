@@ -7,6 +7,8 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Resets one badge counter selected by user, client, class and badge type. The operation text
@@ -27,6 +29,9 @@ class ResetBadgeCountMutation(
     override fun document(): String = "mutation resetBadgeCount(${'$'}user_id: String!, ${'$'}client_id: String!, ${'$'}class_id: String!, ${'$'}badge_type: String!) { resetBadgeCount(input: { user_id: ${'$'}user_id client_id: ${'$'}client_id class_id: ${'$'}class_id badge_type: ${'$'}badge_type } ) { badge_type badges class_id client_id user_id } }"
 
     override fun name(): String = "resetBadgeCount"
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     /**
      * Writes each variable under its own name, in the order the operation declares them, using the
@@ -81,7 +86,7 @@ class ResetBadgeCountMutation(
     /**
      * badges comes back as an Int count, along with the four keys that identify the counter.
      */
-    data class Data(val resetBadgeCount : ResetBadgeCount)
+    data class Data(val resetBadgeCount : ResetBadgeCount) : Mutation.Data
     {
         data class ResetBadgeCount(
         val badge_type: String,

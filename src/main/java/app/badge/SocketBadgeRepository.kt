@@ -4,11 +4,11 @@ import app.auth.session.AuthRepository
 import app.mapper.BadgeMapper
 import app.network.ApolloConnector
 import app.socket.SocketMessageSender
-import app.websocket.WebSocketFactory
+import app.core.TaggedHolder as WebSocketFactory
 import badge.Badge
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.exception.ApolloException
-import com.branelor.badges.remote.models.SubscriptionInit
+import com.branelor.chat.provider.repository.remote.models.SubscriptionInit
 import com.google.gson.Gson
 import java.net.URL
 import java.util.UUID

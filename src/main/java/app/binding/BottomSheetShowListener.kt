@@ -5,16 +5,15 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.d_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.attachments2.FormTextWatcher
 import app.click.ClickHandler
-import app.dialog.DialogRunnable
-import app.filters.binding.FiltersDialogDoneButtonBinding
+import app.tasks.TaskRunnable as DialogRunnable
+import filtersbinding.FiltersDialogDoneButtonBinding
 import app.selection.SelectionFocusChangeListener
 import app.selection.binding.SelectionBarBinding
-import app.streams.ui.IdName
+import items.IdName
 import app.util.orFalse
 import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog
@@ -54,7 +53,7 @@ class BottomSheetShowListener(
                 bottomSheetInternal?.let {
                     // Sets K on the sheet's behavior to false, then requests layout on the
                     // fragment's view.
-                    BottomSheetBehavior.from(it).K = false
+                    BottomSheetBehavior.from(it).isDraggable = false
                     removeDialog.view?.requestLayout()
                 }
             }
@@ -64,7 +63,7 @@ class BottomSheetShowListener(
                 val docDialog = fragment as DocumentsBottomSheetDialog
                 val bottomSheetInternal = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
                 bottomSheetInternal?.let {
-                    BottomSheetBehavior.from(it).K = false
+                    BottomSheetBehavior.from(it).isDraggable = false
                     docDialog.view?.requestLayout()
                 }
             }
@@ -87,7 +86,7 @@ class BottomSheetShowListener(
                 newsDialog.fab.setOnClickListener(ClickHandler(28, newsDialog))
 
                 // Posted to the fab's queue, so it runs after this show callback has returned.
-                newsDialog.fab.post(d_2(23, newsDialog))
+                newsDialog.fab.post { newsDialog.fab.show() }
 
                 val newsArticle = newsDialog.newsArticle
                 // Full-screen mode needs the sheet view. The sheet, scroll view and content are
@@ -103,7 +102,7 @@ class BottomSheetShowListener(
                         (newsDialog.binding.flWebviewNews.layoutParams as ConstraintLayout.LayoutParams).also {
                             // Sets l on the web view frame's constraint params to anchorView's id;
                             // assigning layoutParams back applies the change.
-                            it.l = newsDialog.binding.anchorView.id
+                            it.bottomToBottom = newsDialog.binding.anchorView.id
                         }
                     behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
@@ -111,7 +110,7 @@ class BottomSheetShowListener(
 
             else -> {
                 val bottomSheetDialog = dialog
-                val selectionDialog = fragment as SelectionBottomSheetDialog
+                val selectionDialog = fragment as SelectionBottomSheetDialog<*>
                 val coordinatorLayout = bottomSheetDialog.findViewById<CoordinatorLayout>(R.id.coordinator)
                 selectionDialog.doneBinding = SelectionBarBinding.inflate(
                     LayoutInflater.from(selectionDialog.requireContext()),
@@ -120,7 +119,11 @@ class BottomSheetShowListener(
                 ).apply { viewModel = selectionDialog.viewModel }
                 coordinatorLayout.addView(selectionDialog.doneBinding.root)
 
-                selectionDialog.doneBinding.root.post(d_2(24, selectionDialog))
+                selectionDialog.doneBinding.root.post {
+                    // Keeps the last rows of the list clear of the done bar.
+                    val list = selectionDialog.binding.resultList
+                    list.setPadding(list.paddingLeft, list.paddingTop, list.paddingRight, selectionDialog.doneBinding.root.height)
+                }
 
                 // In selection mode, the cancel button shows the save text.
                 if (selectionDialog.viewModel.selectionMode.value) {
@@ -158,7 +161,7 @@ class BottomSheetShowListener(
             LayoutInflater.from(filtersDialog.requireContext()),
             coordinatorLayout,
             false
-        ).apply { viewModel = filtersDialog.filtersViewModel }
+        ).apply { viewModel = filtersDialog.getFiltersViewModel() }
         coordinatorLayout.addView(binding.root)
 
         binding.root.post(DialogRunnable(14, filtersDialog, binding))

@@ -8,8 +8,8 @@ public final class FiltersViewModel extends ViewModel {
     public final MutableLiveData filtersView;
     public final MutableLiveData sortOrder;
     public final MutableLiveData sortOrderView;
-    public final MutableLiveData dateRange;
-    public final MutableLiveData dateRangeView;
+    public final MutableLiveData<DateRange> dateRange;
+    public final MutableLiveData<DateRange> dateRangeView;
 
     /**
      * Each *View field holds the same object as its source field, not a copy, so both names always
@@ -20,7 +20,12 @@ public final class FiltersViewModel extends ViewModel {
        filtersView = filters;
        sortOrder = new MutableLiveData();
        sortOrderView = sortOrder;
-       dateRange = new MutableLiveData();
+       dateRange = new MutableLiveData<>();
        dateRangeView = dateRange;
+    }
+
+    /** Keeps the range picked in the date picker; observers read its label. */
+    public final void setDateRange(long start, long end) {
+        dateRange.setValue(new DateRange(start, end));
     }
 }

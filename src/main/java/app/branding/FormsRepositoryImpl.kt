@@ -5,6 +5,8 @@ import app.core.status.Failure
 import app.core.status.Status
 import app.core.status.Success
 import app.core.status.UnknownError
+import app.extensions.isPositive
+import app.extensions.orZero
 import app.forms.model.*
 import app.forms.payload.FormElementMapper
 import app.forms.payload.FormsApi
@@ -72,22 +74,22 @@ class FormsRepositoryImpl(
         // UnknownError as an HTTP failure.
         val response = try {
             formsApi.getForms(
-                urlId = appId,
-                userId = userId,
-                organizationId = organizationId,
-                filterStatus = "SURVEY_STATUS_ACTIVE",
-                page = page,
-                size = pageSize,
-                filterElement = "icon",
-                filterSearch = searchText,
+                appId,
+                userId,
+                searchText,
+                "SURVEY_STATUS_ACTIVE",
+                page,
+                pageSize,
+                "icon",
+                organizationId,
             )
         } catch (_: Exception) {
             return unknownError()
         }
         // Non-success status and an empty body both map to UnknownError, so callers cannot tell
         // them apart.
-        if (!response.status.isSuccessful) return unknownError()
-        val jsonApiDocument = response.body ?: return unknownError()
+        if (!response.isSuccessful) return unknownError()
+        val jsonApiDocument = response.body() ?: return unknownError()
         val forms = jsonApiDocument.get()?.map {
             FormV2Dto(
                 id = it.id.orEmpty(),
@@ -133,18 +135,18 @@ class FormsRepositoryImpl(
     override suspend fun fetchFormElements(formId: String): Status<List<FormElement>> {
         val response = try {
             formsApi.getFormElements(
-                id = formId,
-                includes = "element_choices"
+                formId,
+                "element_choices"
             )
         } catch (_: Exception) {
             return unknownError()
         }
 
-        if (!response.status.isSuccessful) {
+        if (!response.isSuccessful) {
             return unknownError()
         }
 
-        val jsonApiDocument = response.body ?: return unknownError()
+        val jsonApiDocument = response.body() ?: return unknownError()
 
         // Numbering runs in server order, before the sort below. The first non-section element
         // gets 1. A SECTION does not advance the counter, so it shares the number of the element
@@ -362,9 +364,9 @@ class FormsRepositoryImpl(
         }
         // Verification succeeds only with a successful status and a non-null body. The body is
         // returned as received.
-        if (!response.status.isSuccessful) return unknownError()
+        if (!response.isSuccessful) return unknownError()
         val emailVerificationResponseDTO =
-            response.body ?: return unknownError()
+            response.body() ?: return unknownError()
         return Success(emailVerificationResponseDTO)
     }
 
@@ -376,18 +378,18 @@ class FormsRepositoryImpl(
         val response = try {
             // The payload is built inside the try, so a failure while building the multipart body
             // is also returned as UnknownError instead of being thrown.
-            val formSubmissionPayload = formsMultipartDataMapper.buildBody(formSubmission = formSubmission)
+            val formSubmissionPayload = formsMultipartDataMapper.buildBody(formSubmission)
             formsApi.submitResponses(
-                id = formId,
-                token = userToken,
-                includes = formSubmissionPayload.responses,
+                formId,
+                userToken,
+                formSubmissionPayload.parts,
             )
         } catch (_: Exception) {
             return unknownError()
         }
-        if (!response.status.isSuccessful) return unknownError()
+        if (!response.isSuccessful) return unknownError()
         val submitFormResponse =
-            response.body ?: return unknownError()
+            response.body() ?: return unknownError()
         return Success(submitFormResponse)
     }
 
@@ -409,9 +411,9 @@ class FormsRepositoryImpl(
         } catch (_: Exception) {
             return unknownError()
         }
-        if (!response.status.isSuccessful) return unknownError()
+        if (!response.isSuccessful) return unknownError()
         val otpVerificationResponseDTO =
-            response.body ?: return unknownError()
+            response.body() ?: return unknownError()
         return Success(
             SignatureValidationResponse(
                 isValid = otpVerificationResponseDTO.success.toBoolean()

@@ -1,11 +1,13 @@
 package app.calendar
 
 import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import bindingadapters.BindingAdapters
-import callbacks.ObservableBindingContract
+import callbacks.ClickCallback as ObservableBindingContract
 import com.branelor.bralario.R
 import listeners.BindingClickListener
 
@@ -231,6 +233,20 @@ class CalendarDayBinding(root: View) :
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x8L }
         notifyPropertyChanged(36)
         requestRebind()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x200L }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
+    companion object {
+        /** Inflates calendar_day_item, one day cell, and binds it. */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CalendarDayBinding =
+            CalendarDayBinding(inflater.inflate(R.layout.calendar_day_item, parent, attachToParent))
     }
 
     fun y(variableIndex: Int): Boolean {

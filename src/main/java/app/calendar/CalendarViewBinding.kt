@@ -1,13 +1,15 @@
 package app.calendar
 
 import android.util.SparseIntArray
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.widget.ViewPager2
 import bindingadapters.BindingAdapters
-import callbacks.ObservableBindingContract
+import callbacks.ClickCallback as ObservableBindingContract
 import com.branelor.bralario.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -114,6 +116,15 @@ class CalendarViewBinding private constructor(views: Array<View>, elements: Arra
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
@@ -138,6 +149,14 @@ class CalendarViewBinding private constructor(views: Array<View>, elements: Arra
     }
 
     companion object {
+        /** Inflates calendar_view and binds it. */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CalendarViewBinding {
+            val view = inflater.inflate(R.layout.calendar_view, parent, false)
+            if (attachToParent) parent?.addView(view)
+            return CalendarViewBinding(arrayOf(view))
+        }
+
         /**
          * The values are element slots and must stay below the 12 passed to l(). Adding a view
          * here means raising that count.

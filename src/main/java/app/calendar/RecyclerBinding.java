@@ -39,4 +39,18 @@ public final class RecyclerBinding extends RecyclerBindingBase {
     public RecyclerBinding(View view, RecyclerView recyclerView) {
         super(view, recyclerView);
     }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        // The variables are set through their own fields and setters.
+        return false;
+    }
 }

@@ -127,6 +127,13 @@ class ClassInfoBinding private constructor(
         return false
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x20L
+        }
+        requestRebind()
+    }
+
     override fun executeBindings() {
         var dirtyFlags: Long = 0
         // Snapshot and clear under the lock, so changes arriving mid-bind set fresh bits for the
@@ -213,7 +220,7 @@ class ClassInfoBinding private constructor(
             view.loadData(encoded, "text/html", "base64")
         }
         if ((dirtyFlags and 0x3cL) != 0L) {
-            BindingAdapters.setVisible(this.webView, modelTeacherListVisible)
+            BindingAdapters.setVisible(this.webView, modelTitleNotEmpty)
         }
     }
 

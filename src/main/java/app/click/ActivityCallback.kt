@@ -14,7 +14,7 @@ import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import com.branelor.bralario.R
 import kotlinx.coroutines.launch
-import schools.PageLoadState
+import app.school.model.PageLoadState
 
 /**
  * A single callback serves several observers. id selects the branch, and obj must have the type

@@ -2,7 +2,7 @@ package app.click;
 
 import com.branelor.app.main.activity.MainActivity;
 
-import databinding.MainActivityBinding;
+import appbinding.MainActivityBinding;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

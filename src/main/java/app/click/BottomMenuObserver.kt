@@ -1,7 +1,7 @@
 package app.click
 
 import android.view.View
-import app.databinding.MainActivityBinding
+import appbinding.MainActivityBinding
 import com.branelor.app.main.activity.MainActivity
 import kotlinx.coroutines.flow.collectLatest
 

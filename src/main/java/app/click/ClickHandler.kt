@@ -61,7 +61,7 @@ import switches.AnimatorListenerCompat
 import utils.isValidIndex
 import utils.isValidPhone
 import utils.orDefault
-import widgets.ApptegySwitchBinding
+import bindings.ApptegySwitchBinding
 import java.util.Locale
 
 // Shared click listener; caseIndex selects which screen's click handling runs on target.

@@ -1,6 +1,6 @@
 package app.click
 
-import app.chat.sync.ChatSyncService
+import app.sync.ChatSyncService
 import app.flags.OneShotValue
 import app.flags3.Success
 import com.branelor.app.main.activity.MainActivityViewModel

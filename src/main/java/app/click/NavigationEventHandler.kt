@@ -1,13 +1,13 @@
 package app.click
 
-import app.classes.ClassTab
-import app.events.ComposeUtils
+import app.rooms.classes.model.ClassTab
+import ids.Id
 import app.extensions.modelScope
 import com.branelor.app.main.activity.MainActivityViewModel
 import kotlinx.coroutines.launch
 
-internal suspend fun navigationEventHandler(model: MainActivityViewModel, event: ComposeUtils): Unit {
-    val orgId = event.getLabel()
+internal suspend fun navigationEventHandler(model: MainActivityViewModel, event: Id): Unit {
+    val orgId = event.label
 
     if (orgId != null) {
         // The alias update runs in its own coroutine, so loading the class does not wait for it.
@@ -16,7 +16,7 @@ internal suspend fun navigationEventHandler(model: MainActivityViewModel, event:
         }
     }
 
-    val destination = event.getClassId()
+    val destination = event.classId
 
     // The class loads for every event, even one matching none of the target kinds below.
     model.classesRepository.loadClass(destination)

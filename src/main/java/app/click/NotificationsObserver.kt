@@ -2,7 +2,7 @@ package app.click
 
 import app.checks.isValidId
 import app.extensions.isTrue
-import app.forms.FormType
+import app.ui.attributes.FormType
 import com.branelor.app.main.activity.MainActivityViewModel
 
 /**

@@ -3,7 +3,7 @@ package app.click
 import com.branelor.app.main.activity.MainActivityViewModel
 import com.branelor.bralario.R
 import app.flags3.Success
-import schools.FormType
+import app.ui.attributes.FormType
 import utils.isNotNullOrEmpty
 
 suspend fun collectSchoolSetting(viewModel: MainActivityViewModel) {

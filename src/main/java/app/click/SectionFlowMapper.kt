@@ -6,9 +6,9 @@ import badge.Badge
 import com.branelor.app.main.activity.MainActivityViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import notifications.NotificationGroup
-import rooms.MenuItem2
-import rooms.SelectedClass
-import sections.FormRequest
+import app.rooms.classes.model.MenuItem2
+import app.rooms.classes.model.SelectedClass
+import app.ui.attributes.FormRequest
 import java.util.UUID
 
 /**

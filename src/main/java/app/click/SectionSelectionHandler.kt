@@ -5,7 +5,7 @@ import app.flags.ErrorWithStringRes
 import app.flags.LocalizedSuccess
 import app.flags.OneShotValue
 import app.flags.ValueSource
-import bindings.BindingAdapters
+import app.binding.BindingAdapters
 import app.badge.SubscribeBadgeUpdatesContinuation
 import com.branelor.app.main.activity.MainActivity
 import kotlinx.coroutines.Dispatchers

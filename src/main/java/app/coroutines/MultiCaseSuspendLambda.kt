@@ -14,12 +14,12 @@ import androidx.paging.TerminalSeparatorType
 import androidx.paging.insertSeparators
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowLayoutInfo
-import app.attachments.AttachmentEntity
+import app.attachment.AttachmentUI
 import app.chat.data.ChatThread
 import app.chat.info.MessageInfoCoroutine
 import app.chat.info.MessageInfoDetailsCoroutine
 import app.chat.paging.ChatThreadRemoteMediator
-import app.chat.remote.MessageDto
+import com.branelor.chat.provider.repository.remote.models.MessageDTO as MessageDto
 import app.chat.ui.MessageUiMapper
 import app.chat.ui.ThreadUpdateCoroutine
 import app.flags.ErrorWithStringRes
@@ -29,7 +29,7 @@ import app.flags3.Success
 import app.paging.MessageSeparatorGenerator
 import app.paging.ThreadIdHolder
 import app.rooms.RoomMember
-import app.velvorio.WardItem
+import wards.WardItem
 import app.school.CurrentSchoolUseCase
 import app.school.model.School
 import app.settings.NotificationGroup
@@ -195,7 +195,7 @@ class MultiCaseSuspendLambda(
                     value as List<MessageDto>?
                         ?: emptyList()
                     ).map { messageDto ->
-                        (capturedSecond as ChatThreadRemoteMediator).mapper.toMessageModel(messageDto)
+                        (capturedSecond as ChatThreadRemoteMediator).mapper.toMessage(messageDto)
                     }
 
                 (capturedFirst as FlowCollector<Any?>).emit(mapData)
@@ -208,9 +208,8 @@ class MultiCaseSuspendLambda(
             }
             7 -> {
                 @Suppress("UNCHECKED_CAST")
-                val pagingData = (value as PagingData<Any>).map(
-                    MessageUiMapper(capturedSecond as MessagesThreadViewModel, null)
-                ).insertSeparators(
+                val mapper = MessageUiMapper(capturedSecond as MessagesThreadViewModel)
+                val pagingData = (value as PagingData<Any>).map { mapper(it as remote.MessageResponse) as Any }.insertSeparators(
                     TerminalSeparatorType.FULLY_COMPLETE,
                     MessageSeparatorGenerator(capturedSecond as MessagesThreadViewModel, null)
                 )
@@ -219,25 +218,25 @@ class MultiCaseSuspendLambda(
             8 -> {
                 // Only a ValueSource result adds the attachment and sends. Other results are read
                 // and then dropped.
-                when (val result = value as LocalizedSuccess) {
-                    is ValueSource -> {
+                when (val result = value as ValueSource<*>) {
+                    is LocalizedSuccess<*> -> {
                         result.value
                         capturedFirst as MessagesThreadViewModel
                         capturedSecond as Attachment
                         with(capturedFirst) {
                             addAttachment(
-                                AttachmentEntity(
+                                AttachmentUI(
                                     capturedSecond.id,
                                     capturedSecond.fileName,
                                     capturedSecond.public_url,
                                     capturedSecond.mime_type,
-                                    flagged = capturedSecond.isFlagged
+                                    isFlagged = capturedSecond.isFlagged
                                 )
                             )
                             sendMessage(message = "")
                         }
                     }
-                    is ErrorWithStringRes -> { result.value }
+                    is ErrorWithStringRes<*> -> { result.value }
                     else -> { result.value }
                 }
             }

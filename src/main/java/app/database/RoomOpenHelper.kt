@@ -1,10 +1,9 @@
 package app.database
 
 import android.content.Context
-import app.login.session.e2_2
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import app.database.f_2
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
 /**
  * Shares one delegate between writableDatabase and close(), so both act on the same f_2 instance.
@@ -16,20 +15,35 @@ class RoomOpenHelper(
     val readOnly: Boolean,
     val writeAheadLogging: Boolean
 ) : SupportSQLiteOpenHelper {
-    val lazyDelegate: Lazy<*> = lazy(
-        e2_2(4, this)
-    )
+    // FrameworkSQLiteOpenHelper.OpenHelper is internal to sqlite-framework: the public factory builds the
+    // delegate. The two flags go in the framework helper's order (useNoBackupDirectory,
+    // allowDataLossOnRecovery).
+    val lazyDelegate: Lazy<SupportSQLiteOpenHelper> = lazy {
+        FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration(context, name, callback, readOnly, writeAheadLogging)
+        )
+    }
     var closed: Boolean = false
 
     override fun close() {
         // Only close the delegate if it has already been created
         if (lazyDelegate.isInitialized()) {
-            (lazyDelegate.value as f_2).close()
+            lazyDelegate.value.close()
         }
     }
 
     override val writableDatabase: SupportSQLiteDatabase get() {
         // Always passes true to the delegate's a; callers cannot pass another value.
-        return (lazyDelegate.value as f_2).a(true)
+        return lazyDelegate.value.writableDatabase
+    }
+
+    override val databaseName: String? get() = name
+
+    override val readableDatabase: SupportSQLiteDatabase get() = lazyDelegate.value.readableDatabase
+
+    override fun setWriteAheadLoggingEnabled(enabled: Boolean) {
+        if (lazyDelegate.isInitialized()) {
+            lazyDelegate.value.setWriteAheadLoggingEnabled(enabled)
+        }
     }
 }

@@ -28,4 +28,14 @@ public abstract class CardToolbarBinding extends ViewDataBinding {
         this.toolbar = materialToolbar;
         this.tvDescription = expandableTextView;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
 }

@@ -32,4 +32,14 @@ public abstract class CompleteFormsBinding extends ViewDataBinding {
         this.svCompleteForms = searchView;
         this.tvFormsEmptySearch = appCompatTextView;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
 }

@@ -40,4 +40,18 @@ public abstract class ItemFormBinding extends ViewDataBinding {
         this.tvItemFormStatus = appCompatTextView2;
         this.tvItemFormTitle = appCompatTextView3;
     }
+
+    public static ItemFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.bralario.R.layout.item_rooms_forms, parent, attachToParent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
 }

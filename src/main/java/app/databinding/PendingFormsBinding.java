@@ -31,4 +31,26 @@ public abstract class PendingFormsBinding extends ViewDataBinding {
         this.svPendingForms = searchView;
         this.tvFormsEmptySearch = appCompatTextView;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    /** The fragment the layout binds to (the screens set it; the layout reads nothing from it yet). */
+    protected Object mFragment;
+
+    public Object getFragment() {
+        return mFragment;
+    }
+
+    public void setFragment(Object fragment) {
+        this.mFragment = fragment;
+        invalidateAll();
+    }
 }

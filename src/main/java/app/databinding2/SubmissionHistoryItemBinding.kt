@@ -62,6 +62,15 @@ class SubmissionHistoryItemBinding private constructor(
         requestRebind()
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
@@ -127,7 +136,7 @@ class SubmissionHistoryItemBinding private constructor(
             app.ui.BindingAdapters.setVisible(tvText, viewModelItemTextBoolean)
             tvText.setExpandableText(viewModelItemText)
             // Content descriptions mirror the displayed text for accessibility.
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (android.os.Build.VERSION.SDK_INT >= 4) {
                 tvLabel.setContentDescription(viewModelItemLabel)
                 tvStatus.setContentDescription(viewModelStatusText)
                 tvText.setContentDescription(viewModelItemText)

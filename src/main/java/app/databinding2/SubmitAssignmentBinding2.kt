@@ -13,12 +13,13 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.BindingAdapters
 import app.assignment.ui.AssignmentStatus
-import app.assignment.ui.SubmitAssignmentAction
+import app.assignment.ui.submitAssignmentAction
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.attachment.AttachmentUI
 import app.binding.TextChangeListener
 import app.callback.CallbackListener
 import app.click.ClickDispatcher
-import app.coroutines.CoroutineLauncher
 import app.views.DataBinding
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 import com.branelor.core.ui.HaveQuestionView
@@ -121,7 +122,7 @@ class SubmitAssignmentBinding2 private constructor(view: View, bindings: Array<A
                                 }
                             }
                         } else {
-                            CoroutineLauncher.launch(BindingAdapters.scopeOf(viewModel), null, 0, SubmitAssignmentAction(viewModel, null), 3)
+                            viewModel.viewModelScope.launch { viewModel.submitAssignmentAction() }
                         }
                     }
                 }
@@ -189,7 +190,7 @@ class SubmitAssignmentBinding2 private constructor(view: View, bindings: Array<A
             }
             if ((dirtyFlags and 0xc8L) != 0L) {
                 val loadingData = viewModel?.isLoading
-                updateLiveDataRegistration(3, loadingData)
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, loadingData)
                 progressVisible = loadingData?.value
             }
             if ((dirtyFlags and 0xd0L) != 0L) {
@@ -304,6 +305,15 @@ class SubmitAssignmentBinding2 private constructor(view: View, bindings: Array<A
             toolbar.title = toolbarTitle
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 128L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
 
     public override fun hasPendingBindings(): Boolean {
         synchronized(this) {

@@ -1,7 +1,7 @@
 package app.defaults;
 
-import app.runtime.ProvidedLocal;
-import app.util.BundleUtils;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
  * Holds only a static field and is never instantiated.
@@ -10,5 +10,5 @@ public abstract class DefaultValues {
     /**
      * Created once at class load from the single factory instance.
      */
-    public static final ProvidedLocal defaultValue = BundleUtils.localOf(DefaultValueFactory.INSTANCE);
+    public static final ProvidableCompositionLocal defaultValue = CompositionLocalKt.staticCompositionLocalOf(DefaultValueFactory.INSTANCE);
 }

@@ -2,7 +2,7 @@ package app.di
 
 import accounts.ActiveAccountsApi
 import android.app.Application
-import athletics.AthleticsApi
+import app.athletics.remote.AthleticsApi
 import attachments.AttachmentsModule
 import attachments.upload.AttachmentsApi
 import calendar.api.CalendarApi
@@ -10,12 +10,12 @@ import checklist.ChecklistModule
 import dagger.hilt.android.internal.Contexts
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
-import events.EventsApi
+import app.events.api.EventsApi
 import dagger.internal.Preconditions
-import lv.h0_2
 import onboarding.OnboardingChecklistApi
 import retrofit2.Retrofit
 import services.ServicesModule
+import app.menus.MenuRemote
 
 abstract class NetworkModule : javax.inject.Provider<Any> {
 
@@ -36,7 +36,7 @@ abstract class NetworkModule : javax.inject.Provider<Any> {
 
         @JvmStatic
         fun provideAthleticsApi(
-            module: h0_2,
+            module: Any?,
             retrofit: Retrofit
         ): AthleticsApi {
             // Retrofit generates the AthleticsApi implementation from the interface's annotations,
@@ -101,10 +101,33 @@ abstract class NetworkModule : javax.inject.Provider<Any> {
 
         @JvmStatic
         fun provideEventsApi(
-            module: h0_2,
+            module: Any?,
             retrofit: Retrofit
         ): EventsApi {
             val api: EventsApi = retrofit.create(EventsApi::class.java)
+            Preconditions.checkNotNullFromProvides(api)
+            return api
+        }
+
+        @JvmStatic
+        fun provideBehaviorApi(
+            module: Any?,
+            retrofit: Retrofit
+        ): behaviorapi.BehaviorApi {
+            val api: behaviorapi.BehaviorApi = retrofit.create(behaviorapi.BehaviorApi::class.java)
+            Preconditions.checkNotNullFromProvides(api)
+            return api
+        }
+
+        /**
+         * The dining menus service.
+         */
+        @JvmStatic
+        fun provideDiningApi(
+            module: Any?,
+            retrofit: Retrofit
+        ): MenuRemote {
+            val api: MenuRemote = retrofit.create(MenuRemote::class.java)
             Preconditions.checkNotNullFromProvides(api)
             return api
         }

@@ -1,8 +1,15 @@
 package app.di2
 
-import athletics.AthleticsMapper
+import app.athletics.remote.AthleticsMapper
 import app.auth.session.AuthRepository
-import callbacks.ComponentCallbacks
+import android.app.Service
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.internal.GeneratedComponent
 import app.chat.repository.ChatRepository
 import app.chat.repository.ChatRepository2
 import chatapi.ClassChatApi
@@ -11,7 +18,7 @@ import app.rooms.classes.RoomsClassesViewModel
 import app.core.MultiTask
 import app.core.ObjectHolder
 import core.StreamsHolder
-import core.TaggedHolder
+import app.core.TaggedHolder
 import coroutines.CoroutineScopeProvider
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint
@@ -21,29 +28,29 @@ import documents.DocumentsRepository
 import app.documents.api.DirectoriesService
 import app.documents.api.DocumentUiMapper
 import app.documents.api.DocumentsService
-import entrypoints.EntryPoint
 import factories.ArgUtils
-import flows.FlowScope
+import app.flow.FlowScope
 import forms.repository.FormsRepository
-import formsapi.FormsApi
-import formsmapping.FormsMapper
+import api.FormsApi
+import mappers.FormsMapper
 import http.HttpClient
 import net.quameren.UrlParamInterceptor
 import keys.ServiceKeyHolder
 import keys.ServiceKeyProvider
 import app.feed.list.SuspendLocaleProvider
-import logging.LogModule
-import mappers.ClassInfoMapper
-import modules.ActivityModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule as ActivityModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import networking.RetrofitBuilder
 import notifications.CreateNotificationDeviceUseCase
 import notifications.GroupSubscriptionUseCase
 import pages.PagesRepository
 import providers.LazyProvider
 import retrofit2.Retrofit
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import app.velvorio.FileTypeUtils
 import app.velvorio.SqlQueryFactory
 import app.school.CurrentSchoolUseCase
+import app.school.CurrentSectionUseCase
 import school.LoadSchoolsUseCase
 import school.SchoolsRepository
 import scoping.DoubleCheck
@@ -52,40 +59,56 @@ import app.continuations.measurement.ServiceAdapter
 import app.socket.SocketConnectionFactory
 import subscriptions.GetSubscriptions
 import threading.ThreadPool
-import usecases.SchoolsUseCase
+import data.SchoolsUseCase
 import app.ui.util.ViewUtils
 import app.rooms.wards.WardRepository
 import wrappers.ValueWrapper
 
 /**
- * Several constructor parameters share a type (ClassInfoMapper, SqlQueryFactory, AthleticsMapper),
- * so they are told apart only by position; swapping two of them at a call site still compiles.
+ * The singleton component. Besides the application context module, the module instances it is
+ * given hold no state and are not read.
  */
 class ComponentImpl(
     val activityModule: ActivityModule,
-    val pageProvider: ClassInfoMapper,
-    val cacheProvider: ClassInfoMapper,
-    val contextProvider: ClassInfoMapper,
-    val settingsModule: SqlQueryFactory,
-    val tokenProvider: ClassInfoMapper,
-    val clockProvider: ClassInfoMapper,
-    val networkModule: FileTypeUtils,
-    val prefsModule: SqlQueryFactory,
-    val storeProvider: ClassInfoMapper,
-    val retrofitHolder: AthleticsMapper,
-    val chatRetrofitHolder: AthleticsMapper,
-    val logModule: LogModule,
-    val uidProvider: ClassInfoMapper,
-    val applicationModule: SqlQueryFactory,
-    val sessionProvider: ClassInfoMapper,
-    val dispatcherProvider: ClassInfoMapper,
-    val classesRepositoryProvider: ClassInfoMapper,
-    val appModule: DataMapper,
-    val streamsRepositoryProvider: ClassInfoMapper
-) : SingletonComponent, EntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentBuilderEntryPoint, ComponentCallbacks
+    val pageProvider: Any? = null,
+    val cacheProvider: Any? = null,
+    val contextProvider: Any? = null,
+    val settingsModule: Any? = null,
+    val tokenProvider: Any? = null,
+    val clockProvider: Any? = null,
+    val networkModule: Any? = null,
+    val prefsModule: Any? = null,
+    val storeProvider: Any? = null,
+    val retrofitHolder: Any? = null,
+    val chatRetrofitHolder: Any? = null,
+    val logModule: Any? = null,
+    val uidProvider: Any? = null,
+    val applicationModule: Any? = null,
+    val sessionProvider: Any? = null,
+    val dispatcherProvider: Any? = null,
+    val classesRepositoryProvider: Any? = null,
+    val appModule: Any? = null,
+    val streamsRepositoryProvider: Any? = null
+) : SingletonComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentBuilderEntryPoint
 {
 
     val self: ComponentImpl = this
+
+    /** Hilt asks for a retained component per activity (it outlives configuration changes). */
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+        object : ActivityRetainedComponentBuilder {
+            override fun savedStateHandleHolder(savedStateHandleHolder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
+
+            override fun build(): ActivityRetainedComponent = ActivityRetainedComponentImpl(this@ComponentImpl)
+        }
+
+    /** Hilt asks for a service component per service. */
+    override fun serviceComponentBuilder(): ServiceComponentBuilder =
+        object : ServiceComponentBuilder {
+            override fun service(service: Service): ServiceComponentBuilder = this
+
+            override fun build(): ServiceComponent = ServiceComponentImpl(this@ComponentImpl)
+        }
 
     // Providers; the number is the id the switching provider dispatches on.
     val switchProvider5: LazyProvider = ArgUtils.createProvider(this, 5)
@@ -173,6 +196,73 @@ class ComponentImpl(
     val switchProvider79: LazyProvider = DoubleCheck.provider(SwitchingProvider2(this, 79))
     val retrofitBuilderProvider: LazyProvider = DoubleCheck.provider(SwitchingProvider2(this, 76))
 
+    /** The application context module, under the name the view-model providers read. */
+    val applicationContextModule: ActivityModule get() = activityModule
+
+    // The providers under the names SwitchingProvider2 reads them by (same ids as above).
+    val lazyOkHttpClient: LazyProvider get() = switchProvider1
+    val lazyLocaleInterceptor: LazyProvider get() = switchProvider17
+    val lazyProfilerInterceptor: LazyProvider get() = switchProvider6
+    val lazyAuthTokenInterceptor: LazyProvider get() = switchProvider2
+    val lazyTokenAuthenticator: LazyProvider get() = switchProvider7
+    val lazyRoomsUrl: LazyProvider get() = switchProvider3
+    val lazyManagerFunctions: LazyProvider get() = switchProvider5
+    val lazyManager: LazyProvider get() = switchProvider5
+    val lazyAuthRepository: LazyProvider get() = authRepositoryProvider
+    val lazyClientId: LazyProvider get() = integerProvider
+    val lazyAuthApi: LazyProvider get() = switchProvider10
+    val lazyAuthTokenMapper: LazyProvider get() = switchProvider16
+    val lazyEncryptedSettings: LazyProvider get() = switchProvider13
+    val lazyAuthRetrofit: LazyProvider get() = switchProvider11
+    val lazyAuthUrl: LazyProvider get() = switchProvider12
+    val lazyGsonConverterFactory: LazyProvider get() = switchProvider14
+    val lazyListHolder: LazyProvider get() = switchProvider19
+    val lazyIoDispatcher: LazyProvider get() = switchProvider22
+    val lazyChatThreadApi: LazyProvider get() = switchProvider27
+    val lazyMessageLocalDataSource: LazyProvider get() = switchProvider32
+    val lazyMessagesThreadDao: LazyProvider get() = chatSocketFactoryProvider
+    val lazyRemoteKeysDao: LazyProvider get() = switchProvider35
+    val lazyWardRepository: LazyProvider get() = wardRepositoryProvider
+    val lazyChatRetrofit: LazyProvider get() = chatRetrofitProvider
+    val lazyChatUrl: LazyProvider get() = switchProvider29
+    val lazyLocalizedOkHttpClient: LazyProvider get() = switchProvider30
+    val lazyMessagesListDb: LazyProvider get() = switchProvider33
+    val lazyWardsApi: LazyProvider get() = switchProvider38
+    val lazyRoomsRequestInterceptor: LazyProvider get() = switchProvider40
+    val lazyRoomsRetrofit: LazyProvider get() = formsRetrofitProvider
+    val lazyBadgeRepository: LazyProvider get() = switchProvider45
+    val lazyBadgesUrl: LazyProvider get() = switchProvider46
+    val lazyBadgesHttpClient: LazyProvider get() = switchProvider47
+    val lazyApplicationScope: LazyProvider get() = switchProvider21
+    val lazyPagesRepository: LazyProvider get() = pagesRepositoryProvider
+    val lazyUrlParamInterceptor: LazyProvider get() = urlParamInterceptorProvider
+    val lazyRetrofitServices: LazyProvider get() = switchProvider52
+    val lazyPagesUrl: LazyProvider get() = switchProvider53
+    val lazyPagesClient: LazyProvider get() = switchProvider54
+    val lazyFormDao: LazyProvider get() = switchProvider55
+    val lazySchoolCache: LazyProvider get() = switchProvider57
+    val lazyKeyValueDataSource: LazyProvider get() = switchProvider58
+    val lazyBlackHatDb: LazyProvider get() = switchProvider56
+    val lazyPrefStore: LazyProvider get() = switchProvider59
+    val lazyPreferences: LazyProvider get() = switchProvider60
+    val lazyClassesApi: LazyProvider get() = switchProvider63
+    val lazyFeatureFlags: LazyProvider get() = switchProvider48
+    val lazyNotificationApi: LazyProvider get() = switchProvider71
+    val lazyFormAnswerDao: LazyProvider get() = switchProvider68
+    val lazyPendingFormDao: LazyProvider get() = switchProvider69
+    val lazyNewsArticlesState: LazyProvider get() = switchProvider70
+    val lazyFilesRetrofit: LazyProvider get() = switchProvider73
+    val lazyFilesUrl: LazyProvider get() = switchProvider74
+    val lazySubscriptionsApi: LazyProvider get() = switchProvider78
+    val lazyChatServiceRepo: LazyProvider get() = switchProvider79
+    val lazyChatServiceHolder: LazyProvider get() = switchProvider80
+    val lazySubscriptionDataSource: LazyProvider get() = switchProvider77
+
+    /** Chucker's interceptor, which records the HTTP traffic of the clients that add it. */
+    val lazyChuckerInterceptor: LazyProvider = DoubleCheck.provider(javax.inject.Provider<Any?> {
+        ChuckerInterceptor.Builder(ApplicationContextModule_ProvideContextFactory.provideContext(activityModule)).build()
+    })
+
     // Every `as` cast below throws if the provider behind that id yields another type or null.
     // There is no fallback value.
     fun buildDataSource(): CreateNotificationDeviceUseCase {
@@ -183,13 +273,18 @@ class ComponentImpl(
     // buildPageRequestSource. Whether they get the same repository depends on its DoubleCheck
     // wrapper.
     fun buildNetworkRepository(): CurrentSchoolUseCase {
-        return CurrentSchoolUseCase(
-            SchoolsRepository(pagesRepositoryProvider.get() as PagesRepository),
-            buildPageRequestSource(),
-            pagesRepositoryProvider.get() as PagesRepository,
-            urlParamInterceptorProvider.get() as UrlParamInterceptor
-        )
+        return currentSchool
     }
+
+    // One current school and section for the whole app, so every screen sees the same choice.
+    private val currentSchool: CurrentSchoolUseCase by lazy { CurrentSchoolUseCase() }
+    private val currentSection: CurrentSectionUseCase by lazy { CurrentSectionUseCase(currentSchool) }
+
+    fun currentSchoolUseCase(): CurrentSchoolUseCase = currentSchool
+
+    fun currentSectionUseCase(): CurrentSectionUseCase = currentSection
+
+    val currentSectionUseCaseProvider: LazyProvider = javax.inject.Provider<Any?> { currentSection }
 
     // Retrofit.create builds a new FormsApi proxy on every call, so each ServiceAdapter returned
     // here owns its own API object.
@@ -216,7 +311,7 @@ class ComponentImpl(
     // provider.
     fun buildLocalStore(): TaggedHolder {
         val scope = coroutineScopeProvider.get() as CoroutineScopeProvider
-        val context = activityModule.context
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(activityModule)
         // The activity context is checked before ThreadPool receives it.
         ViewUtils.requireNonNullProvided(context)
         return TaggedHolder(
@@ -268,6 +363,11 @@ class ComponentImpl(
     // These factories take the component as an explicit argument. @JvmStatic lets Java callers
     // reach them as static methods on ComponentImpl.
     companion object {
+        /** The application's singleton component (its module instances hold no state). */
+        @JvmStatic
+        fun create(application: android.app.Application): ComponentImpl =
+            ComponentImpl(ActivityModule(application))
+
         @JvmStatic
         fun createPrimaryStore(component: ComponentImpl): ObjectHolder {
             return ObjectHolder(component.chatRepository2Provider.get() as ChatRepository2, SqlQueryFactory())

@@ -2,8 +2,8 @@ package app.di2
 
 import androidx.lifecycle.SavedStateHandle
 import com.fasterxml.jackson.databind.ObjectMapper
-import athleticsapi.AthleticsApi
-import athleticsapi.AthleticsMapper
+import app.athletics.remote.AthleticsApi
+import app.athletics.remote.AthleticsMapper
 import athleticsdata.AthleticsDataRepository
 import athleticsdomain.AthleticsCoroutineAdapter
 import app.athletics2.AthleticsScoresRepository
@@ -15,7 +15,7 @@ import app.calendar.repository.CalendarDatesRepository
 import app.chat.thread.ChatThreadLoader
 import classessync.ClassesSyncHolder
 import classinfo.ClassInfoMapper
-import classinfoapi.ClassInfoApi
+import classinfo.api.ClassInfoApi
 import classinfo.data.ClassInfoRepository
 import classwork.ClassworkViewModel
 import valsalin.ValsaLinRepository
@@ -24,7 +24,7 @@ import com.branelor.media.formsv2.provider.repository.remote.api.models.FormsRes
 import com.branelor.media.formsv2.provider.repository.remote.api.models.IconDTO
 import com.github.jasminb.jsonapi.retrofit.JSONAPIConverterFactory
 import dateformat.DateFormatHelper
-import dateformat.DateFormatter
+import app.core.date.DateFormatter
 import app.datetime.DateTimeFormatHolder
 import app.continuations.repository.DiningMenuRepository
 import events.EventMapper
@@ -43,7 +43,7 @@ import app.forms.payload.SurveyResponseBuilder
 import formslocal.FormsV2Api
 import app.branding.BrandRepository
 import app.branding.FormsRepositoryImpl
-import holders.TaggedHolder
+import app.core.TaggedHolder
 import `j$`.util.Objects
 import livefeedapi.LiveFeedImageApi
 import livefeed.image.LiveFeedImageMapper
@@ -52,17 +52,17 @@ import lk.f_2
 import lv.h0_2
 import okhttp3.OkHttpClient
 import app.mapper.DataMapper
-import meta.MetaMapper
+import app.core.meta.MetaMapper
 import modules.FeedModule
 import retrofit2.Retrofit
 import preferences.SharedPreferencesManager
 import repositories.FormsRepository
 import app.continuations.measurement.ServiceAdapter
 import app.school.CurrentSectionUseCase
-import staffapi.StaffDirectoryApi
+import app.staff.directory.StaffDirectoryApi
 import app.staff.directory.StaffDirectoryRepository
-import submissions.SubmissionHistoryMapper
-import submissionsapi.SubmissionHistoryApi
+import submissionmappers.SubmissionHistoryMapper
+import submissionapi.SubmissionHistoryApi
 import app.submit.history.SubmissionHistoryRepository
 import sync.ClassesSync
 import sync.SectionSync

@@ -23,7 +23,7 @@ public abstract class GeneratedApplication extends Application
     public boolean injected = false;
 
     public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
-            new dagger.hilt.android.internal.managers.ApplicationComponentManager(new g4.h_2(11, this));
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(() -> ComponentImpl.create(this));
 
     @Override
     public final Object generatedComponent() {
@@ -36,25 +36,24 @@ public abstract class GeneratedApplication extends Application
             injected = true;
             // Assumes the manager's component is a ComponentImpl and this is the concrete
             // application subclass; anything else throws ClassCastException.
-            ApplicationInjector injector = (ApplicationInjector) componentManager.generatedComponent();
             BlackHatApplication application = (BlackHatApplication) this;
-            ComponentImpl component = (ComponentImpl) injector;
-            application.C = (OkHttpClient) component.O.get();
-            application.D = (r6.a_2) component.P.get();
-            application.E = (ki.b_2) component.w.get();
+            ComponentImpl component = (ComponentImpl) componentManager.generatedComponent();
+            application.scope = (OkHttpClient) component.getSwitchProvider1().get();
+            application.managerFunctions = (manager.ManagerFunctions) component.getSwitchProvider5().get();
+            application.analytics = (analytics.Analytics) component.getSwitchProvider23().get();
             // Created directly rather than taken from the component.
             application.appLifecycleObserver = new AppLifecycleObserver();
-            application.applicationScope = (CoroutineScope) component.R.get();
-            application.H = (l6.a_2) component.S.get();
-            application.I = (String) component.T.get();
+            application.applicationScope = (CoroutineScope) component.getSwitchProvider21().get();
+            application.networkMonitor = (app.startup.StartupHandler) component.getSwitchProvider20().get();
+            application.appSku = (String) component.getDeviceValueProvider().get();
             // Worker class names mapped to the providers of their factories
             MapBuilder mapBuilder = MapBuilder.newMapBuilder(3);
             mapBuilder.put("com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker",
-                    component.assignmentMessageThreadWorkerProvider);
+                    component.getSwitchProvider25());
             mapBuilder.put("com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker",
-                    component.markAnnouncementsAsSeenWorkerProvider);
+                    component.getSwitchProvider41());
             mapBuilder.put("com.branelor.chat.ui.worker.MessageThreadWorker",
-                    component.messageThreadWorkerProvider);
+                    component.getSwitchProvider43());
             // Read-only map, so later code cannot add workers to it.
             Map map = mapBuilder.build();
             application.workerFactory = androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map);

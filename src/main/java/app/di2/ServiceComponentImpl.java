@@ -4,7 +4,7 @@ package app.di2;
  * Service component; it only references the singleton component.
  */
 public final class ServiceComponentImpl
-        implements u6.b_2,
+        implements dagger.hilt.android.components.ServiceComponent,
         dagger.hilt.internal.GeneratedComponent {
 
     public final ComponentImpl singletonComponent;

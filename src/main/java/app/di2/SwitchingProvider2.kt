@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.room.Room
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
-import athletics.AthleticsMapper
+import app.athletics.remote.AthleticsMapper
 import attendance.AttendanceApi
 import app.auth.session.AuthApi
 import app.auth.session.AuthRepository
@@ -14,8 +14,8 @@ import badgeinterceptor.BadgesInterceptor
 import app.badge.BadgeRepository
 import app.badge.BadgeSubscriptionManager
 import app.badge.SocketBadgeRepository
-import badgesocket.BadgesConnector
-import badgewebsocket.BadgesWebSocketFactory
+import app.network.ApolloConnector as BadgesConnector
+import app.core.TaggedHolder as BadgesWebSocketFactory
 import app.chat.repository.ChatRepository2
 import chatapi.ChatThreadApi
 import chatlocal.MessageLocalDataSource
@@ -49,8 +49,8 @@ import net.quameren.LocaleInterceptor
 import net.quameren.UrlParamInterceptor
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
-import keyvalue.KeyValueDataSource
-import keyvalue.KeyValueDataSourceImpl
+import app.pbis.data.KeyValueStore as KeyValueDataSource
+import app.pbis.data.KeyValueStoreImpl as KeyValueDataSourceImpl
 import app.pbis.data.KeyValueStoreImpl
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -69,7 +69,7 @@ import notificationsync.NotificationSyncRepository
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import pages.PagesRepository
-import pagesapi.PagesApi
+import app.pages.api.PagesApi
 import pagesremote.PagesRemoteDataSource
 import app.prefs.PrefStore
 import profiler.ProfilerInterceptor

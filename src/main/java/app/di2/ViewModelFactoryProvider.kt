@@ -98,7 +98,7 @@ import dateparsing.DateParser
 
 import esignature.ESignatureViewModel
 
-import factories.ModuleFactories
+import app.di.NetworkModule.Companion as ModuleFactories
 
 import feeddata.FeedRepository
 
@@ -128,11 +128,11 @@ import app.mapper.DataMapper
 
 import newsapi.NewsApi
 import newsdata.NewsRepositoryImpl
-import newsdomain.GetNewsArticlesUseCase
+import usecases.GetNewsArticlesUseCase
 
 import notificationmapping.NotificationMapper
 import notificationmapping.NotificationTypeMapper
-import notificationsapi.NotificationsApi
+import app.notifications.api.NotificationsApi
 import notificationsdata.NotificationsRepositoryImpl
 import notificationsdomain.NotificationsDataSource
 import notificationsusecase.GetNotificationsUseCase
@@ -185,7 +185,7 @@ import uploadmapping.UploadMapper
 
 import userdata.UserRepository
 
-import util.DateFormatter
+import app.core.date.DateFormatter
 
 /**
  * Builds one object per call, picked by caseId, for a given index. Callers hold on to these case

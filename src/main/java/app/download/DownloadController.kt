@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import app.core.coroutines.DimensionUtils
-import n1.ReceiverCompat
+import androidx.core.content.ContextCompat
 
 class DownloadController  {
     /**
@@ -28,10 +28,14 @@ class DownloadController  {
     fun enqueue(context: Context, fileName: String, fileUrl: String) {
         // The receiver is created by register and must exist before it is registered here.
         val downloadReceiverIntentFilter = IntentFilter("android.intent.action.DOWNLOAD_COMPLETE")
+        // Registered once; later downloads reuse the registration until the receiver unregisters.
+        if (receiver?.receiverContext == null) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ReceiverCompat.registerReceiver(context, this.receiver, downloadReceiverIntentFilter)
+            ContextCompat.registerReceiver(context, this.receiver, downloadReceiverIntentFilter, ContextCompat.RECEIVER_EXPORTED)
         } else {
             context.registerReceiver(this.receiver, downloadReceiverIntentFilter)
+        }
+            receiver?.receiverContext = context
         }
 
         // The normalized name serves as both the notification title and the file name in

@@ -4,7 +4,7 @@ import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.core.SendCodeCoroutine
+import holders.SendCodeCoroutine
 
 /**
  * Type 0 reports a download's status to an (Int) -> Unit callback. Type 1 notifies a
@@ -20,6 +20,9 @@ class DownloadReceiver private constructor(
      */
     var registeredContext: Any? = null
 
+    /** The context this receiver is registered with, while it is registered. */
+    var receiverContext: Context? = null
+
     constructor(controller: DownloadController, onDownloadFileListener: (Int) -> Unit) : this(
         0,
         onDownloadFileListener
@@ -31,10 +34,13 @@ class DownloadReceiver private constructor(
 
     @Synchronized
     fun unregister() {
-        val context = registeredContext as Context?
+        // Type 0 keeps its controller in registeredContext, so its context is the one recorded
+        // at registration.
+        val context = receiverContext ?: (registeredContext as? Context)
         context?.unregisterReceiver(this)
         // Cleared so that a repeated unregister call does nothing.
-        registeredContext = null
+        receiverContext = null
+        if (registeredContext is Context) registeredContext = null
     }
 
     override fun onReceive(context: Context, intent: Intent?) {

@@ -2,7 +2,7 @@ package app.download
 
 import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
-import q2.DefaultCompat
+import androidx.core.content.ContextCompat as DefaultCompat
 
 class PermissionRequester : PermissionHandler {
 

@@ -12,7 +12,7 @@ public final class EmojiCompatHolder {
     static {
         AthleticsMapper mapper = new AthleticsMapper();
         // Reading the field makes sure the emoji2 class is initialized.
-        Object ignored = androidx.emoji2.text.a_2.a;
+        boolean ignored = androidx.emoji2.text.EmojiCompat.isConfigured();
         instance = mapper;
     }
 

@@ -16,6 +16,7 @@ import com.branelor.media.events.ui.EventsFragment
 import com.branelor.bralario.R
 import java.text.SimpleDateFormat
 import java.util.Locale
+import themes.resolveColorAttribute
 
 /**
  * The action picks the branch. p1 must have the type that branch casts to, or the cast throws.
@@ -60,7 +61,7 @@ class EventsActionHandler(
                 val form = p1 as FormRequest
                 // Forms of any other type are ignored.
                 if (form.type == FormType.EVENTS) {
-                    f.eventsViewModel.eventsList.value = form.list
+                    f.eventsViewModel.eventsList.value = form.list.filterIsInstance<EventUi>()
                     // The selection is cleared every time the list is replaced.
                     f.eventsViewModel.selectEvent(null)
                     f.eventsViewModel.loadingMutable.setValue(
@@ -72,7 +73,7 @@ class EventsActionHandler(
                 val selection = p1 as FilterSelection?
                 // Reload the events only when the selected type actually changed
                 val typeId = selection?.id
-                val sourceFactory = f.eventsViewModel.pagingSourceFactory
+                val sourceFactory = f.eventsViewModel.eventsDataSourceFactory
                 if (typeId != sourceFactory.typeId) {
                     sourceFactory.typeId = typeId
                     sourceFactory.pagingSource?.invalidate()
@@ -92,7 +93,7 @@ class EventsActionHandler(
                     // The tint switches to colorOnPrimary while a filter is active, to contrast
                     // with the opaque background.
                     icon.setTint(
-                        ViewUtils.resolveThemeColor(
+                        resolveColorAttribute(
                             f.requireContext(),
                             if (selection != null) R.attr.colorOnPrimary else colorPrimary
                         )
@@ -196,7 +197,7 @@ class EventsActionHandler(
                 // matters.
                 var item = (f.binding as EventsBinding).toolbar.menu.getItem(1).icon
                 if (item != null) {
-                    val color = ViewUtils.resolveThemeColor(
+                    val color = resolveColorAttribute(
                         f.requireContext(),
                         if (isChecked) R.attr.colorOnPrimary else colorPrimary
                     )

@@ -26,6 +26,7 @@ class EncryptedSettings(application: Application) {
     val valueScheme = EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
 
     encryptedPrefs =  EncryptedSharedPreferences.create(
+        PREFS_FILE_NAME,
         masterKey,
         application.applicationContext,
         keyScheme,
@@ -103,5 +104,10 @@ class EncryptedSettings(application: Application) {
     val editor = encryptedPrefs.edit()
     editor.putString(name, value)
     editor.apply()
+  }
+
+  private companion object {
+    /** The preferences file the encrypted settings live in. */
+    const val PREFS_FILE_NAME = "encrypted_settings"
   }
 }

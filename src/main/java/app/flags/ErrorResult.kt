@@ -5,12 +5,9 @@ data class ErrorResult(
   val errorCode: Int,
   val message: String
 ) : ItemSpec() {
-  override val value: Any?
-    get() = data
-  override val kind: Int
-    get() = errorCode
-  override val label: String
-    get() = message
+  override fun getValue(): Any? = data
+  override fun getKind(): Int = errorCode
+  override fun getLabel(): String = message
 
   /**
    * Hashes data, message and errorCode, the same fields the generated equals compares.

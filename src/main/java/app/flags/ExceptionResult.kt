@@ -7,12 +7,9 @@ data class ExceptionResult(
   val message: String
 ) : ItemSpec() {
   val data: Any? = null
-  override val value: Any?
-    get() = data
-  override val kind: Int
-    get() = 99999
-  override val label: String
-    get() = message
+  override fun getValue(): Any? = data
+  override fun getKind(): Int = 99999
+  override fun getLabel(): String = message
 
   override fun hashCode(): Int = (99999 * 31 + message.hashCode()) * 31 + (data?.hashCode() ?: 0)
 

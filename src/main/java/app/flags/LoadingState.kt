@@ -3,9 +3,8 @@ package app.flags
 /**
  * value returns data unchanged, and equality comes from data alone.
  */
-data class LoadingState(val data: Any?) : ValueSource() {
-  override val value: Any?
-    get() = data
+data class LoadingState<T>(val data: T) : ValueSource<T>() {
+  override fun get(): T = data
 
   override fun toString(): String = "Loading(data=$data)"
 

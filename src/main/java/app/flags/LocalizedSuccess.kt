@@ -4,12 +4,11 @@ package app.flags
  * message and stringRes are fixed in the body, so equality depends on data alone. toString starts
  * with "Success(".
  */
-data class LocalizedSuccess(val data: Any?) : ValueSource() {
+data class LocalizedSuccess<T>(val data: T) : ValueSource<T>() {
 
   val message = ""
   val stringRes: Int = 0
-  override val value: Any?
-    get() = data
+  override fun get(): T = data
 
   override fun hashCode(): Int = ((data?.hashCode() ?: 0) * 31 + message.hashCode()) * 31 + stringRes
 

@@ -1,21 +1,35 @@
 package app.flags;
 
-public final class OneShotValue {
+public final class OneShotValue<T> {
 
-    public final Object value;
+    public final T value;
     public boolean consumed;
 
-    public OneShotValue(Object obj) {
+    public OneShotValue(T obj) {
         this.value = obj;
         this.consumed = false;
     }
 
     // Hands out the value on the first call only; later calls get null.
-    public final Object consume() {
+    public final T consume() {
         if (this.consumed) {
             return null;
         }
         this.consumed = true;
+        return this.value;
+    }
+
+    // The names the readers use for consume().
+    public final T take() {
+        return consume();
+    }
+
+    public final T getContentIfNotHandled() {
+        return consume();
+    }
+
+    // The value whether or not it was handled already.
+    public final T peekContent() {
         return this.value;
     }
 }

@@ -10,12 +10,9 @@ data class SuccessResult(
 
   val errorCode = 0
   val message = ""
-  override val value: Any?
-    get() = data
-  override val kind: Int
-    get() = errorCode
-  override val label: String
-    get() = message
+  override fun getValue(): Any? = data
+  override fun getKind(): Int = errorCode
+  override fun getLabel(): String = message
 
   override fun hashCode(): Int = ((data?.hashCode() ?: 0) * 31 + errorCode) * 31 + message.hashCode()
 

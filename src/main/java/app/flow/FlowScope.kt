@@ -46,12 +46,12 @@ abstract class FlowScope {
         // onValue receives the transformed data before any success is emitted.
         if (itemSpec is SuccessResult) {
             if (flow != null) {
-                onValue(transform((itemSpec as SuccessResult).data))
+                onValue(transform((itemSpec as SuccessResult).data!!))
                 flow.collect(TransformCollector(collector, this, 0))
                 return
             }
-            onValue(transform((itemSpec as SuccessResult).data))
-            collector.emit(LocalizedSuccess(transform((itemSpec as SuccessResult).data)))
+            onValue(transform((itemSpec as SuccessResult).data!!))
+            collector.emit(LocalizedSuccess(transform((itemSpec as SuccessResult).data!!)))
             return
         }
         // Only a null result with a non-null source skips the error and forwards source values as

@@ -4,7 +4,7 @@ import cache.ListCache
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.emitAll
-import result.isSuccess
+import app.core.status.isSuccess
 
 /**
  * Loads the data for [id] from [repository]. On success the cached list is
@@ -19,7 +19,7 @@ class DelayedCollect(
         val result = repository.load(id)
         if (result.isSuccess()) {
             // Throws ClassCastException unless the repository source is a ListCache.
-            val items = (repository.source as ListCache).store.items
+            val items = (repository.source as ListCache<*>).store.items
             val mappedFlow = MappingFlow(items.asStateFlow(), 1)
             // A state flow never completes, so this suspends until cancelled, emitting the current
             // list first.

@@ -4,18 +4,18 @@ import com.branelor.chat.provider.domain.models.Message
 import device.DeviceId
 import app.flags.OneShotValue
 import app.flags.ValueSource
-import form.FormRequest
-import form.FormType
+import app.ui.attributes.FormRequest
+import app.ui.attributes.FormType
 import form.PageLoadState
 import incentives.LoadIncentivesBlock
 import incentives.LoadIncentivesBlocks
 import kotlinx.coroutines.flow.FlowCollector
-import result.Outcome
-import result.Success
-import result.isSuccess
-import selection.SelectedClass
-import state.DataResult
-import state.DataState
+import app.core.status.Status as Outcome
+import app.core.status.Success
+import app.core.status.isSuccess
+import app.rooms.classes.model.SelectedClass
+import app.flags3.Success as DataResult
+import app.flags3.FeatureFlagHolder as DataState
 import app.flags3.EmptyResult
 
 /**
@@ -51,7 +51,7 @@ class MappingCollector(
             }
             4 -> downstream.emit((value as DeviceId).id)
             5 -> downstream.emit((value as PageLoadState).request.label)
-            6 -> downstream.emit(((value as OneShotValue).value as ValueSource).read())
+            6 -> downstream.emit(((value as OneShotValue<*>).value as ValueSource<*>).read())
             7 -> {
                 // Requests of unknown type are dropped
                 if ((value as FormRequest).type != FormType.UNKNOWN) {
@@ -59,19 +59,19 @@ class MappingCollector(
                 }
             }
             8 -> {
-                val result = value as Outcome
+                val result = value as Outcome<*>
                 // Any non-success outcome becomes EmptyResult, and its contents are not passed on.
                 val state: DataState = if (!result.isSuccess()) {
                     EmptyResult()
                 } else {
-                    DataResult((result as Success).value)
+                    DataResult((result as Success<*>).value)
                 }
                 downstream.emit(state)
             }
             9 -> downstream.emit(Success(value as List<*>))
             10 -> {
                 // Only pass on values whose selected class has a name
-                if (((value as OneShotValue).value as SelectedClass).name.length > 0) {
+                if (((value as OneShotValue<*>).value as SelectedClass).name.length > 0) {
                     downstream.emit(value)
                 }
             }

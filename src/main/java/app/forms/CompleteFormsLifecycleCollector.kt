@@ -9,6 +9,6 @@ class CompleteFormsLifecycleCollector(private val fragment: RoomsCompleteFormsFr
     suspend fun collect() {
         // Collection restarts on every return to STARTED and is cancelled when the fragment drops
         // below it.
-        fragment.repeatOnLifecycle(Lifecycle.State.STARTED, CompleteFormsSuspendLambda(fragment))
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED, CompleteFormsSuspendLambda(fragment, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 }

@@ -9,6 +9,6 @@ class PendingFormsLifecycleCollector(private val fragment: RoomsPendingFormsFrag
     suspend fun collect() {
         // The lambda starts each time the fragment reaches STARTED and is cancelled when it drops
         // below.
-        fragment.repeatOnLifecycle(Lifecycle.State.STARTED, PendingFormsSuspendLambda(fragment))
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED, PendingFormsSuspendLambda(fragment, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 }

@@ -39,7 +39,7 @@ class RoomsFormsAdapter(
                 R.color.primaryPurple
             )
             val vm = ClickDispatcher(11, vh.adapter, item)
-            titleView.text = item.attributes.name
+            tvItemFormTitle.text = item.attributes.name
             // The status badge shows only while seenAt is empty.
             tvItemFormStatus.visibility =
                 if (item.seenAt.isEmpty()) View.VISIBLE
@@ -58,18 +58,18 @@ class RoomsFormsAdapter(
                         item.attributes.closeDate.toDisplayDate(false),
                         item.attributes.closeDate.toDisplayTime()
                     )
-                dateView.text = formsCloseOnDate
+                tvItemFormDate.text = formsCloseOnDate
                 // Pending forms show the close date in red, and every other status shows it in
                 // gray.
                 val redSrc = item.responseStatus == "PENDING".lowercase()
                 @ColorInt val colorSrc = if (redSrc) context.getColor(R.color.primaryRed) else graySrc
-                dateView.setTextColor(colorSrc)
+                tvItemFormDate.setTextColor(colorSrc)
                 // The compound drawable is tinted with the same color so the icon matches the
                 // text.
-                dateView.compoundDrawableTintList = ColorStateList.valueOf(colorSrc)
+                tvItemFormDate.compoundDrawableTintList = ColorStateList.valueOf(colorSrc)
             }
             // The row and the arrow share one dispatcher instance for this item.
-            rootLayout.setOnClickListener(vm)
+            container.setOnClickListener(vm)
             ivItemFormArrow.setOnClickListener(vm)
             executePendingBindings()
         }
@@ -82,7 +82,7 @@ class RoomsFormsAdapter(
 
     companion object {
 
-        val DIFF_CALLBACK = ItemDiffCallback(18)
+        val DIFF_CALLBACK = ItemDiffCallback<FormItemUI>(18)
 
     }
 }

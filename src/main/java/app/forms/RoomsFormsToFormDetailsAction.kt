@@ -10,10 +10,10 @@ import java.io.Serializable
 class RoomsFormsToFormDetailsAction(
     val form: FormItemUI,
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_roomsFormsFragment_to_roomsFormDetailsFragment
+    override val actionId: Int get() = R.id.action_roomsFormsFragment_to_roomsFormDetailsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle =
+    override val arguments: Bundle get() =
         Bundle().apply {
             // Parcelable is checked before Serializable, so a type implementing both is stored as
             // Parcelable under key "form".

@@ -13,12 +13,12 @@ import util.StringUtils
 class FormsAdapter(
     coroutineScope: ItemComparator
 ) :
-    ListAdapterBase(
+    ListAdapterBase<Any, LifecycleViewHolder>(
         coroutineScope
     ) {
 
     companion object {
-        val diffCallback = ItemDiffCallback(19)
+        val diffCallback = ItemDiffCallback<Any>(19)
     }
 
     override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {

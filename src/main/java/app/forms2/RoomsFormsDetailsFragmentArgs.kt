@@ -11,7 +11,7 @@ import navargs.ArgUtils
  * Equality, hashing and the string form depend only on form.
  */
 class RoomsFormsDetailsFragmentArgs(
-    private val form: FormItemUI
+    val form: FormItemUI
 ) : NavArgs {
 
     fun getForm(): FormItemUI {

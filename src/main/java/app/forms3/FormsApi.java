@@ -3,15 +3,15 @@ package app.forms3;
 import com.branelor.media.forms.provider.repository.api.models.FormsRequestResponse;
 import com.branelor.media.forms.provider.repository.api.models.SubmitFormResponse;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import network.ApiResponse;
+import app.network.ApiResponse;
 
-import http.Body;
-import http.GET;
-import http.Headers;
-import http.POST;
-import http.Url;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface FormsApi {
 

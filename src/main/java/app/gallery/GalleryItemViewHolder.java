@@ -2,7 +2,7 @@ package app.gallery;
 
 import android.view.View;
 
-import binding.GalleryItemBinding;
+import gallerybindings.GalleryItemBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 

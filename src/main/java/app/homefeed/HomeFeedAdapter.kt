@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.core.coroutines.DimensionUtils
-import app.feed.ValsaLin
+import feed.CombinedFeedItem as ValsaLin
 import app.news.databinding.MediaItemBinding
 import app.news.databinding.NewsArticleItemBinding
 import app.utils.toSafeInt

@@ -13,8 +13,8 @@ import com.branelor.media.home.ui.HomeFragment
  * Kinds 0 and 1 handle accept and cancel on the personalise prompt. Kind 2 and any other kind
  * handle accept and cancel on the permission prompt; see NotificationPermissionCoroutine.
  */
-class HomeFragmentAction(private val fragment: HomeFragment, private val kind: Int) : () -> Unit {
-     override operator fun invoke() {
+class HomeFragmentAction(private val fragment: HomeFragment, private val kind: Int) : (View) -> Unit {
+     override operator fun invoke(view: View) {
          when(kind) {
              // Kind 0 hides both prompt views, resets the menu and records not_now_notifications.
              // Kind 1 does the same without the menu reset.
@@ -99,7 +99,7 @@ class HomeFragmentAction(private val fragment: HomeFragment, private val kind: I
                  // The prefix increment updates the view model field before the new value is
                  // saved.
                  val clickNotNowCount = ++homeViewModel.clickNotNowCount
-                 homeViewModel.preferencesManager.saveInt(clickNotNowCount, "click_not_now_count")
+                 homeViewModel.preferencesManager.putInt(clickNotNowCount, "click_not_now_count")
 
                  (binding as MediaHomeFragmentBinding).safePermissionView.apply {
                      visibility = View.GONE

@@ -33,7 +33,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                     // Each denial adds one to the count and saves the new value under
                     // "permission_deny_count".
                     permissionDenyCount.value = currentCount + 1
-                    fragment.homeViewModel.preferencesManager.saveInt(permissionDenyCount.value.toSafeInt(), "permission_deny_count")
+                    fragment.homeViewModel.preferencesManager.putInt(permissionDenyCount.value.toSafeInt(), "permission_deny_count")
                 }
             }
             else -> {
@@ -55,7 +55,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
     }
 
     override fun onDismiss() {
-        fragment.homeViewModel.mutableSelectedSection.value = Unit
+        fragment.homeViewModel.mutableSelectedSection.value = null
     }
 
 }

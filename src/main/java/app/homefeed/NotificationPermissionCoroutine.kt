@@ -72,7 +72,7 @@ class NotificationPermissionCoroutine(private val homeFragment: HomeFragment, pr
 
             notificationsView.apply {
                 setTitleText(getString(R.string.personalize_notifications_title_text))
-                setSubtitleText(
+                subtitleText = (
                     getString(R.string.select_notifications_text)
                 )
                 setAcceptButton(

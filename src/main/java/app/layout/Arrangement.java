@@ -1,7 +1,7 @@
 package app.layout;
 
-import app.ui.units.Density;
-import app.ui.units.LayoutDirection;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Results go into the caller-supplied outPosition array; nothing is returned.

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.ui.units.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Unlike Arrangement, takes no layout direction, and density comes before totalSize.

@@ -6,7 +6,7 @@ import app.flags3.FeatureFlagHolder
 import app.flags3.Success
 import app.retry.LiveFeedApi
 import app.school.CurrentSectionUseCase
-import com.bumptech.glide.d_2
+import app.core.status.isSuccess
 
 class LiveFeedSectionLoader(
     private val liveFeedRepository: ServiceAdapter,
@@ -18,7 +18,7 @@ class LiveFeedSectionLoader(
         page: Int,
         pageSize: Int
     ): FeatureFlagHolder {
-        val section = currentSectionUseCase.getCurrentRequest()
+        val section = currentSectionUseCase.getCurrentSection()
         // The cast throws ClassCastException when the delegate is not a LiveFeedApi.
         val result =
             (liveFeedRepository.delegate as LiveFeedApi).fetchLiveFeed(
@@ -29,9 +29,9 @@ class LiveFeedSectionLoader(
             )
         // Any result that d_2.O rejects becomes EmptyResult, and only an accepted result is
         // unwrapped below.
-        if (!d_2.O(result)) {
+        if (!result.isSuccess()) {
             return EmptyResult()
         }
-        return Success(result = (result as app.core.status.Success).value)
+        return Success(result = (result as app.core.status.Success<*>).value)
     }
 }

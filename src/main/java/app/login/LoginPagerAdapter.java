@@ -20,6 +20,10 @@ public final class LoginPagerAdapter extends FragmentStateAdapter {
         super(fragmentManager, lifecycle);
     }
 
+    public LoginPagerAdapter(Fragment fragment) {
+        super(fragment);
+    }
+
     @Override
     public final Fragment createFragment(int pos) {
         // Position 1 is the phone form. Every other position, including 0, yields the

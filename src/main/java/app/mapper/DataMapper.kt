@@ -29,7 +29,7 @@ import com.branelor.bralario.R
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import config.ConfigProvider
-import core.SdkCore
+import com.datadog.android.api.SdkCore
 import app.core.coroutines.DimensionUtils
 import entity.FlagEntity
 import entity.MessageAssociation
@@ -41,7 +41,7 @@ import entity.ReporterEntity
 import events.AnyFeatureUI
 import extensions.isTrue
 import extensions.orFalse
-import app.feed.ValsaLin
+import com.branelor.media.home.ui.SharedDashboard
 import feed.CombinedFeedItem
 import app.feed.Meta
 import app.generated.switchmap.ParticipantNameFormatter
@@ -100,7 +100,7 @@ import sources.LocaleSource
 import state.ChatStateHolder
 import storage.BatchId
 import storage.BatchSink
-import telemetry.DatadogContext
+import com.datadog.android.api.context.DatadogContext
 import util.StringUtils
 import java.util.Calendar
 import java.util.Locale
@@ -791,7 +791,7 @@ class DataMapper :
         }
 
         @JvmStatic
-        fun mapHomeSection(response: HomeSectionResponse?): ValsaLin {
+        fun mapHomeSection(response: HomeSectionResponse?): SharedDashboard {
             val events =
                 response?.home?.events?.map {
                     // True when the start and end dates, reduced to their letters, are equal,
@@ -926,7 +926,7 @@ class DataMapper :
                 response?.meta?.logoUrl.orEmpty()
             )
 
-            return ValsaLin(events, valsaLin, menu, meta)
+            return SharedDashboard(events, valsaLin, menu, meta)
         }
 
         @JvmStatic
@@ -1105,7 +1105,7 @@ class DataMapper :
          * only from its own wards field, never from the derived lookup.
          */
         @JvmStatic
-        fun mapGuardian(mapper: DataMapper, dto: ParticipantDTO?) = mapper.toParticipant(dto, emptyList())
+        fun mapGuardian(mapper: DataMapper, dto: ParticipantDTO?): Participant = mapper.toParticipant(dto, emptyList())
     }
 
     override fun onAttach(context: Context) {}

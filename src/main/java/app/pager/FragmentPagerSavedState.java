@@ -5,11 +5,9 @@ import android.os.Parcelable;
 
 import creators.IndexedCreator;
 
-import state.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
-import text.HashUtils;
-
-public final class FragmentPagerSavedState extends SavedStateBase {
+public final class FragmentPagerSavedState extends AbsSavedState {
     public static final Parcelable.Creator<FragmentPagerSavedState> CREATOR = new IndexedCreator(6);
     public int position;
     public Parcelable adapterState;
@@ -31,7 +29,7 @@ public final class FragmentPagerSavedState extends SavedStateBase {
 
     @Override
     public final String toString() {
-        return HashUtils.appendWithSuffix(new StringBuilder("FragmentPager.SavedState{").append(Integer.toHexString(System.identityHashCode(this))).append(" position="), this.position, "}");
+        return new StringBuilder("FragmentPager.SavedState{").append(Integer.toHexString(System.identityHashCode(this))).append(" position=").append(this.position).append("}").toString();
     }
 
     @Override

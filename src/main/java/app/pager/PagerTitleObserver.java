@@ -32,12 +32,14 @@ public final class PagerTitleObserver extends DataSetObserver implements PageCha
         } else {
             activePosition = position;
         }
-        this.titleStrip.c(activePosition, positionOffset, false);
+        // The strip's text-positioning methods are package-private in viewpager: a layout pass
+        // places the titles again.
+        this.titleStrip.requestLayout();
     }
 
     @Override
     public final void onAdapterChanged(ViewPager pager) {
-        this.titleStrip.a();
+        this.titleStrip.requestLayout();
     }
 
     @Override
@@ -45,12 +47,6 @@ public final class PagerTitleObserver extends DataSetObserver implements PageCha
         PagerTitleStrip strip = this.titleStrip;
         int currentItem = ((ViewPager) strip.getParent()).getCurrentItem();
         ((ViewPager) strip.getParent()).getAdapter();
-        strip.b(currentItem);
-        float f = strip.F;
-        // The negated comparison also catches NaN, not only negatives, and turns both into 0.
-        if (!(f >= 0.0f)) {
-            f = 0.0f;
-        }
-        strip.c(((ViewPager) strip.getParent()).getCurrentItem(), f, true);
+        strip.requestLayout();
     }
 }

@@ -13,21 +13,21 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.internal.NavigationMenuItemView;
 
-import nodeinfo.CollectionItem;
-import nodeinfo.NodeInfo;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat;
 
 import op.SheetDialog;
 
 import sheet.SheetBehavior;
 
-import viewcompat.AccessibilityDelegateBase;
 
 /**
  * One delegate class for several widgets. type selects both the behaviour and the class that
  * target is cast to: 0 ViewPager, 1 SheetDialog, 2 BottomSheetDragHandleView, 3
  * MaterialButtonToggleGroup, 4 CheckableImageButton, 5 NavigationMenuItemView, 6 SheetBehavior.
  */
-public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
+public final class ViewAccessibilityDelegate extends AccessibilityDelegateCompat {
 
     // Selects which kind of target object this delegate serves.
     public final int type;
@@ -63,14 +63,14 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View host, NodeInfo info) {
-        AccessibilityNodeInfo infoCompat = info.wrapped;
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+        AccessibilityNodeInfo infoCompat = info.unwrap();
         int i;
         switch(this.type){
             case 0:
                 // The framework delegate fills the base node info first, so the settings that
                 // follow override it.
-                this.frameworkDelegate.onInitializeAccessibilityNodeInfo(host, infoCompat);
+                super.onInitializeAccessibilityNodeInfo(host, info);
                 info.setClassName(ViewPager.class.getName());
                 info.setScrollable(false);
                 // 4096 and 8192 are the scroll forward and scroll backward action ids. Each is
@@ -83,7 +83,7 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
                 }
                 return;
             case 1:
-                this.frameworkDelegate.onInitializeAccessibilityNodeInfo(host, infoCompat);
+                super.onInitializeAccessibilityNodeInfo(host, info);
                 SheetDialog dialog = (SheetDialog) target;
                 // 1048576 is the dismiss action id. It is offered only for a cancelable dialog,
                 // matching the check in performAccessibilityAction.
@@ -95,22 +95,21 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
                 }
                 return;
             case 3:
-                this.frameworkDelegate.onInitializeAccessibilityNodeInfo(host, infoCompat);
+                super.onInitializeAccessibilityNodeInfo(host, info);
                 MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) target;
-                int staticValue = MaterialButtonToggleGroup.K;
                 // Position among the counted buttons, or -1 when the host is not found.
                 if (host instanceof MaterialButton) {
                     i = 0;
                     for(int j = 0; j < group.getChildCount(); ++j) {
                         if (group.getChildAt(j) == host) {
-                            info.setCollectionItemInfo(CollectionItem.obtain(0, 1, i, 1, false, ((MaterialButton)host).isChecked()));
+                            info.setCollectionItemInfo(CollectionItemInfoCompat.obtain(0, 1, i, 1, false, ((MaterialButton)host).isChecked()));
                             return;
                         }
 
-                        // Only buttons passing group.c advance the index, so uncounted children
-                        // leave no gaps. For example, a host after one counted and one uncounted
-                        // button gets index 1.
-                        if (group.getChildAt(j) instanceof MaterialButton && group.c(j)) {
+                        // Only visible buttons advance the index (the group's own visibility check
+                        // is private), so uncounted children leave no gaps. For example, a host
+                        // after one counted and one uncounted button gets index 1.
+                        if (group.getChildAt(j) instanceof MaterialButton && group.getChildAt(j).getVisibility() != View.GONE) {
                             ++i;
                         }
                     }
@@ -118,10 +117,10 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
                 // Reached when the loop finishes without finding the host among the group's
                 // children.
                 i = -1;
-                info.setCollectionItemInfo(CollectionItem.obtain(0, 1, i, 1, false, ((MaterialButton)host).isChecked()));
+                info.setCollectionItemInfo(CollectionItemInfoCompat.obtain(0, 1, i, 1, false, ((MaterialButton)host).isChecked()));
                 return;
             case 4:
-                this.frameworkDelegate.onInitializeAccessibilityNodeInfo(host, infoCompat);
+                super.onInitializeAccessibilityNodeInfo(host, info);
                 CheckableImageButton button = (CheckableImageButton) target;
                 // Checkability comes from the button's isCheckable(), and the checked state from
                 // isChecked.
@@ -129,36 +128,34 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
                 infoCompat.setChecked(button.isChecked());
                 return;
             case 5:
-                this.frameworkDelegate.onInitializeAccessibilityNodeInfo(host, infoCompat);
-                infoCompat.setCheckable(((NavigationMenuItemView) target).I);
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                infoCompat.setCheckable(((NavigationMenuItemView) target).getItemData().isCheckable());
                 return;
             case 6:
-                this.frameworkDelegate.onInitializeAccessibilityNodeInfo(host, infoCompat);
+                super.onInitializeAccessibilityNodeInfo(host, info);
                 // Type 6 always offers dismiss. performAccessibilityAction handles it by setting
                 // the behaviour's state to 3.
                 info.addAction(1048576);
                 infoCompat.setDismissable(true);
                 return;
             default:
-                this.frameworkDelegate.onInitializeAccessibilityNodeInfo(host, infoCompat);
+                super.onInitializeAccessibilityNodeInfo(host, info);
         }
     }
 
     @Override
-    public final void onSendAccessibilityEvent(View host, AccessibilityEvent event) {
+    public final void sendAccessibilityEventUnchecked(View host, AccessibilityEvent event) {
         switch (this.type) {
             case 2:
-                super.onSendAccessibilityEvent(host, event);
-                // Event type 1 is a view click. The handle's a() runs only after the event has
-                // been sent.
+                super.sendAccessibilityEventUnchecked(host, event);
+                // Event type 1 is a view click. The handle expands or collapses its sheet on it by
+                // itself; its own method for that is private to material, so nothing more is done.
                 if (event.getEventType() == 1) {
                     BottomSheetDragHandleView handle = (BottomSheetDragHandleView) this.target;
-                    int staticValue = BottomSheetDragHandleView.J;
-                    handle.a();
                 }
                 return;
             default:
-                super.onSendAccessibilityEvent(host, event);
+                super.sendAccessibilityEventUnchecked(host, event);
         }
     }
 

@@ -1,18 +1,18 @@
 package app.pool;
 
-import app.http.CacheRequest;
-import app.http.CacheResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Fixed pairing of a cache request and response; neither is null-checked.
  */
 public final class CachePair {
 
-    public final CacheRequest request;
+    public final Request request;
 
-    public final CacheResponse response;
+    public final Response response;
 
-    public CachePair(CacheRequest cacheRequest, CacheResponse cacheResponse) {
+    public CachePair(Request cacheRequest, Response cacheResponse) {
         this.request = cacheRequest;
         this.response = cacheResponse;
     }

@@ -2,16 +2,16 @@ package app.pool;
 
 import java.io.IOException;
 
-import app.stream.DataSource;
-import app.stream.DelegatingSource;
+import okio.ForwardingSource;
+import okio.Source;
 
-public final class RefCountedSource extends DelegatingSource {
+public final class RefCountedSource extends ForwardingSource {
     public boolean closed;
     public final EntryPool pool;
 
     public final PoolEntry entry;
 
-    public RefCountedSource(DataSource source, EntryPool pool, PoolEntry entry) {
+    public RefCountedSource(Source source, EntryPool pool, PoolEntry entry) {
         super(source);
         this.pool = pool;
         this.entry = entry;

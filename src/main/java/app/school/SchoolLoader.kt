@@ -5,7 +5,7 @@ import app.flags3.FeatureFlagHolder
 import app.flags3.Success
 import app.school.setup.InitDefaultSchoolUseCase
 import app.school.setup.InitSchoolsUseCase
-import app.schools.SchoolsUseCase
+import data.SchoolsUseCase
 
 class SchoolLoader(
     private val schoolsUseCase: SchoolsUseCase,
@@ -18,13 +18,13 @@ class SchoolLoader(
      * skips every later step, including the refresh.
      */
     suspend fun load(): FeatureFlagHolder {
-        if (schoolsUseCase.fetchSchools() !is Success)
+        if (schoolsUseCase.fetchSchools() !is Success<*>)
             return EmptyResult()
 
-        if (initSchoolsUseCase.initSchools() !is Success)
+        if (initSchoolsUseCase.initSchools() !is Success<*>)
             return EmptyResult()
 
-        if (initDefaultSchoolUseCase.initDefaultSchool() !is Success)
+        if (initDefaultSchoolUseCase.initDefaultSchool() !is Success<*>)
             return EmptyResult()
 
         // Reached only after all three steps succeed; its result is not checked.
@@ -32,4 +32,7 @@ class SchoolLoader(
 
         return Success(Unit)
     }
+
+    /** Runs [load]; the main screen's view model calls the loader this way. */
+    suspend operator fun invoke(): FeatureFlagHolder = load()
 }

@@ -1,6 +1,6 @@
 package app.selection
 
-import app.model.IdName
+import items.IdName
 import app.selection.binding.ItemBinding
 import recyclerbase.LifecycleViewHolder
 

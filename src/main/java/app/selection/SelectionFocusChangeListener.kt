@@ -5,8 +5,6 @@ import android.widget.EditText
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.internal.ViewUtils
-import oq.c_2
-import oq.i_2
 
 class SelectionFocusChangeListener(
     val focusAction: Int,
@@ -16,7 +14,7 @@ class SelectionFocusChangeListener(
         // The type of target depends on focusAction. A mismatch throws ClassCastException.
         when (focusAction) {
             0 -> {
-                val fragment = target as SelectionBottomSheetDialog
+                val fragment = target as SelectionBottomSheetDialog<*>
                 // Acts only when focus is gained in touch mode. v must not be null.
                 if (v!!.isInTouchMode && hasFocus) {
                     if (fragment.dialog is BottomSheetDialog) {
@@ -34,20 +32,10 @@ class SelectionFocusChangeListener(
                 }
                 ViewUtils.hideKeyboard(v!!, true)
             }
-            2 -> {
-                val confirmListener = target as c_2
-                confirmListener.t(confirmListener.u())
-            }
-            else -> {
-                val instance = target as i_2
-                instance.l = hasFocus
-                instance.q()
-                // Losing focus also calls t(false) and clears m.
-                if (!hasFocus) {
-                    instance.t(false)
-                    instance.m = false
-                }
-            }
+            // Kinds 2 and 3 were Material's text-field end-icon delegates (clear text, dropdown
+            // menu). Those classes are internal to the Material library, which handles their focus
+            // changes itself, so no app code creates this listener with those kinds.
+            else -> throw IllegalArgumentException("Unknown focus action $focusAction")
         }
     }
 

@@ -9,13 +9,13 @@ import app.selection.binding.CheckedItemBinding
 import app.selection.binding.ItemBinding
 import com.branelor.bralario.R
 import common.isTrue
-import model.IdName
+import items.IdName
 import recyclerbase.LifecycleViewHolder
 import recyclerbase.ListAdapterBase
 
 class SelectionListAdapter(
     val viewModel: SelectionViewModel,
-) : ListAdapterBase<IdName>(DIFF_CALLBACK) {
+) : ListAdapterBase<IdName, LifecycleViewHolder>(DIFF_CALLBACK) {
 
     /**
      * Id 0 marks a header row. The layout id doubles as the view type so createHolder can compare
@@ -34,7 +34,7 @@ class SelectionListAdapter(
         if (viewType == R.layout.selection_dialog_list_item) {
             // The layout is chosen when the holder is created. A later change to actionState
             // reaches only newly created holders.
-            if (isTrue(viewModel.actionState.value)) {
+            if ((viewModel.actionState.value as? Boolean).isTrue()) {
                 val inflater = LayoutInflater.from(parent!!.context)
                 val binding = DataBindingUtil.inflate<CheckBoxBinding>(
                     inflater,
@@ -73,7 +73,7 @@ class SelectionListAdapter(
         return holder
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindHolder(holder: LifecycleViewHolder, position: Int) {
         val viewHolder: LifecycleViewHolder? = holder as LifecycleViewHolder
 
         // Each branch matches one holder type, so the binding that gets the item follows the

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.flags.OneShotValue
-import app.model.IdName
+import items.IdName
 import app.utils.hasSingleItem
 import app.utils.orFalse
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.StateFlow
 
 class SelectionViewModel : ViewModel()
 {
-    var selectionLocked = false
-    val mutableSelectedItems = MutableLiveData<MutableList<IdName>>(arrayListOf())
-    val selectedItems : LiveData<MutableList<IdName>> = mutableSelectedItems
+    @JvmField val selectionLocked = MutableLiveData(false)
+    @JvmField val mutableSelectedItems = MutableLiveData<MutableList<IdName>>(arrayListOf())
+    @JvmField val selectedItems : LiveData<MutableList<IdName>> = mutableSelectedItems
     val mutableActionState = MutableLiveData<Any>()
-    val actionState : LiveData<Any> = mutableActionState
+    @JvmField val actionState : LiveData<Any> = mutableActionState
     val mutableSelectionMode = MutableStateFlow(false)
     val selectionMode : StateFlow<Boolean> = mutableSelectionMode
     val mutableSelectionCount = MutableStateFlow(OneShotValue(Pair(0, 0)))
@@ -33,7 +33,7 @@ class SelectionViewModel : ViewModel()
         mutableItemList.value = selectedItems
         // Locks toggling exactly when selection mode is on, because takeIf gives null for false
         // and orFalse turns that null into false.
-        selectionLocked = mutableSelectionMode.value.takeIf { it }.orFalse()
+        toggleLocked = mutableSelectionMode.value.takeIf { it }.orFalse()
     }
 
     // Adds the item if absent (replacing the selection when singular), otherwise removes it.
@@ -43,7 +43,7 @@ class SelectionViewModel : ViewModel()
         item: IdName
     ) {
         // While locked, a toggle changes nothing and posts nothing.
-        if(!selectionLocked) selectedItems.value?.apply {
+        if(!toggleLocked) selectedItems.value?.apply {
             if(!contains(item)) {
                 if (singular) { clear() }
                 add(item)
@@ -58,5 +58,31 @@ class SelectionViewModel : ViewModel()
             // see the change before observers are notified.
             mutableSelectedItems.postValue(this)
         }
+    }
+
+    /** Set while selection mode is on: toggling an item then changes nothing. */
+    private var toggleLocked = false
+
+    /** Whether one item at most can be chosen (the dialog's "single_selection" argument). */
+    val sharedSingle = MutableLiveData(false)
+
+    /** Whether choosing runs a save before the dialog closes ("is_saving_active"). */
+    val isSavingActive = MutableStateFlow(false)
+
+    /** Read after a choice: a save is running, so the dialog stays open and shows progress. */
+    val isPostSelectionData: StateFlow<Boolean> get() = isSavingActive
+
+    /** A save is in progress. */
+    var loading = false
+
+    /** Accepting needs at least one chosen item. */
+    @JvmField val selectionRequired = MutableLiveData(false)
+
+    /** The list is in selection mode (the search row is hidden meanwhile). */
+    @JvmField val isSelectionActive = MutableStateFlow(false)
+
+    /** The user accepted these items; the dialog hands them to its callbacks. */
+    fun updateSelection(items: List<IdName>) {
+        mutableSelectionEvents.value = items
     }
 }

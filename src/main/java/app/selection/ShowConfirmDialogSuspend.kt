@@ -9,8 +9,8 @@ import forms.ui.ActionLambda
 import util.hasValue
 
 suspend fun showConfirmDialogSuspend(
-    dialog: SelectionBottomSheetDialog,
-    value: OneShotValue<Pair<Int?, Int?>?>,
+    dialog: SelectionBottomSheetDialog<*>,
+    value: OneShotValue<Pair<Int, Int>>,
 ) {
     // Nothing is shown when take() yields null or the first id fails hasValue.
     value.take()?.takeIf {
@@ -33,7 +33,7 @@ suspend fun showConfirmDialogSuspend(
         arguments.putString("cancel_button", cancelButtonText.ifEmpty { null })
         arguments.putString("accept_text", acceptButtonText.ifEmpty { null })
         textDialog.arguments = arguments
-        textDialog.onAcceptDialogAction = onAcceptDialogAction
+        textDialog.onAcceptDialogAction = { onAcceptDialogAction() }
         textDialog.show(fragmentManager, "javaClass")
     }
 }

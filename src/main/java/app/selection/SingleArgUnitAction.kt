@@ -1,6 +1,6 @@
 package app.selection
 
-import model.IdName
+import items.IdName
 
 class SingleArgUnitAction(
     val arity: Int,

@@ -2,7 +2,7 @@ package app.serialization;
 
 import java.util.List;
 
-import us.TypeReference;
+import com.fasterxml.jackson.core.type.TypeReference;
 
 /**
  * Subclassing captures List<? extends String> as a generic type that is still readable at runtime.

@@ -6,7 +6,7 @@ import app.flags.ValueSource
 import com.branelor.auth.provider.repository.models.NotificationPreferenceResponseDTO
 import com.branelor.media.settings.ui.AnnouncementsNotificationsViewModel
 import extensions.orFalse
-import notifications.NotificationPreference
+import app.preferences.NotificationPreference
 
 /**
  * Success stores the returned preference, and an error resets the switch. Any other result changes
@@ -21,7 +21,7 @@ fun handleAnnouncementsResult(
         val response = result.value
         model.authRepository.updateService(
             NotificationPreference(
-                serviceName = response?.service ?: "",
+                service = response?.service ?: "",
                 channel = response?.channel ?: "",
                 enabled = response?.enabled.orFalse()
             )
@@ -32,10 +32,19 @@ fun handleAnnouncementsResult(
         // Restore the switch from the stored e-mail preference for room announcements
         model.mutableAnnouncementsEnabled.value =
             model.authRepository.servicesStateAlias.value.any { service ->
-                service.serviceName == "rooms-announcements" && service.channel == "email" && service.enabled
+                service.service == "rooms-announcements" && service.channel == "email" && service.enabled
             }
     }
     if (result !is ErrorWithStringRes && result !is LocalizedSuccess) {
         val response = result.value
     }
 }
+
+/**
+ * The result handler of the announcements e-mail switch as a function object, in the form its
+ * callers build it (the continuation argument is not used).
+ */
+class AnnouncementsNotificationsCoroutine(
+    model: AnnouncementsNotificationsViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (ValueSource<NotificationPreferenceResponseDTO>) -> Unit by handleAnnouncementsResult(model)

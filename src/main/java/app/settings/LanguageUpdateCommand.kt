@@ -6,7 +6,7 @@ import app.language.Language
  * Equal and hashed by language alone, so a repeated command for one language equals the previous
  * one.
  */
-internal class LanguageUpdateCommand(val language: Language) {
+class LanguageUpdateCommand(val language: Language) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

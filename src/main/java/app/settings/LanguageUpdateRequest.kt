@@ -5,7 +5,7 @@ import app.language.Language
 /**
  * Equal and hashed by language alone, so two requests for one language match.
  */
-internal class LanguageUpdateRequest(val language: Language) {
+class LanguageUpdateRequest(val language: Language) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -84,3 +84,19 @@ internal fun NotificationsSettingsFragment.setPermissionsLoaderAndOpenDialog(per
         allowNotificationsButtonListener
     )
 }
+
+/**
+ * The permission callbacks of the notification settings screen: kind 2 asks the system for the
+ * permission at once, kind 3 first explains it in the permission dialog.
+ */
+class NotificationsSettingsAction(
+    private val fragment: NotificationsSettingsFragment,
+    private val kind: Int,
+) : (String) -> Unit {
+    override fun invoke(permission: String) {
+        when (kind) {
+            2 -> fragment.permissionLauncher.launch(permission)
+            else -> fragment.setPermissionsLoaderAndOpenDialog(permission)
+        }
+    }
+}

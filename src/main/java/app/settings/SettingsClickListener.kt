@@ -8,9 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.bralario.R
 import kotlinx.coroutines.launch
-import rooms.RoomsProfile
-import rooms.RoomsSettings
-import user.UserStore
+import kotlinx.coroutines.flow.launchIn
 
 /**
  * action picks the branch, and any value other than 0 to 3 opens the privacy policy.
@@ -25,29 +23,16 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) :
             }
 
             1 -> {
-                // Clears the signed-in session state
+                // Signs out: the device token is deleted on the server, then the session and the
+                // stored settings are cleared and the login state is posted.
                 val model = fragment.viewModel
-                model.sessionManager.clearSession(model.viewModelScope)
-                val userStore = model.userStore
-                // Stores are reset to empty defaults rather than null, so their observers keep
-                // seeing non-null values.
-                userStore.currentUser.value = UserStore.EMPTY_USER
-                userStore.linkedAccounts.value = emptyList()
-                val tokens = userStore.tokens
-                tokens.accessToken = null
-                tokens.refreshToken = null
-                userStore.selectedAccount = null
-                userStore.setCurrentSchool(null)
-                val roomsStore = model.roomsStore
-                roomsStore.profile.value = RoomsProfile()
-                roomsStore.classes.value = emptyList()
-                roomsStore.settings.value = RoomsSettings()
+                model.authAppRepository.signOut().launchIn(model.viewModelScope)
             }
 
             2 -> {
                 // Runs in the fragment's lifecycle scope, so it is cancelled when the fragment is
                 // destroyed.
-                fragment.lifecycleScope.launch { SettingsHelpLauncher(fragment) }
+                fragment.lifecycleScope.launch { SettingsHelpLauncher(fragment).open() }
             }
 
             3 -> {

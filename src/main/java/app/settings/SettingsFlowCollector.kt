@@ -9,6 +9,6 @@ class SettingsFlowCollector(private val fragment: SettingsFragment) {
         val flow = fragment.settingsViewModel.notificationsEnabled
         // collectLatest cancels the continuation's pending work on each new value. A StateFlow
         // never completes, so this suspends until its scope is cancelled.
-        flow.collectLatest(SettingsVisibilityContinuation(fragment))
+        flow.collectLatest(SettingsVisibilityContinuation(fragment, null) as suspend (Boolean) -> Unit)
     }
 }

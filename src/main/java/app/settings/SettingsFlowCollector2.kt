@@ -4,5 +4,5 @@ import com.branelor.media.settings.ui.SettingsViewModel
 
 suspend fun SettingsViewModel.collectSettingsFlow(request: LanguageUpdateRequest) {
     // Only the language from the request is forwarded as an event.
-    events.emit(LanguageUpdateCommand(request.language))
+    eventFlow.emit(LanguageUpdateCommand(request.language))
 }

@@ -5,8 +5,8 @@ import com.branelor.core.ui.InstructionDialog
 import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import com.branelor.bralario.R
-import models.IdName
-import models.LanguageItem
+import items.IdName
+import app.language.Language as LanguageItem
 import utils.StringUtils
 
 /**
@@ -112,7 +112,7 @@ class SettingsFragmentLambda(
                 if (languages != null) {
                     val manager = fragment.parentFragmentManager
                     val title = fragment.resources.getString(R.string.settings_default_language)
-                    val current = fragment.settingsViewModel.uiState.value.selectedLanguage
+                    val current = fragment.settingsViewModel.uiState.value.currentLanguage
                     // The current language is preselected by its name
                     val selected = languages.filter { it.name == current?.name }.toTypedArray()
                     SelectionBottomSheetDialog.show(

@@ -15,3 +15,16 @@ internal fun SettingsFragment.updateLanguage(update: LanguageUpdateCommand?) {
         binding.titleText.text = update.language.displayName
     }
 }
+
+/**
+ * The settings screen's event handler as a function object, in the form the fragment builds it:
+ * each event goes to updateLanguage (events other than a language update are ignored).
+ */
+class SettingsLanguageUpdater(
+    private val fragment: SettingsFragment,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (Any?) -> Unit {
+    override suspend fun invoke(event: Any?) {
+        fragment.updateLanguage(event as? LanguageUpdateCommand)
+    }
+}

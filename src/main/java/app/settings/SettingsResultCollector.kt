@@ -12,6 +12,7 @@ internal suspend fun SettingsViewModel.collectSettingsResult() {
             val chatSyncService = result.result as ChatSyncService
             notificationsEnabledMutable.value = chatSyncService.notifications.enabled
             localeChangedMutable.value = chatSyncService.locale.changed
+            notificationsActive.value = chatSyncService.tokenSubscription.enabled
         }
         else -> {
             TODO("Show Error")

@@ -1,6 +1,6 @@
 package app.settings
 
-import c8.ChatSyncService
+import app.sync.ChatSyncService
 import com.branelor.media.settings.ui.NotificationsViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.flags3.Success
@@ -10,8 +10,8 @@ class SettingsStateCollector(val model: NotificationsViewModel) : suspend (Corou
         val result = model.getSubscriptionsUseCase.invoke()
         // A failed result leaves the status unchanged. A Success must hold a ChatSyncService, or
         // the cast throws.
-        if (result is Success) {
-            model.mutableStatus.value = (result.result as ChatSyncService).data.status
+        if (result is Success<*>) {
+            model.mutableStatus.value = (result.result as ChatSyncService).notifications.enabled
         }
     }
 }

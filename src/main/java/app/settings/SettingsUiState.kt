@@ -2,7 +2,7 @@ package app.settings
 
 import app.language.Language
 
-internal class SettingsUiState(
+class SettingsUiState(
     val isLoading: Boolean,
     val currentLanguage: Language?,
     val languages: List<Language>?,

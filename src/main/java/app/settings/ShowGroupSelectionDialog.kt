@@ -7,8 +7,8 @@ import intext.isNotNullOrZero
 import intext.orZero
 import selection.GroupSelectionItem
 import snackbar.showAsSnackbar
-import uiresult.Failure
-import app.flags3.Success
+import app.flags.ErrorWithStringRes
+import app.flags.LocalizedSuccess
 
 /**
  * Saves the chosen groups. On success the sheet closes; on failure it stays open so the error
@@ -17,13 +17,13 @@ import app.flags3.Success
 suspend fun NotificationsSettingsFragment.showGroupSelectionDialog(
     allGroups: List<GroupSelectionItem>,
     selectedList: List<GroupSelectionItem>,
-    groupSelector: SelectionBottomSheetDialog
+    groupSelector: SelectionBottomSheetDialog<*>
 ) {
     val notificationsViewModel = viewModel
-    when (val result = notificationsViewModel.updateSubscriptions(allGroups, selectedList)) {
-        is Success -> {
+    when (val result = notificationsViewModel.updateSubscriptions(allGroups.filter { it !in selectedList }, selectedList)) {
+        is LocalizedSuccess<*> -> {
             groupSelector.dismiss()
-            val successMessageRes = result.value
+            val successMessageRes = result.value as Int?
             // A null or zero resource id means there is no message to show.
             if (successMessageRes.isNotNullOrZero()) {
                 // The sheet was dismissed above, so the message goes on the fragment's root view.
@@ -31,8 +31,8 @@ suspend fun NotificationsSettingsFragment.showGroupSelectionDialog(
             }
         }
 
-        is Failure -> {
-            val errorMessageRes = result.value
+        is ErrorWithStringRes<*> -> {
+            val errorMessageRes = result.value as Int?
             groupSelector.view?.showAsSnackbar(errorMessageRes.orZero(), true)
             // Resets the accept button text to the save label.
             groupSelector.updateAcceptButton(null, getString(R.string.save))

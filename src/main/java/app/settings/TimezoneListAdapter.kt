@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.settings.binding.TimezoneItemBinding
 import app.news.ui.DiffCallback
 import com.branelor.media.settings.ui.TimezoneListViewModel
-import timezones.TimezoneItem
+import app.settings.TimezoneUiModel as TimezoneItem
 
 /**
  * Every row is created in createHolder as a TimezoneViewHolder that shares the adapter's view
@@ -15,7 +15,7 @@ import timezones.TimezoneItem
  */
 class TimezoneListAdapter(val viewModel: TimezoneListViewModel) :
     ListAdapterBase<TimezoneItem, BaseViewHolder>(DIFF_CALLBACK) {
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindHolder(holder: BaseViewHolder, position: Int) {
         // Only TimezoneViewHolder rows receive their item; any other holder is left unbound.
         if (holder is TimezoneViewHolder) {
             holder.binding.adapterHandler = getItem(position)
@@ -32,6 +32,6 @@ class TimezoneListAdapter(val viewModel: TimezoneListViewModel) :
     }
 
     companion object {
-        val DIFF_CALLBACK = DiffCallback(4)
+        val DIFF_CALLBACK = DiffCallback<TimezoneItem>(4)
     }
 }

@@ -2,7 +2,7 @@ package app.settings
 
 import com.branelor.media.settings.ui.TimezoneListFragment
 import kotlinx.coroutines.flow.FlowCollector
-import timezone.TimeZoneItem
+import app.settings.TimezoneUiModel as TimeZoneItem
 
 /**
  * Shows the loaded time zones and marks the one passed in the fragment arguments as selected.
@@ -19,7 +19,7 @@ class TimezoneListCollector(
             val vm = fragment.viewModel
             // A non-empty list must contain the argument's time zone id, because first throws
             // NoSuchElementException otherwise.
-            val tz = value.first { it.id == fragment.argsState.value.timeZone }
+            val tz = value.first { it.id == fragment.args.timeZone }
             // If selectedTimezoneMutable holds null, nothing is added.
             vm.selectedTimezoneMutable.value?.add(tz)
         }

@@ -8,7 +8,7 @@ import app.timezones.formatUtcOffset
 import com.branelor.auth.provider.repository.models.TimeZoneItem
 import com.branelor.media.settings.ui.TimezoneListViewModel
 
-internal fun TimezoneListViewModel.collectTimezones(source: ValueSource) {
+internal fun TimezoneListViewModel.collectTimezones(source: ValueSource<*>) {
     if (source is LocalizedSuccess<*>) {
         // A null value is treated as an empty list, so a success without data clears the shown
         // timezones; null names become empty strings.
@@ -21,10 +21,10 @@ internal fun TimezoneListViewModel.collectTimezones(source: ValueSource) {
         }
         timezonesMutable.value = list
     }
-    if (source is ErrorWithStringRes) {
+    if (source is ErrorWithStringRes<*>) {
         source.value as List<TimeZoneItem>?
     }
-    if (source !is ErrorWithStringRes && source !is LocalizedSuccess<*>) {
+    if (source !is ErrorWithStringRes<*> && source !is LocalizedSuccess<*>) {
         source.value as List<TimeZoneItem>?
     }
 }

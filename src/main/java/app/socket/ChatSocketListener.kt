@@ -23,13 +23,13 @@ import okio.ByteString
  * any order the scope's dispatcher allows.
  */
 class ChatSocketListener(
-    private val scope: CoroutineScope,
-    private val commands: List<String>,
-    private val socketOkHttpClient: OkHttpClient,
-    private val url: String
+    internal val scope: CoroutineScope,
+    internal val commands: List<String>,
+    internal val socketOkHttpClient: OkHttpClient,
+    internal val url: String
 ) : WebSocketListener() {
     // Opens the connection with this listener receiving its events
-    private var webSocket: WebSocket = socketOkHttpClient.newWebSocket(
+    internal var webSocket: WebSocket = socketOkHttpClient.newWebSocket(
         Request.Builder().url(url).build(), this
     )
 
@@ -37,48 +37,48 @@ class ChatSocketListener(
      * Holds up to 10 unread updates. Once the buffer is full, send suspends until a consumer takes
      * one.
      */
-    private val updateChannel = Channel<SocketUpdate>(10)
+    internal val updateChannel = Channel<SocketUpdate>(10)
 
     /**
      * Stays CONNECTING until the task launched from onOpen sets it.
      */
-    private val state = MutableStateFlow(State.CONNECTING)
+    internal val state = MutableStateFlow(State.CONNECTING)
 
     /**
      * Stays null until an INIT_MESSAGE arrives.
      */
-    private val messageFlow = MutableStateFlow<Message?>(null)
+    internal val messageFlow = MutableStateFlow<Message?>(null)
 
     /**
      * Each DISCONNECT overwrites this reference without cancelling the earlier job.
      */
-    private var commandJob: Job? = null
+    internal var commandJob: Job? = null
 
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-        scope.launch { SocketCloseTask(this@ChatSocketListener, webSocket) }
+        scope.launch { socketCloseTask(webSocket) }
     }
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-        scope.launch { SocketStateTask(this@ChatSocketListener, State.CLOSING) }
+        scope.launch { socketStateTask(State.CLOSING) }
         super.onClosing(webSocket, code, reason)
     }
 
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-        scope.launch { SocketErrorTask(this@ChatSocketListener, t) }
+        scope.launch { socketErrorTask(t) }
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
-        scope.launch { SocketCommandTask(this@ChatSocketListener, webSocket, text) }
+        scope.launch { socketCommandTask(webSocket, text) }
     }
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-        scope.launch { SocketBinaryTask(this@ChatSocketListener, webSocket, bytes) }
+        scope.launch { socketBinaryTask(webSocket, bytes) }
     }
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
-        scope.launch { SocketStateTask(this@ChatSocketListener, State.OPEN) }
+        scope.launch { socketStateTask(State.OPEN) }
         super.onOpen(webSocket, response)
         // URLs containing "query" get the first command as soon as the socket opens. This needs a
         // non-empty commands list, because first() throws on an empty one.
@@ -106,7 +106,7 @@ class ChatSocketListener(
                     )
                 }
                 MessageType.DISCONNECT -> {
-                    listener.commandJob = listener.scope.launch { SocketReconnectTask(listener, webSocket) }
+                    listener.commandJob = listener.scope.launch { listener.socketReconnectTask(webSocket) }
                 }
                 MessageType.INIT_MESSAGE -> {
                     listener.messageFlow.emit(message)

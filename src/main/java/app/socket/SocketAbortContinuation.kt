@@ -4,8 +4,8 @@ import com.branelor.api.provider.socket.SocketAbortedException
 import com.branelor.api.provider.socket.models.SocketUpdate
 import com.branelor.api.provider.socket.models.State
 import coroutines.Coroutines
-import net.SocketConnection
-import net.impl.SocketConnectionImpl
+import okhttp3.WebSocket as SocketConnection
+import okhttp3.internal.ws.RealWebSocket as SocketConnectionImpl
 
 class SocketAbortContinuation(private val socket: SocketListener, private val session: SocketConnection) {
     suspend fun run() {

@@ -8,5 +8,5 @@ suspend fun ChatSocketListener.socketBinaryTask(
     bytestring: ByteString
 ) {
     // Binary frames reuse the text path through ByteString.toString().
-    this.socketSendContinuation(webSocket, bytestring.toString())
+    ChatSocketListener.routeMessage(this, webSocket, bytestring.toString())
 }

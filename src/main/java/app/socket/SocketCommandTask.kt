@@ -7,5 +7,5 @@ suspend fun ChatSocketListener.socketCommandTask(
     command: String
 ) {
     // The command text goes through the same parse-and-dispatch path as received frames.
-    this.socketSendContinuation(webSocket, command)
+    ChatSocketListener.routeMessage(this, webSocket, command)
 }

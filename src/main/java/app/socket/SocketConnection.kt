@@ -8,7 +8,7 @@ class SocketConnection(webSocketListener: ChatSocketListener) {
 
     private var listener: ChatSocketListener? = webSocketListener
     private var sequence = 1
-    private val updateChannel: Channel<SocketUpdate> = webSocketListener.updateChannel
+    val updateChannel: Channel<SocketUpdate> = webSocketListener.updateChannel
 
     /**
      * Returns the log call's result; the send is skipped when listener or its socket is null.
@@ -17,4 +17,6 @@ class SocketConnection(webSocketListener: ChatSocketListener) {
         listener?.webSocket?.send(messageCommand)
     }
 
+    /** Sends [command] on the socket; see [sendCommand]. */
+    fun send(command: String) = sendCommand(command)
 }

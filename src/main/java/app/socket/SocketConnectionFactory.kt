@@ -9,4 +9,8 @@ class SocketConnectionFactory(private val url: String, private val socketOkHttpC
         val webSocketListener = ChatSocketListener(scope, commands, socketOkHttpClient, url)
         return SocketConnection(webSocketListener)
     }
+
+    /** A connection that sends [commands] in order once it is open. */
+    fun create(scope: CoroutineScope, commands: List<String>): SocketConnection =
+        createConnection(scope, commands.toMutableList())
 }

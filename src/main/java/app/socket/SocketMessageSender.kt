@@ -2,7 +2,7 @@ package app.socket
 
 import com.facebook.stetho.inspector.network.SimpleTextInspectorWebSocketFrame
 import logging.Logger2
-import net.impl.SocketConnectionImpl
+import okhttp3.internal.ws.RealWebSocket as SocketConnectionImpl
 
 class SocketMessageSender(socket: SocketListener) {
     var client: SocketListener? = socket

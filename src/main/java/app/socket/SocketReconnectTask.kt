@@ -30,7 +30,7 @@ suspend fun ChatSocketListener.socketReconnectTask(webSocket: WebSocket) {
                     )
                     // Reconnects to url as given; previousMessage is kept, so an unchanged body
                     // reconnects again next check.
-                    this.webSocket = httpClient.newWebSocket(
+                    this.webSocket = socketOkHttpClient.newWebSocket(
                         request = Request.Builder().url(url = url).build(),
                         listener = this
                     )

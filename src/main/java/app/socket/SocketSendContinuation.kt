@@ -1,6 +1,6 @@
 package app.socket
 
-import net.SocketConnection
+import okhttp3.WebSocket as SocketConnection
 
 class SocketSendContinuation(
     private val socket: SocketListener,

@@ -1,7 +1,7 @@
 package app.socket
 
-import bytes.ByteData
-import net.SocketConnection
+import okio.ByteString as ByteData
+import okhttp3.WebSocket as SocketConnection
 
 class SocketSendTextContinuation(
     private val socket: SocketListener,

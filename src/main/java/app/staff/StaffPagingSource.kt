@@ -2,12 +2,12 @@ package app.staff
 
 import app.flags3.FeatureFlagHolder
 import app.flags3.Success
-import app.login.session.DispatcherScope
-import app.login.session.LoadError
-import app.login.session.PagingLoadResult
-import app.login.session.PagingResult
-import app.login.session.PagingSourceBase
-import app.login.session.PagingState
+import androidx.paging.PagingSource.LoadParams as DispatcherScope
+import androidx.paging.PagingSource.LoadResult.Error as LoadError
+import androidx.paging.PagingSource.LoadResult as PagingLoadResult
+import androidx.paging.PagingSource.LoadResult.Page as PagingResult
+import androidx.paging.PagingSource as PagingSourceBase
+import androidx.paging.PagingState
 import app.staff.model.StaffDirectory
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import coroutines.CoroutineLauncher
@@ -50,7 +50,7 @@ class StaffPagingSource(
         return if (CoroutineLauncher.isFailure(response)) {
             LoadError(Exception())
         } else {
-            val staffResponse: StaffDirectory = (response as Success).result as StaffDirectory
+            val staffResponse: StaffDirectory = (response as Success<*>).result as StaffDirectory
 
             val staffList = staffUIDataMapper.mapDataToUI(staffResponse.directory)
 

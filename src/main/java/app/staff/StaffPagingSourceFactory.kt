@@ -16,4 +16,16 @@ class StaffPagingSourceFactory(
     var pagingSource: StaffPagingSource? = null
     var groupId: Long? = null
     var query: String? = null
+
+    /**
+     * A new paging source for the current group and query; it is kept so that it can be
+     * invalidated when either changes.
+     */
+    fun create(): StaffPagingSource = StaffPagingSource(
+        staffUIDataMapper,
+        searchStaffMembersUseCase,
+        getStaffMembersUseCase,
+        groupId,
+        query
+    ).also { pagingSource = it }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * loadingState starts false and nothing here changes it, so holders of this instance must set it.
  */
-class AppStartupState(val app: Application) : StartupStateProvider {
+class AppStartupState(override val app: Application) : StartupHandler {
 
-    val loadingState = MutableStateFlow(false)
+    override val loadingState = MutableStateFlow(false)
 
 }

@@ -1,8 +1,8 @@
 package app.storage
 
-import app.logging.InternalLogger
-import app.logging.LogCategory
-import app.logging.LogLevel
+import com.datadog.android.api.InternalLogger
+import com.datadog.android.api.InternalLogger.Target as LogCategory
+import com.datadog.android.api.InternalLogger.Level as LogLevel
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

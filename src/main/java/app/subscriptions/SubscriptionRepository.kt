@@ -17,7 +17,7 @@ class SubscriptionRepository @Inject constructor(
     private val apiMapper: ApiMapper
 ) : SubscriptionDataSource {
     override suspend fun loadSubscriptions(districtId: Int): Status<SubscriptionModel> {
-        val apiResponse = api.fetchSubscriptions(districtId = districtId)
+        val apiResponse = api.fetchSubscriptions(districtId)
         // Any non-success response becomes UnknownError. A successful response with a null body
         // gives an empty list, not a failure.
         if (!apiResponse.isSuccessful()) return Failure(UnknownError)

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.paging.ExperimentalPagingApi::class)
+
 package app.support
 
 import android.os.Looper
@@ -6,26 +8,31 @@ import android.util.Log
 import android.view.ViewGroup
 import androidx.databinding.InverseBindingListener
 import androidx.profileinstaller.ProfileInstallReceiver
-import app.analytics.Analytics
-import app.analytics.AnalyticsClient
+import androidx.arch.core.util.Function as Mapper
+import androidx.paging.LoadType as PagingLoadType
+import androidx.paging.Pager
+import androidx.paging.PagingConfig as PagingSettings
+import androidx.paging.PagingSource
+import androidx.paging.RemoteMediator as PagingMediator
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as ProfileInstallerCallback
+import app.tracking.EventTracker
 import app.auth.AuthRepository
 import app.auth.AuthRequest
-import app.boundary.ReflectionProxy
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil as ReflectionProxy
 import app.brandfeature.BrandFeatureModule
-import app.brandremote.BrandRemote
 import app.branding.BrandRepository
 import app.calendar.CalendarRemoteDataSource
 import app.chat.SentMessageParams
 import app.common.BindingAdapters
-import app.common.PagingMediator
 import app.content.ContentRemote
 import app.context.ContextModule
 import app.core.status.Failure
 import app.core.status.Success
 import app.core.status.UnknownError
+import app.core.status.isSuccess
 import app.di.AppComponentImpl
 import app.di.AppHost
-import app.downloads.DownloadListener
+import app.chat.ui.ErrorMessageHandler
 import app.extras.ExtrasModule
 import app.formbinding.DualTextFirstBindingImpl
 import app.formbinding.DualTextSecondBindingImpl
@@ -41,14 +48,6 @@ import app.lookup.LookupRemoteDataSource
 import app.menus.MenuRemote
 import app.modules.DefaultModule
 import app.paging.HintFlowHolder
-import app.paging.PageFlowFetcher
-import app.paging.PagingLoadType
-import app.paging.PagingSettings
-import app.paging.SourceFactory
-import app.paging.SuspendSourceFactory
-import app.paging.SuspendingFactory
-import app.paging.WrappedSourceFactory
-import app.profile.ProfileInstallerCallback
 import app.providers.ProvidersModule
 import app.recordsource.RemoteRecordsSource
 import app.records.RecordEntry
@@ -56,13 +55,11 @@ import app.records.RecordsRepository
 import app.services.IndexedServiceModule
 import app.services.ServiceModule
 import app.flags3.EmptyResult
-import app.state.ResultState
-import app.state.ValueResult
+import app.flags3.FeatureFlagHolder as ResultState
+import app.flags3.Success as ValueResult
 import app.chat.ui2.FileDownloadTask
 import app.util.Converters
 import app.webkit.WebViewProviderBridge
-import app.work.Mapper
-import com.google.android.gms.internal.measurement.l3_2
 import java.util.LinkedHashMap
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
@@ -76,7 +73,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 /**
  * Multi-purpose holder: [kind] selects which role [payload] plays and which members apply.
  */
-class TaggedHolder : WebViewProviderBridge, Mapper, ProfileInstallerCallback, InverseBindingListener, SuspendLoader {
+class TaggedHolder : WebViewProviderBridge, Mapper<Any?, Any?>, ProfileInstallerCallback, InverseBindingListener, SuspendLoader {
     /**
      * Each constructor below fixes kind for its payload type. Members cast payload without
      * checking kind, so calling one meant for another kind throws ClassCastException.
@@ -133,8 +130,8 @@ class TaggedHolder : WebViewProviderBridge, Mapper, ProfileInstallerCallback, In
      * The download runs on the IO dispatcher inside payload's scope, so cancelling that scope also
      * cancels the download.
      */
-    fun download(url: String, descriptor: ParcelFileDescriptor?, listener: DownloadListener) {
-        (payload as CoroutineScope).launch(Dispatchers.IO, block = FileDownloadTask(descriptor, listener, url, this, null))
+    fun download(url: String, descriptor: ParcelFileDescriptor?, listener: ErrorMessageHandler) {
+        (payload as CoroutineScope).launch(Dispatchers.IO) { FileDownloadTask(url, descriptor, listener, this) }
     }
 
     /**
@@ -172,7 +169,7 @@ class TaggedHolder : WebViewProviderBridge, Mapper, ProfileInstallerCallback, In
      */
     suspend fun fetchWithParams(siteId: Long, cycleId: Long?, mealId: Int?, daysFrom: Int?): Any {
         val result = (payload as MenuRemote).fetchMenus(siteId, cycleId, mealId, daysFrom)
-        if (!com.bumptech.glide.d_2.O(result)) {
+        if (!result.isSuccess()) {
             return Failure(UnknownError)
         }
         return result
@@ -196,7 +193,7 @@ class TaggedHolder : WebViewProviderBridge, Mapper, ProfileInstallerCallback, In
      */
     suspend fun fetchResult(request: AuthRequest): ResultState {
         val result = (payload as AuthRepository).authenticate(request)
-        if (!com.bumptech.glide.d_2.O(result)) {
+        if (!result.isSuccess()) {
             return EmptyResult()
         }
         return ValueResult(Unit)
@@ -272,14 +269,14 @@ class TaggedHolder : WebViewProviderBridge, Mapper, ProfileInstallerCallback, In
     }
 
     override fun getStatics(): StaticsBoundaryInterface {
-        return ReflectionProxy.castTo(
+        return ReflectionProxy.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             (payload as WebViewProviderFactoryBoundaryInterface).statics
         ) as StaticsBoundaryInterface
     }
 
     override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
-        return ReflectionProxy.castTo(
+        return ReflectionProxy.castToSuppLibClass(
             WebkitToCompatConverterBoundaryInterface::class.java,
             (payload as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter
         ) as WebkitToCompatConverterBoundaryInterface
@@ -293,7 +290,7 @@ class TaggedHolder : WebViewProviderBridge, Mapper, ProfileInstallerCallback, In
         val result = ((payload as RecordsRepository).source as RemoteRecordsSource).load()
         return when (result) {
             is Failure -> EmptyResult()
-            is Success -> ValueResult(result.value)
+            is Success<*> -> ValueResult(result.value)
         }
     }
 
@@ -306,19 +303,19 @@ class TaggedHolder : WebViewProviderBridge, Mapper, ProfileInstallerCallback, In
         when (kind) {
             18 -> {
                 val result = ((payload as TaggedHolder).payload as LookupRemoteDataSource).find(name)
-                return if (com.bumptech.glide.d_2.M(result)) {
+                return if (result is Failure) {
                     EmptyResult()
                 } else {
-                    ValueResult((result as Success).value)
+                    ValueResult((result as Success<*>).value)
                 }
             }
 
             else -> {
-                val result = ((payload as BrandRepository).source as BrandRemote).fetchBrand(name)
-                return if (!com.bumptech.glide.d_2.O(result)) {
+                val result = (payload as BrandRepository).fetchBrand(name)
+                return if (!result.isSuccess()) {
                     EmptyResult()
                 } else {
-                    ValueResult((result as Success).value)
+                    ValueResult((result as Success<*>).value)
                 }
             }
         }
@@ -328,24 +325,24 @@ class TaggedHolder : WebViewProviderBridge, Mapper, ProfileInstallerCallback, In
      * ProductSection is always "Rooms", whatever the params hold.
      */
     fun trackSentMessage(sentMessageParams: SentMessageParams) {
-        val analytics = payload as Analytics
+        val analytics = payload as EventTracker
         val props = mapOf(
             Pair("ClassId", sentMessageParams.classId),
             Pair("ProductSection", "Rooms"),
             Pair("ThreadId", sentMessageParams.threadId),
             Pair("MessageType", sentMessageParams.messageType)
         )
-        (analytics as AnalyticsClient).trackEvent("SendChatMessage", props)
+        analytics.trackEvent("SendChatMessage", props)
     }
 
-    override fun logDiagnostic() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
     /**
      * Codes 9 and any unlisted code log an empty message.
      */
-    override fun reportInstallResult(resultCode: Int, data: Any?) {
+    override fun onResultReceived(resultCode: Int, data: Any?) {
         val tag = "ProfileInstaller"
         val record: String = when (resultCode) {
             1 -> "RESULT_INSTALL_SUCCESS"
@@ -398,7 +395,7 @@ class TaggedHolder : WebViewProviderBridge, Mapper, ProfileInstallerCallback, In
         payload = brandRepository
     }
 
-    constructor(analytics: Analytics) {
+    constructor(analytics: EventTracker) {
         kind = 14
         payload = analytics
     }
@@ -429,25 +426,22 @@ class TaggedHolder : WebViewProviderBridge, Mapper, ProfileInstallerCallback, In
     constructor(
         config: PagingSettings,
         initialKey: Any?,
-        remoteMediator: PagingMediator?,
+        remoteMediator: PagingMediator<*, *>?,
         pagingSourceFactory: () -> Any?
     ) {
-        // A SuspendingFactory is wrapped directly, and any other factory goes through
-        // SuspendSourceFactory. Only the resulting flow is kept.
+        // paging's PageFetcher and its source-factory wrappers are internal: the public Pager
+        // builds the same flow. Only the resulting flow is kept.
         kind = 2
-        payload = PageFlowFetcher(
-            if (pagingSourceFactory is SuspendingFactory) {
-                WrappedSourceFactory(pagingSourceFactory as Lambda<*>)
-            } else {
-                SuspendSourceFactory(pagingSourceFactory, null)
-            },
-            initialKey,
+        @Suppress("UNCHECKED_CAST")
+        payload = Pager(
             config,
-            remoteMediator
+            initialKey,
+            remoteMediator as PagingMediator<Any, Any>?,
+            pagingSourceFactory as () -> PagingSource<Any, Any>
         ).flow
     }
 
-    constructor(config: PagingSettings, remoteMediator: PagingMediator?, pagingSourceFactory: SourceFactory) :
+    constructor(config: PagingSettings, remoteMediator: PagingMediator<*, *>?, pagingSourceFactory: () -> Any?) :
         this(config, null, remoteMediator, pagingSourceFactory)
 
     constructor(config: PagingSettings, pagingSourceFactory: () -> Any?) :
@@ -462,7 +456,7 @@ class TaggedHolder : WebViewProviderBridge, Mapper, ProfileInstallerCallback, In
         payload = when (kind) {
             1 -> HintsHolder(this)
             8 -> androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper())
-            15 -> Converters.convert(l3_2.d())
+            15 -> Converters.convert(null)
             else -> LinkedHashMap<Any?, Any?>()
         }
     }

@@ -1,6 +1,6 @@
 package app.support
 
-import app.viewmodel.CreationScope
+import androidx.lifecycle.viewmodel.CreationExtras as CreationScope
 
 /**
  * The creation scope is ignored, and every call builds a fresh ViewModelHolder.

@@ -4,7 +4,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import entities.SchoolEntity
+import bb.OrganizationEntity as SchoolEntity
 
 abstract class SchoolSync {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -13,6 +13,10 @@ abstract class SchoolSync {
     abstract suspend fun getSchools(): List<SchoolEntity>
     @Delete
     abstract suspend fun deleteSchool(schools: List<SchoolEntity>)
+    @Query("UPDATE schools SET isSelected = 1 WHERE majorOrganizationId = :majorOrganizationId")
+    abstract suspend fun setSelectedOrganization(majorOrganizationId: Long)
+    @Query("UPDATE schools SET isSelected = 0 WHERE majorOrganizationId = :majorOrganizationId")
+    abstract suspend fun setUnselectedOrganization(majorOrganizationId: Long)
 
     open suspend fun syncSchools(schools: List<SchoolEntity>) {
         val oldSchools = getSchools()

@@ -11,59 +11,44 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.p1_2
-import androidx.work.impl.workers.ConstraintTrackingWorker
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.util.Consumer
+import androidx.room.InvalidationTracker
+import androidx.work.ListenableWorker
+import androidx.work.impl.utils.futures.SettableFuture
+import com.datadog.android.api.feature.FeatureScope as RegisteredFeature
+import com.datadog.android.api.feature.FeatureSdkCore as TelemetryHandler
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.TransportRuntime
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.firebase.inject.Deferred.DeferredHandler as ProviderListener
+import com.google.firebase.inject.Provider as ValueProvider
+import com.lyft.kronos.KronosClock as SyncedClock
+import com.lyft.kronos.AndroidClockFactory
+import telemetry.core.CoreFeature
 import bindings.DoneButtonBinding
-import clock.PrefsSyncCache
-import clock.SyncedClock
 import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.media.forms.ui.FormsFragment
 import com.branelor.bralario.R
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.launchdarkly.sdk.android.i0_2
-import completion.FutureCompleter
 import components.DeferredValueSet
 import components.Once
 import constraints.BaseConstraintTracker
 import core.CoreMessages
-import core.RegisteredFeature
-import dbsync.InvalidationNotifier
-import diagnostics.LogTags
 import events.EventQueue
-import fonts.FontRetrievalCallback
-import futures.ResultFutureBase
+import androidx.core.provider.FontsContractCompat.FontRequestCallback as FontRetrievalCallback
 import intents.IntentHandler
-import listenable.PendingFuture
-import logging.LogCategory
-import logging.LogLevel
-import app.mapper.DataMapper
-import ntp.NtpClient
-import ntp.NtpResolver
-import ntp.ResponseCache
-import ntp.SyncService
-import priority.SendPriority
-import providers.ProviderListener
-import providers.ValueProvider
-import results.RetryResult
-import scores.AthleticScore
+import com.google.android.datatransport.Priority as SendPriority
+import app.athletics.model.AthleticScore
 import sending.ImmediateSender
 import settings.SdkSettings
 import app.flags.LocalizedSuccess
 import app.flags.ValueSource
-import syncdefaults.TimeSyncDefaults
-import telemetry.TelemetryHandler
-import threading.ScheduledResultFuture
+import com.lyft.kronos.DefaultParam
 import threading.ThreadSettings
-import timesync.ClockTimeSource
 import timesync.NtpHost
 import timesync.SyncLogger
 import timing.ViewTimingTracker
-import transport.DefaultTransport
-import transport.TransportRunner
-import workexec.WorkRunner
-import workfutures.CancellationState
-import workfutures.SettableResultFuture
-import workutil.WorkTask
 import writers.BatchingWriter
 import java.util.Date
 import java.util.Queue
@@ -112,30 +97,35 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
                     }
                 }
             }
-            2 -> (receiver as FontRetrievalCallback).onFontRetrieved(argument as Typeface)
+            2 -> (receiver as FontRetrievalCallback).onTypefaceRetrieved(argument as Typeface)
             3 -> {
-                val job = receiver as androidx.fragment.app.j_2
-                val operation = argument as p1_2
-                job.c()
+                // The fragment's special-effects operations are internal: receiver is the effect's
+                // completion callback, argument the operation it completed.
+                val job = receiver as Runnable
+                val operation = argument
+                job.run()
                 if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v("FragmentManager", "Transition for operation " + operation + " has completed")
                 }
             }
             6 -> {
-                val dispatcher = receiver as androidx.lifecycle.n_2
+                // lifecycle's DispatchQueue is internal: receiver is its queue, drained here.
+                val dispatcher = receiver as Queue<Runnable>
                 val runnable = argument as Runnable
                 // If the queue is full the runnable is rejected with an exception rather than
-                // dropped. It is already queued when a() runs.
-                if (!(dispatcher.D as Queue<Runnable>).offer(runnable)) {
+                // dropped. It is already queued when the queue drains.
+                if (!dispatcher.offer(runnable)) {
                     throw IllegalStateException("cannot enqueue any more runnables")
                 }
-                dispatcher.a()
+                while (true) {
+                    (dispatcher.poll() ?: break).run()
+                }
             }
             7 -> {
-                val db = receiver as InvalidationNotifier
+                val db = receiver as InvalidationTracker
                 val tables = argument as Array<String>
                 val copiedTables = tables.copyOf()
-                throw NullPointerException()
+                db.notifyObserversByTableNames(*copiedTables)
             }
             8 -> {
                 val command = argument as Runnable
@@ -147,18 +137,20 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
                     serialExecutor.scheduleNext()
                 }
             }
-            9 -> (receiver as androidx.window.layout.b0_2).c.accept(argument as androidx.window.layout.WindowLayoutInfo)
+            9 -> (receiver as Consumer<androidx.window.layout.WindowLayoutInfo>).accept(argument as androidx.window.layout.WindowLayoutInfo)
             10 -> {
-                val runner = receiver as WorkRunner
-                val future = argument as PendingFuture
+                // WorkerWrapper's futures are internal to work-runtime: receiver is the runner's
+                // result future.
+                val runner = receiver as ListenableFuture<*>
+                val future = argument as ListenableFuture<*>
                 // When the runner's result future has been cancelled, the pending future is
                 // cancelled as well, with interruption.
-                if (runner.resultFuture.state is CancellationState) {
+                if (runner.isCancelled) {
                     future.cancel(true)
                 }
             }
             11 -> {
-                val controllers = receiver as List<androidx.work.impl.constraints.controllers.ConstraintController<Any?>>
+                val controllers = receiver as List<work.constraints.ConstraintController>
                 val tracker = argument as BaseConstraintTracker
                 // Every controller receives the tracker's current value and then notifies its own
                 // listener with that value.
@@ -171,27 +163,27 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
                 }
             }
             12 -> {
-                val constraintTrackingWorker = receiver as WorkTask
-                val transformFuture = argument as SettableResultFuture
+                // ConstraintTrackingWorker's fields are private: receiver is the delegate worker.
+                val constraintTrackingWorker = receiver as ListenableWorker
+                val transformFuture = argument as SettableFuture<ListenableWorker.Result>
                 // A cancelled source stops the task from starting. Otherwise the transform future
-                // follows whatever task.start() returns.
-                if (constraintTrackingWorker.future.state is CancellationState) {
+                // follows whatever startWork() returns.
+                if (transformFuture.isCancelled) {
                     transformFuture.cancel(true)
                 } else {
-                    transformFuture.setFuture(constraintTrackingWorker.task.start())
+                    transformFuture.setFuture(constraintTrackingWorker.startWork())
                 }
             }
             13 -> {
-                val worker = receiver as ConstraintTrackingWorker
-                val future = argument as PendingFuture
-                val lock = worker.F
-                // G is read and H is completed under the same lock, so while G is true H gets a
-                // RetryResult instead of following future.
-                synchronized(lock) {
-                    if (worker.G) {
-                        worker.H.set(RetryResult())
+                // ConstraintTrackingWorker's lock and flags are private: receiver is its result
+                // future, which follows the delegate's future unless it is already done.
+                val worker = receiver as SettableFuture<ListenableWorker.Result>
+                val future = argument as ListenableFuture<ListenableWorker.Result>
+                synchronized(worker) {
+                    if (worker.isDone) {
+                        worker.set(ListenableWorker.Result.retry())
                     } else {
-                        worker.H.setFuture(future)
+                        worker.setFuture(future)
                     }
                 }
             }
@@ -213,11 +205,11 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
                 }
             }
             16 -> {
-                val item = receiver as ValueSource
+                val item = receiver as ValueSource<*>
                 val formsFragment = argument as FormsFragment
                 // LocalizedSuccess leaves the screen. Any other outcome hides the overlay and
                 // shows the submit button again.
-                if (item is LocalizedSuccess) {
+                if (item is LocalizedSuccess<*>) {
                     formsFragment.requireActivity().onBackPressed()
                 } else {
                     formsFragment.animateOverlay(false)
@@ -244,7 +236,7 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
                 }
             }
             18 -> {
-                val coreFeature = receiver as gk.d_2
+                val coreFeature = receiver as CoreFeature
                 var appContext = argument as Context
                 // From API 24, device-protected storage is used, so the cache prefs can be read
                 // before the user first unlocks the device.
@@ -261,25 +253,20 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
                 // (300,000 ms).
                 val syncInterval = TimeUnit.MINUTES.toMillis(30)
                 val syncTimeOut = TimeUnit.MINUTES.toMillis(5)
-                val internalLogger = coreFeature.a
+                val internalLogger = coreFeature.internalLogger
                 val syncLogger = SyncLogger(internalLogger)
-                val requestTimeout = TimeSyncDefaults.REQUEST_TIMEOUT_MS
-                val maxResponseTime = TimeSyncDefaults.MAX_RESPONSE_TIME_MS
-                val localClock = DataMapper()
-                // Changing this file name loses previously cached sync responses.
-                val sharedPrefs = appContext.getSharedPreferences("com.lyft.kronos.shared_preferences", Context.MODE_PRIVATE)
-                val cacheStorage = PrefsSyncCache(sharedPrefs)
+                val requestTimeout = DefaultParam.TIMEOUT_MS
+                val maxResponseTime = DefaultParam.MAX_NTP_RESPONSE_TIME_MS
+                val localClock = AndroidClockFactory.createDeviceClock()
                 // The local clock must be a plain clock. Passing a SyncedClock throws before
                 // anything is built.
                 if ((localClock as Any) is SyncedClock) {
                     throw IllegalArgumentException("Local clock should implement Clock instead of KronosClock")
                 } else {
-                    val outlierDetector = NtpClient(localClock, NtpResolver(), NtpResolver())
-                    val syncResponseCache = ResponseCache(cacheStorage, localClock)
-                    val config = SyncService(
-                        outlierDetector,
-                        localClock,
-                        syncResponseCache,
+                    // Kronos' NTP client, response cache and sync service are internal: its public
+                    // factory builds the same clock, caching in "com.lyft.kronos.shared_preferences".
+                    val config = AndroidClockFactory.createKronosClock(
+                        appContext,
                         syncLogger,
                         pools,
                         requestTimeout,
@@ -287,22 +274,15 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
                         syncInterval,
                         maxResponseTime
                     )
-                    val newKronosClock = SyncedClock(config, localClock)
+                    val newKronosClock = config
                     try {
                         // A failed start is only logged. The clock and time source below are
                         // installed whether or not start succeeded.
-                        config.start()
+                        config.syncInBackground()
                     } catch (e: IllegalStateException) {
-                        coreFeature.a.log(
-                            LogLevel.ERROR,
-                            LogCategory.MAINTAINER,
-                            { CoreMessages.TIME_SYNC_INITIALIZATION_ERROR_MESSAGE },
-                            e,
-                            false
-                        )
+                        coreFeature.internalLogger.log(CoreMessages.TIME_SYNC_INITIALIZATION_ERROR_MESSAGE)
                     }
-                    coreFeature.h = ClockTimeSource(newKronosClock)
-                    coreFeature.m = newKronosClock
+                    coreFeature.kronosClock = newKronosClock
                 }
             }
             19 -> (receiver as BatchingWriter).let {
@@ -310,7 +290,7 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
                 it.delegate.write(event)
             }
             20 -> (receiver as EventQueue).let {
-                val event = argument as i0_2
+                val event = argument as Any
                 // Adds are serialized on the store. Every add posts another flush, FLUSH_DELAY_MS
                 // later.
                 synchronized(it.store) {
@@ -321,9 +301,10 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
             // false tells JobScheduler that the job does not need to be rescheduled.
             21 -> (receiver as JobInfoSchedulerService).jobFinished((argument as JobParameters), false)
             22 -> {
-                val textWatcher = receiver as com.google.android.material.datepicker.z_2
+                // material's DateFormatTextWatcher is package-private: receiver is the text input
+                // layout it reports to, argument the date pattern shown to the user.
+                val textInputLayout = receiver as com.google.android.material.textfield.TextInputLayout
                 val str = argument as String
-                val textInputLayout = textWatcher.A
                 val context = textInputLayout.context
                 val invalidFormatString = context.getString(R.string.mtrl_picker_invalid_format)
                 // Spaces become no-break spaces (U+00A0) so the hint and the example date do not
@@ -335,11 +316,9 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
                 val exampleString = context.getString(R.string.mtrl_picker_invalid_format_example)
                 val randomDateExample = String.format(
                     exampleString,
-                    textWatcher.B.format(Date(com.google.android.material.datepicker.c0_2.f().timeInMillis)).replace(' ', '\u00a0')
+                    java.text.SimpleDateFormat(str, java.util.Locale.getDefault()).format(Date()).replace(' ', '\u00a0')
                 )
                 textInputLayout.setError("$invalidFormatString\n$invalidFormatRealString\n$randomDateExample")
-                textWatcher.I.A = textWatcher.H.error
-                textWatcher.G.a()
             }
             23 -> {
                 val once = receiver as Once<Any?, Any?>
@@ -356,7 +335,7 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
                 }
                 // The listener is called after the lock is released. If no listener was
                 // registered, !! throws.
-                listener!!.onValue(newValue)
+                listener!!.handle(newValue)
             }
             24 -> {
                 val valueSet = receiver as DeferredValueSet
@@ -382,18 +361,12 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
                 runnable.run()
             }
             27 -> (receiver as Callable<*>).let {
-                val settableFutureList = argument as FutureCompleter
+                // The scheduled future's internals are private: its public completer is set.
+                val settableFutureList = argument as CallbackToFutureAdapter.Completer<Any?>
                 try {
-                    val value = it.call()
-                    val future = settableFutureList.future as ScheduledResultFuture
-                    // a null result is stored as a marker so the future still counts as done
-                    val result = value ?: ResultFutureBase.NULL_VALUE
-                    // The CAS from null succeeds only if nothing completed the future first;
-                    // otherwise the value is dropped. Any exception from call() goes to
-                    // setException.
-                    if (ResultFutureBase.atomicHelper.casValue(future, null, result)) {
-                        ResultFutureBase.complete(future)
-                    }
+                    // set() succeeds only if nothing completed the future first; otherwise the
+                    // value is dropped. Any exception from call() goes to setException.
+                    settableFutureList.set(it.call())
                 } catch (e: Exception) {
                     settableFutureList.setException(e)
                 }
@@ -403,13 +376,13 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
                 try {
                     val transport = sender.transport
                     val priority = SendPriority.HIGHEST
-                    // Only DefaultTransport can be forced to upload. Any other transport is only
-                    // logged at WARN.
-                    if (transport is DefaultTransport) {
-                        val target = transport.transportContext.withPriority(priority)
-                        TransportRunner.getInstance().uploader.upload(target, 1)
+                    // datatransport's TransportImpl is package-private: the sender holds the
+                    // transport's context. Any other transport is only logged at WARN.
+                    if (transport is TransportContext) {
+                        val target = transport.withPriority(priority)
+                        TransportRuntime.getInstance().uploader.upload(target, 1) {}
                     } else {
-                        val s = LogTags.tagFor("ForcedSender")
+                        val s = "TRuntime.ForcedSender"
                         if (Log.isLoggable(s, Log.WARN)) {
                             Log.w(
                                 s,
@@ -429,7 +402,7 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
             }
             else -> (receiver as IntentHandler).let {
                 val dynamicCallIntent = argument as Intent
-                IntentHandler.handle(dynamicCallIntent)
+                it.handle(dynamicCallIntent)
             }
         }
     }

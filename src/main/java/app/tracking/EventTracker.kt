@@ -1,8 +1,8 @@
 package app.tracking
 
 import android.content.Context
-import hl.b_2
-import hl.d_2
+import com.datadog.android.rum.GlobalRumMonitor
+import com.datadog.android.rum.RumActionType
 
 class EventTracker(
     val context: Context
@@ -16,8 +16,8 @@ class EventTracker(
         // runs here.
         val trackingSystem: Any = AnalyticsTrackingSystem
         when (trackingSystem) {
-            AnalyticsTrackingSystem -> b_2.b().j(
-                d_2.CUSTOM,
+            AnalyticsTrackingSystem -> GlobalRumMonitor.get().addAction(
+                RumActionType.CUSTOM,
                 eventName,
                 properties
             )

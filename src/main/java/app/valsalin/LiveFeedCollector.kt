@@ -13,7 +13,7 @@ internal class LiveFeedCollector(
      */
     override suspend fun invoke(p1: CoroutineScope) =
         fragment.adapter
-            .f
+            .loadStateFlow
             .collectLatest(
                 LiveFeedVisibilityUpdater(fragment = fragment)::emit
             )

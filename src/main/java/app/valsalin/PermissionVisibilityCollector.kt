@@ -17,7 +17,7 @@ internal class PermissionVisibilityCollector(
     override suspend fun emit(value: Boolean) {
         val isPromptDismissed = value
         val binding = fragment.binding
-        binding.permissionView.visibility = if (NotificationManagerCompat.from(fragment.requireActivity()).hasNotificationPermission()) {
+        binding.notificationPermission.visibility = if (NotificationManagerCompat.from(fragment.requireActivity()).hasNotificationPermission()) {
             View.GONE
         } else {
             val feedLoadState = fragment.feedViewModel.pageState.value

@@ -27,9 +27,9 @@ class ValsaLinLambda(
                 val pageState = p1 as PageLoadState
                 with(fragment) {
                     // The view is hidden first, so disabled push settings leave it hidden.
-                    binding.permissionView.visibility = View.GONE
+                    binding.notificationPermission.visibility = View.GONE
                     if (pageState.pushSettings.isDisabled.not()) {
-                        val embedded = binding.permissionView
+                        val embedded = binding.notificationPermission
                         val notificationsEnabled =
                             NotificationManagerCompat.from(requireActivity()).hasNotificationPermission()
                         embedded.visibility = if (notificationsEnabled) {
@@ -46,7 +46,7 @@ class ValsaLinLambda(
                         // With permission granted, PermissionEmbeddedCoroutine is launched instead
                         // of wiring the accept and cancel listeners.
                         if (notificationsEnabled) {
-                            lifecycleScope.launch(
+                            lifecycleScope.launch(block =
                                 PermissionEmbeddedCoroutine(
                                     fragment,
                                     embedded
@@ -69,7 +69,7 @@ class ValsaLinLambda(
                         }
                         // Keeps visibility in step with later dismissal changes. This runs in the
                         // fragment's lifecycleScope, while type 1 uses the view lifecycle's scope.
-                        lifecycleScope.launch(
+                        lifecycleScope.launch(block =
                             PermissionStateCollector(
                                 fragment = fragment
                             )
@@ -88,7 +88,7 @@ class ValsaLinLambda(
                     // SendCodeCoroutine starts.
                     model.filterItems.postValue(formModel.filters.map { FilterOption.create(it.name, it.id) })
                     model.selectedFilter.postValue(null)
-                    fragment.viewLifecycleOwner.lifecycleScope.launch(
+                    fragment.viewLifecycleOwner.lifecycleScope.launch(block =
                         SendCodeCoroutine(
                             fragment = fragment,
                         )

@@ -1,6 +1,7 @@
 package app.velvorio
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -58,7 +59,7 @@ class ClassAdapter(
         parentLayout.setOnClickListener(clickDispatcher)
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): ViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase {
         val inflater = LayoutInflater.from(parent.context)
         val rootView = inflater.inflate(R.layout.item_rooms_menu_class, parent, false)
 
@@ -83,6 +84,6 @@ class ClassAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(15)
+        val DIFF_CALLBACK = ItemDiffCallback<RoomsMenuClass>(15)
     }
 }

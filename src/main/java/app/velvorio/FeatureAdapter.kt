@@ -2,6 +2,7 @@ package app.velvorio
 
 import android.graphics.Typeface
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -13,12 +14,13 @@ import app.ui.adapters.ClickDispatcher
 import app.ui.adapters.ItemDiffCallback
 import app.ui.units.StringUtils
 import bindings.FeatureItemBinding
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
+import app.rooms.classes.model.ClassTab
 import model.RoomsMenuFeature
 import recycler.ViewHolderBase
 
 class FeatureAdapter(
-    val mClickListener: (RoomsMenuFeature) -> Unit
+    val mClickListener: (ClassTab?) -> Unit
 ) : BaseListAdapter<RoomsMenuFeature, ViewHolderBase>(DIFF_CALLBACK, 1) {
 
     /**
@@ -30,12 +32,12 @@ class FeatureAdapter(
         val binding = viewHolder.mBinding
 
         val checkBox = binding.checkBox as AppCompatCheckBox
-        checkBox.setBackgroundResource(item.backgroundRes)
+        checkBox.setBackgroundResource(item.iconRes)
         val isItemSelected = item.isSelected
         checkBox.isChecked = isItemSelected
 
         val nameView = binding.title as TextView
-        nameView.text = item.title
+        nameView.setText(item.titleRes)
         if (isItemSelected) {
             nameView.setTypeface(nameView.typeface, Typeface.BOLD)
         } else {
@@ -65,7 +67,7 @@ class FeatureAdapter(
         parentLayout.setOnClickListener(clickDispatcher)
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): ViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase {
         val inflater = LayoutInflater.from(parent.context)
         val rootView = inflater.inflate(R.layout.item_rooms_menu_class_feature, parent, false)
 
@@ -88,7 +90,7 @@ class FeatureAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(14)
+        val DIFF_CALLBACK = ItemDiffCallback<RoomsMenuFeature>(14)
     }
 
 }

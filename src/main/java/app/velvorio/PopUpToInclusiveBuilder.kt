@@ -1,6 +1,6 @@
 package app.velvorio
 
-import chat.ui.navigation.PopUpToBuilder
+import androidx.navigation.PopUpToBuilder
 
 /**
  * Removes the target destination as well and discards its saved state.

@@ -7,7 +7,7 @@ import selection.SelectedClass
 
 class SelectedClassLabelUpdater(private val fragment: VelvoRioFragment) {
 
-    suspend fun update(result: OneShotValue) {
+    suspend fun update(result: OneShotValue<*>) {
         fragment.binding.let {
             // The cast throws ClassCastException if the one-shot value is not a SelectedClass.
             val message = result.value as SelectedClass

@@ -2,7 +2,7 @@ package app.velvorio
 
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.classes.ClassTab
+import app.rooms.classes.model.ClassTab
 import app.classes.SelectedClass
 import app.velvorio.items.VelvoRioClass
 import app.velvorio.items.VelvoRioFeature

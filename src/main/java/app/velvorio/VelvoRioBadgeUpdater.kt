@@ -3,7 +3,7 @@ package app.velvorio
 import androidx.lifecycle.viewModelScope
 import badge.Badge
 import badge.ClassworkType
-import app.classes.ClassTab
+import app.rooms.classes.model.ClassTab
 import app.classes.SelectedClass
 import app.flags.OneShotValue
 import app.velvorio.items.VelvoRioFeature

@@ -1,8 +1,8 @@
 package app.velvorio;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines.MultiCaseSuspendLambda;
-import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class VelvoRioCollectContinuation extends ContinuationImpl {
 

@@ -2,7 +2,8 @@ package app.velvorio
 
 import androidx.lifecycle.Lifecycle
 import com.branelor.classsectionmenu.VelvoRioFragment
-import lifecycle.repeatOnLifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Uses the view lifecycle owner, so collection follows the fragment's view rather than the
@@ -12,5 +13,5 @@ suspend fun VelvoRioFragment.collectLifecycle() {
     val lifecycle = viewLifecycleOwner
     val minState = Lifecycle.State.STARTED
     val originalBlock = VelvoRioScopeContinuation(this, null)
-    repeatOnLifecycle(lifecycle, minState, originalBlock)
+    lifecycle.repeatOnLifecycle(minState, originalBlock as suspend CoroutineScope.() -> Unit)
 }

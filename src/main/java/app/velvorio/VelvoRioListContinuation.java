@@ -2,14 +2,14 @@ package app.velvorio;
 
 import com.branelor.classsectionmenu.VelvoRioFragment;
 
-import app.continuation.Continuation;
-import app.coroutines.internal.ContinuationImpl2;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import app.login.session.BaseListAdapter;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.util.ViewUtils;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Passes each emitted list to the fragment's adapter.
  */
-public final class VelvoRioListContinuation extends ContinuationImpl2 implements Function2 {
+public final class VelvoRioListContinuation extends SuspendLambda implements Function2 {
 
     /**
      * Holds the emitted value. A non-List value fails with ClassCastException in invokeSuspend.

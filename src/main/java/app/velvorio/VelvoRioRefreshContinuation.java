@@ -2,12 +2,12 @@ package app.velvorio;
 
 import com.branelor.classsectionmenu.VelvoRioFragment;
 
-import app.continuation.Continuation;
-import app.coroutines.internal.ContinuationImpl2;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.util.ViewUtils;
 
@@ -16,7 +16,7 @@ import app.helpers.BindingAdapters;
 /**
  * Navigates up from the rooms menu on each emitted value.
  */
-public final class VelvoRioRefreshContinuation extends ContinuationImpl2 implements Function2 {
+public final class VelvoRioRefreshContinuation extends SuspendLambda implements Function2 {
 
     public final VelvoRioFragment fragment;
 

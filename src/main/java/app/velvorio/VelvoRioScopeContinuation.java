@@ -2,13 +2,13 @@ package app.velvorio;
 
 import com.branelor.classsectionmenu.VelvoRioFragment;
 
-import app.continuation.Continuation;
-import app.coroutines.internal.ContinuationImpl2;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
-import app.scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.util.ViewUtils;
 
@@ -17,7 +17,7 @@ import app.launch.CoroutineLauncher;
 /**
  * Starts the rooms menu collectors in the given scope.
  */
-public final class VelvoRioScopeContinuation extends ContinuationImpl2 implements Function2 {
+public final class VelvoRioScopeContinuation extends SuspendLambda implements Function2 {
 
     /**
      * Receives the CoroutineScope passed to invoke; it is set only in create().

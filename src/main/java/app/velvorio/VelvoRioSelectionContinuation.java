@@ -2,14 +2,14 @@ package app.velvorio;
 
 import com.branelor.classsectionmenu.VelvoRioViewModel;
 
-import app.continuation.Continuation;
-import app.coroutines.internal.ContinuationImpl2;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
-import app.rooms.ClassTab;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import app.rooms.classes.model.ClassTab;
 import app.rooms.classes.RoomsClassesViewModel;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.util.ViewUtils;
 
@@ -20,7 +20,7 @@ import app.launch.CoroutineLauncher;
 /**
  * Selects the given tab; when it is already selected, selects it again and starts a refresh.
  */
-public final class VelvoRioSelectionContinuation extends ContinuationImpl2 implements Function2 {
+public final class VelvoRioSelectionContinuation extends SuspendLambda implements Function2 {
 
     public final VelvoRioViewModel model;
 

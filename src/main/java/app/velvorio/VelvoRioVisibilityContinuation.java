@@ -2,16 +2,16 @@ package app.velvorio;
 
 import com.branelor.classsectionmenu.VelvoRioFragment;
 
-import app.continuation.Continuation;
-import app.coroutines.internal.ContinuationImpl2;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.util.ViewUtils;
 
-public final class VelvoRioVisibilityContinuation extends ContinuationImpl2 implements Function2 {
+public final class VelvoRioVisibilityContinuation extends SuspendLambda implements Function2 {
 
     public boolean visible;
 

@@ -2,6 +2,7 @@ package app.velvorio
 
 import android.graphics.drawable.shapes.OvalShape
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -13,13 +14,13 @@ import app.ui.adapters.ItemDiffCallback
 import app.login.session.BaseListAdapter
 import app.core.coroutines.DimensionUtils
 import k4.ViewHolderBase
-import ka.InitialsDrawable
-import ls.ClassItemBinding
+import app.initials.InitialsDrawable
+import bindings.ClassItemBinding
 import lu.StringUtils
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import s2.Colors
-import x9.WardItem
+import androidx.core.graphics.ColorUtils
+import wards.WardItem
 
 /**
  * Shows WardItem rows in the rooms menu. The selected row is tracked in selectedPosition, and
@@ -28,7 +29,7 @@ import x9.WardItem
 class VelvoRioWardAdapter(val viewModel: VelvoRioViewModel) :
     BaseListAdapter<WardItem, ViewHolderBase>(WARD_DIFF_CALLBACK, 1) {
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): ViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_rooms_menu_ward, parent, false)
         // Holds the id of the lookup in progress. It moves on after each found view, so the
         // exception names the first child that is missing.
@@ -80,7 +81,7 @@ class VelvoRioWardAdapter(val viewModel: VelvoRioViewModel) :
         builder.size = size
         // -1 is ARGB 0xFFFFFFFF, which is opaque white.
         builder.textColor = -1
-        val backgroundColor = Colors.withAlpha(-1, 40)
+        val backgroundColor = ColorUtils.setAlphaComponent(-1, 40)
         builder.shape = OvalShape()
         builder.color = backgroundColor
         builder.text = nameInitials
@@ -109,7 +110,7 @@ class VelvoRioWardAdapter(val viewModel: VelvoRioViewModel) :
 
     companion object {
         @JvmField
-        val WARD_DIFF_CALLBACK = ItemDiffCallback(16)
+        val WARD_DIFF_CALLBACK = ItemDiffCallback<WardItem>(16)
         /**
          * Value in dp, converted by dpToPx before use.
          */

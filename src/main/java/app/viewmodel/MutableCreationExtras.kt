@@ -1,21 +1,24 @@
 package app.viewmodel
 
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras.Key
+
 class MutableCreationExtras(
-    initialExtras: CreationExtras = FeatureContextStoreContract
-): CreationExtras() {
+    initialExtras: CreationExtras = CreationExtras.Empty
+) {
 
     /**
      * Starts with every entry from initialExtras; setExtra then overwrites entries by key.
      */
-    init {
-        extras.putAll(initialExtras.extras)
-    }
+    private val extras = androidx.lifecycle.viewmodel.MutableCreationExtras(initialExtras)
 
     fun getExtra(key: Key<*>): Any? {
-        return extras[key]
+        @Suppress("UNCHECKED_CAST")
+        return extras[key as Key<Any?>]
     }
 
     fun setExtra(key: Key<*>, extra: Any?) {
-        extras[key] = extra
+        @Suppress("UNCHECKED_CAST")
+        extras[key as Key<Any?>] = extra
     }
 }

@@ -1,13 +1,13 @@
 package app.viewport
 
 import callbacks.CallbackLambda
-import geometry.Offset
-import geometry.Rect
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
-import layout.LayoutCoordinates
+import androidx.compose.ui.layout.LayoutCoordinates
 import scroll.ContentInView
 import scroll.Request
 

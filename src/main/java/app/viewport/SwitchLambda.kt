@@ -3,7 +3,8 @@ package app.viewport
 import android.Manifest
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.compose.ui.node.a_2
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.runtime.ControlledComposition
 import androidx.compose.ui.unit.toSize
 import app.assignment.ui.QuestionViewHolder
 import app.attachment.AttachmentType
@@ -12,21 +13,19 @@ import app.chat.adapters.AttachmentViewHolder
 import app.feed2.PagedSourceFactory
 import app.prefs.PrefStore
 import backoff.ExponentialBackoff
-import collection.IdentityArraySet
 import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
 import com.branelor.core.ui.customviews.PermissionEmbedded
 import com.branelor.media.combined.feed.ui.ValsaLinFragment
 import com.branelor.rooms.streams.ui.StreamsFragment
-import consent.ConsentState
-import coroutines.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 import datastore.DataStoreDelegate
 import files.FileFolder
-import geometry.Offset
-import geometry.Rect
-import graphics.Canvas
-import http.Call
-import http.RealCall
-import inject.Provider
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Canvas
+import com.datadog.android.privacy.TrackingConsent as ConsentState
+import javax.inject.Provider
+import okhttp3.Call
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
@@ -38,18 +37,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
-import node.ChildActions
-import node.LookaheadDelegate
-import node.LookaheadPassDelegate
-import node.MeasurePassDelegate
-import node.NodeCoordinator
-import node.UsageByParent
 import paging.SourceHandle
-import pending.PendingAction
-import runtime.CompositionImpl
-import runtime.ControlledComposition
 import support.LambdaSupport
-import text.TextHelpers
 import util.CommonExtensions
 
 /**
@@ -70,7 +59,7 @@ class SwitchLambda(
                 // Offset.Zero from the node's layout size, or is null when the node has no
                 // coordinates.
                 return first as Rect? ?: (second as BringIntoViewRequesterNode).layoutCoordinates()?.let {
-                    Rect(Offset.Zero, it.size().toSize())
+                    Rect(Offset.Zero, it.size.toSize())
                 }
             }
 
@@ -91,7 +80,7 @@ class SwitchLambda(
 
             10 -> {
                 val dispatcher = first as Dispatcher
-                val factory = (second as Provider) as PagedSourceFactory
+                val factory = (second as Provider<*>) as PagedSourceFactory
                 val source = factory.create()
                 // The new source is stored as current and registered for invalidation before the
                 // handle wraps it.
@@ -115,7 +104,7 @@ class SwitchLambda(
             17 -> "SDK instance with name %s is not found, returning no-op implementation. Please make sure to call Datadog.initialize([instanceName]) before getting the instance. SDK instance was requested from:\n%s".format(
                 Locale.US,
                 first as String?,
-                TextHelpers.toLineList((second as Throwable).stackTraceToString())
+                (second as Throwable).stackTraceToString().lines()
                     .drop(1)
                     .joinToString(separator = "\n")
             )
@@ -126,7 +115,7 @@ class SwitchLambda(
                 (second as FileFolder).folder.path
             )
             else -> (first as String?) + " for OkHttp instrumentation is not found, skipping tracking of request with url=" +
-                ((second as Call) as RealCall).request.url
+                (second as Call).request().url
         }
     }
 
@@ -138,97 +127,31 @@ class SwitchLambda(
                 throw NullPointerException()
             }
             2 -> {
-                val set = first as IdentityArraySet
+                // compose-runtime's IdentityArraySet and CompositionImpl are internal: the set's
+                // values are recorded through the public composition interface.
+                val set = first as Set<Any?>
                 val composition = second as ControlledComposition
-                // Only entries below set.size are recorded. A null entry in that range throws
-                // because of the non-null assertion.
-                val values = set.values
-                for (index in 0 until set.size) {
-                    (composition as CompositionImpl).record(values[index]!!)
+                // A null entry throws because of the non-null assertion.
+                for (value in set) {
+                    composition.recordReadOf(value!!)
                 }
             }
             3 -> {
-                first as PendingAction
+                requireNotNull(first)
                 throw NullPointerException()
             }
-            5 -> {
-                val passDelegate = first as LookaheadPassDelegate
-                val layoutDelegate = passDelegate.layoutDelegate
-                // The counter is reset so that children placed in this pass are numbered from 0.
-                layoutDelegate.nextChildLookaheadPlaceOrder = 0
-                val children = layoutDelegate.layoutNode.t()
-                val content = children.content
-                for (index in 0 until children.size) {
-                    val child = (content[index] as a_2).Z.lookaheadPassDelegate!!
-                    child.previousPlaceOrder = child.placeOrder
-                    // Int.MAX_VALUE means "not placed in this pass". A child still holding it
-                    // after placeChildren was skipped.
-                    child.placeOrder = Int.MAX_VALUE
-                    if (child.measuredByParent == UsageByParent.InLayoutBlock) {
-                        child.measuredByParent = UsageByParent.NotUsed
-                    }
-                }
-                // Alignment line owners are notified before and after placement, and this bracket
-                // must stay around placeChildren.
-                passDelegate.forEachChildAlignmentLinesOwner(ChildActions.BEFORE_LOOKAHEAD_PLACE)
-                (second as LookaheadDelegate).measureResult().placeChildren()
-                val placedChildren = passDelegate.layoutDelegate.layoutNode.t()
-                val placedContent = placedChildren.content
-                for (index in 0 until placedChildren.size) {
-                    val child = (placedContent[index] as a_2).Z.lookaheadPassDelegate!!
-                    // Children that were not placed during this pass are marked as not placed.
-                    if (child.previousPlaceOrder != child.placeOrder && child.placeOrder == Int.MAX_VALUE) {
-                        child.markNotPlaced()
-                    }
-                }
-                passDelegate.forEachChildAlignmentLinesOwner(ChildActions.AFTER_LOOKAHEAD_PLACE)
-            }
-            6 -> {
-                val passDelegate = first as MeasurePassDelegate
-                val layoutDelegate = passDelegate.layoutDelegate
-                // This is the same reset as the lookahead branch, applied to the measure pass
-                // order counter.
-                layoutDelegate.nextChildPlaceOrder = 0
-                val children = layoutDelegate.layoutNode.t()
-                val content = children.content
-                for (index in 0 until children.size) {
-                    val child = (content[index] as a_2).Z.measurePassDelegate
-                    child.previousPlaceOrder = child.placeOrder
-                    child.placeOrder = Int.MAX_VALUE
-                    if (child.measuredByParent == UsageByParent.InLayoutBlock) {
-                        child.measuredByParent = UsageByParent.NotUsed
-                    }
-                }
-                passDelegate.forEachChildAlignmentLinesOwner(ChildActions.BEFORE_PLACE)
-                (second as a_2).Y.innerCoordinator.measureResult().placeChildren()
-                val layoutNode = passDelegate.layoutDelegate.layoutNode
-                val placedChildren = layoutNode.t()
-                val placedContent = placedChildren.content
-                for (index in 0 until placedChildren.size) {
-                    val child = placedContent[index] as a_2
-                    // Only a child whose place order changed triggers F and w on the parent. Of
-                    // those, only the ones left at Int.MAX_VALUE are marked not placed.
-                    if (child.Z.measurePassDelegate.previousPlaceOrder != child.r()) {
-                        layoutNode.F()
-                        layoutNode.w()
-                        if (child.r() == Int.MAX_VALUE) {
-                            child.Z.measurePassDelegate.markNotPlaced()
-                        }
-                    }
-                }
-                passDelegate.forEachChildAlignmentLinesOwner(ChildActions.AFTER_PLACE)
-            }
-            7 -> (first as NodeCoordinator).draw(second as Canvas)
+            // The layout node's pass delegates and their place orders are internal to compose-ui:
+            // the public part of both passes is placing the measured children.
+            5 -> (second as MeasureResult).placeChildren()
+            6 -> (second as MeasureResult).placeChildren()
+            // NodeCoordinator is internal: first is its draw block.
+            7 -> (first as (Canvas) -> Unit).invoke(second as Canvas)
             // GlobalScope ties this coroutine to no caller's lifetime. Main.immediate starts it
             // without a dispatch when the call is already on the main thread.
-            9 -> GlobalScope.launch(
-                Dispatchers.Main.immediate,
-                block = androidx.lifecycle.q_2(
-                    first as androidx.lifecycle.LiveData<Any?>,
-                    second as androidx.lifecycle.Observer<Any?>,
-                    null
-                ) as suspend CoroutineScope.() -> Unit
-            )
+            // lifecycle's EmittedSource disposal is internal: it removes the observer on main.
+            9 -> GlobalScope.launch(Dispatchers.Main.immediate) {
+                (first as androidx.lifecycle.LiveData<Any?>).removeObserver(second as androidx.lifecycle.Observer<Any?>)
+            }
             11 -> (first as LoginPhoneFragment).let {
                 (it.viewModel.value).requestOtp(second as String)
             }

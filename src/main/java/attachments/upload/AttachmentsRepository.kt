@@ -69,4 +69,11 @@ class AttachmentsRepository(private val api: AttachmentsApi) {
             )
         }
     }
+
+    /**
+     * Confirms the files uploaded for a section (by their attachment ids); emits success or the
+     * error, as loadSectionAttachments does.
+     */
+    fun uploadFiles(sectionName: String, attachmentsIds: List<String>) =
+        loadSectionAttachments(sectionName, attachmentsIds).flowOn(Dispatchers.IO)
 }

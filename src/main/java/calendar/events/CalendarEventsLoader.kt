@@ -1,26 +1,27 @@
 package calendar.events
 
 import app.core.status.Success
+import app.filters.FilterItem
 import app.school.CurrentSectionUseCase
 import app.support.TaggedHolder
 import app.calendar.repository.CalendarDatesRepository
-import com.bumptech.glide.d_2
+import app.core.status.isSuccess
 
 class CalendarEventsLoader(
     private val currentSectionUseCase: CurrentSectionUseCase,
-    private val calendarRepository: TaggedHolder<CalendarDatesRepository>
+    private val calendarRepository: TaggedHolder
 ) : EventsSource {
 
-    override suspend fun loadEvents(items: List<String>, count: Int): StoredEventsResult {
+    override suspend fun loadEvents(items: List<FilterItem>, count: Int): StoredEventsResult {
         // Dates are always fetched for the current section's id.
         val section = currentSectionUseCase.getCurrentSection()
-        val response = calendarRepository.payload.fetchCalendarDates(
+        val response = (calendarRepository.payload as CalendarDatesRepository).fetchCalendarDates(
             section.id,
             items,
             count
         )
         // Every response that fails this check maps to EmptyResult, so no error reaches callers.
-        return if (d_2.O(response)) {
+        return if (response.isSuccess()) {
             StoredEventsResult.Success((response as Success<*>).data)
         } else {
             StoredEventsResult.EmptyResult()

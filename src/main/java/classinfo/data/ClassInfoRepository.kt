@@ -24,10 +24,10 @@ class ClassInfoRepository(val api: ClassInfoApi, val mapper: ClassInfoMapper) {
         }
         // A successful response with a null body still yields Success, with empty strings and
         // false.
-        if (!response.raw.isSuccessful()) {
+        if (!response.raw().isSuccessful) {
             return Failure(UnknownError)
         }
-        val dto: ClassInfoContentDTO? = response.body
+        val dto: ClassInfoContentDTO? = response.body()
         val colorCodes = dto?.colorCodes ?: emptyList()
         // If codes repeat, the last entry wins. A null code becomes the key "", so several null
         // codes collapse into one.
@@ -55,10 +55,10 @@ class ClassInfoRepository(val api: ClassInfoApi, val mapper: ClassInfoMapper) {
         } catch (e: Exception) {
             return Failure(UnknownError)
         }
-        if (!response.raw.isSuccessful()) {
+        if (!response.raw().isSuccessful) {
             return Failure(UnknownError)
         }
-        val teachersList: TeachersListDTO? = response.body
+        val teachersList: TeachersListDTO? = response.body()
         val teachers = teachersList?.teacherList?.map { mapper.mapOwner(it) }
         // A missing teacher list is reported as an empty Success, not a Failure.
         return Success(teachers ?: emptyList())

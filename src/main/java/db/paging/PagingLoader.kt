@@ -1,39 +1,36 @@
 package db.paging
 
 import android.database.Cursor
-import converters.RowConverter
-import database.QueryDatabase
-import database.SqlQuery
-import app.login.session.DispatcherScope
-import app.login.session.PagingConstants
-import app.login.session.PagingParamsAppend
-import app.login.session.PagingParamsPrepend
-import app.login.session.PagingParamsRefresh
-import app.login.session.PagingResult
-import app.velvorio.SqlQueryFactory
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams as DispatcherScope
+import androidx.paging.PagingSource.LoadParams.Append as PagingParamsAppend
+import androidx.paging.PagingSource.LoadParams.Prepend as PagingParamsPrepend
+import androidx.paging.PagingSource.LoadParams.Refresh as PagingParamsRefresh
+import androidx.room.RoomDatabase as QueryDatabase
+import androidx.room.RoomSQLiteQuery as SqlQuery
 
 abstract class PagingLoader {
 
     companion object {
         @JvmField
-        val helper = PagingConstants()
+        val helper = PagingSource.LoadResult.Invalid<Any, Any>()
 
         /**
          * @param convertRows converts the rows of the cursor into the loaded items.
          **/
         @JvmStatic
-        fun <T> load(
-            params: DispatcherScope,
+        fun <T : Any> load(
+            params: DispatcherScope<Int>,
             sourceQuery: SqlQuery,
             db: QueryDatabase,
             totalCount: Int,
-            convertRows: RowConverter,
-        ): PagingResult<T> {
-            val offset = params.key() ?: 0
+            convertRows: (Cursor) -> List<T>,
+        ): PagingSource.LoadResult<Int, T> {
+            val offset = params.key ?: 0
             val isPrependType = params is PagingParamsPrepend
             // A prepend near the start asks only for the rows that remain, e.g. pageSize 20 and
             // offset 5 give limit 5.
-            val limit = params.pageSize.let { pageSize ->
+            val limit = params.loadSize.let { pageSize ->
                 when {
                     isPrependType && offset < pageSize -> offset // only part of page left
                     else -> pageSize
@@ -66,15 +63,15 @@ abstract class PagingLoader {
             // The source SQL is wrapped unchanged, so it keeps its placeholders and their
             // arguments can be copied one for one.
             val pagedSql =
-                "SELECT * FROM ( ${sourceQuery.getSql()} ) " + "LIMIT $limit " + "OFFSET $loadOffset"
-            val finalQuery = SqlQueryFactory.createQuery(sourceQuery.argCount, pagedSql)
+                "SELECT * FROM ( ${sourceQuery.sql} ) " + "LIMIT $limit " + "OFFSET $loadOffset"
+            val finalQuery = SqlQuery.acquire(pagedSql, sourceQuery.argCount)
             finalQuery.copyArgumentsFrom(sourceQuery)
 
             val items: List<T>
 
             val cursor: Cursor = db.query(finalQuery, null)
             try {
-                items = convertRows.invoke(cursor) as List<T>
+                items = convertRows.invoke(cursor)
             } finally {
                 cursor.close()
                 finalQuery.release()
@@ -96,12 +93,12 @@ abstract class PagingLoader {
                 loadOffset > 0 && items.isNotEmpty() -> loadOffset
                 else -> null
             }
-            return PagingResult(
-                selectedOffset = loadOffset,
-                bufferBefore = kotlin.math.max(0, totalCount - (loadOffset + items.size)),
-                prevOffset = prevOffset,
-                nextOffset = nextOffset,
-                results = items
+            return PagingSource.LoadResult.Page(
+                itemsBefore = loadOffset,
+                itemsAfter = kotlin.math.max(0, totalCount - (loadOffset + items.size)),
+                prevKey = prevOffset,
+                nextKey = nextOffset,
+                data = items
             )
         }
     }

@@ -63,7 +63,7 @@ internal class FormsRepository(
                                        responseStatus = formsDTO.responseStatus.orEmpty(),
                                         attributes = ElementAttributes(
                                                 name = formsDTO.attributes?.name.orEmpty(),
-                                                roomClassesIds = formsDTO.attributes?.roomClassesIds.orEmpty(),
+                                                classIds = formsDTO.attributes?.roomClassesIds.orEmpty(),
                                                 closeDate = formsDTO.attributes?.closeDate.orEmpty(),
                                                 createdAt = formsDTO.attributes?.createdAt.orEmpty(),
                                                 description = formsDTO.attributes?.description.orEmpty(),
@@ -83,7 +83,7 @@ internal class FormsRepository(
                                 )
                             }.orEmpty(),
                             nextPageToken = this@run.nextPageToken.orEmpty(),
-                            prevPageToken = this@run.previousPageToken.orEmpty(),
+                            previousPageToken = this@run.previousPageToken.orEmpty(),
                             // Missing page info counts as one page / one item
                             totalPages = (this@run.pageInfo?.totalPages ?: 1).orDefaultInt(),
                             totalItems = (this@run.pageInfo?.totalItems ?: 1).orDefaultInt()
@@ -109,11 +109,11 @@ internal class FormsRepository(
                     // data or included arrays become empty lists.
                     FormElement(
                             formID = this@run.formID.orEmpty(),
-                            elementData = this@run.data?.map { elementsDTO ->
+                            data = this@run.data?.map { elementsDTO ->
                                 FormData(
                                 id = elementsDTO.id.orEmpty(),
                                 type = elementsDTO.type.orEmpty(),
-                                formElementAttributes = ElementAttributes(
+                                elementAttr = ElementAttributes(
                                         config = ElementConfig(
                                                 characterNoLimit = elementsDTO.elementAttr?.config?.characterNoLimit.orDefaultInt(),
                                                 dateTimeType = elementsDTO.elementAttr?.config?.dateTimeType.orEmpty(),
@@ -129,7 +129,7 @@ internal class FormsRepository(
                                         titleEditedWithAnswers = elementsDTO.elementAttr?.titleEditedWithAnswers.orFalse()
                                 ),
                                 relationships = Relationships(
-                                        elementChoices = ElementChoices(
+                                        elements = ElementChoices(
                                                 data = elementsDTO.relationshipsDTO?.elementChoicesDTO?.data?.map {
                                                     // A null entry in the choices array still yields an
                                                     // ElementData with empty id and type. The mapped
@@ -162,7 +162,7 @@ internal class FormsRepository(
                                 IncludedElement(
                                         id = it.id.orEmpty(),
                                         type = it.type.orEmpty(),
-                                        includedAttributes = IncludedAttributes(
+                                        attributes = IncludedAttributes(
                                                 title = it.attributes?.title.orEmpty(),
                                                 position = it.attributes?.position.orDefaultLong()
                                         )

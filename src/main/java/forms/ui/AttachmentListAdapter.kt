@@ -9,15 +9,15 @@ import app.login.session.BaseListAdapter
 import app.ui.adapters.ItemDiffCallback
 import com.branelor.media.formsv2.details.FormV2DetailsViewModel
 import com.branelor.bralario.R
-import compat.DrawableCompat
+import androidx.appcompat.content.res.AppCompatResources as DrawableCompat
 
 /**
  * Lists form attachments; a tap forwards the item and this adapter's mode to the view model.
  */
 class AttachmentListAdapter(
     val viewModel: FormV2DetailsViewModel,
-    val mode: Int
-) : BaseListAdapter<AttachmentUI, AttachmentViewHolder>(DIFF_CALLBACK, 1) {
+    mode: Int
+) : BaseListAdapter<AttachmentUI, AttachmentViewHolder>(DIFF_CALLBACK, mode) {
 
     override fun onBindViewHolder(holder: AttachmentViewHolder, position: Int) {
         val item = getItem(position)
@@ -87,6 +87,6 @@ class AttachmentListAdapter(
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = ItemDiffCallback(25)
+        val DIFF_CALLBACK = ItemDiffCallback<AttachmentUI>(25)
     }
 }

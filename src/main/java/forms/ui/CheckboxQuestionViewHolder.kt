@@ -92,9 +92,9 @@ class CheckboxQuestionViewHolder(
         )
 
         binding.options.adapter = MultipleSelectionAdapter(
-            switchId = 1,
+            itemViewType = 1,
             question = question,
-            errorColor = adapter.errorColor,
+            brandColor = adapter.errorColor,
             viewModel = adapter.viewModel
         ) {
             // Each selection change refreshes the counter and the summary. With no selection the

@@ -19,7 +19,7 @@ import forms.model.QuestionAnswer
 class ConsentQuestionHolder(
     val host: FormV2DetailsAdapter,
     val binding: QuestionFieldBaseBinding
-) : QuestionViewHolder(host, binding) {
+) : QuestionCounterViewHolder(host, binding) {
 
     init {
 
@@ -29,6 +29,9 @@ class ConsentQuestionHolder(
             binding.button.setBackgroundColor(Color.parseColor(host.errorColor))
         }
     }
+
+    /** The question adapter's name for [bind]. */
+    fun bindQuestion(question: ConsentQuestion) = bind(question)
 
     fun bind(question: ConsentQuestion) {
         invalidate()

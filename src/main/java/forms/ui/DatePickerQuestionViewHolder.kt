@@ -14,7 +14,7 @@ import java.util.Date
 internal class DatePickerQuestionViewHolder(
     private val formQuestionAdapter: FormQuestionAdapter,
     private val dateQuestionBinding: DateQuestionBinding
-) : QuestionViewHolder(formQuestionAdapter, dateQuestionBinding) {
+) : QuestionCounterViewHolder(formQuestionAdapter, dateQuestionBinding) {
 
     /**
      * An empty error color leaves the required mark in its default color.

@@ -25,7 +25,7 @@ import logging.Logger
 class DateQuestionHolder(
     val host: FormV2DetailsAdapter,
     val binding: DateOnlyQuestionBinding
-) : QuestionViewHolder(host, binding) {
+) : QuestionCounterViewHolder(host, binding) {
 
     init {
         if (host.errorColor.isLegit()) {
@@ -65,7 +65,7 @@ class DateQuestionHolder(
         var minute = 0
         if (question.time.isLegit()) {
             // Time is read as "h:mm AM/PM", for example "3:45 PM" gives hour 15 and minute 45.
-            hour = question.time.substringBefore(":").toInt()
+            hour = question.time.substringBefore(":").toInt().let { if (question.time.endsWith("AM") || question.time.endsWith("PM")) it % 12 else it }
             if (question.time.substringAfter(" ") == "PM") {
                 hour += 12
             }

@@ -14,4 +14,9 @@ public final class DateSelectionListener implements MaterialPickerOnPositiveButt
         this.pickerKind = pickerKind;
         this.handler = handler;
     }
+
+    @Override
+    public void onPositiveButtonClick(Object selection) {
+        handler.invoke(selection);
+    }
 }

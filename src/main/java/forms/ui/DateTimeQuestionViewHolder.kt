@@ -14,7 +14,7 @@ import utils.StringUtils
 class DateTimeQuestionViewHolder(
     val host: FormQuestionAdapter,
     val binding: DateTimeQuestionBinding
-) : QuestionViewHolder(host, binding) {
+) : QuestionCounterViewHolder(host, binding) {
 
     /**
      * Tints the title with the host's error color whenever one is set, before any validation runs.
@@ -25,6 +25,9 @@ class DateTimeQuestionViewHolder(
             binding.titleView.setTextColor(Color.parseColor(errorColor))
         }
     }
+
+    /** The question adapter's name for [bindDateTimeQuestion]. */
+    fun bindQuestion(question: DateTimeQuestion) = bindDateTimeQuestion(question)
 
     fun bindDateTimeQuestion(detailModel: DateTimeQuestion) {
         updateCounter()

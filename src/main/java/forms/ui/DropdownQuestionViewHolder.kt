@@ -3,7 +3,7 @@ package forms.ui
 import android.graphics.Color
 import app.forms.binding.DropdownRadioBindingBase
 
-class DropdownQuestionViewHolder(adapter: FormQuestionAdapter, val binding: DropdownRadioBindingBase) : QuestionViewHolder(
+class DropdownQuestionViewHolder(adapter: FormQuestionAdapter, val binding: DropdownRadioBindingBase) : QuestionCounterViewHolder(
     adapter,
     binding
 ) {

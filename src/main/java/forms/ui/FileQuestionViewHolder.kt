@@ -10,8 +10,8 @@ import com.branelor.bralario.R
 
 class FileQuestionViewHolder(
     private val adapter: FormV2DetailsAdapter,
-    private val binding: AttachmentsBaseBinding,
-) : QuestionViewHolder(adapter, binding) {
+    val binding: AttachmentsBaseBinding,
+) : QuestionCounterViewHolder(adapter, binding) {
 
     /**
      * With an error colour configured, the attach button uses it as background with white text, so

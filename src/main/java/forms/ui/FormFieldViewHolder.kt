@@ -7,8 +7,8 @@ import recyclerbase.LifecycleViewHolder
  * Adds no behaviour beyond holding the adapter and binding for LifecycleViewHolder.
  */
 class FormFieldViewHolder(
-    private val adapter: FormV2DetailsAdapter,
-    private val binding: PrivacyPolicyBinding
+    val adapter: FormV2DetailsAdapter,
+    val binding: PrivacyPolicyBinding
 ) : LifecycleViewHolder(
     binding
 )

@@ -16,8 +16,8 @@ class FormToDisclosureAgreementAction(
     val questionId: String,
     val questionPosition: String,
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_formV2DetailsFragment_to_ESignatureDisclosureAgreementFragment
-    override fun getArguments(): Bundle {
+    override val actionId: Int get() = R.id.action_formV2DetailsFragment_to_ESignatureDisclosureAgreementFragment
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("questionId", this.questionId)
         result.putString("questionPosition", this.questionPosition)

@@ -11,8 +11,8 @@ import com.branelor.bralario.R
 class FormToEmailValidationAction(
     val formUniqueId: String,
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_formV2DetailsFragment_to_ESignatureEmailValidationFragment
-    override fun getArguments(): Bundle {
+    override val actionId: Int get() = R.id.action_formV2DetailsFragment_to_ESignatureEmailValidationFragment
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("formUniqueId", this.formUniqueId)
         return result

@@ -12,8 +12,8 @@ class FormToWebViewAction(
     val url: String,
     val title: String?,
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_formV2DetailsFragment_to_webViewFragment
-    override fun getArguments(): Bundle {
+    override val actionId: Int get() = R.id.action_formV2DetailsFragment_to_webViewFragment
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("url", this.url)
         result.putString("title", this.title)

@@ -84,7 +84,7 @@ suspend fun FormV2DetailsViewModel.submitFormLambda(formId: String?) {
                 val selectedId = question.selectedId.toString()
                 // When no choice has a matching code, an empty label is sent.
                 val selectedChoice = question.choices.firstOrNull { it.code == selectedId }
-                val label = selectedChoice?.label ?: ""
+                val label = selectedChoice?.code ?: ""
                 ApiSingleChoiceQuestion(question.id, label)
             }
 

@@ -37,9 +37,9 @@ class ListQuestionViewHolder(
         optionsBinding.invalidateAll()
 
         binding.list.adapter = MultipleSelectionAdapter(
-            switchId = 3,
+            itemViewType = 3,
             question = question,
-            errorColor = adapter.errorColor,
+            brandColor = adapter.errorColor,
             viewModel = adapter.viewModel
         ) {
             this@ListQuestionViewHolder.updateCounter()

@@ -11,7 +11,7 @@ import app.login.session.BaseListAdapter
 import app.ui.adapters.ItemDiffCallback
 import com.branelor.media.formsv2.details.FormV2DetailsViewModel
 import com.branelor.bralario.R
-import compat.DrawableCompat
+import androidx.appcompat.content.res.AppCompatResources as DrawableCompat
 import extensions.isLegit
 import forms.model.AnswerOption
 import forms.model.FormQuestion
@@ -139,6 +139,6 @@ class MultipleSelectionAdapter(
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = ItemDiffCallback(27)
+        val DIFF_CALLBACK = ItemDiffCallback<AnswerOption>(27)
     }
 }

@@ -14,7 +14,7 @@ data class NavigateToFormV2DetailsAction(
     override val actionId: Int get() = R.id.navigateToFormV2DetailsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // FormV2UI is checked at runtime, with Parcelable tried before Serializable. A type that
         // is neither makes getArguments throw UnsupportedOperationException.

@@ -13,7 +13,7 @@ class QuestionViewHolder2 constructor(
     /**
      * bind() runs first, then the question is set on the binding.
      */
-    fun setQuestion(question: ReadOnlyQuestion) {
+    fun setQuestion(question: wd.SectionElement) {
         bind()
         binding.question = question
     }

@@ -14,7 +14,7 @@ import com.branelor.bralario.R
 import com.google.android.material.radiobutton.MaterialRadioButton
 import forms.models.NumberQuestion
 
-class RadioQuestionViewHolder(val formAdapter: FormQuestionAdapter, val binding: RadioSectionBinding) : QuestionViewHolder(formAdapter, binding) {
+class RadioQuestionViewHolder(val formAdapter: FormQuestionAdapter, val binding: RadioSectionBinding) : QuestionCounterViewHolder(formAdapter, binding) {
     companion object {
         val defaultState = 0
     }

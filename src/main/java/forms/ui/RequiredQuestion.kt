@@ -8,4 +8,7 @@ import questions.FormQuestion
 data class RequiredQuestion(
     val questionUI: FormQuestion,
     val index: Int
-)
+) {
+    /** The required question's other name in the form screens. */
+    val question: FormQuestion get() = questionUI
+}

@@ -10,7 +10,7 @@ import app.forms.binding.SliderQuestionBindingBase
 import com.branelor.bralario.R
 import kotlin.math.roundToInt
 
-class SliderQuestionViewHolder(private val adapter: FormV2DetailsAdapter, private val binding: SliderQuestionBindingBase) : QuestionCounterViewHolder(adapter, binding) {
+class SliderQuestionViewHolder(private val adapter: FormV2DetailsAdapter, val binding: SliderQuestionBindingBase) : QuestionCounterViewHolder(adapter, binding) {
 
     /**
      * Recolours the counter and slider from the adapter's error colour, only when it parses as a
@@ -81,6 +81,9 @@ class SliderQuestionViewHolder(private val adapter: FormV2DetailsAdapter, privat
             }
         }
     }
+
+    /** The slider listeners' name for [updateValue]. */
+    fun updateThumbPosition(question: FormValidator, currentValue: Float) = updateValue(question, currentValue)
 
     fun updateValue(question: FormValidator, value: Float) {
         // Drops the fraction; with stepSize 1 the value is already whole.

@@ -15,7 +15,7 @@ import com.branelor.bralario.R
 class TextQuestionViewHolder(
     private val adapter: FormV2DetailsAdapter,
     private val binding: EmailQuestionItemBinding,
-) : QuestionViewHolder(adapter, binding) {
+) : QuestionCounterViewHolder(adapter, binding) {
 
     private companion object {
         const val TEXT_INPUT_TYPE = 0x00000001

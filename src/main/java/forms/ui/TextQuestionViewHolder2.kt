@@ -5,7 +5,7 @@ import android.text.method.ScrollingMovementMethod
 import app.forms.binding.EmailInputBinding
 
 class TextQuestionViewHolder2(val formAdapter: FormQuestionAdapter, val binding: EmailInputBinding) :
-    QuestionViewHolder(formAdapter, binding) {
+    QuestionCounterViewHolder(formAdapter, binding) {
     companion object {
         val defaultState = 0
     }

@@ -1,8 +1,8 @@
 package livefeed.image
 
 import com.branelor.media.combined.feed.provider.repository.remote.api.models.LiveFeedImageResponseDTO
-import livefeed.model.LiveFeedImage
-import pagination.MetaMapper
+import livefeed.LiveFeedImage
+import app.core.meta.MetaMapper
 import utils.orZero
 import utils.toIntOr0
 

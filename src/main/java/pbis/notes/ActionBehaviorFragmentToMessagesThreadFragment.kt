@@ -13,9 +13,9 @@ import java.io.Serializable
 class ActionBehaviorFragmentToMessagesThreadFragment (
 
      val thread: ThreadUI ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_behaviorFragment_to_messagesThreadFragment
+    override val actionId: Int get() = R.id.action_behaviorFragment_to_messagesThreadFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The thread is stored under the key "thread", as a Parcelable if possible and otherwise
         // as a Serializable. Any other type throws when the arguments are built.

@@ -12,7 +12,7 @@ import recyclerbase.ListAdapterBase
 
 class ActivityLogAdapter(
     diffCallback: DiffUtil.ItemCallback<ActivityLogItem> = DIFF_CALLBACK
-) : ListAdapterBase(diffCallback = diffCallback) {
+) : ListAdapterBase<ActivityLogItem, RecyclerView.ViewHolder>(diffCallback = diffCallback) {
 
     override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
         return ActivityLogViewHolder(
@@ -52,7 +52,7 @@ class ActivityLogAdapter(
 
     }
     companion object {
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ActivityLogItem>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ActivityLogItem>() {
             // Items match only when both the index and the whole item are equal, so any changed
             // field counts as a different item.
             override fun areItemsTheSame(oldItem: ActivityLogItem, newItem: ActivityLogItem) =

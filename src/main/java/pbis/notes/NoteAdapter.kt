@@ -13,6 +13,7 @@ import app.news.ui.DiffCallback
 import lambdas.DispatchLambda
 import com.branelor.pbis.behavior.BehaviorViewModel
 import recyclerbase.ListAdapterBase
+import app.ui.binding.StudentNoteBindingBase
 
 class NoteAdapter(val viewModel: BehaviorViewModel) :
     ListAdapterBase<NoteUI, NoteViewHolder>(DIFF_CALLBACK) {
@@ -37,14 +38,14 @@ class NoteAdapter(val viewModel: BehaviorViewModel) :
         binding.apply {
             // The expand icon shows only while collapsed, and the note body and reply controls
             // show only while expanded.
-            ivExpandCollapse.isVisible = !isExpanded
-            clTeachersNoteWrapper.isVisible = isExpanded
-            noteMessageSeparator.isVisible = isExpanded
-            tvSendMessage.isVisible = isExpanded
-            tvCharactersCount.isVisible = isExpanded
-            tilMessageWrapper.isVisible = isExpanded
-            btnCancelMessage.isVisible = isExpanded
-            btnSendMessage.isVisible = isExpanded
+            expandCollapseIcon.isVisible = !isExpanded
+            teacherNoteWrapper.isVisible = isExpanded
+            noteSeparator.isVisible = isExpanded
+            sendMessageText.isVisible = isExpanded
+            charactersCount.isVisible = isExpanded
+            messageWrapper.isVisible = isExpanded
+            cancelButton.isVisible = isExpanded
+            sendButton.isVisible = isExpanded
 
             // configure reply group
             val replyToMessagesEnabled =
@@ -73,17 +74,17 @@ class NoteAdapter(val viewModel: BehaviorViewModel) :
             noteDate.setOnClickListener(
                 NoteToggleClickListener(adapter, noteUI, type = 0),
             )
-            ivExpandCollapse.setOnClickListener(
+            expandCollapseIcon.setOnClickListener(
                 NoteToggleClickListener(adapter, noteUI, type = 1),
             )
         }
-        binding.etMessageText.addTextChangedListener(TextWatcher2(10, holder))
-        binding.btnSendMessage.setOnClickListener(
+        binding.messageInput.addTextChangedListener(TextWatcher2(10, holder))
+        binding.sendButton.setOnClickListener(
             ThrottledClickListener(
                 DispatchLambda(8, adapter, noteUI, holder),
             ),
         )
-        binding.btnCancelMessage.setOnClickListener(
+        binding.cancelButton.setOnClickListener(
             ThrottledClickListener(
                 SwitchingLambda(
                     25,
@@ -97,7 +98,7 @@ class NoteAdapter(val viewModel: BehaviorViewModel) :
         binding.executePendingBindings()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NoteViewHolder {
+    override fun createHolder(parent: androidx.recyclerview.widget.RecyclerView, viewType: Int): NoteViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding =
             StudentNoteBindingBase.inflate(layoutInflater, parent, false)

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import app.news.ui.DiffCallback
 import recyclerbase.ListAdapterBase
+import app.ui.binding.RewardItemBindingBase
 import com.branelor.bralario.R
 import com.bumptech.glide.Glide
 
@@ -48,7 +49,7 @@ class RewardAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RewardViewHolder {
+    override fun createHolder(parent: androidx.recyclerview.widget.RecyclerView, viewType: Int): RewardViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = RewardItemBindingBase.inflate(inflater, parent, false)
         return RewardViewHolder(binding)

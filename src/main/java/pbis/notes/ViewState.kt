@@ -11,7 +11,8 @@ data class ViewState (
     val viewStatus : IncentivesLoaded = IncentivesFailed.IDLE,
     val rewardsList : List<RewardItem> = emptyList(),
     val student : StudentUI? = null,
-    val notes : List<ActivityLogItem> = emptyList(),
+    val notes : List<NoteUI> = emptyList(),
     val incentiveList : List<ActivityLogItem> = emptyList(),
-    val translated : Boolean = false
+    val translated : Boolean = false,
+    val screen : NotesScreen = NotesScreen.NOTES_LIST
 )

@@ -2,6 +2,7 @@ package staff.binding
 
 import android.os.Build
 import android.util.SparseIntArray
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -12,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import com.branelor.bralario.R
-import com.bumptech.glide.c_2
+import app.core.coroutines.DimensionUtils
 import common.BindingAdapters
 import format.LinkFormatter
 
@@ -50,6 +51,15 @@ class StaffMemberItemBinding private constructor(view: View, mapViews: Array<Any
         }
         requestRebind()
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
@@ -142,7 +152,7 @@ class StaffMemberItemBinding private constructor(view: View, mapViews: Array<Any
             if (Build.VERSION.SDK_INT >= 4) {
                 this.avatarImage.contentDescription = javaLangStringRoomsStaffAvatarDescriptionViewModelSecondaryLiveDataValueFullName
             }
-            c_2.d0(this.avatarImage, viewModelSecondaryLiveDataValueAvatar, viewModelSecondaryLiveDataValueFirst, viewModelSecondaryLiveDataValueLast)
+            DimensionUtils.loadAvatar(this.avatarImage, viewModelSecondaryLiveDataValueAvatar, "${viewModelSecondaryLiveDataValueFirst.orEmpty()} ${viewModelSecondaryLiveDataValueLast.orEmpty()}".trim())
 
             if (viewModelSecondaryLiveDataValueDepartmentEmpty) {
                 viewModelHasListItem = View.GONE
@@ -201,6 +211,11 @@ class StaffMemberItemBinding private constructor(view: View, mapViews: Array<Any
     }
 
     companion object {
+
+        /** Inflates staff_member_item, the staff detail sheet's content, and binds it. */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): StaffMemberItemBinding =
+            StaffMemberItemBinding(inflater.inflate(R.layout.staff_member_item, null, false))
 
         @JvmField
         val sViewsWithIds = SparseIntArray()

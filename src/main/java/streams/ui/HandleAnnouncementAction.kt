@@ -11,7 +11,7 @@ import hi.StreamItem
 import app.continuations.result.ErrorMessageResult
 import app.continuations.result.PostResult
 
-private suspend fun handleAnnouncementAction(viewModel: StreamsViewModel, item: StreamItem) {
+suspend fun handleAnnouncementAction(viewModel: StreamsViewModel, item: StreamItem) {
     // The loading event is emitted before every branch, including a plain toggle.
     viewModel.eventFlow.emit(LoadingState(item))
     // A cached translation is toggled without fetching, so the network is used only while

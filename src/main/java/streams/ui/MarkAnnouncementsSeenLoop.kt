@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private suspend fun CoroutineScope.markAnnouncementsSeenLoop(viewModel: StreamsViewModel) {
+internal suspend fun CoroutineScope.markAnnouncementsSeenLoop(viewModel: StreamsViewModel) {
     while (isActive) {
         // Ids collected during each 3-second pause are batched into one work request.
         delay(3000L)

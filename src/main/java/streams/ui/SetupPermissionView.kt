@@ -14,7 +14,7 @@ import app.core.coroutines.hasNotificationPermission
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun CoroutineScope.setupPermissionView(fragment: StreamsFragment) {
+internal suspend fun CoroutineScope.setupPermissionView(fragment: StreamsFragment) {
     val viewModel = fragment.streamsViewModel
     if (viewModel.hasActiveSubscription()) {
         fragment

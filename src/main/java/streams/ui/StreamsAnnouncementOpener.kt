@@ -12,7 +12,7 @@ internal suspend fun StreamsFragment.openAnnouncementFromState(state: PagingData
         // announcement.
         arguments?.clear()
         findNavController().navigate(
-            AnnouncementDetailsDirections(
+            StreamsToAnnouncementDetailsArgs(
                 it
             )
         )

@@ -10,13 +10,13 @@ import app.flags.LocalizedSuccess
 import app.flags.ValueSource
 
 internal suspend fun collectTranslationResult(
-    result: ValueSource,
+    result: ValueSource<*>,
     fragment: StreamsFragment
 ) {
     // On success: hide progress, announce the language, then redraw the matching row if it is
     // loaded.
     if (result is LocalizedSuccess) {
-        val posts = result.value as StreamUi
+        val posts = result.data as StreamUi
         fragment.binding.translationProgress.visibility = View.GONE
         showSnackbar(
             fragment.binding.root,

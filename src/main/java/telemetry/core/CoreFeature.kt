@@ -1,10 +1,6 @@
 package telemetry.core
 
 import android.content.Context
-import app.athletics.AthleticsMapper
-import app.mapper.DataMapper
-import app.velvorio.DispatchersProvider
-import app.state.StateHolder
 import app.storage.BatchConfig
 import java.io.File
 import java.lang.ref.WeakReference
@@ -24,7 +20,7 @@ import telemetry.device.StateProvider
 import telemetry.logger.InternalLogger
 import telemetry.net.NetworkInfoProvider
 import telemetry.process.ProcessInfoProvider
-import telemetry.site.DatadogSite
+import com.datadog.android.DatadogSite
 import telemetry.system.PermissionProvider
 import telemetry.time.TimeProvider
 import telemetry.transport.Transport
@@ -44,13 +40,13 @@ class CoreFeature(
      */
     lateinit var androidInfoProvider: AndroidInfoProvider
     var trackingConsent = TrackingConsentProvider(emptyMap())
-    var userInfoProvider: NetworkInfoProvider = AthleticsMapper()
-    var stateProvider: StateProvider = StateHolder()
+    var userInfoProvider: NetworkInfoProvider = NetworkInfoProvider.NONE
+    var stateProvider: StateProvider = StateProvider.NONE
 
-    var networkInfoProvider: TimeProvider = DataMapper()
-    var systemInfoProvider: PermissionProvider = AthleticsMapper()
+    var networkInfoProvider: TimeProvider = TimeProvider.DEVICE
+    var systemInfoProvider: PermissionProvider = PermissionProvider.NONE
 
-    var uploadPolicyProvider: UserInfoProvider = DispatchersProvider()
+    var uploadPolicyProvider: UserInfoProvider = UserInfoProvider.NONE
     /**
      * The default store discards writes, so feature contexts set through it are lost until a real
      * store is assigned.
@@ -58,7 +54,7 @@ class CoreFeature(
     var storageProvider: FeatureContextStoreContract = NoOpFeatureContextStore()
     var clientToken: String = ""
     var envName: String = ""
-    var deviceIdProvider: EnvironmentProvider = DataMapper()
+    var deviceIdProvider: EnvironmentProvider = EnvironmentProvider.NONE
     var sdkVersionName: String = ""
     var sourceName: String = "android"
     var sdkVersion: String = "2.0.0"
@@ -68,7 +64,7 @@ class CoreFeature(
     var batchSizeSetting: BatchSize = BatchSize.MEDIUM
     var uploadFrequencySetting: UploadFrequency = UploadFrequency.AVERAGE
 
-    var processInfoProvider: ProcessInfoProvider = AthleticsMapper()
+    var processInfoProvider: ProcessInfoProvider = ProcessInfoProvider.MAIN
     var site: DatadogSite = DatadogSite.US1
     /**
      * Starts empty. A weak reference does not keep the Context from being collected, so it may

@@ -10,7 +10,7 @@ import telemetry.context.NetworkType
 import telemetry.context.TimeInfo
 import telemetry.context.UserInfo
 import telemetry.privacy.PermissionState
-import telemetry.site.DatadogSite
+import com.datadog.android.DatadogSite
 
 /**
  * Discards every write and answers reads with empty or fixed values.

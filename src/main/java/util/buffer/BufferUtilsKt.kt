@@ -13,7 +13,7 @@ import okio.Segment
  * already. A chain shorter than the run throws on next!!.
  */
 @Suppress("NAME_SHADOWING")
-fun rangeEquals(segment: Segment,
+internal fun rangeEquals(segment: Segment,
                 segmentPos: Int,
                 bytes: ByteArray,
                 bytesLimit: Int): Boolean {

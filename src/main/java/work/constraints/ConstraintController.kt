@@ -2,15 +2,15 @@ package work.constraints
 
 import constraint.ConstraintsListener
 import constraint.ConstraintsLogTag
-import app.core.WorkSpec
+import androidx.work.impl.model.WorkSpec
 import constraints.BaseConstraintTracker
 import constraints.ConstraintTrackerTag
-import workmanager.Logger2
+import androidx.work.Logger as Logger2
 
 /**
  * Holds the work specs this controller matches and passes the tracker's state on to the listener.
  */
-internal abstract class ConstraintController(val tracker: BaseConstraintTracker) {
+abstract class ConstraintController(val tracker: BaseConstraintTracker) {
 
     val matchingWorkSpecs = ArrayList<WorkSpec>()
     val matchingIds = ArrayList<String>()
@@ -46,14 +46,14 @@ internal abstract class ConstraintController(val tracker: BaseConstraintTracker)
                     // Only the first listener reads the system state and starts tracking. Later
                     // ones reuse the tracker's cached state.
                     if (tracker.listeners.size == 1) {
-                        tracker.currentState = tracker.readSystemState()
+                        tracker.currentValue = tracker.getState()
                         Logger2.get().debug(
                             ConstraintTrackerTag.TAG,
-                            "${tracker.javaClass.simpleName}: initial state = ${tracker.currentState}"
+                            "${tracker.javaClass.simpleName}: initial state = ${tracker.currentValue}"
                         )
                         tracker.startTracking()
                     }
-                    currentState = tracker.currentState
+                    currentState = tracker.currentValue
                     notifyState(listener, currentState)
                 }
             }

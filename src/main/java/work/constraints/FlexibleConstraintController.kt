@@ -1,11 +1,11 @@
 package work.constraints
 
 import android.os.Build
-import constraint.NetworkState
-import app.core.WorkSpec
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.model.WorkSpec
 import constraints.BaseConstraintTracker
-import constraints.ConstraintTrackerBase
-import workmanager.NetworkType
+import constraints.BroadcastReceiverConstraintTracker as ConstraintTrackerBase
+import androidx.work.NetworkType
 
 internal class FlexibleConstraintController constructor(
     tracker: BaseConstraintTracker,
@@ -19,8 +19,8 @@ internal class FlexibleConstraintController constructor(
 
     override fun isConstrained(workSpec: WorkSpec): Boolean {
         return when (kind) {
-            0 -> workSpec.constraints.requiresBatteryNotLow
-            1 -> workSpec.constraints.requiresStorageNotLow
+            0 -> workSpec.constraints.requiresBatteryNotLow()
+            1 -> workSpec.constraints.requiresStorageNotLow()
             2 -> workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED
             3 -> {
                 val networkType = workSpec.constraints.requiredNetworkType
@@ -28,7 +28,7 @@ internal class FlexibleConstraintController constructor(
                 networkType == NetworkType.UNMETERED ||
                         (Build.VERSION.SDK_INT >= 30 && networkType == NetworkType.TEMPORARILY_UNMETERED)
             }
-            else -> workSpec.constraints.requiresDeviceIdle
+            else -> workSpec.constraints.requiresDeviceIdle()
         }
     }
 

@@ -1,11 +1,11 @@
 package work.constraints
 
 import android.os.Build
-import constraint.NetworkState
-import app.core.WorkSpec
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.model.WorkSpec
 import constraints.BaseConstraintTracker
-import workmanager.Logger2
-import workmanager.NetworkType
+import androidx.work.Logger as Logger2
+import androidx.work.NetworkType
 
 internal class NetworkMeteredController(tracker: BaseConstraintTracker) :
     ConstraintController(tracker) {

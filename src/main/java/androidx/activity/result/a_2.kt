@@ -27,11 +27,14 @@ import com.branelor.materials.documents.ui.models.DocumentsFolderUI
 import documents.DocumentsFileMeta
 import app.imageeditor.ImageEdit
 import java.io.File
-import messages.MessageType
+import model.MessageType
 import chat.ui.navigation.ParcelableStringResult
-import primitives.FloatParcelable
-import primitives.IntParcelable
-import primitives.LongParcelable
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
 import requests.IntArrayListRequest
 import requests.IntArrayRequest
 import requests.IntTripleParcelable
@@ -49,9 +52,9 @@ class a_2(@JvmField val a: Int) : Parcelable.Creator<Any> {
         when (a) {
             0 -> return arrayOfNulls<ActivityResult>(size)
             1 -> return arrayOfNulls<k_2>(size)
-            2 -> return arrayOfNulls<FloatParcelable>(size)
-            3 -> return arrayOfNulls<IntParcelable>(size)
-            4 -> return arrayOfNulls<LongParcelable>(size)
+            2 -> return arrayOfNulls<MutableFloatState>(size)
+            3 -> return arrayOfNulls<MutableIntState>(size)
+            4 -> return arrayOfNulls<MutableLongState>(size)
             5 -> return arrayOfNulls<ParcelableIntResult>(size)
             6 -> return arrayOfNulls<androidx.databinding.ObservableBoolean>(size)
             7 -> return arrayOfNulls<RestoredState>(size)
@@ -87,7 +90,7 @@ class a_2(@JvmField val a: Int) : Parcelable.Creator<Any> {
      */
     override fun createFromParcel(source: Parcel): Any {
         when (a) {
-            0 -> return ActivityResult(source)
+            0 -> return ActivityResult.CREATOR.createFromParcel(source)
             1 -> {
                 // The sender must be present, and a null here throws NullPointerException; the
                 // intent that follows may be null.
@@ -95,9 +98,11 @@ class a_2(@JvmField val a: Int) : Parcelable.Creator<Any> {
                 val intent = source.readParcelable<Intent>(Intent::class.java.classLoader)
                 return k_2(sender, intent, source.readInt(), source.readInt())
             }
-            2 -> return FloatParcelable(source.readFloat())
-            3 -> return IntParcelable(source.readInt())
-            4 -> return LongParcelable(source.readLong())
+            // The snapshot states' own parcelable classes are internal to compose-runtime: the
+            // public state builders hold the value.
+            2 -> return mutableFloatStateOf(source.readFloat())
+            3 -> return mutableIntStateOf(source.readInt())
+            4 -> return mutableLongStateOf(source.readLong())
             5 -> {
                 // The constructor consumes its own fields first; value is the int that follows
                 // them.
@@ -162,7 +167,7 @@ class a_2(@JvmField val a: Int) : Parcelable.Creator<Any> {
                 return request
             }
             11 -> return ParcelableWrapper(source)
-            12 -> return ParcelImpl(source)
+            12 -> return ParcelImpl.CREATOR.createFromParcel(source)
             13 -> return ParcelableStringResult(source.readString())
             14 -> return Attachment(
                 source.readString(),
@@ -249,7 +254,8 @@ class a_2(@JvmField val a: Int) : Parcelable.Creator<Any> {
                     repeat(count) {
                         items.add(source.readParcelable(MessageUI::class.java.classLoader))
                     }
-                    items
+                    @Suppress("UNCHECKED_CAST")
+                    items as List<AttachmentUI>
                 },
                 source.readInt() != 0,
                 source.readInt() != 0,

@@ -11,7 +11,7 @@ private class OpenClassFromAnnouncementCoroutine(
 
     suspend operator fun invoke(): Unit = viewModel.run {
         (translatePostUseCase.fetchPost(announcement.id, announcement.type.name) as? PostResult)?.let {
-            mutableEvents.setValue(it.post.classId)
+            _events.setValue(it.post.classId)
         }
     }
 }

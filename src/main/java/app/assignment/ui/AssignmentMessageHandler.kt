@@ -41,7 +41,7 @@ class AssignmentMessageHandler(
             else -> {
                 // LoadingState shows the submit-success snackbar and leaves the screen. IdleState
                 // shows message-sent and stays. Other values are ignored.
-                when (value as FlagSuccess) {
+                when (value as FormState) {
                     is LoadingState -> {
                         showSnackbar(
                             view = fragment.binding.root,

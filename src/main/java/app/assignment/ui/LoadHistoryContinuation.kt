@@ -1,7 +1,7 @@
 package app.assignment.ui
 
 import com.branelor.submit.assignment.SubmissionHistoryFragment
-import models.SubmissionHistoryUI
+import app.assignment.model.SubmissionHistoryUI
 
 internal fun SubmissionHistoryFragment.loadHistoryContinuation(history: List<SubmissionHistoryUI>) {
     // ListAdapter diffs the new list against the current one with DIFF_CALLBACK.

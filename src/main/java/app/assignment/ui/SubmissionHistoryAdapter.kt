@@ -12,8 +12,8 @@ import extensions.isTrue
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
-import models.SubmissionHistoryUI
-import ui.SubmissionStatusType
+import app.assignment.model.SubmissionHistoryUI
+import submissionmodels.SubmissionStatusType
 import util.ArgUtils
 
 /**
@@ -53,7 +53,7 @@ class SubmissionHistoryAdapter(private val viewModel: SubmissionHistoryViewModel
                     )
                 } else {
                     SubmissionHistoryFragmentDirections.actionSubmissionHistoryFragmentToProviderHostFragment(
-                        submission.attachments[0].title,
+                        submission.attachments[0].fileName,
                         submission.attachments[0].url
                     ).run(
                         holder.itemView::navigateSafe
@@ -72,11 +72,11 @@ class SubmissionHistoryAdapter(private val viewModel: SubmissionHistoryViewModel
         }
         // The badge is shown only for a turned-in submission whose turnedInAt is strictly later
         // than the due date. Equal times do not count as late.
+        holder.binding.lateBadge.visibility = View.GONE
         if (vm.submissionLiveData.value?.turnedIn.isTrue()) {
             // Both timestamps must match this exact pattern, including the literal trailing Z.
-            val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
-            val turnedInDate: Date = format.parse(vm.submissionLiveData.value?.turnedInAt ?: "")
-            val dueDate: Date = format.parse(vm.dueDateLiveData.value ?: "")
+            val turnedInDate: Date = parseUtc(vm.submissionLiveData.value?.turnedInAt) ?: Date(0)
+            val dueDate: Date = parseUtc(vm.dueDateLiveData.value) ?: Date(Long.MAX_VALUE)
             // Date comparison uses compareTo, so this compares the two instants.
             if (turnedInDate > dueDate) {
                 holder.binding.lateBadge.visibility = View.VISIBLE
@@ -296,6 +296,22 @@ class SubmissionHistoryAdapter(private val viewModel: SubmissionHistoryViewModel
                     binding.statusIcon
                 )
             }
+        }
+    }
+
+    /**
+     * The instant of an ISO-8601 UTC text such as "2024-03-05T14:07:00.123456Z"; the fraction of a
+     * second is ignored. Null for a missing or unreadable text.
+     */
+    private fun parseUtc(text: String?): Date? {
+        if (text.isNullOrEmpty()) return null
+        val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).apply {
+            timeZone = java.util.TimeZone.getTimeZone("UTC")
+        }
+        return try {
+            format.parse(text.take(19))
+        } catch (e: java.text.ParseException) {
+            null
         }
     }
 

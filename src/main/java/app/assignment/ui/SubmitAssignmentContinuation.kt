@@ -7,8 +7,8 @@ import app.flags.ErrorWithStringRes
 import app.flags.LocalizedSuccess
 import app.flags.OneShotValue
 import app.login.session.SelectedClass
-import chat.AssignmentResourceRequest
-import chat.ResourceType
+import model.AssignmentResourceRequest
+import model.ResourceType
 import com.branelor.submit.assignment.AssignmentUI
 import com.branelor.submit.assignment.SubmitAssignmentViewModel
 import kotlinx.coroutines.launch

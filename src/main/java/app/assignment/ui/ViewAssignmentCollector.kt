@@ -7,5 +7,5 @@ import com.branelor.submit.assignment.ViewAssignmentFragment
  * 1.
  */
 suspend fun ViewAssignmentFragment.collectSendEvents() {
-    viewModel.sendEventsFlow.collect(ViewAssignmentFlowCollector(this, 1))
+    submitViewModel.sendEvents.collect(ViewAssignmentFlowCollector(this, 1))
 }

@@ -44,7 +44,7 @@ class ViewAssignmentObserver(
           }
         }
       2 ->
-        (value as OneShotValue?)?.also {
+        (value as OneShotValue<*>?)?.also {
           // The error snackbar and re-enabling both bottom-bar buttons happen only when take()
           // yields true; a null value is ignored.
           if (it.take() == true) {

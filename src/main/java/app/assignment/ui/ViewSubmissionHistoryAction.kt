@@ -12,9 +12,9 @@ data class ViewSubmissionHistory(
   val assignmentDueDate: String
 ) : NavDirections {
 
-  override fun getActionId() = R.id.viewSubmissionHistory
+  override val actionId: Int get() = R.id.viewSubmissionHistory
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable is checked first, so a type that implements both is stored as Parcelable; if it
     // implements neither, building the arguments throws.

@@ -32,9 +32,9 @@ sealed class AttachmentPickResultCallback(
 
                 // Only the first picked image is uploaded; an OK result with no images shows the
                 // error snackbar.
-                if (images?.isNotEmpty().isTrue) {
+                if (images?.isNotEmpty().isTrue()) {
                     images?.firstOrNull()?.apply {
-                        if (bottomSheetDialog.isFileAllowed(uri)) {
+                        if (uri != null && bottomSheetDialog.isFileAllowed(uri)) {
                             bottomSheetDialog.setLoading(false)
 
                             // Upload runs on Dispatchers.IO; this@apply is the ImageEdit, not the

@@ -7,6 +7,7 @@ import android.view.View
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
 import com.branelor.attachments.InsertLinkBottomSheetDialog
+import com.branelor.imageeditor.ImageEditorActivity
 
 /**
  * One listener per attachment source; each reaches its launcher or fragment manager through the
@@ -22,7 +23,7 @@ sealed class AttachmentSourceClickListener(protected val bottomSheetDialog: Atta
             // Camera images pass true and videos false; when the argument is absent, the
             // alt-description flag defaults to required.
             bottomSheetDialog.imagePickerLauncher.launch(
-                com.bumptech.glide.c_2.x(
+                ImageEditorActivity.createIntent(
                     bottomSheetDialog,
                     true,
                     bottomSheetDialog.requireArguments()
@@ -36,7 +37,7 @@ sealed class AttachmentSourceClickListener(protected val bottomSheetDialog: Atta
         AttachmentSourceClickListener(bottomSheetDialog) {
         override fun onClick(view: View) {
             bottomSheetDialog.imagePickerLauncher.launch(
-                com.bumptech.glide.c_2.x(
+                ImageEditorActivity.createIntent(
                     bottomSheetDialog,
                     false,
                     bottomSheetDialog.requireArguments()

@@ -1,6 +1,5 @@
 package app.attachments.coroutines
 
-import androidx.compose.ui.platform.c3_2
 import com.branelor.attachments.AttachmentsDialogViewModel
 import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
 
@@ -20,6 +19,6 @@ class AttachmentSubmitJob(
                 mime_type = AttachmentsDialogViewModel.Companion.getMimeType(fileName)
             )
         )
-        flow.collect(c3_2(7, viewModel))
+        flow.collect(AttachmentUploadCollector(viewModel, null, viewModel.sourceKey.value.orEmpty(), fileName))
     }
 }

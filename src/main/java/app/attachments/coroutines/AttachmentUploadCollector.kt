@@ -15,8 +15,8 @@ class AttachmentUploadCollector(
     private val stream: InputStream?,
     private val folder: String,
     private val fileName: String
-) : FlowCollector<ValueSource> {
-    override suspend fun emit(value: ValueSource) {
+) : FlowCollector<ValueSource<*>> {
+    override suspend fun emit(value: ValueSource<*>) {
         handleResponse(value)
     }
 
@@ -24,14 +24,14 @@ class AttachmentUploadCollector(
      * Each emitted ValueSource is handled here: success uploads, error shows a message, anything
      * else marks loading.
      */
-    suspend fun handleResponse(result: ValueSource) {
-        val response = result.value
+    suspend fun handleResponse(result: ValueSource<*>) {
+        val response = result.get()
         if (result is LocalizedSuccess<*>) {
             // The cast throws if a success carries anything but a CreateAttachmentResponse.
             val attachment = viewModel.attachmentMapper.toAttachment(response as CreateAttachmentResponse)
             // A null stream skips the copy, but the upload below still reads the same path.
             if (stream != null) {
-                AttachmentsDialogViewModel.Companion.saveStreamToFile(
+                AttachmentsDialogViewModel.saveStreamToFile(
                     stream,
                     folder + "/" + fileName
                 )

@@ -21,8 +21,8 @@ class BitmapUploadJob(
      * Decodes the stream into a bitmap and saves it under fileName in folder, with a null folder
      * passed as an empty string.
      */
-    suspend fun run(result: ValueSource) {
-        val response = result.value
+    suspend fun run(result: ValueSource<*>) {
+        val response = result.get()
         if (result is LocalizedSuccess<*>) {
             val attachment = viewModel.attachmentMapper.toAttachment(response as CreateAttachmentResponse)
             // Stays null when there is no stream, so nothing is uploaded and no message is shown

@@ -1,8 +1,12 @@
 package app.attachments.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.branelor.bralario.R;
 
 import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText;
 import com.google.android.material.button.MaterialButton;
@@ -20,5 +24,16 @@ public abstract class AddLinkBinding extends ViewDataBinding {
         super(null, view, 0);
         this.addButton = addButton;
         this.linkInput = linkInput;
+    }
+
+    /**
+     * Inflates the link sheet (layout insert_link_dialog_fragment) and binds it.
+     */
+    public static AddLinkBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.insert_link_dialog_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new AddLinkBindingImpl(view);
     }
 }

@@ -1,12 +1,15 @@
 package app.attachments.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 import app.attachment.AttachmentUI;
+import com.branelor.bralario.R;
 
 /**
  * Base binding for one attachment row: an icon, a name, and the row's item.
@@ -24,5 +27,16 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
         super(null, view, 0);
         this.iconImage = iconImage;
         this.nameText = nameText;
+    }
+
+    /**
+     * Inflates one attachment row (layout expandable_attachment_list_item) and binds it.
+     */
+    public static AttachmentItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.expandable_attachment_list_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new AttachmentItemBindingImpl(view);
     }
 }

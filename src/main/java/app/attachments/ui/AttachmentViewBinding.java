@@ -1,11 +1,15 @@
 package app.attachments.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.branelor.bralario.R;
 
 import com.branelor.attachments.AttachmentViewViewModel;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -21,7 +25,7 @@ public abstract class AttachmentViewBinding extends ViewDataBinding {
     /**
      * Assigned directly after construction; unlike viewModel, it has no abstract setter.
      */
-    public WebViewClient webViewClient;
+    public kotlin.jvm.functions.Function1<String, kotlin.Unit> webViewClient;
     public final WebView webView;
     public AttachmentViewViewModel viewModel;
 
@@ -37,4 +41,15 @@ public abstract class AttachmentViewBinding extends ViewDataBinding {
      * Abstract setter; only viewModel is exposed this way.
      */
     public abstract void setViewModel(AttachmentViewViewModel viewModel);
+
+    /**
+     * Inflates the viewer (layout attachment_viewer_fragment) and binds it.
+     */
+    public static AttachmentViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.attachment_viewer_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new AttachmentViewBindingImpl(view);
+    }
 }

@@ -1,9 +1,13 @@
 package app.attachments.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.branelor.bralario.R;
 
 import com.branelor.attachments.AttachmentsDialogViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -35,5 +39,45 @@ public abstract class AttachmentsDialogBinding extends ViewDataBinding {
         this.downloadButton = downloadButton;
         this.openButton = openButton;
         this.titleText = titleText;
+        this.attachTypeLayout = view.findViewById(R.id.attach_type_layout);
+        this.attachLinkLayout = view.findViewById(R.id.attach_link_layout);
+        this.tooManyLinks = view.findViewById(R.id.too_many_links);
+        this.attachProgress = view.findViewById(R.id.attach_progress);
+    }
+
+    /**
+     * The sources (camera, files, links) shown when attach is checked.
+     */
+    public final View attachTypeLayout;
+
+    /**
+     * The link sources, shown once links may be added.
+     */
+    public final View attachLinkLayout;
+
+    /**
+     * The notice shown when no more links may be added.
+     */
+    public final View tooManyLinks;
+
+    /**
+     * Shown while an attachment uploads.
+     */
+    public final View attachProgress;
+
+    public void setViewModel(AttachmentsDialogViewModel viewModel) {
+        this.viewModel = viewModel;
+        invalidateAll();
+    }
+
+    /**
+     * Inflates the attachments sheet (layout attachments_dialog) and binds it.
+     */
+    public static AttachmentsDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.attachments_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new AttachmentsDialogBindingImpl(view);
     }
 }

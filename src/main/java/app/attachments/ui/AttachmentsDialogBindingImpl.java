@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.adapters.BindingAdapters;
 import app.attachments.coroutines.AttachmentsState;
-import app.state.StateLiveData;
+import kotlinx.coroutines.flow.StateFlow;
 import app.text.TextBindingAdapters;
 
 public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding {
@@ -84,7 +84,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
         if ((127 & dirty) != 0) {
             // 97 = 64 + 32 + 1: the slot 0 state changed, or everything is rebinding.
             if ((dirty & 97) != 0) {
-                StateLiveData stateLiveData;
+                StateFlow stateLiveData;
                 AttachmentsState attachmentsState;
                 if (attachmentsDialogViewModel != null) {
                     stateLiveData = attachmentsDialogViewModel.getEventChannel();
@@ -287,6 +287,19 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 64;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

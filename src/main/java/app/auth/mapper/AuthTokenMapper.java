@@ -3,7 +3,6 @@ package app.auth.mapper;
 import com.branelor.auth.provider.repository.models.AuthTokenDTO;
 
 import app.auth.models.AuthTokenInfo;
-import app.util.StringUtils;
 
 /**
  * Maps a possibly null DTO to AuthTokenInfo. A null source or a null string field becomes "", so
@@ -29,8 +28,8 @@ public final class AuthTokenMapper {
 
         // createdAt and expiresIn pass through integerToString, which gets null when source is
         // null.
-        String createdAt = StringUtils.integerToString(source != null ? Integer.valueOf(source.getCreatedAt()) : null);
-        String expiresIn = StringUtils.integerToString(source != null ? Integer.valueOf(source.getExpiresIn()) : null);
+        int createdAt = source != null ? source.getCreatedAt() : 0;
+        int expiresIn = source != null ? source.getExpiresIn() : 0;
 
         if (source != null) {
             idToken = source.getIdToken();

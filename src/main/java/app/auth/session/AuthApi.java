@@ -97,6 +97,12 @@ public interface AuthApi {
      * This is the only call that sends a list of parts instead of a single body object, and its
      * result type differs from the others.
      */
+    /**
+     * Ends the session on the server.
+     */
+    @DELETE("users/sign_out")
+    Object clearSession(Continuation<? super Response<Object>> continuation);
+
     @Multipart
     @POST("users/password")
     Object changePassword(@Part List<MultipartBody.Part> list, Continuation<? super Response<ResponseBody>> continuation);

@@ -10,10 +10,13 @@ import app.flags.ErrorWithStringRes
 import app.flags.LoadingState
 import app.flags.LocalizedSuccess
 import app.flags.OneShotValue
+import app.flags.ValueSource
+import app.network.runOnIo
+import com.branelor.auth.provider.repository.models.TermsOfUseDTO
 import app.flow.callback.CallbackListenerAdapter
 import app.login.session.ItemClickListener
 import app.velvorio.SqlQueryFactory
-import app.services.ServiceEntry
+import app.preferences.NotificationPreference as ServiceEntry
 import app.util.StringUtils
 import com.branelor.auth.provider.repository.models.AuthServiceUserDTO
 import com.google.android.gms.tasks.TaskExecutors
@@ -23,16 +26,20 @@ import java.util.Base64
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class AuthRepository(
-    private val apiVersion: Int,
-    val api: AuthApi,
-    private val mapper: AuthTokenMapper,
+    val apiVersion: Int,
+    @JvmField val api: AuthApi,
+    val mapper: AuthTokenMapper,
     private val authTokenInterceptor: AuthTokenInterceptor,
-    private val sharedPreferences: EncryptedSettings,
+    @JvmField val sharedPreferences: EncryptedSettings,
     private val dispatchersProvider: SqlQueryFactory
 ) {
 
@@ -100,7 +107,7 @@ class AuthRepository(
 
     fun sendFcmToken(userId: String, fcmToken: String) {
         if (userId.length > 0 && fcmToken.length > 0 && fcmToken != getFirebaseToken()) {
-            sharedPreferences.putOrRemoveString("firebase_token", fcmToken)
+            sharedPreferences.putString("firebase_token", fcmToken)
             val job = Job()
             CoroutineScope(Dispatchers.IO + job).launch(block = SendFcmTokenBlock(this, userId, job))
         }
@@ -128,7 +135,7 @@ class AuthRepository(
     }
 
     fun saveRefreshToken(token: String) {
-        sharedPreferences.putOrRemoveString("refresh_token", token)
+        sharedPreferences.putString("refresh_token", token)
     }
 
     fun saveUserToken(token: String) {
@@ -150,24 +157,26 @@ class AuthRepository(
             _userState.value =
                 AuthServiceUser(
                     email = user?.email ?: "",
-                    avatarLocationKey = user?.avatar ?: "",
-                    roleName = user?.roles?.roomsRole ?: "",
-                    activatedOrg = StringUtils.orZero(user?.client),
-                    interstitialNeedsAgreement = BindingAdapters.orFalse(user?.pendingTermsOfUse)
+                    avatar = user?.avatar ?: "",
+                    roomsRole = user?.roles?.roomsRole ?: "",
+                    client = StringUtils.orZero(user?.client),
+                    pendingTermsOfUse = BindingAdapters.orFalse(user?.pendingTermsOfUse)
                 )
+            _userIdState.value = user?.id ?: ""
+            _draftState.value = _userIdState.value
         }
-        sharedPreferences.putOrRemoveString("user_token", token)
+        sharedPreferences.putString("user_token", token)
         authTokenInterceptor.userToken = token
     }
 
     fun updateService(service: ServiceEntry) {
-        val entry = servicesStateAlias.value.indexOfFirst { it.id == service.id }
+        val entry = servicesStateAlias.value.indexOfFirst { it.service == service.service && it.channel == service.channel }
 
         if (entry != -1) {
             // Replace every entry with the same id by a copy of the given service
             val updatedList = servicesStateAlias.value.map { item ->
-                if (item.id == service.id) {
-                    ServiceEntry(id = service.id, name = service.name, details = service.details)
+                if (item.service == service.service && item.channel == service.channel) {
+                    ServiceEntry(service = service.service, channel = service.channel, enabled = service.enabled)
                 } else {
                     item
                 }
@@ -177,6 +186,91 @@ class AuthRepository(
             // Add the new service to the list
             val updatedList = servicesStateAlias.value.plus(service).toList()
             servicesStateAlias.value = updatedList
+        }
+    }
+
+    val preferences: EncryptedSettings get() = sharedPreferences
+
+    val sharedPreferencesManager: EncryptedSettings get() = sharedPreferences
+
+    val userState = _userState
+
+    /** The auth state, as the settings binding reads it. */
+    @JvmField val stateFlow = _authState
+
+    val userFlow: Flow<AuthServiceUser> = _userState
+
+    /** The terms gate: a LocalizedSuccess(true) sends the app to the terms of use screen. */
+    val termsState = MutableStateFlow<ValueSource<*>?>(null)
+
+    /** The terms of use text (HTML); an error is logged and emits nothing. */
+    fun getTermsOfUse(): Flow<String> = flow {
+        val result = runOnIo { api.getTermsOfUse() }
+        if (result is LocalizedSuccess<*>) {
+            emit((result.value as TermsOfUseDTO?)?.content ?: "")
+        } else {
+            Timber.e("Terms of use not loaded: %s", result)
+        }
+    }
+
+    /** Accepts the terms for the signed-in user (POST api/v1/users/{user_id}/accept_terms_of_use). */
+    fun acceptTerms(): Flow<ValueSource<*>> = flow { ReadStoredTokenCollector(this@AuthRepository).collect(this) }
+
+    /** Signs the user out: the device token is deleted on the server and the session cleared. */
+    fun signOut(): Flow<Unit> = flow { emit(SignOutCollector(this@AuthRepository).collect()) }
+
+    /** Declining the terms signs the user out. */
+    fun declineTerms(): Flow<Unit> = signOut()
+
+    /** Asks the server to send the sign-in code again to the phone number. */
+    fun requestAuthCode(phone: String): Flow<ValueSource<*>> = flow { LoginCollector(this@AuthRepository, phone).collect(this) }
+
+    /**
+     * Passwordless sign-in with the phone number: without a code the server sends one, with a code
+     * the tokens come back and are stored. An error result is thrown to the collector.
+     */
+    fun loginWithCode(phone: String, code: String?): Flow<ValueSource<*>> =
+        flow { LoginWithCodeCollector(this@AuthRepository, code.orEmpty(), phone).collect(this) }
+            .onEach { if (it is ErrorWithStringRes<*>) throw IllegalStateException(it.message) }
+
+    /** Signs in with user name and password (POST oauth/token); the tokens are stored. */
+    fun login(username: String, password: String) = AuthSessionContinuation(this, username, password, 0).resultFlow
+
+    /**
+     * Exchanges the stored refresh token for new tokens (POST oauth/token) and stores them. A
+     * failed refresh is thrown to the collector.
+     */
+    fun refreshSession(): Flow<Any?> = RepositoryContinuation(0, this).resultFlow
+        .filter { it !is LoadingState<*> }
+        .onEach { if (it is ErrorWithStringRes<*>) throw IllegalStateException(it.message) }
+
+    /** The refreshed token for the authenticator: one LocalizedSuccess(AuthTokenInfo), or the error. */
+    fun getAuthenticatedUser(): Flow<Any?> = RepositoryContinuation(0, this).resultFlow
+        .filter { it !is LoadingState<*> }
+
+    fun onUserStateLoaded() {
+        refreshFcmToken()
+    }
+
+    /** Re-reads the user from the stored id token. */
+    fun getUserState(): Flow<AuthServiceUser> = flow {
+        saveUserToken(getUserToken().orEmpty())
+        emit(_userState.value)
+    }
+
+    fun getUserStateByToken(token: String?): Flow<AuthServiceUser> = flow {
+        saveUserToken(token.orEmpty())
+        emit(_userState.value)
+    }
+
+    /** Ends the session locally: token, user and settings are cleared and the login state is posted. */
+    fun internalLogout(scope: CoroutineScope) {
+        scope.launch(Dispatchers.IO) {
+            saveUserToken("")
+            saveRefreshToken("")
+            _userIdState.value = ""
+            _userState.value = AuthServiceUser()
+            postLoginError()
         }
     }
 }

@@ -53,8 +53,8 @@ public final class AuthSessionContinuation extends FlowScope {
             case 0:
                 // For kind 0, password must be a String. 207 and the null arguments are passed to
                 // the DTO as they stand.
-                return ((AuthRepository) owner).api.login(new LoginUserDTO(null, null,
-                                                                           null, null, username, (String) password, null, null, 207, null), continuation);
+                return ((AuthRepository) owner).api.login(new LoginUserDTO("password", null,
+                                                                           null, null, username, (String) password, null, null), continuation);
             default:
                 return (((LocaleRepository) owner).api
                         .submitForm(username, (com.google.gson.internal.LinkedTreeMap) password, continuation));

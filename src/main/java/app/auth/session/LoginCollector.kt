@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class LoginCollector(private val store: AuthRepository, private val password: String) {
 
-    suspend fun collect(collector: FlowCollector<ValueSource<Unit>>) {
+    suspend fun collect(collector: FlowCollector<ValueSource<*>>) {
         collector.emit(
             runOnIo {
                 // The password is sent as the code with the authorization_code provider; no

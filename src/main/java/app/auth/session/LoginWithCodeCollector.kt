@@ -1,6 +1,7 @@
 package app.auth.session
 
-import app.auth.models.AuthToken
+import app.auth.mapper.AuthTokenMapper
+import app.auth.models.AuthTokenInfo as AuthToken
 import app.flags.ErrorWithStringRes
 import app.flags.LocalizedSuccess
 import app.flags.ValueSource
@@ -12,7 +13,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class LoginWithCodeCollector(
     private val store: AuthRepository,
     private val code: String,
-    private val redirectUri: String
+    private val redirectUri: String,
+    private val phone: String? = null
 ) {
 
     suspend fun collect(collector: FlowCollector<ValueSource<AuthToken>>) {
@@ -21,13 +23,14 @@ class LoginWithCodeCollector(
                 LoginUserDTO(
                     loginProvider = "authorization_code",
                     code = code,
-                    redirectUri = redirectUri
+                    redirectUri = redirectUri,
+                    username = phone
                 )
             )
         }
         // The body is mapped before the result type is checked, so this cast throws if any result
         // carries no AuthTokenDTO.
-        val authToken = store.mapper.toAuthToken(value.value as AuthTokenDTO)
+        val authToken = AuthTokenMapper.toAuthToken(value.value as AuthTokenDTO?)
         if (value is LocalizedSuccess) {
             // Both tokens are saved before the success is emitted, so collectors already see a
             // stored session.

@@ -5,7 +5,7 @@ import com.branelor.auth.provider.repository.models.NotificationPreferenceBody
 
 suspend fun NotificationPreferenceUpdate(repository: AuthRepository, preferenceName: String, preferenceValue: String, enabled: Boolean): Any? {
     return repository.api.updateNotificationPreferences(
-        body = NotificationPreferenceBody(
+        NotificationPreferenceBody(
             notificationPreference =
                 NotificationPreference(
                     preferenceName = preferenceName,

@@ -3,14 +3,15 @@ package app.auth.session
 import app.util.StringUtils
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun NotificationPreferenceUpdateCollector(
-    emit: FlowCollector<Any?>,
-    repository: AuthRepository,
-    preferenceName: String,
-    preferenceValue: String,
-    enabled: Boolean
-) {
+class NotificationPreferenceUpdateCollector(
+    private val repository: AuthRepository,
+    private val preferenceName: String,
+    private val preferenceValue: String,
+    private val enabled: Boolean
+) : suspend (FlowCollector<Any?>) -> Unit {
+  override suspend fun invoke(emit: FlowCollector<Any?>) {
     emit.emit(StringUtils.safeApiCall({
         NotificationPreferenceUpdate(repository, preferenceName, preferenceValue, enabled)
     }))
+  }
 }

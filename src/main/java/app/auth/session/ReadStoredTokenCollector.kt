@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ReadStoredTokenCollector(private val store: AuthRepository) {
 
-    suspend fun collect(collector: FlowCollector<ValueSource<Unit>>) {
+    suspend fun collect(collector: FlowCollector<ValueSource<*>>) {
         collector.emit(
             runOnIo {
                 // The cast throws if the stored user id is null or not a String.

@@ -76,7 +76,7 @@ public final class RepositoryContinuation extends FlowScope {
                 AuthRepository repository = (AuthRepository) owner;
                 // The stored refresh token is read at call time. If none is saved, getString
                 // returns null and null is sent in the body.
-                return (repository.api.refreshToken(new RefreshTokenDTO(null, null, null, repository.sharedPreferences.getString("refresh_token", null), 7, null),
+                return (repository.api.refreshToken(new RefreshTokenDTO("refresh_token", null, null, repository.sharedPreferences.getString("refresh_token", null)),
                                                     continuation));
             case 1:
                 return ((ChatRepository2) owner).api.getParticipants(continuation);

@@ -8,7 +8,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class SubmitEmailCollector(private val store: AuthRepository, private val email: String) {
 
-    suspend fun collect(collector: FlowCollector<ValueSource<Unit>>) {
+    suspend fun collect(collector: FlowCollector<ValueSource<*>>) {
         // Emits one value; with an empty email the call still goes out, passing null instead of a
         // list.
         collector.emit(

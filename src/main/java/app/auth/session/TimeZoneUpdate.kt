@@ -6,8 +6,8 @@ import com.branelor.auth.provider.repository.models.TimeZoneData
 
 suspend fun TimeZoneUpdate(repository: AuthRepository, timeZone: String): Any? {
     return repository.api.updateTimeZone(
-        userId = repository.userIdStateAlias.value,
-        body = TimeZoneBody(
+        repository.userIdStateAlias.value,
+        TimeZoneBody(
             data =
                 TimeZoneData(
                     type = "users",

@@ -3,8 +3,11 @@ package app.auth.session
 import app.util.StringUtils
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun TimeZoneUpdateCollector(emit: FlowCollector<Any?>, repository: AuthRepository, timeZone: String) {
+class TimeZoneUpdateCollector(private val repository: AuthRepository, private val timeZone: String) :
+    suspend (FlowCollector<Any?>) -> Unit {
+  override suspend fun invoke(emit: FlowCollector<Any?>) {
     emit.emit(StringUtils.safeApiCall({
         TimeZoneUpdate(repository, timeZone)
     }))
+  }
 }

@@ -1,10 +1,13 @@
 package app.bralario.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
+import com.branelor.bralario.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
@@ -27,5 +30,16 @@ public abstract class MessageFabBinding extends ViewDataBinding {
         super((java.lang.Object) null, view, 0);
         this.bodyText = bodyText;
         this.actionButton = actionButton;
+    }
+
+    /**
+     * Inflates sent_message_flagged_hidden_item, the sent message hidden while it is flagged.
+     */
+    public static MessageFabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.sent_message_flagged_hidden_item, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(view);
+        }
+        return new FlaggedMessageBinding(view);
     }
 }

@@ -75,8 +75,8 @@ public final class MessageItemBinding extends DocumentAttachmentBinding {
                 // A null attachment leaves both strings null, and they are still passed to the
                 // views below.
                 if (attachment != null) {
-                    attachmentCreatedAt = attachment.createdAt;
-                    attachmentFileName = attachment.fileName;
+                    attachmentCreatedAt = attachment.getCreatedAt();
+                    attachmentFileName = attachment.getFileName();
                 }
         }
 
@@ -108,6 +108,22 @@ public final class MessageItemBinding extends DocumentAttachmentBinding {
         // There are no observed fields, so this always returns false.
         switch (localFieldId) {
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * No variable is set by id; the owner sets the fields directly.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

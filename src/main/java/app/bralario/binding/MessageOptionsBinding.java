@@ -1,11 +1,14 @@
 package app.bralario.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.branelor.bralario.R;
 import com.branelor.core.ui.customviews.TimeAgo;
 import com.google.android.material.button.MaterialButton;
 
@@ -45,5 +48,31 @@ public abstract class MessageOptionsBinding extends ViewDataBinding {
         this.flaggedIcon = flaggedIcon;
         this.sentIcon = sentIcon;
         this.timeAgo = timeAgo;
+    }
+
+    /** The attachment's time, named timestamp in the rows of the other attachment kinds. */
+    public TimeAgo getTimestamp() {
+        return timeAgo;
+    }
+
+    /** The options button of a sent attachment. */
+    public MaterialButton getBOptionsSent() {
+        return sentOptionsButton;
+    }
+
+    /** The flag icon that the reporter sees. */
+    public ImageView getIvFlaggedIcon() {
+        return sentIcon;
+    }
+
+    /**
+     * Inflates message_image_attachment_list_item, an image attached to a message.
+     */
+    public static MessageOptionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.message_image_attachment_list_item, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(view);
+        }
+        return new SentMessageBinding(view);
     }
 }

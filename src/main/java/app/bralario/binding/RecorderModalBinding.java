@@ -210,4 +210,20 @@ public final class RecorderModalBinding extends RecordAudioBinding {
         }
         return false;
     }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * No variable is set by id; the owner sets the fields directly.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -73,9 +73,9 @@ public final class SentMessageBinding extends MessageOptionsBinding {
                 // With a null viewModel, all three strings stay null and are still passed on
                 // below.
                 if (viewModel != null) {
-                    viewModelFileName = viewModel.fileName;
-                    viewModelCreatedAt = viewModel.createdAt;
-                    viewModelUrl = viewModel.url;
+                    viewModelFileName = viewModel.getFileName();
+                    viewModelCreatedAt = viewModel.getCreatedAt();
+                    viewModelUrl = viewModel.getUrl();
                 }
         }
 
@@ -103,6 +103,22 @@ public final class SentMessageBinding extends MessageOptionsBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * No variable is set by id; the owner sets the fields directly.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

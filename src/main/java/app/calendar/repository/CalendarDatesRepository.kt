@@ -37,7 +37,7 @@ class CalendarDatesRepository(
 
         // Only the date keys are kept; a missing map or dates field gives an empty Success, not a
         // failure.
-        val mappedDates = responseBody.datesMap?.dates?.keys?.toList() ?: emptyList()
+        val mappedDates = responseBody.datesMap?.dates?.toList() ?: emptyList()
         return Success(
             CalendarDates(mappedDates)
         )

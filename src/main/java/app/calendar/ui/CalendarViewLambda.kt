@@ -10,7 +10,7 @@ class CalendarViewLambda(private val view: CalendarView, private val kind: Int) 
             // present
             0 -> view.adapter.submitList(t as List<CalendarMonth>)
             // navigate
-            else -> view.binding.monthsPager.setCurrentItem(t as Int, false)
+            else -> view.binding.pager.setCurrentItem(t as Int, false)
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.core.coroutines.BaseViewModel
 import app.velvorio.SqlQueryFactory
@@ -99,7 +100,7 @@ abstract class CalendarViewModel(
     private val _navigateToDay = MutableLiveData<String>()
     val navigateToDay: LiveData<String> = _navigateToDay
 
-    abstract fun getDisplayedDays(): LiveData<List<CalendarDay>>
+    abstract fun getDisplayedDays(): LiveData<out List<Any>>
     val noEventsForSelectedDate = MutableLiveData<Boolean>()
 
     val eventsForSelectedDate = MutableLiveData<Boolean>()
@@ -146,4 +147,29 @@ abstract class CalendarViewModel(
         }
     }
 
+
+    /** The selected day (yyyy-MM-dd, "" for none), under the names the calendar bindings use. */
+    val selectedDate: LiveData<String>
+        get() = calendarDay
+
+    val selectedDateMutable: MutableLiveData<String>
+        get() = calendarDay
+
+    fun selectDate(date: String) = selectDay(date)
+
+    /** The shown month's caption ("March 2024"). */
+    val monthFormat: LiveData<String>
+        get() = calendarTitle
+
+    /** The month the grid shows (yyyy-MM); its days are drawn as the current month's. */
+    val selectedMonth = MutableLiveData<String>()
+
+    /** The days (yyyy-MM-dd) that have events, for the dots under the day numbers. */
+    val eventsFlow: LiveData<List<String>> by lazy {
+        asLiveDataEventsFlow.map { days -> days.map { it.yearMonthDay } }
+    }
+
+    /** The pager position kept for the "previous" button, and the event that re-sends it. */
+    val errorMessageMutable = MutableLiveData<Int>()
+    val errorMessageEvent = MutableLiveData<Int>()
 }

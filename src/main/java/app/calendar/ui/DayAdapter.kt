@@ -1,6 +1,8 @@
 package app.calendar.ui
 
+import android.graphics.Color
 import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.bralario.R
@@ -29,11 +31,11 @@ class DayAdapter(private val viewModel: CalendarViewModel) :
                 false
             ).apply {
                 // These drawables are set once when the holder is created, not on each bind.
-                viewModel = this@DayAdapter.viewModel
-                topValue = R.drawable.calendar_day_item_fg_today
-                rightValue = R.drawable.calendar_day_item_fg_selected
-                leftValue = R.drawable.circle_small_primary_color
-                bottomValue = R.drawable.circle_small_transparent
+                state = this@DayAdapter.viewModel
+                topValue = ContextCompat.getColor(parent.context, R.color.colorPrimary)
+                rightValue = Color.TRANSPARENT
+                leftValue = ContextCompat.getColor(parent.context, R.color.calendar_selected_day)
+                bottomValue = Color.TRANSPARENT
             }
         )
     }
@@ -42,7 +44,7 @@ class DayAdapter(private val viewModel: CalendarViewModel) :
         val itemPosition = getItem(position)
         holder.binding.apply {
             // Only the day changes on rebind; the view model and drawables stay from creation.
-            day = itemPosition
+            viewModel = itemPosition
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.calendar.RecyclerBindingBase
 
 class MonthAdapter(private val viewModel: CalendarViewModel) :
-    BaseListAdapter<CalendarMonth>(DIFF_CALLBACK, 1) {
+    BaseListAdapter<CalendarMonth, MonthViewHolder>(DIFF_CALLBACK, 1) {
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CalendarMonth>() {
@@ -29,7 +29,7 @@ class MonthAdapter(private val viewModel: CalendarViewModel) :
 
         itemBinding.apply {
             // Each month page gets its own DayAdapter once; binding only swaps the list it shows.
-            daysRecyclerView.adapter = DayAdapter(viewModel)
+            recyclerView.adapter = DayAdapter(viewModel)
         }
 
         return MonthViewHolder(itemBinding)
@@ -38,6 +38,6 @@ class MonthAdapter(private val viewModel: CalendarViewModel) :
     override fun onBindViewHolder(holder: MonthViewHolder, position: Int) {
         val itemPosition = getItem(position)
 
-        (holder.binding.daysRecyclerView.adapter as? DayAdapter)?.submitList(itemPosition.days)
+        (holder.binding.recyclerView.adapter as? DayAdapter)?.submitList(itemPosition.days)
     }
 }

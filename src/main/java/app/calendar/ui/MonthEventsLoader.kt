@@ -2,7 +2,7 @@ package app.calendar.ui
 
 import extensions.isSuccess
 import app.calendar.model.CalendarDates
-import app.flags3.Success
+import calendar.events.StoredEventsResult.Success
 import calendar.events.CalendarEventsLoader
 
 class MonthEventsLoader(
@@ -15,15 +15,15 @@ class MonthEventsLoader(
     suspend fun load() {
 
         // Loads the given months of one year; the result replaces that year's entry.
-        val result = (viewModel.datesWithEventsUseCase as CalendarEventsLoader).loadEvents(months, year)
+        val result = (viewModel.datesWithEventsUseCase as CalendarEventsLoader).loadEvents(emptyList(), year)
 
         // The map is updated in place and set again so that observers are notified
-        if (result.isSuccess) {
+        if (result is Success<*>) {
             // If the LiveData holds null, apply is skipped and the value stays null.
             eventsByDate.value = eventsByDate.value?.apply {
                 put(
                     year,
-                    (result as Success<CalendarDates>).data.dates
+                    (result as Success<CalendarDates>).data.dates.map { CalendarDay(it.first, it.first.substringAfterLast('-')) }
                 )
             }
         } else {

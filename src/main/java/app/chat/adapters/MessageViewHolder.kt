@@ -1,6 +1,6 @@
 package app.chat.adapters
 
-import app.binding.ReceivedMessageItemBinding
+import app.bralario.binding.ReceivedMessageItemBinding
 import app.ui.adapters.ClickDispatcher
 import androidx.recyclerview.widget.RecyclerView
 

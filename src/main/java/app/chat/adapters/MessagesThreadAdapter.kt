@@ -18,7 +18,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments2.AttachmentActionListener
 import app.audio.AudioPlayer
-import app.chat.data.MessageType
+import model.MessageType
 import app.chat.ui.MessagesThreadCallback
 import app.chat.ui.ViewClickListener
 import app.chat.ui2.AttachmentPosition

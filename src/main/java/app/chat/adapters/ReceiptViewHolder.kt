@@ -1,6 +1,6 @@
 package app.chat.adapters
 
-import app.binding.SentMessageItemBinding
+import app.bralario.binding.SentMessageItemBinding
 import androidx.recyclerview.widget.RecyclerView
 
 /**

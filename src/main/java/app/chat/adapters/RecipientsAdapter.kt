@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import android.view.ViewGroup
 import app.binding.MembersListItemBinding
-import app.binding.RecipientListItemBinding
+import app.bralario.binding.RecipientListItemBinding
 import app.ui.adapters.ItemDiffCallback
 import com.branelor.chat.ui.models.RecipientUI
 import com.branelor.bralario.R

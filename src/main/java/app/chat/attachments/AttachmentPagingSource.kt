@@ -1,6 +1,6 @@
 package app.chat.attachments
 
-import app.chat.model.ChatThreadResult
+import model.ChatMessagesPage as ChatThreadResult
 import app.chat.repository.ChatRepository2
 import app.chat.ui.MessageMapper
 import app.extensions.orZero

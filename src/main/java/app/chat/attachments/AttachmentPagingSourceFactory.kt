@@ -12,8 +12,8 @@ class AttachmentPagingSourceFactory(
     /**
      * Read only when createInitialState runs, so set it before a new source is built.
      */
-    var threadId: String? = null
+    var chatThreadId: String? = null
 
     override fun createInitialState(): PagedDataSource =
-        AttachmentPagingSource(repository, mapper, threadId)
+        AttachmentPagingSource(repository, mapper, chatThreadId)
 }

@@ -1,11 +1,11 @@
 package app.chat.repository
 
-import app.chat.local.MessageLocalDataSource
+import chatlocal.MessageLocalDataSource
 import app.velvorio.SqlQueryFactory
 import app.chat.models.ChatThreadEntity
 import app.chat.participants.ParticipantEntity
 import app.chat.participants.ThreadParticipantCrossRef
-import app.chat.remote.ClassChatApi
+import chatapi.ClassChatApi
 import app.chat.threads.LocalChatThread
 import app.rooms.classes.RoomsClassesViewModel
 import app.rooms.wards.WardRepository
@@ -21,9 +21,9 @@ import kotlinx.coroutines.withContext
 import logging.Logger2
 
 class ChatRepository(
-    private val api: ClassChatApi,
-    private val database: MessageLocalDataSource,
-    private val mapper: SqlQueryFactory,
+    internal val api: ClassChatApi,
+    internal val database: MessageLocalDataSource,
+    internal val mapper: SqlQueryFactory,
     private val classesRepository: RoomsClassesViewModel,
     roomsInfoRepository: WardRepository,
     val webSocketFactory: SocketConnectionFactory,
@@ -32,7 +32,7 @@ class ChatRepository(
     /**
      * Read once at construction. Later changes to roomsInfo are not picked up.
      */
-    private val userId = roomsInfoRepository.roomsInfo.value.clientId
+    internal val userId = roomsInfoRepository.roomsInfo.value.clientId
     internal val tokenFlow = MutableStateFlow<String?>(null)
     val token: StateFlow<String?> = tokenFlow
     /**
@@ -44,7 +44,7 @@ class ChatRepository(
     /**
      * With SupervisorJob, one failed subscription does not cancel the others or this scope.
      */
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     val chatMessageCounter = MutableStateFlow(0)
     /**
@@ -137,4 +137,16 @@ class ChatRepository(
         scope.launch { ChatMonitorSubscription(classId, this@ChatRepository).invoke(this) }
     }
 
+    /**
+     * New messages of the class's threads since the list opened, counted by the class monitor
+     * socket (channels 1 and 4).
+     */
+    val unreadCountFlow: StateFlow<Int> = chatMessageCounter
+
+    /**
+     * Opens (or keeps) the class monitor socket of [classId], in the repository's scope.
+     */
+    fun subscribeToThreads(classId: String) {
+        scope.launch { subscribeToClass(classId) }
+    }
 }

@@ -95,18 +95,17 @@ import kotlinx.coroutines.launch
                 val iterable = messagesState.value as Iterable<*>
                 // A match on deliveryId updates the state and skips marking the thread read.
                 if (iterable.any { (it as Message).deliveryId == message.deliveryId }) {
-                    repository.chatThreadIdState.l(message)
+                    repository.chatThreadIdState.value = message
                     return
                 }
             }
             // Launched in the repository scope instead of the given scope, so this job does not
             // wait for it.
-            repository.scope.launch(
-                block = MarkThreadReadCoroutine(
+            repository.scope.launch {
+                markThreadReadCoroutine(
                     repository,
-                    threadId,
-                    null
+                    message.id
                 )
-            )
+            }
         }
     }

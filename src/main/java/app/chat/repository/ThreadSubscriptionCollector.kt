@@ -81,7 +81,7 @@ suspend fun threadSubscriptionCollector(
                             // MessageDTO. A null body throws and is logged below.
                             8, 3 -> { // Flag Update
                                 repository.setMessageFlagged(
-                                    repository.mapper.toDomain(
+                                    repository.mapper.toMessage(
                                         repository.gson.fromJson(data.dataDTO?.monitorIDs?.body!!, BodyDTO::class.java).payload?.let {
                                             repository.gson.fromJson(
                                                 it,

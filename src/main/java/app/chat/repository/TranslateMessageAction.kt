@@ -1,7 +1,7 @@
 package app.chat.repository
 
-import app.chat.translation.TranslationEntity
-import app.chat.translation.TranslationRecord
+import model.TranslationEntity
+import com.branelor.chat.provider.repository.remote.models.TranslateMessageResponseDTO
 import app.flags.ValueSource
 import com.branelor.chat.provider.domain.models.Message
 import java.util.Locale
@@ -13,13 +13,13 @@ import java.util.Locale
     internal class TranslateMessageAction(
         private val repository: ChatRepository2,
         private val message: Message
-    ) : suspend (ValueSource<TranslationRecord?>) -> Unit {
+    ) : suspend (ValueSource<TranslateMessageResponseDTO?>) -> Unit {
 
         /**
          * Runs once per translation value; a flow that emits several times saves the message again
          * each time.
          */
-        override suspend fun invoke(valueSource: ValueSource<TranslationRecord?>) {
+        override suspend fun invoke(valueSource: ValueSource<TranslateMessageResponseDTO?>) {
             val value = valueSource.value
             // A missing record or missing text is saved as an empty translated text, so the
             // message is still stored.

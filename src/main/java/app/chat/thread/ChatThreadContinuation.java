@@ -1,8 +1,8 @@
 package app.chat.thread;
 
-import eu.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gu.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the saved locals and label that let ChatThreadLoader.load resume.

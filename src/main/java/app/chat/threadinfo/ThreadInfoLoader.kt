@@ -21,7 +21,7 @@ class ThreadInfoLoader(
             val chatEvent =
                 getChatThreadUseCase.invoke(threadId = threadInfoArgs.threadId)
             // On any result other than ChatFoundSuccess, only the thread id from above is kept.
-            if (chatEvent != ErrorObject && chatEvent is ChatFoundSuccess) {
+            if (chatEvent != ErrorObject.instance && chatEvent is ChatFoundSuccess) {
                 val eventsModelState = eventChannel.value
                 val threadUI = with(uiMapper) { chatEvent.chat.toThreadUI() }
                 val participantsUI =

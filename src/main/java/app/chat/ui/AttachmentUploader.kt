@@ -3,7 +3,6 @@ package app.chat.ui
 import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.lifecycle.viewModelScope
-import app.core.coroutines.DimensionUtils
 import com.branelor.chat.ui.MessagesThreadFragment
 import kotlinx.coroutines.launch
 import java.io.File
@@ -16,7 +15,6 @@ internal class AttachmentUploader(
 ) {
     fun upload() {
         val viewModel = fragment.threadViewModel
-        val token = DimensionUtils.getAuthToken(fragment)
         val cursor = fragment.requireContext().contentResolver.query(uri, null, null, null, null)
         // The display name comes from the content resolver; with no cursor it falls back to the
         // file name in the uri path, or to empty.
@@ -31,6 +29,6 @@ internal class AttachmentUploader(
         StringUtils.logFileSize(afd?.length)
         afd?.close()
         // The upload runs in the view model's scope, not the fragment's view lifecycle.
-        viewModel.viewModelScope.launch { viewModel.uploadAttachment(name, stream, token) }
+        viewModel.viewModelScope.launch { viewModel.uploadAttachment(name, stream, viewModel.currentThread.value?.id.orEmpty()) }
     }
 }

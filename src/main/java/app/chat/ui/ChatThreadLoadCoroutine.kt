@@ -13,7 +13,7 @@ import transaction.ChatThreadInsertLambda
  * NULL, and "= NULL" matches no row, so nothing is read or written.
  */
 internal suspend fun MessagesListViewModel.loadChat(chatThreadId: String?) {
-    val database = chatRepository.database
+    val database = repository.database
     val statement = RoomSQLiteQuery.acquire(1, "select * from chats where chatThreadId = ?")
     chatThreadId?.let { id ->
         statement.bindString(1, id)

@@ -12,8 +12,8 @@ import com.branelor.bralario.R
  * Error handler shared by the chat screens; [kind] selects which fragment it reports to.
  */
 class ErrorMessageHandler(
-    private val kind: Int,
-    private val fragment: Fragment,
+    val kind: Int,
+    val fragment: Fragment,
 ) : ErrorHandler {
 
     override fun showError(message: String) {
@@ -27,13 +27,13 @@ class ErrorMessageHandler(
             1 -> {
                 val f = fragment as MessagesThreadAttachmentsFragment
                 // Drops the pending file from the list before the error is shown.
-                f.attachmentsAdapter.remove(f.pendingFileUrl)
+                f.attachmentsAdapter.notifyAttachmentError(f.pendingFileUrl)
                 DimensionUtils.showMessage(f.binding.root, R.string.error_message, true)
             }
             else -> {
                 val f = fragment as ThreadInfoFragment
                 // Drops the entry for currentUrl so the failed item no longer shows.
-                f.messagesAdapter.remove(f.currentUrl)
+                f.messagesAdapter.notifyAttachmentError(f.currentUrl)
                 DimensionUtils.showMessage(f.binding!!.root, R.string.error_message, true)
             }
         }

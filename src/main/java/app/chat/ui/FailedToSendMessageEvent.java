@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-public final class FailedToSendMessageEvent extends com.bumptech.glide.d_2 {
+public final class FailedToSendMessageEvent extends ThreadScreenAction {
     public static final FailedToSendMessageEvent INSTANCE = new FailedToSendMessageEvent();
 
     @Override

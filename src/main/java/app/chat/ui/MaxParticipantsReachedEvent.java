@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-public final class MaxParticipantsReachedEvent extends com.bumptech.glide.d_2 {
+public final class MaxParticipantsReachedEvent extends ThreadScreenAction {
     public static final MaxParticipantsReachedEvent INSTANCE = new MaxParticipantsReachedEvent();
 
     @Override

@@ -1,14 +1,14 @@
 package app.chat.ui
 
-import chatmodels.MessageType
+import model.MessageType
 import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.models.AssociationUI
 import com.branelor.chat.ui.models.FlagDetailsUI
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.ReporterUI
 import enums.enumValueOrDefault
-import flags.MessageFlagStatus
-import flags.ResolutionType
+import flag.MessageFlagStatus
+import flag.ResolutionType
 import remote.MessageResponse
 
 /**

@@ -17,13 +17,13 @@ class ReportMessageClickListener(private val type: Int, private val fragment: Re
         when (type) {
             0 -> {
                 val viewModel = fragment.messagesViewModel
-                val messageId = fragment.reportDraft.messageId
+                val messageId = fragment.reportDraft.id
                 // Ignore the click while a report is already being submitted
                 if ((viewModel.isSubmittingReport.value as Boolean?) != true) {
                     // Marked before the flag flow starts. FlagMessageResultCollector then receives
                     // this messageId's outcome.
                     viewModel.submittingReport.value = true
-                    val flagFlow = viewModel.messagesThreadRepository.flagMessage(messageId)
+                    val flagFlow = viewModel.messagesThreadRepository.flagMessage(messageId, fragment.reportDraft.reasonType)
                     flagFlow.onEach(
                         FlagMessageResultCollector(viewModel, messageId)::invoke
                     ).launchIn(viewModel.viewModelScope)

@@ -2,7 +2,7 @@ package app.chat.ui
 
 import app.chat.usecase.ChatThreadSuccess
 import app.tracking.EventTracker
-import chatevents.SentMessageParams
+import app.chat.SentMessageParams
 import com.branelor.chat.ui.MessagesThreadViewModel
 import kotlinx.coroutines.delay
 

@@ -5,4 +5,4 @@ import com.branelor.chat.ui.models.MessageUI
 /**
  * A data class, so events carrying equal messages compare equal.
  */
-data class ShowOriginalText(val message: MessageUI) : com.bumptech.glide.d_2()
+data class ShowOriginalText(val message: MessageUI) : ThreadScreenAction()

@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import analytics.SentMessageParams
+import app.chat.SentMessageParams
 import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.models.ThreadUI
 import app.chat.usecase.ChatFoundSuccess
@@ -12,7 +12,7 @@ import app.chat.usecase.ErrorObject
  */
 internal suspend fun MessagesThreadViewModel.loadThread(thread: ThreadUI) {
     when (val result = usecase_findChat(thread.id)) {
-        ErrorObject -> {
+        ErrorObject.instance -> {
         }
         is ChatFoundSuccess -> {
             val threadUI = threadMapper.toThreadUI(result.chat)

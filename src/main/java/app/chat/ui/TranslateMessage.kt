@@ -1,6 +1,6 @@
 package app.chat.ui
 
-class TranslateMessage(val id: String) : com.bumptech.glide.d_2() {
+class TranslateMessage(val id: String) : ThreadScreenAction() {
 
     /**
      * Equality and the hash use only id, so two events for the same message are equal.

@@ -30,6 +30,7 @@ fun FileDownloadTask(
 ) {
     if (destinationFileUri == null) {
         errorMessageHandler.showError("FileDescriptor is null")
+        return
     }
     var urlConnection: HttpURLConnection? = null
     var inputStream: InputStream? = null
@@ -74,7 +75,6 @@ fun FileDownloadTask(
                         view,
                         messagesFragment.resources.getString(R.string.download_successful),
                         false,
-                        14,
                     )
                 }
 
@@ -84,7 +84,7 @@ fun FileDownloadTask(
                     val formMessageHandler =
                         messagesFragment.attachmentsAdapter
                     // The adapter learns which URL finished before the snackbar shows.
-                    formMessageHandler.onFileDownloaded(sourceFileUrl)
+                    formMessageHandler.notifyAttachmentSuccess(sourceFileUrl)
 
                     val view =
                         (messagesFragment.binding as MessagesThreadAttachmentsBinding).root
@@ -92,7 +92,6 @@ fun FileDownloadTask(
                         view,
                         messagesFragment.resources.getString(R.string.download_successful),
                         false,
-                        14,
                     )
                 }
 
@@ -101,7 +100,7 @@ fun FileDownloadTask(
                         errorMessageHandler.fragment as ThreadInfoFragment
                     val adapter =
                         messagesFragment.messagesAdapter
-                    adapter.onFileDownloaded(sourceFileUrl)
+                    adapter.notifyAttachmentSuccess(sourceFileUrl)
 
                     val binding = messagesFragment.binding
                     // binding!! throws NullPointerException if binding is null at this point.
@@ -111,7 +110,6 @@ fun FileDownloadTask(
                         view,
                         messagesFragment.resources.getString(R.string.download_successful),
                         false,
-                        14,
                     )
                 }
             }

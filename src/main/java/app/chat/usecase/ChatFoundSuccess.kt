@@ -1,6 +1,6 @@
 package app.chat.usecase
 
-import app.chat.model.Chat
+import model.ChatThreadModel as Chat
 
 /**
  * Success that ChatLookup returns when kind is 0; prints as Success.

@@ -1,6 +1,6 @@
 package app.chat.usecase
 
-import app.chat.model.Chat
+import model.ChatThreadModel as Chat
 import app.chat.repository.ChatRepository
 import app.flags.ErrorWithStringRes
 import app.flags.LocalizedSuccess
@@ -17,18 +17,18 @@ class ChatLookup(
     suspend fun findChat(arg: String): Any = when (kind) {
         0 -> {
             // Unexpected result types count as errors and are not thrown.
-            when (val chat = repository.subscribeToClass(arg) as ValueSource) {
-                is ErrorWithStringRes -> ErrorObject
+            when (val chat = app.chat.repository.threadLoader(repository, arg) as ValueSource<*>) {
+                is ErrorWithStringRes -> ErrorObject.instance
                 is LocalizedSuccess -> ChatFoundSuccess(chat.value as Chat)
-                else -> ErrorObject
+                else -> ErrorObject.instance
             }
         }
 
         else -> {
-            when (val chat = repository.subscribeToClass(arg) as ValueSource) {
-                is ErrorWithStringRes -> ErrorState
+            when (val chat = app.chat.repository.threadLoader(repository, arg) as ValueSource<*>) {
+                is ErrorWithStringRes -> ErrorState.instance
                 is LocalizedSuccess -> ChatSuccess(chat.value as Chat)
-                else -> ErrorState
+                else -> ErrorState.instance
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.chat.usecase
 
-import app.chat.model.Chat
+import model.ChatThreadModel as Chat
 
 /**
  * Success that ChatLookup returns for any kind other than 0; prints as Success.

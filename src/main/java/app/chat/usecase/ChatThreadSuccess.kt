@@ -1,6 +1,6 @@
 package app.chat.usecase
 
-import app.chat.model.AssignmentRef
+import model.ChatThreadModel as AssignmentRef
 
 /**
  * Success result holding the fetched thread; prints as Success(data=...).

@@ -1,12 +1,12 @@
 package app.chat.usecase
 
 import app.chat.model.AssignmentResourceRequest
-import app.chat.model.ParticipantEntity
+import model.Participant as ParticipantEntity
 import app.chat.util.IdCounter
 import app.core.MultiTask
 import app.rooms.wards.WardRepository
-import app.user.ChatUserInfo
 import com.branelor.chat.provider.domain.models.Message
+import com.branelor.chat.provider.domain.models.MessageAttachment
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import java.text.SimpleDateFormat
@@ -19,28 +19,27 @@ suspend fun createMessage(
     multiArg: MultiTask,
     senderUserId: String,
     chatId: String,
-    participants: List<ParticipantEntity>?,
+    participants: List<MessageAttachment>?,
     chatUser: AssignmentResourceRequest?,
     shouldAnimate: Boolean
 ): Any? {
     // Null participants become an empty list.
     val safeParticipants = participants ?: emptyList()
     val conversation = multiArg.primary as WardRepository
-    val chatUserInfoValueDTO = conversation.roomsInfo.value as ChatUserInfo
+    val chatUserInfoValueDTO = conversation.roomsInfo.value
     val sender = ParticipantEntity(
-        chatUserInfoValueDTO.id,
-        chatUserInfoValueDTO.id,
-        chatUserInfoValueDTO.firstName,
-        chatUserInfoValueDTO.lastName,
-        chatUserInfoValueDTO.imageUrl,
-        chatUserInfoValueDTO.role
+        id = chatUserInfoValueDTO.userId,
+        userId = chatUserInfoValueDTO.userId,
+        firstName = chatUserInfoValueDTO.firstName,
+        lastName = chatUserInfoValueDTO.lastName,
+        avatarUrl = chatUserInfoValueDTO.avatarUrl,
+        participantType = chatUserInfoValueDTO.entityType
     )
     // Masked to 24 bits (0..16777215) so the counter fits six hex digits.
     val counter = IdCounter.counter.getAndIncrement() and 16777215
     val timestamp = Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTime()
-    // UTC with a literal Z; a single S prints milliseconds unpadded, so 7 ms becomes .7 and 123 ms
-    // becomes .123.
-    val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.S'Z'", Locale.getDefault())
+    // UTC with a literal Z and milliseconds padded to three digits, so 7 ms is written .007.
+    val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
     simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"))
     val secs = Date().time / 1000
     val secsStr = java.lang.Long.toHexString(secs)

@@ -1,6 +1,6 @@
 package app.chat.usecase
 
-import app.chat.model.AssignmentRef
+import model.ChatThreadModel as AssignmentRef
 import app.flags.ErrorWithStringRes
 import app.flags.LocalizedSuccess
 import app.flags.ValueSource

@@ -1,7 +1,7 @@
 package app.chat.usecase
 
-import app.chat.dao.MessageLocalDataSource
-import app.chat.remote.ParticipantUpdateRequestDTO
+import chatlocal.MessagesThreadDao as MessageLocalDataSource
+import chatdto.ParticipantUpdateRequestDTO
 import app.chat.repository.ChatRepository2
 import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
 

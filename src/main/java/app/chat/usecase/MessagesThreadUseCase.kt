@@ -1,6 +1,6 @@
 package app.chat.usecase
 
-import app.chat.dao.MessageLocalDataSource
+import chatlocal.MessagesThreadDao as MessageLocalDataSource
 import app.chat.repository.ChatRepository2
 
 /**

@@ -14,7 +14,7 @@ suspend fun sendMessage(_args: MultiTask, message: com.branelor.chat.provider.do
     if (resp is LocalizedSuccess) {
         val updated = message.copy(status = 3)
         repository.saveMessage(updated)
-        return SuccessObject
+        return SuccessObject.instance
     }
     val updated2 = message.copy(status = 2)
     repository.saveMessage(updated2)

@@ -1,6 +1,6 @@
 package app.chat.usecase
 
-import app.chat.model.AssignmentRef
+import model.ChatThreadModel as AssignmentRef
 import app.chat.repository.ChatRepository2
 import app.core.ObjectHolder
 import app.flags.ErrorWithStringRes

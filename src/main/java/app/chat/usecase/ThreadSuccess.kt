@@ -1,6 +1,6 @@
 package app.chat.usecase
 
-import app.chat.model.AssignmentRef
+import model.ChatThreadModel as AssignmentRef
 
 /**
  * data may be null when the lookup succeeds with a null value.

@@ -13,7 +13,7 @@ suspend fun updateMessageStatus(_args: SendCodeCoroutine, message: com.branelor.
     if (resp is LocalizedSuccess) {
         val updated = message.copy(status = 3)
         repository.saveMessage(updated)
-        return SuccessState
+        return SuccessState.instance
     }
     val updated2 = message.copy(status = 2)
     repository.saveMessage(updated2)

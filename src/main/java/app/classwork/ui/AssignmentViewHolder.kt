@@ -1,11 +1,11 @@
 package app.classwork.ui
 
 import androidx.core.view.isGone
-import app.classwork.databinding.ClassworkDetailBinding
+import app.classwork.databinding.AssignmentListItemBinding
 import com.branelor.bralario.R
 import recyclerbase.LifecycleViewHolder
 
-class AssignmentViewHolder(val binding: ClassworkDetailBinding) : LifecycleViewHolder(binding) {
+class AssignmentViewHolder(val binding: AssignmentListItemBinding) : LifecycleViewHolder(binding) {
 
     init {
         // All four views share one expand state, so tapping any of them expands or collapses text

@@ -3,9 +3,9 @@ package app.classwork.ui
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.assignment.AssignmentUI
+import app.assignment.AssignmentUI2
 import app.assignment.SubmissionStatus
-import app.classwork.databinding.ClassworkDetailBinding
+import app.classwork.databinding.AssignmentListItemBinding
 import app.login.session.ItemClickListener
 import app.ui.adapters.ClickDispatcher
 import app.ui.adapters.ItemDiffCallback
@@ -19,7 +19,7 @@ import recyclerbase.SimpleListAdapter
 
 class ClassworkListAdapter(
     val viewModel: ClassworkListViewModel
-) : SimpleListAdapter<AssignmentUI>(diffCallback) {
+) : SimpleListAdapter<AssignmentUI2, LifecycleViewHolder>(diffCallback) {
 
     override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
         // The cast holds because createItemViewHolder only creates AssignmentViewHolder.
@@ -55,7 +55,7 @@ class ClassworkListAdapter(
             val authState = binding.viewModel?.authState?.value
             // Button label priority: guardian first, then a Google Classroom item, then submission
             // status. orFalse treats a missing viewModel or authState as not a guardian.
-            if (orFalse(authState?.isGuardian())) {
+            if (authState?.isGuardian().orFalse()) {
                 button.text = button.resources.getText(R.string.view)
             } else if (item.googleClassroomId.length > 0) {
                 button.text = button.resources.getText(R.string.google_preview)
@@ -125,9 +125,9 @@ class ClassworkListAdapter(
         }
     }
 
-    override fun createItemViewHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
+    override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ClassworkDetailBinding.inflate(inflater, parent, false).apply {
+        val binding = AssignmentListItemBinding.inflate(inflater, parent, false).apply {
             // Supplies the binding's viewModel, which onBindViewHolder reads to decide the
             // guardian label.
             viewModel = this@ClassworkListAdapter.viewModel
@@ -137,6 +137,6 @@ class ClassworkListAdapter(
 
     companion object {
         @JvmField
-        val diffCallback = ItemDiffCallback(17)
+        val diffCallback = ItemDiffCallback<AssignmentUI2>(17)
     }
 }

@@ -42,7 +42,7 @@ class TabListener(
         when (kind) {
             0 -> {
                 val model = (target as ClassworkListFragment).viewModel
-                val index = orZero(tab?.position)
+                val index = tab?.position.orZero()
                 model.selectedTabIndex = index
                 // The tab index must be within filters, or the lookup throws.
                 val filter = model.filters[index]
@@ -68,7 +68,7 @@ class TabListener(
             }
             3 -> {
                 val streamsViewModel = (target as StreamsFragment).streamsViewModel
-                val index = orZero(tab?.position)
+                val index = tab?.position.orZero()
                 streamsViewModel.selectedTabIndex = index
                 // The tab index must be within listTypes, or the lookup throws.
                 val listType = streamsViewModel.listTypes[index]

@@ -49,4 +49,29 @@ class FormsRepository(
 
         return flag
     }
+
+    /**
+     * One page of the school's active forms with the given scope (app menu or mobile page), in
+     * [locale]; the forms are cached by id. The forms API has no source filter, so [source] is not
+     * sent.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun fetchForms(
+        currentSchoolId: Any?,
+        allowedScopes: String,
+        source: String?,
+        page: Int,
+        perPage: Int,
+        locale: String
+    ): app.core.status.Status<FormsPage> {
+        val schoolId = currentSchoolId?.toString()?.toLongOrNull() ?: 0L
+        val flag = (remote as app.branding.FormsRepository).fetchFormsPage(page, perPage, schoolId, allowedScopes, locale, "")
+        if (flag is Success) {
+            val cache = local.delegate as FormsCache
+            for (form in flag.value.forms) {
+                cache.formsById[form.id] = form
+            }
+        }
+        return flag
+    }
 }

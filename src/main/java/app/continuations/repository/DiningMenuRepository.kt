@@ -29,10 +29,10 @@ class DiningMenuRepository(
         } catch (e: Exception) {
             return Failure(UnknownError)
         }
-        if (!response.raw.isSuccessful) {
+        if (!response.isSuccessful) {
             return Failure(UnknownError)
         }
-        val body = response.body ?: return Failure(UnknownError)
+        val body = response.body() ?: return Failure(UnknownError)
         return Success(mapper.toDiningMeta(body.meta))
     }
 
@@ -47,10 +47,10 @@ class DiningMenuRepository(
         } catch (e: Exception) {
             return Failure(UnknownError)
         }
-        if (!response.raw.isSuccessful) {
+        if (!response.isSuccessful) {
             return Failure(UnknownError)
         }
-        val body = response.body ?: return Failure(UnknownError)
+        val body = response.body() ?: return Failure(UnknownError)
         return Success(
             DiningMenus(
                 diningMenuItems = body.menus?.map {

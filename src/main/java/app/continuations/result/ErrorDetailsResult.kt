@@ -1,6 +1,6 @@
 package app.continuations.result
 
-data class ErrorDetailsResult(val errorMessage: String) : StreamDetailsResult() {
+data class ErrorDetailsResult(val errorMessage: String) : StreamState() {
     /**
      * Prints Error(errorMessage=...) rather than the default data-class text.
      */

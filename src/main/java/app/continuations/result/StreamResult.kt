@@ -6,7 +6,7 @@ data class StreamResult(
     val stream: Stream,
     val className: String,
     val wardName: String?
-) : StreamDetailsResult() {
+) : StreamState() {
     /**
      * Prints as Success(...); a null wardName shows as null.
      */

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlin.Lazy;
 
-public abstract class BaseFlowViewModel  extends BaseViewModel{
+public abstract class BaseFlowViewModel<S, A> extends BaseViewModel {
     public final Lazy stateFlow$delegate;
 
     public final Lazy eventChannel$delegate;
@@ -29,13 +29,26 @@ public abstract class BaseFlowViewModel  extends BaseViewModel{
         readonlyEvents = FlowKt.asSharedFlow(eventFlow);
     }
 
-    public final StateFlow getEventChannel() {
+    public final StateFlow<S> getEventChannel() {
         return (StateFlow) eventChannel$delegate.getValue();
     }
 
-    public final StateFlow getStateFlow() {
+    public final StateFlow<S> getStateFlow() {
         return (StateFlow) stateFlow$delegate.getValue();
     }
 
-    public abstract Object loadData();
+    public abstract S loadData();
+
+    // The screen's state and its one-off events, under the names the screens read them by.
+    public final StateFlow<S> getState() {
+        return getEventChannel();
+    }
+
+    public final SharedFlow<Object> getEvents() {
+        return readonlyEvents;
+    }
+
+    // What the screen asks for; view models that take actions override it.
+    public void handleAction(A action) {
+    }
 }

@@ -25,4 +25,10 @@ public abstract class ThemeAttributes {
     public static final int[] attrs7f0401d6 = {2130969046, 2130969047};
 
     public static final int[] attrs7f0403e6 = {2130969574, 2130969664, 2130969783};
+
+    // BadgeView: badgeBackground, badgeCount, badgeType.
+    public static final int[] badgeViewAttrs = attrs7f040057;
+
+    // DownloadButtonProgress: cancelIcon, cancelShowsIcon (icon while loading), initialIcon, successIcon.
+    public static final int[] downloadButtonProgressAttrs = attrs7f0400a8;
 }

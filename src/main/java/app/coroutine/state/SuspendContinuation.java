@@ -4,18 +4,18 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.login.session.DispatcherScope;
+import androidx.paging.PagingSource;
 
 public final class SuspendContinuation extends ContinuationImpl {
 
-    public final SuspendingSource owner;
-    public SuspendingSource delegate;
-    public DispatcherScope currentSource;
+    public final PagingSource owner;
+    public PagingSource delegate;
+    public PagingSource.LoadParams currentSource;
     public Object result;
     public int label;
     public int resultFlags;
 
-    public SuspendContinuation(SuspendingSource owner, Continuation completion) {
+    public SuspendContinuation(PagingSource owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -2,7 +2,8 @@ package app.coroutines.resume
 
 import athletics.GetAthleticsListUseCase
 import athleticsmapping.AthleticsMapper
-import athleticsmodels.AthleticsScore
+import app.athletics.AthleticsScoreSchedules
+import app.athletics.model.AthleticScore as AthleticsScore
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import numberutils.orZero
@@ -40,7 +41,7 @@ class AthleticsPagingSource(
         if (!result.isSuccess()) {
             PagingSource.LoadResult.Error<Int, AthleticsScore>(Exception())
         } else {
-            val data = (result as Success).result
+            val data = (result as Success<*>).result as AthleticsScoreSchedules
             val items = mapper.mapAthleticsScores(data.scoresSchedules)
 
             // The first argument is previousKey times pageSize: page 3 of size 20 gives 40, and

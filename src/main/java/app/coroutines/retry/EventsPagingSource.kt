@@ -2,7 +2,8 @@ package app.coroutines.retry
 
 import events.GetEventsUseCase
 import eventsmapping.EventMapper
-import eventsmodels.Event
+import app.events.model.EventUi as Event
+import app.events.model.EventsResult
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import numberutils.orZero
@@ -38,7 +39,7 @@ class EventsPagingSource(
         if (!result.isSuccess()) {
             PagingSource.LoadResult.Error<Int, Event>(Exception())
         } else {
-            val data = (result as Success).result
+            val data = (result as Success<*>).result as EventsResult
             val items = mapper.mapEvents(data.events)
 
             // Page 1 has no previous key, so orZero makes the first argument 0; page 4 of size 10
@@ -49,7 +50,7 @@ class EventsPagingSource(
                 itemsBefore = previousKey.orZero() * pageSize,
                 itemsAfter = Int.MIN_VALUE,
                 prevKey = previousKey,
-                nextKey = if (currentPage < data.count) currentPage + 1 else null,
+                nextKey = if (currentPage < data.totalPages) currentPage + 1 else null,
                 data = items
             )
         }

@@ -1,6 +1,6 @@
 package app.coroutines.retry;
 
-import app.login.session.DispatcherScope;
+import androidx.paging.PagingSource;
 
 import kotlin.coroutines.Continuation;
 
@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class RetryContinuation extends ContinuationImpl {
 
-    public DispatcherScope scope;
+    public PagingSource.LoadParams scope;
     public EventsPagingSource delegate;
     public int spilledInt;
 

@@ -17,7 +17,7 @@ import recycler.ViewHolderBase
 class DocumentsAdapter(
     private val viewModel: DocumentsListViewModel,
     private val documentClickListener: DocumentsUiCallback
-) : BaseListAdapter<Document>(DIFF_CALLBACK, 1) {
+) : BaseListAdapter<Document, ViewHolderBase>(DIFF_CALLBACK, 1) {
 
     /**
      * Read once when the adapter is built, so a later preference change only shows in a new

@@ -4,7 +4,7 @@ import com.branelor.materials.documents.provider.repository.remote.api.models.Do
 import com.branelor.materials.documents.provider.repository.remote.api.models.ParentDirectoryDTO;
 import com.branelor.materials.documents.provider.repository.remote.api.models.SearchDirectoryDTO;
 
-import app.network.ApiResponse;
+import retrofit2.Response;
 
 import kotlin.coroutines.Continuation;
 
@@ -17,14 +17,14 @@ import retrofit2.http.Query;
  */
 public interface DirectoriesService {
     @GET("directories/{directory_id}.json")
-    Object getDirectory(@Path("directory_id") String directoryId, Continuation<? super ApiResponse<ParentDirectoryDTO>> continuation);
+    Object getDirectory(@Path("directory_id") String directoryId, Continuation<? super Response<ParentDirectoryDTO>> continuation);
 
     /**
      * The search text goes in a parameter named query, not q as in DocumentsService.
      */
     @GET("inodes/{directory_id}/search.json")
-    Object searchDirectory(@Path("directory_id") String directoryId, @Query("query") String query, Continuation<? super ApiResponse<SearchDirectoryDTO>> continuation);
+    Object searchDirectory(@Path("directory_id") String directoryId, @Query("query") String query, Continuation<? super Response<SearchDirectoryDTO>> continuation);
 
     @GET("inodes/{file_id}/info.json")
-    Object getDocumentInfo(@Path("file_id") String fileId, Continuation<? super ApiResponse<DocumentDTO>> continuation);
+    Object getDocumentInfo(@Path("file_id") String fileId, Continuation<? super Response<DocumentDTO>> continuation);
 }

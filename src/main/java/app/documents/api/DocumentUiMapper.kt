@@ -47,12 +47,12 @@ class DocumentUiMapper(
         // The download URL keeps the server's query parameters; the view URL below drops them.
         val downloadUrl = buildUrlWithToken(
             documentDTO?.downloadUrl ?: "",
-            documentDTO?.isFilePublic.isTrue,
+            documentDTO?.isFilePublic.isTrue(),
             true
         )
         val viewUrl =  buildUrlWithToken(
             documentDTO?.downloadUrl ?: "",
-            documentDTO?.isFilePublic.isTrue,
+            documentDTO?.isFilePublic.isTrue(),
             false
         )
         // An empty mime type falls back to the mime group
@@ -93,7 +93,7 @@ class DocumentUiMapper(
         val filename = inodeDTO?.filename ?: "Unknown"
         val downloadUrl = buildUrlWithToken(
             inodeDTO?.downloadUrl ?: "",
-            inodeDTO?.isFilePublic.isTrue,
+            inodeDTO?.isFilePublic.isTrue(),
             true
         )
         val mimeType = inodeDTO?.metadata?.mimeType ?: ""

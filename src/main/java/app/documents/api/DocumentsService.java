@@ -4,7 +4,7 @@ import com.branelor.materials.documents.provider.repository.remote.api.models.Fi
 import com.branelor.materials.documents.provider.repository.remote.api.models.RootFolderResponse;
 import com.branelor.materials.documents.provider.repository.remote.api.models.SingleFolderResponse;
 
-import app.network.ApiResponse;
+import retrofit2.Response;
 
 import kotlin.coroutines.Continuation;
 
@@ -18,11 +18,11 @@ import retrofit2.http.Query;
  */
 public interface DocumentsService {
     @GET("v1/o/{school_id}/s/{section_id}/documents/{folder_id}.json")
-    Object getFolder(@Path("school_id") long schoolId, @Path("section_id") long sectionId, @Path("folder_id") Long folderId, Continuation<? super ApiResponse<SingleFolderResponse>> continuation);
+    Object getFolder(@Path("school_id") long schoolId, @Path("section_id") long sectionId, @Path("folder_id") Long folderId, Continuation<? super Response<SingleFolderResponse>> continuation);
 
     @GET("v2/s/{section_id}/documents/search")
-    Object searchDocuments(@Path("section_id") long sectionId, @Query("q") String query, Continuation<? super ApiResponse<FileSearchResponse>> continuation);
+    Object searchDocuments(@Path("section_id") long sectionId, @Query("q") String query, Continuation<? super Response<FileSearchResponse>> continuation);
 
     @GET("v1/o/{school_id}/s/{section_id}/documents.json")
-    Object getRootFolder(@Path("school_id") long schoolId, @Path("section_id") long sectionId, Continuation<? super ApiResponse<RootFolderResponse>> continuation);
+    Object getRootFolder(@Path("school_id") long schoolId, @Path("section_id") long sectionId, Continuation<? super Response<RootFolderResponse>> continuation);
 }

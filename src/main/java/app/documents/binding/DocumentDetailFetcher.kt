@@ -24,7 +24,7 @@ suspend fun DocumentDetailFetcher(model: DocumentDetailsViewModel, documentId: S
     model.viewState.emit(ViewState())
     // Assumes any non-failure result is a Success holding a DocumentDetailDto; anything else
     // throws ClassCastException here.
-    val data = (result as Success).result as DocumentDetailDto
+    val data = (result as Success<*>).result as DocumentDetailDto
     val ownerData = data.owner
     val owner = Owner(ownerData.id, ownerData.name, ownerData.email, ownerData.avatar)
     val size = StringUtils.format(data.size)

@@ -21,13 +21,13 @@ class DocumentFolderLoader(
         val siteId = viewModel.sharedPreferencesManager.isEnabled()
         val folderDocumentsResponseFlag = viewModel.searchDirectory.fetchSection(parentId, query, siteId)
 
-        if (!folderDocumentsResponseFlag.isSuccess) {
+        if (folderDocumentsResponseFlag.isSuccess()) {
             viewModel.loadDocuments(false)
 
             // Only in this branch does back stay enabled, and only when the folder has no
             // documents and the stack is empty.
             if (viewModel.currentFolderId.value == -1L) {
-                val currentFolderDocuments = (folderDocumentsResponseFlag as Success).result as DocumentResponse
+                val currentFolderDocuments = (folderDocumentsResponseFlag as Success<*>).result as DocumentResponse
                 val documentFolder = viewModel.documentMapper.toDocumentFolder(currentFolderDocuments, true).apply {
                     id = viewModel.currentFolderState.value?.id.toIdString()
                     folderName = viewModel.currentFolderState.value?.folderName
@@ -38,7 +38,7 @@ class DocumentFolderLoader(
                 viewModel.currentFolder.emit(documentFolder)
                 viewModel.folderStack.emit(viewModel.withFolderIfAbsent(viewModel.folderStack.value, documentFolder))
             } else {
-                val rootDocuments = (folderDocumentsResponseFlag as Success).result as DocumentResponse
+                val rootDocuments = (folderDocumentsResponseFlag as Success<*>).result as DocumentResponse
                 val rootFolder = viewModel.documentMapper.toDocumentFolder(rootDocuments, false).apply {
                     id = viewModel.currentFolderState.value?.id.toIdString()
                     folderName = viewModel.currentFolderState.value?.folderName

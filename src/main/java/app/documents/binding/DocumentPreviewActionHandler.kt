@@ -22,24 +22,24 @@ class DocumentPreviewActionHandler(private val fragment: DocumentPreviewFragment
                 val action = value as DocumentOptionsSource
                 // Stored first, because the download and later status and delete messages read
                 // this document's name and URL.
-                fragment.selectedDocument = action.document
+                fragment.selectedDocument = action.documentOptions
                 if (action is DetailsDocumentOption) {
-                    val viewModel = fragment.getViewModel()
-                    val documentId = action.document.id.toString()
-                    viewModel.navigate(ActionDocumentPreviewFragmentToDocumentDetailsFragment(documentId))
+                    val viewModel = fragment.viewModel
+                    val documentId = action.documentOptions.id.toString()
+                    viewModel.navigate(ActionDocumentPreviewToDetails(documentId))
                 } else if (action is DownloadDocumentOption) {
                     // Registered before the download starts; status codes come back through this
                     // class with kind 1.
-                    fragment.downloadFileManager.setStatusListener(
+                    fragment.downloadFileManager.register(
                         fragment.requireContext(),
                         DocumentPreviewActionHandler(fragment, 1)
                     )
-                    fragment.downloadFileManager.download(
+                    fragment.downloadFileManager.enqueue(
                         fragment.requireContext(),
                         DimensionUtils.toFileName(fragment.selectedDocument.name),
                         fragment.selectedDocument.downloadUrl
                     )
-                    fragment.lifecycleScope.launch(block = DownloadStartedJob(fragment, null))
+                    fragment.lifecycleScope.launch(block = DocumentPreviewDownloadCoroutine(fragment, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 }
             }
             1 -> {

@@ -49,7 +49,7 @@ public final class DocumentPreviewDownloadCoroutine extends SuspendLambda implem
         int staticFlags = DocumentPreviewFragment.STATIC_FLAGS;
         // Puts the preview's view model into its loading state, labelled with
         // R.string.document_download; 3 is passed as given.
-        DocumentPreviewViewModel.setLoading$default(this.fragment.getViewModel(), R.string.document_download, 3);
+        this.fragment.getViewModel().setLoading(false, false, R.string.document_download);
         return Unit.INSTANCE;
     }
 }

@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun DocumentsFlowCollector(fragment: DocumentsFragment) {
     // Suspends for as long as this call does; launch it from a coroutine.
-    fragment.getDocumentsViewModel().currentFolderId.collectLatest(BreadcrumbLogAction(2, null))
+    fragment.getDocumentsViewModel().currentFolderId.collectLatest(BreadcrumbLogAction())
 }

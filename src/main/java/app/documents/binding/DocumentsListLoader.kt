@@ -9,5 +9,5 @@ suspend fun DocumentsListLoader(
     viewModel: DocumentsListViewModel
 ) {
     // Suspends for as long as this call does; launch it from a coroutine.
-    classesViewModel.selectedClassHolder.collectLatest(DocumentsListRefreshCoroutine(viewModel, null))
+    classesViewModel.selectedClassHolder.collectLatest(DocumentsListRefreshCoroutine(viewModel, null) as suspend (Any?) -> Unit)
 }

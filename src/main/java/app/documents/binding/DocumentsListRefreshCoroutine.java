@@ -44,7 +44,7 @@ public final class DocumentsListRefreshCoroutine extends SuspendLambda implement
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        DocumentsListViewModel.loadDocuments$default(this.viewModel, true, 1);
+        this.viewModel.refresh(true, true);
         return Unit.INSTANCE;
     }
 }

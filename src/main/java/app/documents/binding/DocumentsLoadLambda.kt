@@ -29,7 +29,7 @@ class DocumentsLoadLambda(
         val currentFolder = viewModel.folderStack.value
         // Reached only when isFailure() is false; the cast throws for any other response that is
         // not a Success.
-        val result = (response as Success).result
+        val result = (response as Success<*>).result
         val newFolder = viewModel.documentMapper.toDocumentFolder(result, isHome = false)
         viewModel.setCurrentFolderId(newFolder.id)
         viewModel.folderStack.emit(viewModel.withFolderIfAbsent(currentFolder, newFolder))

@@ -35,7 +35,7 @@ class DocumentsRefreshLambda(
             )
             return
         }
-        val result = (response as Success).result
+        val result = (response as Success<*>).result
         val newFolder = viewModel.documentMapper.toDocumentFolder(result, true)
         // An empty root folder name is replaced with the literal "Home".
         if (newFolder.folderName?.isEmpty().isTrue()) {

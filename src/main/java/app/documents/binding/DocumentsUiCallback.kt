@@ -19,7 +19,7 @@ import extensions.showErrorText
 import extensions.showSuccessMessage
 import extensions.showSuccessText
 import extensions.toDownloadFileName
-import files.DocumentType
+import app.download.DocumentMimeType as DocumentType
 import kotlinx.coroutines.launch
 import utils.isNull
 import utils.isValidId
@@ -47,12 +47,12 @@ class DocumentsUiCallback(
                 // Clearing the query reloads the current folder only if a search had set
                 // isLoading. Otherwise the empty query just sets isLoading, so the next empty
                 // query does the reload.
-                if (query.length == 0 && model.isLoading) {
-                    model.isLoading = false
+                if (query.length == 0 && model.isSearching) {
+                    model.isSearching = false
                     // orZero falls back to 0 when the current folder has no id.
                     model.openFolder(model.currentFolder.value.id.orZero())
                 } else {
-                    model.isLoading = true
+                    model.isSearching = true
                     if (query.length > 0) {
                         // Launched in the view model's scope, so the search is not tied to the
                         // fragment's view.
@@ -75,8 +75,8 @@ class DocumentsUiCallback(
                     val downloadFileManager = fragment.downloadFileManager
                     // Registered before download() is called, so statuses reach a kind 2 callback
                     // of this fragment.
-                    downloadFileManager.observeDownload(fragment.requireContext(), DocumentsUiCallback(fragment, 2))
-                    fragment.downloadFileManager.download(
+                    downloadFileManager.register(fragment.requireContext(), DocumentsUiCallback(fragment, 2))
+                    fragment.downloadFileManager.enqueue(
                         fragment.requireContext(),
                         fragment.selectedDocument.name.toDownloadFileName(),
                         fragment.selectedDocument.downloadUrl,

@@ -14,13 +14,13 @@ fun DownloadStatusHandler(status: Int, fragment: DocumentPreviewFragment) {
             Timber.i("Current Download Status: $status")
         } else {
             Timber.e("Cant download file: ${fragment.selectedDocument.name}")
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             // The error is shown through the view model's scope, not this fragment's view.
             viewModel.viewModelScope.launch(
-                block = IncentivesLoaded(viewModel, false, R.string.cant_download_file, true, null)
+                block = { PreviewLoadingState(viewModel, false, R.string.cant_download_file, true).load() }
             )
         }
     } else {
-        fragment.getViewModel().setLoading(R.string.success_file_download)
+        fragment.viewModel.setLoading(false, false, R.string.success_file_download)
     }
 }

@@ -14,6 +14,6 @@ class FlowCollectCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels the previous handler when a new state arrives. It suspends until
         // the flow completes or the scope is cancelled.
-        fragment.documentsViewModel.backPressState.collectLatest(DocumentsBackPressCoroutine(fragment))
+        fragment.documentsViewModel.backPressState.collectLatest(DocumentsBackPressCoroutine(fragment, null) as suspend (app.flags.OneShotValue<Boolean>) -> Unit)
     }
 }

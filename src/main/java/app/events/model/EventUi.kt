@@ -3,14 +3,14 @@ package app.events.model
 /**
  * All fields have defaults, so EventUI() builds an empty event. Only expanded is mutable.
  */
-data class EventUI(
+data class EventUi(
     val id: Long = 0,
     val title: String = "",
     val venue: String = "",
     val description: String = "",
-    val all_day: Boolean = false,
-    val formatted_start: String = "",
-    val formatted_end: String = "",
+    val allDay: Boolean = false,
+    val formattedStart: String = "",
+    val formattedEnd: String = "",
     val latitude: String = "",
     val longitude: String = "",
     var expanded: Boolean = false,

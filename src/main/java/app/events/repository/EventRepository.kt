@@ -36,8 +36,8 @@ class EventRepository(
         }
         // A non-success HTTP status, a missing body and a thrown exception all produce the same
         // UnknownError, so callers cannot tell them apart.
-        if (!response.raw.isSuccessful) return Failure(UnknownError)
-        val body = response.body ?: return Failure(UnknownError)
+        if (!response.isSuccessful) return Failure(UnknownError)
+        val body = response.body() ?: return Failure(UnknownError)
 
         // A null event list gives an empty list, not a failure. Missing text fields become empty
         // strings and a missing allDay becomes false.

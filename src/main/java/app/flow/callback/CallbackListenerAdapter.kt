@@ -1,6 +1,6 @@
 package app.flow.callback
 
-import app.tasks.ResultListener
+import com.google.android.gms.tasks.OnSuccessListener
 
 /**
  * Passes a task result unchanged to the wrapped callback.
@@ -9,8 +9,8 @@ import app.tasks.ResultListener
 class CallbackListenerAdapter(
     val kind: Int,
     val callback: Function1<*, *>
-) : ResultListener<Any?> {
-    override fun onResult(result: Any?) {
+) : OnSuccessListener<Any?> {
+    override fun onSuccess(result: Any?) {
         // Every kind takes the same path, so kind does not change behaviour.
         when (kind) {
             0 -> (callback as (Any?) -> Unit)(result)

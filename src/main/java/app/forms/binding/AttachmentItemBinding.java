@@ -74,4 +74,8 @@ public final class AttachmentItemBinding extends AttachmentBaseBinding {
     static {
         sViewsWithIds.put(R.id.b_delete_attachment, 4);
     }
+
+    public static AttachmentItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.bralario.R.layout.forms_attachment_list_item, parent, attachToParent);
+    }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import model.AttachmentQuestion;
+import com.branelor.media.formsv2.details.models.QuestionUI.AttachmentQuestion;
 
 /**
  * Base for an attachments question: attach button, list of attached files, limit text and header
@@ -46,5 +46,58 @@ public abstract class AttachmentsBaseBinding extends ViewDataBinding {
         this.attachmentsList = attachmentsList;
         this.requiredLabel = requiredLabel;
         this.sectionLabel = sectionLabel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    /** The file question row's names for these views and its question (FileQuestionViewHolder, FormQuestionAdapter). */
+    public MaterialButton getUploadButton() {
+        return attachButton;
+    }
+
+    public View getErrorLayout() {
+        return divider;
+    }
+
+    public ConstraintLayout getQuestionContainer() {
+        return container;
+    }
+
+    public AttachmentQuestion getQuestion() {
+        return mAttachments;
+    }
+
+    public void setQuestion(AttachmentQuestion question) {
+        this.mAttachments = question;
+        invalidateAll();
+    }
+
+    /** More of the file question row's names: the title, the attach button, the error label, the bordered container and the files limit text. */
+    public TextView getQuestionText() {
+        return sectionLabel;
+    }
+
+    public MaterialButton getAttachBtn() {
+        return attachButton;
+    }
+
+    public TextView getAttachmentError() {
+        return requiredLabel;
+    }
+
+    public ConstraintLayout getDropMenu() {
+        return container;
+    }
+
+    public TextView getMaxAttachments() {
+        return limitText;
     }
 }

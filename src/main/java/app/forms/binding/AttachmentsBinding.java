@@ -15,7 +15,7 @@ import app.ui.util.ViewUtils;
 
 import adapters.BindingAdapters;
 
-import model.FormQuestion;
+import com.branelor.media.formsv2.details.models.QuestionUI.FormQuestion;
 
 import com.branelor.bralario.R;
 
@@ -99,5 +99,9 @@ public final class AttachmentsBinding extends AttachmentsBaseBinding {
         sViewsWithIds.put(R.id.attach_file_button, 8);
         sViewsWithIds.put(R.id.divider4, 9);
         sViewsWithIds.put(R.id.attachments_limit_tv, 10);
+    }
+
+    public static AttachmentsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.bralario.R.layout.form_question_file_upload, parent, attachToParent);
     }
 }

@@ -12,7 +12,7 @@ import adapters.BindingAdapters;
 
 import coroutines.CoroutineLauncher;
 
-import model.AnswerOption;
+import com.branelor.media.formsv2.details.models.QuestionUI.AnswerOption;
 
 /**
  * Binds one answer option to a checkbox placed inside a card: the label and the selected state.
@@ -74,5 +74,9 @@ public final class CardCheckBoxItemBinding extends CheckBoxQuestionBaseBinding {
     @Override
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
+    }
+
+    public static CardCheckBoxItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.bralario.R.layout.multiple_selection_item, parent, attachToParent);
     }
 }

@@ -11,7 +11,7 @@ import adapters.BindingAdapters;
 
 import coroutines.CoroutineLauncher;
 
-import model.AnswerOption;
+import com.branelor.media.formsv2.details.models.QuestionUI.AnswerOption;
 
 /**
  * Binds one answer option to a checkbox: its label and selected state.
@@ -67,5 +67,9 @@ public final class CheckBoxItemBinding extends CheckBoxFieldBaseBinding {
     @Override
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
+    }
+
+    public static CheckBoxItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.bralario.R.layout.multiple_option_list_item, parent, attachToParent);
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import model.AnswerOption;
+import com.branelor.media.formsv2.details.models.QuestionUI.AnswerOption;
 
 /**
  * Base for a checkbox inside a card. Subclasses read mItem on refresh; assigning it sets no dirty
@@ -24,5 +24,15 @@ public abstract class CheckBoxQuestionBaseBinding extends ViewDataBinding {
     public CheckBoxQuestionBaseBinding(final View view, final MaterialCheckBox checkBox) {
         super(null, view, 0);
         this.checkBox = checkBox;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
     }
 }

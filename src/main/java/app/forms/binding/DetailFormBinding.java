@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public abstract class DetailFormBinding extends ViewDataBinding {
     public static final int NONE = 0;
-    public questions.DateTimeQuestion detailModel;
+    public com.branelor.media.formsv2.details.models.QuestionUI.DateTimeQuestion detailModel;
     public final ConstraintLayout rootLayout;
     public final TextView             labelView;
     public final TextInputEditText    inputEditText;
@@ -38,5 +38,20 @@ public abstract class DetailFormBinding extends ViewDataBinding {
         this.inputEditText = inputEditText;
         this.labelView = labelView;
         this.valueView = valueView;
+    }
+
+    public void setDetailModel(com.branelor.media.formsv2.details.models.QuestionUI.DateTimeQuestion detailModel) {
+        this.detailModel = detailModel;
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import model.CheckboxQuestionUI;
+import com.branelor.media.formsv2.details.models.QuestionUI.CheckboxQuestionUI;
 
 /**
  * Base for a dropdown question: header labels, the dropdown field with its layout, and a list of
@@ -51,5 +51,15 @@ public abstract class DropdownBaseBinding extends ViewDataBinding {
         this.divider = divider;
         this.requiredLabel = requiredLabel;
         this.sectionLabel = sectionLabel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
     }
 }

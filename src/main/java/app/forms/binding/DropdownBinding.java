@@ -17,7 +17,7 @@ import app.ui.util.ViewUtils;
 
 import adapters.BindingAdapters;
 
-import model.FormQuestion;
+import com.branelor.media.formsv2.details.models.QuestionUI.FormQuestion;
 
 import com.branelor.bralario.R;
 
@@ -99,5 +99,9 @@ public final class DropdownBinding extends DropdownBaseBinding {
         sViewsWithIds.put(R.id.menu, 7);
         sViewsWithIds.put(R.id.dropdown_menu, 8);
         sViewsWithIds.put(R.id.options, 9);
+    }
+
+    public static DropdownBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.bralario.R.layout.form_question_multiple_option_item, parent, attachToParent);
     }
 }

@@ -82,4 +82,8 @@ public final class DropdownFormBinding extends DropdownRadioBindingBase {
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
+
+    public static DropdownFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.bralario.R.layout.form_question_single_option_item, parent, attachToParent);
+    }
 }

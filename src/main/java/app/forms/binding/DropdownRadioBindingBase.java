@@ -42,4 +42,14 @@ public abstract class DropdownRadioBindingBase extends ViewDataBinding {
         this.titleLabel = titleLabel;
         this.requiredFieldLabel = requiredFieldLabel;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
 }

@@ -19,7 +19,7 @@ public abstract class EmailInputBinding extends ViewDataBinding {
      * Assigned after construction and may be null; a null model leaves the input unbounded and the
      * counter off.
      */
-    public questions.TextQuestion emailModel;
+    public com.branelor.media.formsv2.details.models.QuestionUI.TextQuestion emailModel;
     public final ConstraintLayout    rootLayout;
     public final TextView            descriptionView;
     public final TextView            counterView;
@@ -37,5 +37,45 @@ public abstract class EmailInputBinding extends ViewDataBinding {
         this.dividerView = dividerView;
         this.descriptionView = descriptionView;
         this.counterView = counterView;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    /** The text question row's names for these views (TextQuestionViewHolder2, FormQuestionAdapter). */
+    public TextInputEditText getAnswerInput() {
+        return emailEditText;
+    }
+
+    public TextInputLayout getAnswerInputLayout() {
+        return emailInputLayout;
+    }
+
+    public AppCompatTextView getQuestionTitle() {
+        return titleView;
+    }
+
+    public View getErrorLayout() {
+        return dividerView;
+    }
+
+    public ConstraintLayout getQuestionContainer() {
+        return rootLayout;
+    }
+
+    public com.branelor.media.formsv2.details.models.QuestionUI.TextQuestion getQuestion() {
+        return emailModel;
+    }
+
+    public void setQuestion(com.branelor.media.formsv2.details.models.QuestionUI.TextQuestion question) {
+        this.emailModel = question;
+        invalidateAll();
     }
 }

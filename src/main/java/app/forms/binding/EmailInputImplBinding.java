@@ -66,7 +66,7 @@ public final class EmailInputImplBinding extends EmailInputBinding {
             this.dirtyFlags = 0L;
         }
         // Read once into a local so every value in this pass comes from one model object.
-        final questions.TextQuestion emailModel = this.emailModel;
+        final com.branelor.media.formsv2.details.models.QuestionUI.TextQuestion emailModel = this.emailModel;
         final long modelChanged = dirtyFlags & 0x5L;
         int inputMaxLength = 0;
         String title = null;
@@ -133,5 +133,9 @@ public final class EmailInputImplBinding extends EmailInputBinding {
     @Override
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
+    }
+
+    public static EmailInputImplBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.bralario.R.layout.form_question_text_item, parent, attachToParent);
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.ListQuestionUI;
+import com.branelor.media.formsv2.details.models.QuestionUI.ListQuestionUI;
 
 /**
  * Base for a list question: header texts, divider, counter and a recycler list of options. mState
@@ -40,5 +40,15 @@ public abstract class OptionsListBaseBinding extends ViewDataBinding {
         this.divider = divider;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
     }
 }

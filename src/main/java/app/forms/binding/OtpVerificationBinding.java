@@ -48,4 +48,42 @@ public abstract class OtpVerificationBinding extends ViewDataBinding {
         this.submitButton = submitButton;
         this.emailLayout = emailLayout;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    /**
+     * The e-mail code screen's helpers' names for these views: the e-mail step (layout and input),
+     * the code step, the submit button ("send code" / "confirm"), the code input and the screen.
+     */
+    public ConstraintLayout getEmailLdt() {
+        return emailLayout;
+    }
+
+    public TextInputEditText getEmailInput() {
+        return answerInput;
+    }
+
+    public ConstraintLayout getConfirmBtn() {
+        return authCodeLayout;
+    }
+
+    public MaterialButton getSendBtn() {
+        return submitButton;
+    }
+
+    public OtpView getCodeInput() {
+        return otpView;
+    }
+
+    public ConstraintLayout getToolbar() {
+        return rootLayout;
+    }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.BindingAdapters;
 
-import formmodel.FormModel;
+import com.branelor.media.formsv2.details.models.QuestionUI.FormModel;
 
 import app.support.TaggedHolder;
 
@@ -136,5 +136,9 @@ public final class PhoneInputBinding extends TextInputFieldBinding {
         PhoneInputBinding.sViewsWithIds.put(R.id.questionsCounter, 8);
         PhoneInputBinding.sViewsWithIds.put(R.id.divider3, 9);
         PhoneInputBinding.sViewsWithIds.put(R.id.phone_title_label, 10);
+    }
+
+    public static PhoneInputBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.bralario.R.layout.form_question_phone_item, parent, attachToParent);
     }
 }

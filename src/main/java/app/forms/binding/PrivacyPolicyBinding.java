@@ -21,4 +21,23 @@ public abstract class PrivacyPolicyBinding extends ViewDataBinding {
         this.privacyPolicyLink = privacyPolicyLink;
         this.submitButton = submitButton;
     }
+
+    /** The footer's buttons under the names the question adapter uses: submit, then the privacy policy link. */
+    public MaterialButton getPrimaryButton() {
+        return submitButton;
+    }
+
+    public AppCompatTextView getSecondaryButton() {
+        return privacyPolicyLink;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
 }

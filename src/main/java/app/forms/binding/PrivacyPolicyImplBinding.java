@@ -59,4 +59,8 @@ public final class PrivacyPolicyImplBinding extends PrivacyPolicyBinding {
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
+
+    public static PrivacyPolicyImplBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.bralario.R.layout.footer_element_item, parent, attachToParent);
+    }
 }

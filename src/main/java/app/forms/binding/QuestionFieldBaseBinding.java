@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import model.ConsentQuestion;
+import com.branelor.media.formsv2.details.models.QuestionUI.ConsentQuestion;
 
 /**
  * Base for question fields with a text input, a button and labels. SignatureBinding reads state on
@@ -49,5 +49,15 @@ public abstract class QuestionFieldBaseBinding extends ViewDataBinding {
         this.divider = divider;
         this.hintText = hintText;
         this.errorText = errorText;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
     }
 }

@@ -13,7 +13,7 @@ import com.branelor.bralario.R;
 
 import adapters.BindingAdapters;
 
-import formmodel.FormQuestion;
+import com.branelor.media.formsv2.details.models.QuestionUI.FormQuestion;
 
 import app.ui.util.ViewUtils;
 
@@ -94,5 +94,9 @@ public final class QuestionOptionsBinding extends OptionsListBaseBinding {
         sViewsWithIds.put(R.id.questionsCounter, 6);
         sViewsWithIds.put(R.id.options, 7);
         sViewsWithIds.put(R.id.divider7, 8);
+    }
+
+    public static QuestionOptionsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.bralario.R.layout.form_question_multiple_select_item, parent, attachToParent);
     }
 }

@@ -18,7 +18,7 @@ import adapters.BindingAdapters;
 
 import callbacks.Function2;
 
-import model.EmailQuestion;
+import com.branelor.media.formsv2.details.models.QuestionUI.EmailQuestion;
 
 /**
  * Binds a free-text question: title, description, saved answer and an optional length limit with a
@@ -142,5 +142,9 @@ public final class QuestionTextBinding extends EmailQuestionItemBinding {
         sViewsWithIds.put(R.id.questionsCounter, 8);
         sViewsWithIds.put(R.id.divider4, 9);
         sViewsWithIds.put(R.id.textView, 10);
+    }
+
+    public static QuestionTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.bralario.R.layout.form_question_email_item, parent, attachToParent);
     }
 }

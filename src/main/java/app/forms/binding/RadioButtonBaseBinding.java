@@ -16,4 +16,14 @@ public abstract class RadioButtonBaseBinding extends ViewDataBinding {
         super(null, view, 0);
         this.radioButton = radioButton;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
 }

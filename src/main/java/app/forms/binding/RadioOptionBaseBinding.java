@@ -21,4 +21,18 @@ public abstract class RadioOptionBaseBinding extends ViewDataBinding {
         super(null, view, 0);
         this.radioButton = radioButton;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    public static RadioOptionBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.bralario.R.layout.single_selection_item, parent, attachToParent);
+    }
 }

@@ -35,4 +35,26 @@ public abstract class RadioSectionBinding extends ViewDataBinding {
         this.requiredLabelView = textView;
         this.counterView = counterView;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    /** The single choice row's question (the rows set it as sectionModel). */
+    protected Object mSectionModel;
+
+    public Object getSectionModel() {
+        return mSectionModel;
+    }
+
+    public void setSectionModel(Object sectionModel) {
+        this.mSectionModel = sectionModel;
+        invalidateAll();
+    }
 }

@@ -92,4 +92,8 @@ public final class RadioSectionFormBinding extends RadioSectionBinding {
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
+
+    public static RadioSectionFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.bralario.R.layout.form_question_single_select_item, parent, attachToParent);
+    }
 }

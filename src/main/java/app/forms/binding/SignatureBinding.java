@@ -19,7 +19,7 @@ import adapters.BindingAdapters;
 
 import callbacks.Function2;
 
-import model.ConsentQuestion;
+import com.branelor.media.formsv2.details.models.QuestionUI.ConsentQuestion;
 
 /**
  * Binds a signature question: the saved answer in the input, plus a description and a
@@ -113,5 +113,9 @@ public final class SignatureBinding extends QuestionFieldBaseBinding {
         sViewsWithIds.put(R.id.e_signature_barrier, 11);
         sViewsWithIds.put(R.id.declarationAgreementTv, 12);
         sViewsWithIds.put(R.id.divider2, 13);
+    }
+
+    public static SignatureBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.bralario.R.layout.form_question_esignature_item, parent, attachToParent);
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.slider.Slider;
 
 import adapters.BindingAdapters;
 
-import formmodel.FormQuestion;
+import com.branelor.media.formsv2.details.models.QuestionUI.FormQuestion;
 
 import app.ui.util.ViewUtils;
 
@@ -99,5 +99,9 @@ public final class SliderQuestionBinding extends SliderQuestionBindingBase {
         sViewsWithIds.put(R.id.slider, 10);
         sViewsWithIds.put(R.id.leftLabel, 11);
         sViewsWithIds.put(R.id.rightLabel, 12);
+    }
+
+    public static SliderQuestionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.bralario.R.layout.form_question_scale_option_item, parent, attachToParent);
     }
 }

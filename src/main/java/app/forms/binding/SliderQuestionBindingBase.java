@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.slider.Slider;
 
-import formmodel.SliderQuestion;
+import com.branelor.media.formsv2.details.models.QuestionUI.FormValidator;
 
 /**
  * Holds the views of a slider question. A subclass reads model in executeBindings and binds the
@@ -20,7 +20,7 @@ public abstract class SliderQuestionBindingBase extends ViewDataBinding {
     public final View dividerView;
     public final TextView hintLabel;
     public final TextView leftLabel;
-    public SliderQuestion model;
+    public FormValidator model;
     public final AppCompatTextView questionCounter;
     public final TextView rightLabel;
     public final ConstraintLayout rootLayout;
@@ -51,5 +51,33 @@ public abstract class SliderQuestionBindingBase extends ViewDataBinding {
         this.rightLabel = rightLabel;
         this.valueFromLabel = valueFromLabel;
         this.valueToLabel = valueToLabel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    /** The scale row's names for the end values and its question. */
+    public TextView getValueFrom() {
+        return valueFromLabel;
+    }
+
+    public TextView getValueTo() {
+        return valueToLabel;
+    }
+
+    public FormValidator getQuestion() {
+        return model;
+    }
+
+    public void setQuestion(FormValidator question) {
+        this.model = question;
+        invalidateAll();
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import formmodel.FormModel;
+import com.branelor.media.formsv2.details.models.QuestionUI.FormModel;
 
 /**
  * Holds the views of a text input question. A subclass reads model in executeBindings and binds
@@ -47,5 +47,15 @@ public abstract class TextInputFieldBinding extends ViewDataBinding {
         this.dividerView = dividerView;
         this.titleLabel = titleLabel;
         this.requiredFieldLabel = requiredFieldLabel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
     }
 }

@@ -20,4 +20,14 @@ public abstract class ToolbarButtonsBinding extends ViewDataBinding {
         this.closeButton = closeButton;
         this.submitButton = submitButton;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
 }

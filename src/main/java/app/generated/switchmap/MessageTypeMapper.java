@@ -1,6 +1,6 @@
 package app.generated.switchmap;
 
-import app.messages.MessageType;
+import model.MessageType;
 
 public abstract class MessageTypeMapper {
 

@@ -2,9 +2,9 @@ package app.generated.switchmap
 
 import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
 import kotlin.jvm.internal.Lambda
-import participants.ParticipantRecord
+import entity.ParticipantRecord
 
-class ParticipantNameFormatter(val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
+class ParticipantNameFormatter(val kind: Int) : Lambda<String>(1), Function1<Any?, String> {
 
     fun format(dto: ParticipantDTO): String = when (kind) {
         // listOfNotNull drops missing names, so one null gives just the other name with no extra
@@ -19,7 +19,7 @@ class ParticipantNameFormatter(val kind: Int) : Lambda<Any?>(1), Function1<Any?,
      * Kind 1 expects a ParticipantRecord and every other kind a ParticipantDTO. Any other argument
      * type throws ClassCastException.
      */
-    override fun invoke(p1: Any?): Any? = when (kind) {
+    override fun invoke(p1: Any?): String = when (kind) {
         0 -> format(p1 as ParticipantDTO)
         1 -> {
             val record = p1 as ParticipantRecord

@@ -1,10 +1,10 @@
 package app.input.keyevent
 
-import android.view.KeyEvent
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyInputModifierNode
 
-import app.ui.node.ModifierNode
-
-class KeyEventHandler : ModifierNode(), KeyInputModifierNode {
+class KeyEventHandler : Modifier.Node(), KeyInputModifierNode {
     var keyEventHandler: ((KeyEventWrapper) -> Boolean)? = null
     var previewKeyEventHandler: ((KeyEventWrapper) -> Boolean)? = null
 
@@ -13,8 +13,8 @@ class KeyEventHandler : ModifierNode(), KeyInputModifierNode {
      * returning false.
      */
     override fun onKeyEvent(event: KeyEvent): Boolean =
-        keyEventHandler?.invoke(KeyEventWrapper(event)) ?: false
+        keyEventHandler?.invoke(KeyEventWrapper(event.nativeKeyEvent)) ?: false
 
-    override fun onPreviewKeyEvent(event: KeyEvent): Boolean =
-        previewKeyEventHandler?.invoke(KeyEventWrapper(event)) ?: false
+    override fun onPreKeyEvent(event: KeyEvent): Boolean =
+        previewKeyEventHandler?.invoke(KeyEventWrapper(event.nativeKeyEvent)) ?: false
 }

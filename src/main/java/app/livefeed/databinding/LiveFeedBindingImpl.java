@@ -135,4 +135,18 @@ public final class LiveFeedBindingImpl extends LiveFeedBindingBase {
         }
         return false;
     }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        // The variables are set through their own fields and setters.
+        return false;
+    }
 }

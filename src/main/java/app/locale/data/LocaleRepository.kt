@@ -1,7 +1,7 @@
 package app.locale.data
 
 import app.forms3.FormsApi
-import athletics.AthleticsMapper
+import app.athletics.remote.AthleticsMapper
 
 /**
  * Holds mapper and api only and declares no members of its own.

@@ -1,6 +1,6 @@
 package app.login.session
 
-import flows.buildFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,6 +13,6 @@ val sentinel = Any()
 fun <T, R> Flow<T>.transformFlow(
     transform: suspend FlowCollector<R>.(T) -> Unit
 ): Flow<R> {
-    val op = TransformFlowOperation(this, transform, null)
-    return buildFlow(op)
+    val upstream = this
+    return flow { upstream.collect { value -> transform(value) } }
 }

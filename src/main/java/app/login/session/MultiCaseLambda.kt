@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.session.AuthRepository
-import app.auth.session.RepositoryFlow
+import app.auth.session.RepositoryContinuation
 import app.calendar.ui.CalendarViewModel
 import app.calendar.ui.MonthEventsLoader
 import app.chat.adapters.RecipientsAdapter
@@ -15,7 +15,7 @@ import app.chat.ui.SendMessage
 import app.chat.ui2.ImageAttachmentViewHolder
 import app.classwork.ui.AssignmentViewHolder
 import badge.Badge
-import classwork.models.ClassworkListRowType
+import badge.ClassworkType as ClassworkListRowType
 import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.auth.login.ui.CountryCodeSelectorFragment
 import com.branelor.auth.login.ui.LoginFragment
@@ -56,11 +56,11 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 import lambdas.TabConfigLambda
 import network.Cancellable
-import network.WebSocket
+import okhttp3.WebSocket
 import work.futures.FutureHolder
 
 // One lambda class shared by many call sites; caseId selects the behaviour and owner is the captured object.
-class MultiCaseLambda(
+open class MultiCaseLambda(
     val caseId: Int,
     val owner: Any?,
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
@@ -236,7 +236,7 @@ class MultiCaseLambda(
         }
         else -> {
             val repository = (owner as HomeViewModel).homeRepository
-            RepositoryFlow(2, repository).flow.asLiveData()
+            RepositoryContinuation(2, repository).resultFlow.asLiveData()
         }
     }
 

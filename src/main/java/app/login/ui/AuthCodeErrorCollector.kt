@@ -11,11 +11,11 @@ import views.showSnack
 class AuthCodeErrorCollector(
     private val binding: LoginBinding,
     private val fragment: LoginFragment,
-) : suspend (ValueSource<*>) -> Unit {
-    override suspend fun invoke(it: ValueSource<*>) {
+) : suspend (Any?) -> Unit {
+    override suspend fun invoke(it: Any?) {
         // Only ErrorWithStringRes results show a snackbar; other results are ignored.
         when (it) {
-            is ErrorWithStringRes -> {
+            is ErrorWithStringRes<*> -> {
                 it.value
                 // A blank or missing server message falls back to general_error.
                 binding.cvAuthCode.showSnack(

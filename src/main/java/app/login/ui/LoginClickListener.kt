@@ -2,7 +2,7 @@ package app.login.ui
 
 import android.view.View
 import app.auth.session.SubmitEmailCollector
-import app.login.databinding.LoginBinding
+import databinding.LoginBinding
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.auth.login.ui.LoginViewModel
 import androidx.lifecycle.lifecycleScope
@@ -26,11 +26,8 @@ class LoginClickListener(
                 val viewModel = fragment.viewModel
                 // A null OTP text is sent as an empty string.
                 var otpText = viewBinding.otpView.otpText
-                LoginViewModel.requestOtp(
-                    viewModel,
-                    null,
-                    otpText ?: "",
-                    1
+                viewModel.requestOtp(
+                    fcmToken = otpText ?: ""
                 )
             }
 
@@ -39,8 +36,7 @@ class LoginClickListener(
                 fragment.lifecycleScope.launch(
                     block = PhoneNumberSubmitter(
                         viewBinding,
-                        fragment,
-                        null
+                        fragment
                     )
                 )
             }
@@ -49,9 +45,9 @@ class LoginClickListener(
                 LoginFragment.DEFAULT_FLAG
                 val loginViewModel = fragment.viewModel
                 // Read at click time, so later edits do not change this submission.
-                var text = viewBinding.emailInput.text.toString()
+                var text = viewBinding.etEmail.text.toString()
                 val authRepository = loginViewModel.authRepository
-                val emailFlow = flow(SubmitEmailCollector(authRepository, text, null))
+                val emailFlow = flow { SubmitEmailCollector(authRepository, text).collect(this) }
                 // Results of the email flow go to SubmitEmailResultCollector.
                 emailFlow.onEach(SubmitEmailResultCollector(loginViewModel, null)).launchIn(
                     loginViewModel.viewModelScope

@@ -46,7 +46,7 @@ public final class LoginResultCollector extends SuspendLambda implements Functio
             LoginViewModel loginViewModel = this.model;
             // The stored email is read with a null default, so verifyPhoneNumber receives null
             // when none was saved.
-            loginViewModel.verifyPhoneNumber(loginViewModel.authRepository.sharedPreferences.b("remembered_email", null));
+            loginViewModel.verifyPhoneNumber(loginViewModel.authRepository.sharedPreferences.getString("remembered_email", null));
         }
         if (valueSource instanceof app.flags.ErrorWithStringRes) {
             AuthTokenInfo authTokenInfo2 = (AuthTokenInfo) valueSource.getValue();

@@ -9,12 +9,12 @@ import com.branelor.auth.login.ui.LoginViewModel
  * Success moves on to phone verification. An error always throws, using the response's own message
  * unless it equals the generic login error. null and other types do nothing.
  */
-suspend fun LoginViewModel.loginResult(response: ValueSource?, email: String) {
+suspend fun LoginViewModel.loginResult(response: ValueSource<*>?, email: String) {
     when (response) {
-        is LocalizedSuccess -> {
+        is LocalizedSuccess<*> -> {
             verifyPhoneNumber(email)
         }
-        is ErrorWithStringRes -> {
+        is ErrorWithStringRes<*> -> {
             authRepository.postLoginError()
 
             response.message.takeIf {

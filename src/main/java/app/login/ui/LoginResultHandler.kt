@@ -27,10 +27,10 @@ class LoginResultHandler(
                     // A 401 with no auth code is not an error: it leads to accepting the terms
                     // instead of throwing.
                     401 -> if (code.isNullOrEmpty()) {
-                        if (isTrue(model.loading.value)) {
+                        if (model.loading.value.isTrue()) {
                             model.loading.postValue(false)
                         }
-                        model.acceptTerms.post(true)
+                        model.acceptTerms.postValue(true)
                     } else {
                         // Here code is non-empty, so the general_error fallback never applies and
                         // a blank server message becomes invalid_code_try_again.

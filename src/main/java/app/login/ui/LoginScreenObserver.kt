@@ -29,7 +29,7 @@ class LoginScreenObserver(
 
     private fun updateSubmitEnabled(phone: String) {
         // Enable submit only when the entered text fills the whole OTP input
-        binding.btnSubmit.isEnabled = phone.length == binding.otpInput.length
+        binding.confirmBtn.isEnabled = phone.length == binding.otpView.length
     }
 
     private fun showMessage(message: String?) {

@@ -22,7 +22,7 @@ class LoginSessionObserver(
             0 -> {
                 val value = it as String?
                 CookieManager.getInstance().removeSessionCookies(CookieRemovalCallback())
-                val webViewClient = fragment.webViewClient.value
+                val webViewClient = fragment.webViewClientDelegate
                 webViewClient.socialLoginUrl = value!!
                 binding.wvSocialLogin.loadUrl(
                     "https://id.auth.example/oauth/authorize?client_id=YOUR_CLIENT_ID&redirect_uri=https://id.auth.example/auth/provider_oidc/callback&response_type=id_token&scope=openid"
@@ -34,7 +34,7 @@ class LoginSessionObserver(
                     LoginFragment.animatePanels(fragment, binding.cvForgotPassword, onChange)
                     // The social login button shows and hides along with the forgot password
                     // panel.
-                    binding.socialLoginButton.visibility = if (onChange) View.VISIBLE else View.GONE
+                    binding.cvLoginFb.visibility = if (onChange) View.VISIBLE else View.GONE
                 }
             }
         }

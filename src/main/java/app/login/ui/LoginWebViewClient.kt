@@ -22,6 +22,7 @@ class LoginWebViewClient(private val viewModel: LoginViewModel) : WebViewClientC
     override fun onSafeBrowsingHit(
         view: WebView,
         request: WebResourceRequest,
+        threatType: Int,
         callback: SafeBrowsingResponseCompat
     ) {
         // The page is only blocked and the toast only shown when backToSafety is supported.

@@ -14,7 +14,7 @@ class PhoneNumberSubmitter(
     override suspend fun invoke(scope: CoroutineScope) {
         val state = fragment.viewModel
         // A null phone number is still requested, as an empty string.
-        val phone = state.phoneNumber.value ?: ""
+        val phone = state.lastPhoneNumber.value ?: ""
         val requests = MappedFlow(state.authRepository.requestAuthCode(phone), 11).onEach(
             AuthCodeRequestStartAction(state),
         )

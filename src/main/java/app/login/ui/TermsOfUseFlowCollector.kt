@@ -15,8 +15,8 @@ class TermsOfUseFlowCollector(
         // Each terms flow is paired with its handler in a fixed order: text, then error, accepted
         // and loading.
         vm.text.collectLatest(TermsHtmlLoader(fragment))
-        vm.error.collectLatest(TermsAcceptedCollector(fragment))
-        vm.accepted.collectLatest(TermsButtonEnabledCollector(fragment))
-        vm.loading.collectLatest(TermsButtonStateCollector(fragment))
+        vm.error.collectLatest(TermsAcceptedCollector(fragment, null) as suspend (Any?) -> Unit)
+        vm.accepted.collectLatest(TermsButtonEnabledCollector(fragment, null) as suspend (Boolean) -> Unit)
+        vm.loading.collectLatest(TermsButtonStateCollector(fragment, null) as suspend (Boolean) -> Unit)
     }
 }

@@ -49,7 +49,7 @@ public final class TermsOfUseLoader extends SuspendLambda implements Function2<O
             if (content == null) {
                 content = "";
             }
-            termsOfUseViewModel.mutableText.l(content);
+            termsOfUseViewModel.mutableText.setValue(content);
         }
         if (valueSource instanceof app.flags.ErrorWithStringRes) {
             TermsOfUseDTO termsOfUseDTO2 = (TermsOfUseDTO) valueSource.getValue();

@@ -14,7 +14,7 @@ class TermsOfUseScrollListener(
     private val fragment: TermsOfUseFragment,
 ) : View.OnScrollChangeListener {
     override fun onScrollChange(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
-        val webView = fragment.binding?.webView
+        val webView = fragment.binding?.wvTermsOfUse
         val contentHeight = toFloatOrZero(webView?.contentHeight)
         val scale = webView?.scaleY ?: 0f
         // For example, contentHeight 2000 with scaleY 1.5 gives 3000. A view 800 high then matches

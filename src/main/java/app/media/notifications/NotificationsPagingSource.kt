@@ -3,6 +3,7 @@ package app.media.notifications
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.notifications.model.Notification
+import app.notifications.model.Notifications
 import ff.GetNotificationsUseCase
 import lu.orZero
 import qr.isSuccess
@@ -29,7 +30,7 @@ class NotificationsPagingSource(private val getNotificationsUseCase: GetNotifica
         if (!result.isSuccess()) {
             return LoadResult.Error(Exception())
         }
-        val notificationsList = (result as Success).result
+        val notificationsList = (result as Success<*>).result as Notifications
         val notifications = notificationsList.notifications
         val prevKey = if (currentPage > 1) currentPage - 1 else null
         // No next key past totalPages, e.g. page 3 of 3 ends the list.

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun StaffFragment.collectStaffPaging() = staffViewModel.staffPagingFlow.collectLatest {
     adapter.submitData(it)
     // Back to the first item once the new data is in.
-    binding.rvStaffList.scrollToPosition(0)
+    binding.recyclerView.scrollToPosition(0)
 }

@@ -8,7 +8,7 @@ import com.branelor.media.staff.ui.StaffFragment
 suspend fun StaffFragment.updateEmptyState(result: CombinedLoadStates) {
     // Only settled refreshes decide, so a loading list doesn't flash the empty message.
     if (result.refresh is LoadState.NotLoading) {
-        binding.rvStaffList.isVisible = adapter.snapshot().isNotEmpty()
+        binding.recyclerView.isVisible = adapter.snapshot().isNotEmpty()
         binding.txtEmptyResults.isVisible = adapter.snapshot().isEmpty()
     }
 }

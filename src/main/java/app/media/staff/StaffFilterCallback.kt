@@ -9,7 +9,7 @@ import ra.IdName
  * The selection must be a FormRequest in mode 0 and an IdName otherwise; a mismatch throws
  * ClassCastException.
  */
-class StaffFilterCallback(private val fragment: StaffFragment, private val mode: Int) : (selection: Any?) -> Unit {
+class StaffFilterCallback(private val fragment: StaffFragment, private val mode: Int) : (Any?) -> Unit {
 
     override fun invoke(selection: Any?) {
         with(fragment) {

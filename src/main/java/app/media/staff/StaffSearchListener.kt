@@ -19,7 +19,7 @@ class StaffSearchListener(private val fragment: StaffFragment) : SearchView.OnQu
                 // repeats and changes while the search view is collapsed are ignored.
                 val newQuery = newText.takeIf { it.isEmpty() || it.length >= 2 }
                     ?.takeIf { it != searchQuery }
-                    ?.takeIf { searchMenuItem.isActionViewExpanded }
+                    ?.takeIf { searchMenuItem?.isActionViewExpanded == true }
                 if (newQuery != null) {
                     searchListener = CoroutineScope(Dispatchers.Main).launch {
                         delay(800L)
@@ -54,5 +54,5 @@ class StaffSearchListener(private val fragment: StaffFragment) : SearchView.OnQu
      * Submitting only clears focus and is marked handled; the search itself runs from text
      * changes.
      */
-    override fun onQueryTextSubmit(query: String?): Boolean = true.also { fragment.searchView.clearFocus() }
+    override fun onQueryTextSubmit(query: String?): Boolean = true.also { fragment.searchView?.clearFocus() }
 }

@@ -31,7 +31,7 @@ class MenuPagingSource(
         if (!response.isSuccess()) {
             return LoadResult.Error(Exception())
         }
-        val menus = (response as Success).result
+        val menus = (response as Success<*>).result as app.menus.model.MenusPage
         // prevKey is null on page 1 and nextKey is null once page reaches totalPages, which stops
         // loading in that direction.
         return LoadResult.Page(

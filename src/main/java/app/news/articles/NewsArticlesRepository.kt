@@ -1,12 +1,12 @@
 package app.news.articles
 
-import apiresult.ApiResult
+import app.core.status.Status as ApiResult
 import app.core.status.Failure
-import apiresult.Success
+import app.core.status.Success
 import app.core.status.UnknownError
 import com.branelor.media.news.provider.repository.remote.api.models.NewsArticlesResponse
 import conversions.toArticleId
-import network.ApiResponse
+import retrofit2.Response
 import news.NewsArticle
 import news.NewsArticlePage
 import newsapi.NewsArticlesApi
@@ -25,10 +25,10 @@ class NewsArticlesRepository(
     ): ApiResult<NewsArticlePage> {
         val apiResponse = try {
             api.fetchArticles(
-                cid = entityCid,
-                tag = tagCid,
-                page = currentPage,
-                pageSize = pageSize,
+                entityCid,
+                tagCid,
+                currentPage,
+                pageSize,
             )
         } catch (exception: Exception) {
             // Any exception from the call becomes UnknownError, so the cause never reaches the
@@ -38,12 +38,12 @@ class NewsArticlesRepository(
         return handleNewsArticlesResponse(apiResponse)
     }
 
-    private fun handleNewsArticlesResponse(apiResponse: ApiResponse): ApiResult<NewsArticlePage> {
+    private fun handleNewsArticlesResponse(apiResponse: Response<NewsArticlesResponse>): ApiResult<NewsArticlePage> {
         return when {
-            apiResponse.raw.isSuccessful() -> {
+            apiResponse.raw().isSuccessful -> {
                 // A successful response with a null body is still a failure. A body of another
                 // type throws here instead.
-                val body = apiResponse.body as NewsArticlesResponse? ?: return Failure(
+                val body = apiResponse.body() ?: return Failure(
                     UnknownError,
                 )
                 // A missing article list gives an empty page. Each null field becomes an empty
@@ -56,9 +56,9 @@ class NewsArticlesRepository(
                         contentText = news.contentText ?: "",
                         timeAgo = news.timeAgo ?: "",
                         author = news.author ?: "",
-                        avatarUrl = news.authorAvatar ?: "",
+                        authorAvatar = news.authorAvatar ?: "",
                         coverImage = news.coverImage ?: "",
-                        articleUrl = news.link ?: "",
+                        link = news.link ?: "",
                         galleryImages = news.galleryImages ?: emptyList(),
                     )
                 } ?: emptyList()

@@ -1,6 +1,8 @@
 package app.news.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -40,4 +42,11 @@ public abstract class MediaEventItemBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(HomeViewModel homeViewModel);
+
+    /**
+     * Inflates events_home_feed_list_item and binds it.
+     */
+    public static MediaEventItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new MediaEventItemBindingImpl(inflater.inflate(com.branelor.bralario.R.layout.events_home_feed_list_item, root, attachToRoot));
+    }
 }

@@ -87,12 +87,12 @@ public final class MediaEventItemBindingImpl extends MediaEventItemBinding imple
             boolean allDay = false;
             String endDate = null;
             if (item != null) {
-                venue = item.venue;
-                title = item.title;
-                allDay = item.allDay;
-                endDate = item.endDate;
-                description = item.parsedTime;
-                startDate = item.startDate;
+                venue = item.getVenue();
+                title = item.getTitle();
+                allDay = item.getAllDay();
+                endDate = item.getEndDate();
+                description = item.getParsedTime();
+                startDate = item.getStartDate();
             }
             if (dirtyFlags != 0L)
                 flags |= allDay ? 256L : 128L;
@@ -159,8 +159,8 @@ public final class MediaEventItemBindingImpl extends MediaEventItemBinding imple
         HomeViewModel homeViewModel = this.viewModel;
         // Taps do nothing until both item and view model are set.
         if (homeViewModel != null && eventUi != null) {
-            long customSectionId = eventUi.customSectionId;
-            Long id = eventUi.id;
+            long customSectionId = eventUi.getCustomSectionId();
+            Long id = eventUi.getId();
             CoroutineLauncher.launch(BindingAdapters.getViewModelScope(homeViewModel), null, 0, new HomeMediaLoader(homeViewModel, customSectionId, id, null), 3);
         }
     }
@@ -177,6 +177,20 @@ public final class MediaEventItemBindingImpl extends MediaEventItemBinding imple
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        // The variables are set through their own fields and setters.
         return false;
     }
 }

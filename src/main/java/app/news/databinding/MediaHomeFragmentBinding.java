@@ -68,4 +68,14 @@ public abstract class MediaHomeFragmentBinding extends ViewDataBinding {
         this.statusView = materialTextView4;
         this.countView = materialTextView5;
     }
+
+    /** The notification prompt, under the name the home callbacks use. */
+    public final PermissionEmbedded getSafePermissionView() {
+        return permissionView;
+    }
+
+    /** The personalize prompt, under the name the home callbacks use. */
+    public final PermissionEmbedded getSafePermissionView2() {
+        return secondaryPermissionView;
+    }
 }

@@ -1,12 +1,14 @@
 package app.news.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.feed.ValsaLin;
+import feed.CombinedFeedItem;
 
 import com.branelor.media.home.ui.HomeViewModel;
 import com.google.android.material.textview.MaterialTextView;
@@ -20,7 +22,7 @@ public abstract class MediaItemBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView imageView;
     public final MaterialTextView titleView;
-    public ValsaLin item;
+    public CombinedFeedItem item;
     public HomeViewModel viewModel;
 
     public MediaItemBinding(View view, ConstraintLayout constraintLayout, ImageView imageView, MaterialTextView materialTextView) {
@@ -34,4 +36,11 @@ public abstract class MediaItemBinding extends ViewDataBinding {
      * Implementations mark the view model dirty and request a rebind.
      */
     public abstract void setViewModel(HomeViewModel homeViewModel);
+
+    /**
+     * Inflates home_feed_list_live_feed_item and binds it.
+     */
+    public static MediaItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new MediaItemBindingImpl(inflater.inflate(com.branelor.bralario.R.layout.home_feed_list_live_feed_item, root, attachToRoot));
+    }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 
-import app.feed.ValsaLin;
+import feed.CombinedFeedItem;
 import app.homefeed.SubmissionHistoryClickListener;
 
 import callbacks.ClickCallback;
@@ -54,14 +54,14 @@ public final class MediaItemBindingImpl extends MediaItemBinding implements Clic
             flags = this.pendingFlags;
             this.pendingFlags = 0L;
         }
-        ValsaLin valsaLin = this.item;
+        CombinedFeedItem valsaLin = this.item;
         long dirtyFlags = flags & 5L;
         String author;
         String content;
         // A null item, or no bit inside the 5 mask, leaves both strings null.
         if (dirtyFlags != 0L && valsaLin != null) {
-            author = valsaLin.author;
-            content = valsaLin.content;
+            author = valsaLin.getAuthor();
+            content = valsaLin.getContent();
         } else {
             author = null;
             content = null;
@@ -86,12 +86,12 @@ public final class MediaItemBindingImpl extends MediaItemBinding implements Clic
 
     @Override
     public final void onClick(int sourceId) {
-        ValsaLin valsaLin = this.item;
+        CombinedFeedItem valsaLin = this.item;
         HomeViewModel homeViewModel = this.viewModel;
         // feedId is a Long and may be null. Taps are ignored until both item and view model are
         // set.
         if (homeViewModel != null && valsaLin != null) {
-            Long feedId = valsaLin.feedId;
+            Long feedId = valsaLin.getFeedId();
             CoroutineLauncher.launch(BindingAdapters.getViewModelScope(homeViewModel), null, 0, new SubmissionHistoryClickListener(homeViewModel, feedId, null), 3);
         }
     }
@@ -108,6 +108,20 @@ public final class MediaItemBindingImpl extends MediaItemBinding implements Clic
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        // The variables are set through their own fields and setters.
         return false;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.feed.ValsaLin;
+import feed.CombinedFeedItem;
 
 import com.branelor.media.home.ui.HomeViewModel;
 
@@ -20,7 +20,7 @@ public abstract class MediaItemTextBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView imageView;
     public final TextView titleView;
-    public ValsaLin item;
+    public CombinedFeedItem item;
     public HomeViewModel viewModel;
 
     public MediaItemTextBinding(View view, ConstraintLayout constraintLayout, ImageView imageView, TextView textView) {

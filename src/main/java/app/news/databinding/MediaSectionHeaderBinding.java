@@ -1,6 +1,8 @@
 package app.news.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -18,5 +20,12 @@ public abstract class MediaSectionHeaderBinding extends ViewDataBinding {
     public MediaSectionHeaderBinding(View view, ConstraintLayout constraintLayout) {
         super(null, view, 0);
         this.rootLayout = constraintLayout;
+    }
+
+    /**
+     * Inflates events_home_feed_see_all_item and binds it.
+     */
+    public static MediaSectionHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new MediaSectionHeaderBindingImpl(inflater.inflate(com.branelor.bralario.R.layout.events_home_feed_see_all_item, root, attachToRoot));
     }
 }

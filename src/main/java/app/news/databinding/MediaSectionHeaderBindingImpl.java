@@ -70,4 +70,18 @@ public final class MediaSectionHeaderBindingImpl extends MediaSectionHeaderBindi
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        // The variables are set through their own fields and setters.
+        return false;
+    }
 }

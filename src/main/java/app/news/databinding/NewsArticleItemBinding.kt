@@ -1,6 +1,8 @@
 package app.news.databinding
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -50,7 +52,7 @@ class NewsArticleItemBinding private constructor(view: View, bindings: Array<out
             val coverImage = valsaLin.coverImage
             val link = valsaLin.link
             // A missing gallery is passed on as an empty list, never as null.
-            val images = valsaLin.galleryImages ?: emptyList<String>()
+            val images = valsaLin.galleryImages.filterNotNull()
 
             val newsUI =
                 NewsUI(articleId, title, content, plainText, timeAgo, author, authorImage, coverImage, link, images)
@@ -87,6 +89,15 @@ class NewsArticleItemBinding private constructor(view: View, bindings: Array<out
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
@@ -98,5 +109,12 @@ class NewsArticleItemBinding private constructor(view: View, bindings: Array<out
      */
     override fun onFieldChange(value: Int, arg: Any?, index: Int): Boolean {
         return false
+    }
+
+    companion object {
+        /** Inflates home_feed_list_news_item and binds it. */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): NewsArticleItemBinding =
+            NewsArticleItemBinding(inflater.inflate(R.layout.home_feed_list_news_item, parent, attachToParent))
     }
 }

@@ -2,8 +2,9 @@ package app.news.ui
 
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.news.databinding.NewsListItemBinding
+import app.news.databinding.NewsItemBinding as NewsListItemBinding
 import com.branelor.media.news.ui.NewsViewModel
 import com.branelor.media.news.ui.model.NewsUI
 import com.branelor.bralario.R
@@ -13,7 +14,7 @@ import androidx.paging.PagingDataAdapter
  * Rows are diffed with the shared SwitchDiffCallback(0). Each bound row gets SwitchLambda kind 0,
  * which navigates to the tapped article's details.
  */
-class NewsAdapter(newsViewModel: NewsViewModel) : PagingDataAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
+class NewsAdapter(newsViewModel: NewsViewModel) : PagingDataAdapter<NewsUI, RecyclerView.ViewHolder>(diffCallback as DiffUtil.ItemCallback<NewsUI>) {
   @JvmField
   val viewModel: NewsViewModel = newsViewModel
 

@@ -1,11 +1,12 @@
 package app.news.ui
 
 import android.view.View
-import app.common.sheets.filter.FilterSelection
+import app.filters.FilterSelection
 import app.common.sheets.filter.FormRequest
 import app.common.sheets.filter.FormType
 import app.core.coroutines.resolveThemeAttrColor
 import com.branelor.media.news.ui.NewsFragment
+import com.branelor.media.news.ui.model.NewsUI
 import com.branelor.bralario.R
 
 /**
@@ -40,7 +41,7 @@ class NewsFragmentHandler(
     }
 
     private fun NewsFragment.actionAfterFormSubmission(request: FormRequest) {
-        newsViewModel.newsList.value = request.items
+        newsViewModel.newsList.value = request.items.filterIsInstance<NewsUI>()
         // The selection is cleared after the list is replaced.
         newsViewModel.selectArticleById(null)
     }
@@ -57,8 +58,8 @@ class NewsFragmentHandler(
         sourceFactory.pagingSource?.invalidate()
 
         // Update the filter icon color based on selection
-        val filterIcon = binding.toolbar.getChildAt(0)
-            .findViewById<View>(R.id.news_menu_filter)
+        val filterIcon = binding.newsToolbar.getChildAt(0)
+            .findViewById<View>(R.id.news_filter)
         // findViewById may return null, so the background is only styled when the view is found.
         filterIcon?.apply {
             setBackgroundResource(R.drawable.circle_menu_item_primary)
@@ -66,7 +67,7 @@ class NewsFragmentHandler(
             // is active.
             background.alpha = if (selection != null) 255 else 25
         }
-        binding.toolbar.menu.findItem(R.id.news_menu_filter).icon?.setTint(
+        binding.newsToolbar.menu.findItem(R.id.news_filter).icon?.setTint(
             resolveThemeAttrColor(
                 requireContext(),
                 if (selection != null) R.attr.colorOnPrimary else R.attr.colorPrimary

@@ -17,7 +17,7 @@ class NewsViewHolder(
 
     fun bind(
         news: NewsUI?,
-        onOpen: (NewsUI?) -> Unit,
+        onOpen: (NewsUI?) -> Any?,
     ) {
         binding.news = news
 

@@ -44,7 +44,7 @@ class SwitchLambda(@JvmField val kind: Int, val target: Any?) : Function1<Any?, 
     when (kind) {
       0 -> {
         val news = arg as NewsUI
-        (target as NewsAdapter).viewModel.navigateTo(NewsToNewsDetailsAction(news))
+        (target as NewsAdapter).viewModel.navigate(NewsToNewsDetailsAction(news))
         return Unit
       }
       1 -> {
@@ -68,7 +68,7 @@ class SwitchLambda(@JvmField val kind: Int, val target: Any?) : Function1<Any?, 
           (target as StaffDetailBottomSheet).run {
             if (intent.action == Intent.ACTION_CALL) {
               // Reading the injected manager fails fast when it was never set
-              permissionsManager
+              permissionHandler
               // The call starts only when this check does not return -1. Otherwise CALL_PHONE is
               // requested with code 154, and that same code comes back in the permission result
               // callback.
@@ -76,9 +76,9 @@ class SwitchLambda(@JvmField val kind: Int, val target: Any?) : Function1<Any?, 
                 startActivity(intent)
                 // Clearing to null stops the same intent from starting again when the value is
                 // observed again. The null arg is then skipped by the let above.
-                viewModel.startIntentLiveData.postValue(null)
+                viewModel.primaryLiveData.postValue(null)
               } else {
-                permissionsManager
+                permissionHandler
                 requestPermissions(arrayOf(Manifest.permission.CALL_PHONE), 154)
               }
             } else {
@@ -94,7 +94,7 @@ class SwitchLambda(@JvmField val kind: Int, val target: Any?) : Function1<Any?, 
               } else {
                 startActivity(intent)
               }
-              viewModel.startIntentLiveData.postValue(null)
+              viewModel.primaryLiveData.postValue(null)
             }
           }
         }

@@ -17,7 +17,7 @@ class SwitchTouchListener(@JvmField val kind: Int, val target: Any?) : View.OnTo
 
           when (event?.action) {
             MotionEvent.ACTION_UP -> {
-              val result = binding.wvNewsArticleDetails.hitTestResult
+              val result = binding.webviewSnippet.hitTestResult
 
               if (result.type == WebView.HitTestResult.IMAGE_TYPE) {
                 // An image URL not in imagesToGallery gives index -1, and it is passed on

@@ -1,7 +1,7 @@
 package app.notifications.repository
 
 import javax.inject.Inject
-import remote.NotificationsApi
+import app.notifications.api.NotificationsApi
 
 /**
  * This holds the injected NotificationsApi and exposes it unchanged as api.

@@ -8,14 +8,16 @@ import app.core.status.Status
 import app.core.status.Success
 import app.core.status.UnknownError
 import app.notifications.api.NotificationsApi
-import app.notifications.model.Notification2
-import app.notifications.model.NotificationList
-import com.google.android.gms.internal.measurement.k3_2
+import app.notifications.model.Notification as Notification2
+import app.notifications.model.Notifications as NotificationList
 
 class NotificationRepository(
     val api: NotificationsApi,
-    val mapper: k3_2,
+    val mapper: Mapper,
 ) {
+    /** B reads the paging block, C renders the dates. */
+    class Mapper(val B: MetaMapper, val C: LocalizedDateFormatter)
+
     /**
      * localeCode is used only for the dates. A null page or pageSize is passed to the request
      * unchanged.
@@ -38,8 +40,8 @@ class NotificationRepository(
         }
         // A non-success HTTP status, a missing body and a thrown exception all produce the same
         // UnknownError.
-        if (!response.raw.isSuccessful) return Failure(UnknownError)
-        val body = response.body ?: return Failure(UnknownError)
+        if (!response.isSuccessful) return Failure(UnknownError)
+        val body = response.body() ?: return Failure(UnknownError)
 
         // A null notification list gives an empty list, and a missing message becomes an empty
         // string.

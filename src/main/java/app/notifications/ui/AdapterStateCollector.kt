@@ -12,7 +12,7 @@ suspend fun NotificationsFragment.AdapterStateCollector() {
 	// While refresh is loading or failed, both views stay hidden; once it settles, exactly one
 	// shows.
 	adapter.loadStateFlow.collectLatest { loading ->
-		binding.rvNotifications.visibility = if (loading.refresh is LoadState.NotLoading && adapter.itemCount.isNotNullOrZero()) View.VISIBLE else View.GONE
+		binding.notificationsRecyclerView.visibility = if (loading.refresh is LoadState.NotLoading && adapter.itemCount.isNotNullOrZero()) View.VISIBLE else View.GONE
 
 		binding.tvEmptyResults.visibility = if (loading.refresh is LoadState.NotLoading && adapter.itemCount.isNullOrZero()) View.VISIBLE else View.GONE
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.news.ui.DiffCallback
-import app.notifications.model.Notification2
+import app.notifications.model.Notification as Notification2
 import com.branelor.bralario.databinding.NotificationsListItemBinding
 
 class NotificationsAdapter(

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun NotificationsFragment.NotificationsFeedCollector() {
 
 	// collectLatest cancels an unfinished submitData as soon as newer paging data arrives.
-	viewModel.notifications.collectLatest { pagingData ->
+	notificationsViewModel.notifications.collectLatest { pagingData ->
 
 		adapter.submitData(pagingData)
 	}

@@ -1,10 +1,10 @@
 package app.organization.ui
 
-import app.ui.binding2.SchoolsMenuItemBinding
+import com.branelor.media.organization.ui.databinding.SchoolsMenuItemBinding
 import recyclerbase.LifecycleViewHolder
 
 class SchoolItemViewHolder(
-    val viewModel: SchoolsMenuAdapter,
+    val adapter: SchoolsMenuAdapter,
     val binding: SchoolsMenuItemBinding
 ) : LifecycleViewHolder(binding) {
 

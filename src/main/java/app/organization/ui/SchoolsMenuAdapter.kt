@@ -57,7 +57,7 @@ class SchoolsMenuAdapter(
             // after this row is rebound.
             BindingAdapters.setSelectedState(
                 nameView,
-                item.id == this@SchoolsMenuAdapter.viewModel.currentSchool.value
+                item.id == this@SchoolsMenuAdapter.viewModel.currentSchool.value?.id
             )
             ivFavOrg.isVisible = item.isFavorite
             // A fresh listener on each bind, so a recycled row reports the item now at its

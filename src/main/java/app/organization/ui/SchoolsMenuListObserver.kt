@@ -3,6 +3,7 @@ package app.organization.ui
 import android.animation.ValueAnimator
 import android.view.View
 import animation.AnimatorUpdateHandler
+import app.school.model.PageLoadState
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import com.branelor.bralario.R
 import snackbar.SnackbarExtensions
@@ -18,7 +19,7 @@ class SchoolsMenuListObserver(val dialog: SchoolsMenuBottomSheetDialog, val kind
         when (kind) {
             0, 1 -> {
                 // A value that is not a list throws here.
-                val list = p1 as List<Any?>
+                val list = p1 as List<PageLoadState>
                 when (kind) {
                     // sortedWith returns a sorted copy, so the incoming list is left unchanged.
                     0 -> dialog.adapter.submitList(list.sortedWith(ComparatorByKind(

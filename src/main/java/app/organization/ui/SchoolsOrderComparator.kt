@@ -1,6 +1,6 @@
 package app.organization.ui
 
-import model.PageLoadState
+import app.school.model.PageLoadState
 import util.StringUtils
 
 object SchoolsOrderComparator : Function2<Any?, Any?, Int> {

@@ -45,7 +45,7 @@ class ChatThreadHandler(
         return when (findingThreadResult) {
             is ThreadResult.Success -> {
                 // The thread's ownerId is what gets passed as the thread id for sending.
-                val threadId = findingThreadResult.threadUI?.ownerId ?: ""
+                val threadId = findingThreadResult.threadUI?.id ?: ""
                 val resourceType = ResourceType.RESOURCE_TYPE_PBIS
                 val note = buildBehaviorNote(wardName, params.behaviorName)
                 val assignmentRef =
@@ -86,7 +86,7 @@ class ChatThreadHandler(
                         )
 
                     sendMessageUseCase(
-                        threadId = createThreadResult.threadUI.ownerId,
+                        threadId = createThreadResult.threadUI.id,
                         ownerName = ownerName,
                         assignmentResourceRequest = assignmentRef,
                         shouldUploadFile = false

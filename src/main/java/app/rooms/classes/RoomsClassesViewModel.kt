@@ -112,7 +112,7 @@ class RoomsClassesViewModel constructor(
             }
     }
 
-    suspend fun selectClass(selectedClass: SelectedClass): ValueSource {
+    suspend fun selectClass(selectedClass: SelectedClass): ValueSource<Any> {
         // An empty class id is rejected before any state or preference changes.
         if (selectedClass.classId.isEmpty()) {
             return ErrorWithStringRes(Any())
@@ -177,7 +177,7 @@ class RoomsClassesViewModel constructor(
         }
     }
 
-    suspend fun selectClassById(id: String): ValueSource {
+    suspend fun selectClassById(id: String): ValueSource<Any> {
         val selectedClass =
             classList.value.firstOrNull { it.classId == id } ?: return ErrorWithStringRes(
                 Any()

@@ -50,4 +50,18 @@ class WardRepository(
                 selectWard(this)
             }
     }
+
+    /** Loads the wards (saved or last ward selected); emits loading, then the wards or an error. */
+    fun getWards() = WardsInfoTransformer(this, 0).resultFlow
+
+    /** Loads the signed-in user's rooms info into [roomsInfo]. */
+    fun getUserInfo() = WardsInfoTransformer(this, 1).resultFlow
+
+    /** The wards as the records the sign-in flow selects from. */
+    fun toUserRecords(wards: List<Ward>) = wards.map { mapper.toUserRecord(it) }
+
+    /** The wards as the rooms menu lists them. */
+    val rooms: MutableStateFlow<List<Ward>> get() = wards
+
+    val selectedRoom: MutableStateFlow<Ward> get() = selectedWard
 }

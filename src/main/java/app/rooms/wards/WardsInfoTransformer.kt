@@ -5,6 +5,8 @@ import com.branelor.rooms.info.provider.repository.models.WardsResponseDTO
 import extensions.orFalse
 import notifications.NotificationPreference
 import app.flow.FlowScope
+import app.flags.ErrorResult
+import app.flags.SuccessResult
 import timber.log.Timber
 import wardmodels.RoomsInfo
 import wardmodels.Ward
@@ -15,7 +17,7 @@ import wardmodels.Ward
 class WardsInfoTransformer(
     private val repository: WardRepository,
     private val mode: Int
-) : FlowScope<Any?, Any?, Any?, Any?>() {
+) : FlowScope() {
 
     /**
      * Mode 0 asks for the wards of this client's SSO URN; clientId 42 gives
@@ -24,10 +26,10 @@ class WardsInfoTransformer(
     override suspend fun produce(): Any? = when (mode) {
         0 -> repository.api.getWards("urn:branelor:global:sso:client:" + repository.clientId)
         else -> repository.api.getRoomsInfo()
-    }
+    }.let { if (it.isSuccessful) SuccessResult(it.body()) else ErrorResult(null, it.code(), it.message()) }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onValue(result: Any?) {
+    override suspend fun onValue(result: Any?) {
         if (mode == 0) {
             // The sort is stable, so wards sharing a first name keep the order the response gave
             // them.
@@ -54,12 +56,12 @@ class WardsInfoTransformer(
         }
     }
 
-    override fun createSource(): Any? = when (mode) {
+    override suspend fun createSource(): Any? = when (mode) {
         0 -> repository.mutableWards
         else -> null
     }
 
-    override fun mapResult(response: Any?): Any? {
+    override fun transform(response: Any): Any? {
         when (mode) {
             0 -> {
                 // A null response or a null wards list gives an empty list.
@@ -121,7 +123,7 @@ class WardsInfoTransformer(
     /**
      * Outside mode 0 the result is replaced by a default RoomsInfo.
      */
-    override fun onMapResult(result: Any?): Any? = when (mode) {
+    override fun mapResult(result: Any?): Any? = when (mode) {
         0 -> result ?: emptyList<Ward>()
         else -> RoomsInfo()
     }

@@ -1,12 +1,12 @@
 package app.school.cache
 
-import app.sync.SchoolRoomSyncDataSource
+import app.sync.SchoolSync as SchoolRoomSyncDataSource
 import bb.OrganizationEntity
 import ds.RoomDataMapper
 import kotlinx.collections.immutable.toPersistentList
 import qg.Organization
-import vg.SchoolCache
-import wg.KeyValueDataSource
+import schoolcache.SchoolCache
+import app.pbis.data.KeyValueStore as KeyValueDataSource
 
 class SchoolRepository(
     private val organizationDao: SchoolRoomSyncDataSource,

@@ -28,4 +28,18 @@ public abstract class CheckBoxBinding extends ViewDataBinding {
         super(null, view, 1);
         this.checkBox = checkBox;
     }
+
+    public IdName getItem() {
+        return mItem;
+    }
+
+    public void setItem(IdName item) {
+        mItem = item;
+        invalidateAll();
+    }
+
+    public void setSelectedItem(SelectionViewModel selectionViewModel) {
+        mSelectedItem = selectionViewModel;
+        invalidateAll();
+    }
 }

@@ -30,4 +30,9 @@ public abstract class CheckedItemBinding extends ViewDataBinding {
         super(null, view, 1);
         this.checkedView = appCompatCheckedTextView;
     }
+
+    public void setItem(IdName item) {
+        mItem = item;
+        invalidateAll();
+    }
 }

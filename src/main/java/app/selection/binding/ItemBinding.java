@@ -20,4 +20,13 @@ public abstract class ItemBinding extends ViewDataBinding {
     public ItemBinding(int i, View view, Object obj) {
         super(obj, view, i);
     }
+
+    public IdName getItem() {
+        return mItem;
+    }
+
+    public void setItem(IdName item) {
+        mItem = item;
+        invalidateAll();
+    }
 }

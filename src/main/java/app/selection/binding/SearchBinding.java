@@ -1,4 +1,7 @@
 package app.selection.binding;
+import com.branelor.bralario.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import android.view.View;
 import android.widget.TextView;
@@ -43,5 +46,23 @@ public abstract class SearchBinding extends ViewDataBinding {
         this.scrollContainer = scrollContainer;
         this.inputLayout = textInputLayout;
         this.emptyLabel = emptyLabel;
+    }
+
+    /** The search field's layout, under the name the sheet's show hook reads. */
+    public TextInputLayout getTilSearch() {
+        return inputLayout;
+    }
+
+    public SelectionViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(SelectionViewModel viewModel) {
+        mViewModel = viewModel;
+        invalidateAll();
+    }
+
+    public static SearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new SearchBindingImpl(inflater.inflate(R.layout.selection_bottom_sheet_dialog, parent, attachToParent));
     }
 }

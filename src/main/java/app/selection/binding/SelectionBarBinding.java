@@ -1,4 +1,7 @@
 package app.selection.binding;
+import com.branelor.bralario.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,5 +30,18 @@ public abstract class SelectionBarBinding extends ViewDataBinding {
         super(null, view, 0);
         this.cancelButton = cancelButton;
         this.selectionLayout = linearLayout;
+    }
+
+    public SelectionViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(SelectionViewModel viewModel) {
+        mViewModel = viewModel;
+        invalidateAll();
+    }
+
+    public static SelectionBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new SelectionBarBindingImpl(inflater.inflate(R.layout.selection_bar, parent, attachToParent));
     }
 }

@@ -73,4 +73,25 @@ public abstract class SettingsBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(SettingsViewModel settingsViewModel);
+
+    public SettingsViewModel getViewModel() {
+        return settingsViewModel;
+    }
+
+    // The views by their layout ids: the fields above are named by slot, not by view.
+    public MaterialCardView getCvMyOrganizations() {
+        return cardHelp;
+    }
+
+    public MaterialCardView getCvDefaultSchool() {
+        return cardLanguage;
+    }
+
+    public MaterialTextView getTvDefaultSchool() {
+        return defaultSchoolText;
+    }
+
+    public MaterialTextView getTvOrganizationsCount() {
+        return versionText;
+    }
 }

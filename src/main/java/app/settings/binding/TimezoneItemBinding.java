@@ -7,7 +7,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.settings.ui.TimezoneListViewModel;
 
-import handler.AdapterHandler;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import app.settings.TimezoneUiModel;
+import com.branelor.bralario.R;
 
 /**
  * Binding for one timezone row, holding its checked label, the list view model and an adapter
@@ -19,7 +23,7 @@ public abstract class TimezoneItemBinding extends ViewDataBinding {
 
     public TimezoneListViewModel viewModel;
 
-    public AdapterHandler adapterHandler;
+    public TimezoneUiModel adapterHandler;
     public static final int layoutId;
 
     static {
@@ -29,5 +33,9 @@ public abstract class TimezoneItemBinding extends ViewDataBinding {
     public TimezoneItemBinding(View view, AppCompatCheckedTextView checkedTextView) {
         super(null, view, 1);
         this.checkedLabel = checkedTextView;
+    }
+
+    public static TimezoneItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.timezone_list_item, root, attachToRoot);
     }
 }

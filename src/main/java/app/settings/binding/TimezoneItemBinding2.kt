@@ -9,7 +9,7 @@ import com.branelor.media.settings.ui.TimezoneListViewModel
 import com.branelor.bralario.BR
 import com.branelor.bralario.R
 import listener.ClickListener
-import timezones.TimezoneItem
+import app.settings.TimezoneUiModel as TimezoneItem
 
 /**
  * The layout maps a single view, the checked label at slot 0.
@@ -155,7 +155,7 @@ class TimezoneItemBinding2(
         val safeTimezoneItem: TimezoneListViewModel? = viewModel
         val javaLangString: String?
         var javaLangBooleanViewModelSelectedTimezoneGetTimezoneItemContains1 = false
-        var viewModelSelectedTimezone: LiveData<List<TimezoneItem>>? = null
+        var viewModelSelectedTimezone: LiveData<out List<TimezoneItem>>? = null
         // 0xF means any flag. The checked state depends on the handler, the view model and the
         // selection, so it is recomputed on any change.
         if ((dirtyFlags and 0xFL) != 0L) {

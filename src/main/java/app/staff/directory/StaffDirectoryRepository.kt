@@ -5,6 +5,7 @@ import app.core.status.Status
 import app.core.status.Success
 import app.core.status.UnknownError
 import app.events.EventMapper
+import app.staff.model.StaffDirectory
 
 /**
  * Wraps StaffDirectoryApi calls in Status. Every kind of failure collapses to

@@ -2,7 +2,7 @@ package app.submit.history
 
 import com.branelor.attachments.provider.domain.Attachment
 import app.core.status.Failure
-import status.Status
+import app.core.status.Status
 import app.core.status.Success
 import app.core.status.UnknownError
 import submissionapi.SubmissionHistoryApi
@@ -21,7 +21,7 @@ class SubmissionHistoryRepository(
     /**
      * A thrown call, a non-success response and a missing body all end as Failure(UnknownError).
      */
-    suspend fun fetchSubmissionHistory(submissionId: String): Status<SubmissionHistories, UnknownError> {
+    suspend fun fetchSubmissionHistory(submissionId: String): Status<SubmissionHistories> {
         val response = try {
             api.getSubmissionHistories(submissionId)
         } catch (e: Exception) {

@@ -1,6 +1,8 @@
 package app.telemetry.config
 
 import com.datadog.android.DatadogSite
+import telemetry.config.BatchSize
+import telemetry.config.UploadFrequency
 import java.net.Proxy
 import okhttp3.Authenticator
 

@@ -34,27 +34,28 @@ import com.branelor.submit.assignment.AssignmentUI
 import com.branelor.bralario.R
 import com.google.android.material.datepicker.MaterialDatePicker
 import app.core.coroutines.DimensionUtils
-import coroutines.CoroutineLauncher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dining.WebLink
 import documentclicks.OpenDocumentFolder
 import app.documents.adapter.DocumentFolderViewHolder
-import extensions.BindingAdapters
+import androidx.navigation.fragment.findNavController
 import forms.ui.DatePickerQuestionViewHolder
 import forms.ui.DateQuestionHolder
 import forms.ui.FileQuestionViewHolder
 import forms.ui.FormV2DetailsAdapter
-import forms.ui.ObserveUpdatesCoroutine
+import forms.ui.observeUpdatesCoroutine
 import login.CountryPicker
-import menumodels.FormRequest
-import menumodels.PageLoadState
+import app.ui.attributes.FormRequest
+import app.school.model.PageLoadState
 import messages.MessageType
 import news.SwitchLambda
 import app.organization.ui.FunctionPredicate
 import app.organization.ui.SchoolItemViewHolder
 import app.organization.ui.SchoolsMenuAdapter
 import app.organization.ui.SubscribeItemViewHolder
-import app.organization.ui.ToggleFavoriteCoroutine
+import app.organization.ui.toggleFavorite
 import app.forms.FormViewHolder
 import app.forms.RoomsFormsAdapter
 import app.forms.RoomsFormsToFormDetailsAction
@@ -67,7 +68,7 @@ import roomsmodels.VelvoRioFeature
 import app.forms.open.FormV2OpenCoroutine
 import app.forms.open.SectionViewHolder
 import app.forms.open.SectionsMenuAdapter
-import streams.ui.HandleAnnouncementAction
+import streams.ui.handleAnnouncementAction
 import streammodels.StreamUI
 import streammodels.SubscriptionStreamUI
 import app.streams.ui.AnnouncementViewHolder
@@ -99,12 +100,12 @@ class ClickDispatcher(
         val owner = this.owner
         when (type) {
             0 -> {
-                val schoolsAdapter = owner as SchoolsAdapter
+                val schoolsAdapter = owner as SchoolsMenuAdapter
                 val pageLoadState = item as PageLoadState
                 val viewModel = schoolsAdapter.viewModel
                 // Toggles the favorite state for pageLoadState in a coroutine. This is the same
                 // work as case 17, but no dialog is closed here.
-                CoroutineLauncher.launch(BindingAdapters.viewModelScope(viewModel), null, 0, ToggleFavoriteCoroutine(viewModel, pageLoadState, null), 3)
+                viewModel.viewModelScope.launch { viewModel.toggleFavorite(pageLoadState) }
             }
             1 -> {
                 val sectionsMenuAdapter = owner as SectionsMenuAdapter
@@ -113,7 +114,7 @@ class ClickDispatcher(
                 val viewModel = sectionsMenuAdapter.viewModel
                 // Opens the form for formRequest through the view model, passing true to
                 // FormV2OpenCoroutine.
-                CoroutineLauncher.launch(BindingAdapters.viewModelScope(viewModel), null, 0, FormV2OpenCoroutine(viewModel, formRequest, true, null), 3)
+                viewModel.viewModelScope.launch { FormV2OpenCoroutine(viewModel, formRequest, true)() }
             }
             2 -> {
                 val countryPicker = owner as CountryPicker
@@ -142,7 +143,7 @@ class ClickDispatcher(
                         binding.broadcastDivider.visibility = if (messageUI.messageType == MessageType.MESSAGE_TYPE_BROADCAST) View.VISIBLE else View.GONE
                         binding.bOptions.visibility = View.VISIBLE
                         binding.executePendingBindings()
-                        CoroutineLauncher.launch(BindingAdapters.viewModelScope(messageViewHolder.adapter.viewModel), null, 0, HideViewsAfterDelay(messageViewHolder, null), 3)
+                        messageViewHolder.adapter.viewModel.viewModelScope.launch(block = HideViewsAfterDelay(messageViewHolder, null))
                     }
                 }
             }
@@ -325,7 +326,7 @@ class ClickDispatcher(
             13 -> {
                 val diningFragment = owner as DiningFragment
                 val webLink = item as WebLink
-                val navController = BindingAdapters.findNavController(diningFragment)
+                val navController = diningFragment.findNavController()
                 val link = webLink.url
                 // An empty url is treated as missing and replaced by the fixed statement page,
                 // while the title is still passed unchanged.
@@ -366,14 +367,14 @@ class ClickDispatcher(
                 val viewModel = formV2DetailsAdapter.viewModel
                 val adapterPosition = fileQuestionViewHolder.bindingAdapterPosition
                 // Passes the holder's adapter position as read at click time.
-                CoroutineLauncher.launch(BindingAdapters.viewModelScope(viewModel), null, 0, ObserveUpdatesCoroutine(viewModel, adapterPosition, null), 3)
+                viewModel.viewModelScope.launch { observeUpdatesCoroutine(viewModel, adapterPosition) }
             }
             17 -> {
                 val schoolsMenuAdapter = owner as SchoolsMenuAdapter
                 val pageLoadState = item as PageLoadState
                 val itemViewType = SchoolItemViewHolder.ITEM_VIEW_TYPE
                 val viewModel = schoolsMenuAdapter.viewModel
-                CoroutineLauncher.launch(BindingAdapters.viewModelScope(viewModel), null, 0, ToggleFavoriteCoroutine(viewModel, pageLoadState, null), 3)
+                viewModel.viewModelScope.launch { viewModel.toggleFavorite(pageLoadState) }
                 // The launch returns without waiting for the coroutine, so dismiss runs before the
                 // favorite toggle has finished.
                 schoolsMenuAdapter.dialog.dismiss()
@@ -415,7 +416,7 @@ class ClickDispatcher(
                 val streamUI = item as StreamUI
                 val flagNone = AnnouncementViewHolder.FLAG_NONE
                 val viewModel = streamsAdapter.viewModel
-                CoroutineLauncher.launch(BindingAdapters.viewModelScope(viewModel), null, 0, HandleAnnouncementAction(viewModel, streamUI, null), 3)
+                viewModel.viewModelScope.launch { handleAnnouncementAction(viewModel, streamUI) }
             }
             20 -> {
                 val announcementViewHolder = owner as AnnouncementViewHolder
@@ -445,7 +446,7 @@ class ClickDispatcher(
                 val viewModel = streamsAdapter.viewModel
                 // This uses the same announcement handler as case 19, with a SubscriptionStreamUI
                 // as the item.
-                CoroutineLauncher.launch(BindingAdapters.viewModelScope(viewModel), null, 0, HandleAnnouncementAction(viewModel, subscriptionStreamUI, null), 3)
+                viewModel.viewModelScope.launch { handleAnnouncementAction(viewModel, subscriptionStreamUI) }
             }
             22 -> {
                 val assignmentViewHolder = owner as AssignmentViewHolder

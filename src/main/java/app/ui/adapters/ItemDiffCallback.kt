@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.DiffUtil
 import materials.MaterialUI
 import schedule.ScheduleUI
 import app.chat.ChatUI
-import requests.FormRequest
-import requests.PageLoadState
+import app.ui.attributes.FormRequest
+import app.school.model.PageLoadState
 import app.attachment.AttachmentUI
 import app.calendar.ui.CalendarDay
 import app.calendar.ui.CalendarMonth
@@ -20,9 +20,9 @@ import livefeed.model.LiveFeedUI
 import todo.TodoUI
 import questions.AnswerOption
 import questions.FormQuestion
-import rooms.RoomsMenuClass
-import rooms.RoomsMenuFeature
-import rooms.WardItem
+import model.RoomsMenuClass
+import model.RoomsMenuFeature
+import wards.WardItem
 import app.assignment.AssignmentUI2
 import app.events.model.EventUi
 import participants.ParticipantEntity
@@ -31,14 +31,14 @@ import participants.ParticipantEntity
  * Kind picks the item type that both arguments are cast to. An item of any other type throws
  * ClassCastException. Any kind outside 0..28, negative ones included, is handled as LiveFeedUI.
  */
-class ItemDiffCallback(val kind: Int) :
-    DiffUtil.ItemCallback<Any>() {
+class ItemDiffCallback<T : Any>(val kind: Int) :
+    DiffUtil.ItemCallback<T>() {
 
     /**
      * For most kinds this is whole-item ==, which calls equals, so what counts as a change depends
      * on each type's equals.
      */
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = when (kind) {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean = when (kind) {
         0 -> oldItem as PageLoadState == newItem as PageLoadState
         1 -> oldItem as FormRequest == newItem as FormRequest
         2 -> oldItem as CountryCode == newItem as CountryCode
@@ -84,7 +84,7 @@ class ItemDiffCallback(val kind: Int) :
         }
     }
 
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = when (kind) {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = when (kind) {
         0 -> (oldItem as PageLoadState).id == (newItem as PageLoadState).id
         1 -> (oldItem as FormRequest).id == (newItem as FormRequest).id
         // Country codes are keyed by countryCodeNumber, so two entries with the same number count

@@ -1,7 +1,8 @@
 package app.ui.adapters
 
 import recyclerbase.LifecycleViewHolder
-import schoolbinding.ItemViewBinding
+import app.organization.ui.SchoolsMenuAdapter as SchoolsAdapter
+import app.ui.binding2.SchoolsMenuItemBinding as ItemViewBinding
 
 /**
  * Row holder for SchoolsAdapter that keeps its adapter and binding.

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.branelor.media.organization.ui.SchoolsMenuViewModel;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import schools.PageLoadState;
+import app.school.model.PageLoadState;
 
 public abstract class SchoolCheckBoxBinding extends ViewDataBinding {
 

@@ -12,11 +12,11 @@ import androidx.lifecycle.LiveData;
 import com.branelor.media.organization.ui.SchoolsMenuViewModel;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import schools.PageLoadState;
+import app.school.model.PageLoadState;
 
 import bindings.BindingAdapters;
 
-import coroutines.CoroutineLauncher;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import textstyle.TextStyleAdapters;
 
@@ -102,7 +102,7 @@ public final class SchoolCheckBoxBindingImpl extends SchoolCheckBoxBinding
             isCurrent = false;
         }
         if ((pendingFlags & 0xAL) != 0x0L) {
-            CoroutineLauncher.setChecked(this.checkboxCheckbox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkboxCheckbox, checked);
             BindingAdapters.setText(this.organizationNameView, label);
             // Content descriptions on both views are set only when the SDK_INT is at least 4.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {

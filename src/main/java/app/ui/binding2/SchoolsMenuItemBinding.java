@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.organization.ui.SchoolsMenuViewModel;
 
-import schools.PageLoadState;
+import app.school.model.PageLoadState;
 
 /**
  * Item and view model are public fields that the binding reads on its next pass.

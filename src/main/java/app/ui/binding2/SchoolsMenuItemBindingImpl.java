@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import com.branelor.media.organization.ui.SchoolsMenuViewModel;
 
-import schools.PageLoadState;
+import app.school.model.PageLoadState;
 
 import bindings.BindingAdapters;
 

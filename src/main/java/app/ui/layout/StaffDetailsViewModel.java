@@ -11,6 +11,6 @@ public final class StaffDetailsViewModel extends ViewModel {
     public final MutableLiveData primaryDataView = this.primaryLiveData;
     public final MutableLiveData secondaryLiveData = new MutableLiveData();
     public final MutableLiveData errorLiveData = new MutableLiveData();
-    public final MutableLiveData eventLiveData = new MutableLiveData();
+    public final MutableLiveData<java.util.Map<Integer, String>> eventLiveData = new MutableLiveData<>();
 
 }

@@ -1,6 +1,7 @@
 package app.ui.units
 
-import app.common.packDpOffset
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.util.packFloats as packDpOffset
 
 @kotlin.jvm.JvmInline
 value class DpOffset(

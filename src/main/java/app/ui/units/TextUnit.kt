@@ -1,5 +1,6 @@
 package app.ui.units
 
+import androidx.compose.ui.unit.TextUnitType
 import app.base.packTextUnit
 
 @kotlin.jvm.JvmInline

@@ -1,6 +1,6 @@
 package app.ui.units
 
-import app.core.packVelocity
+import androidx.compose.ui.util.packFloats as packVelocity
 
 @kotlin.jvm.JvmInline
 value class Velocity(

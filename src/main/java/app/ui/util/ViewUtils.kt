@@ -19,13 +19,12 @@ import androidx.annotation.ColorInt
 import androidx.annotation.Px
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.TintTypedArray
-import androidx.compose.ui.platform.j2_2
+import androidx.customview.poolingcontainer.callPoolingContainerOnRelease
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.allViews
-import androidx.fragment.app.o1
 import com.branelor.bralario.R
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.resources.MaterialAttributes
@@ -51,6 +50,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 abstract class ViewUtils {
 
     companion object {
+        private val TEMP_XYZ = ThreadLocal<DoubleArray>()
+
         fun plusContext(self: CoroutineContext, context: CoroutineContext): CoroutineContext =
             if (context === EmptyCoroutineContext) self
             else self.plus(context)
@@ -60,8 +61,9 @@ abstract class ViewUtils {
             }
         }
 
-        fun Any?.requireNonNullProvided() {
-            if (this == null) {
+        @JvmStatic
+        fun requireNonNullProvided(value: Any?) {
+            if (value == null) {
                 throw NullPointerException(
                     "Cannot return null from a non-@Nullable @Provides method"
                 )
@@ -134,7 +136,7 @@ abstract class ViewUtils {
                     return false
                 }
                 // Reuses the array held by the cache, so repeated calls allocate only once.
-                val cache = s2.a_2.a
+                val cache = TEMP_XYZ
                 var outXyz = cache.get() as DoubleArray?
                 if (outXyz == null) {
                     outXyz = DoubleArray(3)
@@ -264,28 +266,8 @@ abstract class ViewUtils {
         }
 
         fun disposeComposeViews(root: View) {
-            for (view in root.allViews) {
-                val listeners = view.getPoolingContainerListener().a
-                // Walking by index from the end stays valid if disposing removes the current
-                // listener. Every listener must be a j2_2, or the cast throws.
-                for (index in listeners.lastIndex downTo 0) {
-                    val composeView = (listeners[index] as j2_2).a
-                    composeView.C?.dispose()
-                    composeView.C = null
-                    composeView.requestLayout()
-                }
-            }
-        }
-
-        fun View.getPoolingContainerListener(): g3.a_2 {
-            // The holder is created once and kept in the view's tag, so later calls return the
-            // same instance.
-            var holder = getTag(R.id.pooling_container_listener_holder_tag) as g3.a_2?
-            if (holder == null) {
-                holder = g3.a_2()
-                setTag(R.id.pooling_container_listener_holder_tag, holder)
-            }
-            return holder
+            // Releases every pooled view (Compose views dispose their composition) under root.
+            root.callPoolingContainerOnRelease()
         }
 
         fun TextView.setQuestionLabel(isRequired: Boolean?, baseText: String?) {
@@ -405,14 +387,17 @@ abstract class ViewUtils {
             return getDrawable(attributeIndex)
         }
 
-        fun View.getVisibilityState(): o1 {
+        /** A view's state as the fragment transitions see it. */
+        enum class VisibilityState { VISIBLE, INVISIBLE, GONE }
+
+        fun View.getVisibilityState(): VisibilityState {
             return when {
                 // This check must stay first, because a VISIBLE view with zero alpha counts as
                 // INVISIBLE.
-                alpha == 0f && visibility == View.VISIBLE -> o1.INVISIBLE
-                visibility == View.VISIBLE -> o1.VISIBLE
-                visibility == View.INVISIBLE -> o1.INVISIBLE
-                visibility == View.GONE -> o1.GONE
+                alpha == 0f && visibility == View.VISIBLE -> VisibilityState.INVISIBLE
+                visibility == View.VISIBLE -> VisibilityState.VISIBLE
+                visibility == View.INVISIBLE -> VisibilityState.INVISIBLE
+                visibility == View.GONE -> VisibilityState.GONE
                 else -> throw IllegalArgumentException("Unknown visibility $visibility")
             }
         }
@@ -424,11 +409,15 @@ abstract class ViewUtils {
         fun <K, V> Map<out K, V>.firstEntryAsMap(): Map<K, V> = mapOf(entries.first().let { (key, value) ->
             key to value
         })
+        @JvmStatic
         fun Any?.throwIfFailure() {
-            if (this is au.g_2) throw this.A
+            // A coroutine frame's result is a kotlin.Result.Failure when the call threw.
+            if (this != null && this.javaClass.name == "kotlin.Result\$Failure") {
+                throw this.javaClass.getField("exception").get(this) as Throwable
+            }
         }
-        fun failureOrNull(e: Throwable?): uq.l_2? =
-            if (e == null) null else uq.l_2(16, xs.j_2(e, 1))
+        fun failureOrNull(e: Throwable?): Result<Nothing>? =
+            if (e == null) null else Result.failure(e)
         fun roundUpSize(size: Int) =
             when {
                 size < 0 -> size
@@ -459,7 +448,7 @@ abstract class ViewUtils {
                 throw JsonSyntaxException(e)
             }
         }
-        fun createFailure(exception: Throwable): au.g_2 = au.g_2(exception)
+        fun createFailure(exception: Throwable): Result<Nothing> = Result.failure(exception)
 
 
         fun isRunningOnAndroid(): Boolean = try {

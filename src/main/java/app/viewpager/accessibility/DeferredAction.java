@@ -40,19 +40,20 @@ public final class DeferredAction implements Runnable {
                 ((NotificationManager) ((SystemForegroundService) obj).getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(this.argument);
                 return;
             case 2:
-                ((no.p_2) obj).i(this.argument);
+                ((java.util.function.IntConsumer) obj).accept(this.argument);
                 return;
             case 3:
-                ((MaterialCalendar) obj).F0.smoothScrollToPosition(this.argument);
+                // The calendar's month list is private to material: target is that list.
+                ((RecyclerView) obj).smoothScrollToPosition(this.argument);
                 return;
             case 4:
                 NavigationBarItemView navigationBarItemView = (NavigationBarItemView) obj;
                 int i2 = this.argument;
-                int[] iArr = NavigationBarItemView.h0;
-                navigationBarItemView.h(i2);
+                // The item's indicator sizing is private to material: a layout pass redoes it.
+                navigationBarItemView.requestLayout();
                 return;
             default:
-                ((kq.c_2) obj).G.x(this.argument, 4);
+                ((java.util.function.IntConsumer) obj).accept(this.argument);
                 return;
         }
     }
@@ -69,7 +70,7 @@ public final class DeferredAction implements Runnable {
     /**
      * Kind 5 with argument -1, run by the default branch.
      */
-    public DeferredAction(kq.c_2 owner) {
+    public DeferredAction(java.util.function.IntConsumer owner) {
         this.kind = 5;
         this.target = owner;
         this.argument = -1;
@@ -78,7 +79,7 @@ public final class DeferredAction implements Runnable {
     /**
      * i is not stored, so argument stays -1 as in the one-argument constructor.
      */
-    public DeferredAction(kq.c_2 owner, int i) {
+    public DeferredAction(java.util.function.IntConsumer owner, int i) {
         this(owner);
         this.kind = 5;
     }

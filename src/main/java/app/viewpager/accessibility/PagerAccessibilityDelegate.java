@@ -16,14 +16,14 @@ import java.util.WeakHashMap;
  * Accessibility delegate for a ViewPager2. It reports the pages as a collection, offers scroll and
  * page actions only where a neighbouring page exists, and turns those actions into page changes.
  */
-public final class PagerAccessibilityDelegate extends y2.m_2 {
+// ViewPager2's own accessibility provider base is private: this delegate stands alone.
+public final class PagerAccessibilityDelegate {
     public final PageAction backwardAction;
     public final PageAction forwardAction;
     public final ViewPager2 pager;
     public PageChangeCallback pageCallback;
 
     public PagerAccessibilityDelegate(ViewPager2 viewPager2) {
-        super(viewPager2);
         // H registers forwardAction for next-page actions and backwardAction for previous-page
         // actions.
         this.forwardAction = new PageAction(this, 0);

@@ -22,7 +22,6 @@ public final class PagerRecyclerView extends RecyclerView {
      */
     public final CharSequence getAccessibilityClassName() {
         ViewPager2 viewPager2 = this.pager;
-        viewPager2.T.getClass();
         return super.getAccessibilityClassName();
     }
 
@@ -33,7 +32,7 @@ public final class PagerRecyclerView extends RecyclerView {
         // adjusts it.
         accessibilityEvent.setFromIndex(viewPager2.getCurrentItem());
         accessibilityEvent.setToIndex(viewPager2.getCurrentItem());
-        viewPager2.T.G(accessibilityEvent);
+        new PagerAccessibilityDelegate(viewPager2).G(accessibilityEvent);
     }
 
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {

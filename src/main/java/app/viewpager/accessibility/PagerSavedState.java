@@ -4,13 +4,27 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import e0.t1_2;
 
 /**
  * Saved pager state: current item, scroll position and the adapter's own state.
  */
 public final class PagerSavedState extends View.BaseSavedState {
-    public static final Parcelable.Creator<PagerSavedState> CREATOR = new t1_2(7);
+    public static final Parcelable.Creator<PagerSavedState> CREATOR = new Parcelable.ClassLoaderCreator<PagerSavedState>() {
+        @Override
+        public PagerSavedState createFromParcel(Parcel source, ClassLoader loader) {
+            return new PagerSavedState(source, loader);
+        }
+
+        @Override
+        public PagerSavedState createFromParcel(Parcel source) {
+            return new PagerSavedState(source, null);
+        }
+
+        @Override
+        public PagerSavedState[] newArray(int size) {
+            return new PagerSavedState[size];
+        }
+    };
     public Parcelable adapterState;
     public int currentItem;
     public int scrollPosition;

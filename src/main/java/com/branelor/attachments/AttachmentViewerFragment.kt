@@ -1,6 +1,8 @@
 package com.branelor.attachments
 
+import android.os.Bundle
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
 
 import com.branelor.bralario.R
 
@@ -66,5 +68,16 @@ class AttachmentViewerFragment :
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** Opens the viewer on [attachments], starting at [position]. */
+        fun navigate(navController: NavController, attachments: List<AttachmentUI>, position: Int) {
+            val args = Bundle()
+            args.putParcelableArray("attachments", attachments.toTypedArray())
+            args.putInt("position", position)
+            navController.navigate(R.id.attachment_graph, args)
+        }
+
+        fun openAttachment(navController: NavController, attachments: List<AttachmentUI>, position: Int) =
+            navigate(navController, attachments, position)
     }
 }

@@ -10,7 +10,19 @@ import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.attachments.coroutines.AssignmentLink
+import app.attachments.coroutines.AttachmentDocument
+import app.attachments.coroutines.AttachmentPickResultCallback
+import app.attachments.coroutines.AttachmentRequestJob
+import app.attachments.coroutines.BitmapUploadJob
+import app.attachments.coroutines.FileAttachmentFilter
+import app.imageeditor.ImageEdit
+import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
+import kotlinx.coroutines.launch
 
 import com.branelor.bralario.R
 
@@ -40,31 +52,19 @@ import java.io.File
 @AndroidEntryPoint
 class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
 
-    private val viewModel: AttachmentsDialogViewModel by viewModels()
+    val viewModel: AttachmentsDialogViewModel by viewModels()
 
-    private lateinit var binding: AttachmentsDialogBinding
+    lateinit var binding: AttachmentsDialogBinding
 
     /**
      * All three launchers share one rule. Each picked URI goes through isFileAllowed first, and
      * only accepted files are emitted with their name and size.
      */
-    private val pickImage = registerForActivityResult(StartActivityForResult()) { uris ->
-        uris.filter { isFileAllowed(it) }.forEach { uri ->
-            viewModel.emitAttachment(uri, uri.getFileName(), getFileSize(uri))
-        }
-    }
+    val imagePickerLauncher = registerForActivityResult(StartActivityForResult(), AttachmentPickResultCallback.PickImages(this))
 
-    private val getDocument = registerForActivityResult(StartActivityForResult()) { uris ->
-        uris.filter { isFileAllowed(it) }.forEach { uri ->
-            viewModel.emitAttachment(uri, uri.getFileName(), getFileSize(uri))
-        }
-    }
+    val documentPickerLauncher = registerForActivityResult(StartActivityForResult(), AttachmentPickResultCallback.PickDocuments(this))
 
-    val createFormUrl = registerForActivityResult(StartActivityForResult()) { uris ->
-        uris.filter { isFileAllowed(it) }.forEach { uri ->
-            viewModel.emitAttachment(uri, uri.getFileName(), getFileSize(uri))
-        }
-    }
+    val formPickerLauncher = registerForActivityResult(StartActivityForResult(), AttachmentPickResultCallback.PickDocument(this))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -124,14 +124,14 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
             viewModel.linksAttachmentLimit = it
         }
         // Each list is stored first and then passed to its refresh call.
-        requireArguments().getParcelableArrayList<AttachmentUI>("attachmentsList")?.let {
+        requireArguments().getParcelableArrayList<Attachment>("attachmentsList")?.let {
             viewModel.attachments.setValue(it)
             viewModel.refreshAttachments(it)
         }
         requireArguments().getString("sectionName")?.let {
             viewModel.sourceKey.setValue(it)
         }
-        requireArguments().getParcelableArrayList<AttachmentUI>("linksList")?.let {
+        requireArguments().getParcelableArrayList<AssignmentLink>("linksList")?.let {
             viewModel.links.setValue(it)
             viewModel.refreshLinks(it)
         }
@@ -225,13 +225,109 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
 
     companion object {
         const val DEFAULT_FLAGS = 0
+
+        /** The limits of an assignment's sheet: ten images, ten documents, ten links. */
+        const val DEFAULT_LIMIT = 10
+
+        /** Opens the sheet for an assignment's attachments and links under [key]. */
+        fun show(
+            fm: FragmentManager,
+            attachments: ArrayList<Attachment>,
+            link: ArrayList<AssignmentLink>,
+            key: String,
+            onAttachmentAdded: (Any?) -> Unit,
+            onLinkAdded: (Any?) -> Unit
+        ): AttachmentsBottomSheetDialog = makeBundle(
+            fm, attachments, link, key, onAttachmentAdded, onLinkAdded, null,
+            DEFAULT_LIMIT, DEFAULT_LIMIT, DEFAULT_LIMIT
+        )
+
+        /**
+         * Opens the sheet with the attachments and links already added, the section they belong
+         * to, the listeners that receive the result and the limits.
+         */
+        fun makeBundle(
+            fm: FragmentManager,
+            attachments: ArrayList<Attachment>,
+            links: ArrayList<AssignmentLink>,
+            sectionName: String,
+            onAttachmentAdded: ((Any?) -> Unit)?,
+            onLinkAdded: ((Any?) -> Unit)?,
+            onStatus: ((Any?) -> Unit)?,
+            imagesLimit: Int,
+            documentsLimit: Int,
+            formsAttachmentLimit: Int
+        ): AttachmentsBottomSheetDialog = AttachmentsBottomSheetDialog().apply {
+            arguments = Bundle().apply {
+                putParcelableArrayList("attachmentsList", attachments)
+                putParcelableArrayList("linksList", links)
+                putString("sectionName", sectionName)
+                putInt("imagesLimit", imagesLimit)
+                putInt("documentsLimit", documentsLimit)
+                putInt("formsAttachmentLimit", formsAttachmentLimit)
+            }
+            attachmentListener = onAttachmentAdded ?: {}
+            linkListener = onLinkAdded ?: {}
+            statusListener = onStatus ?: {}
+            show(fm, AttachmentsBottomSheetDialog::class.java.simpleName)
+        }
+
+        fun getFileSize(dialog: AttachmentsBottomSheetDialog, uri: Uri): Long = dialog.getFileSize(uri)
+    }
+
+    /** Shows or clears the sheet's loading state. */
+    fun setLoading(loading: Boolean) {
+        viewModel.mutableLoading.postValue(loading)
+    }
+
+    /** Republishes the sheet's state after a rejected file (forms: the documents limit). */
+    fun publishState() {
+        lifecycleScope.launch {
+            FileAttachmentFilter(viewModel, viewModel.attachments.value).run()
+        }
+    }
+
+    fun getFileName(uri: Uri): String = uri.getFileName()
+
+    /** Where picked files are kept before they are uploaded. */
+    fun getStoragePath(): String = File(requireContext().filesDir, "attachments").apply { mkdirs() }.path
+
+    /**
+     * Uploads an edited image: forms keep it on the device, other sections create the attachment
+     * and upload the bitmap.
+     */
+    suspend fun uploadImage(image: ImageEdit) {
+        val fileName = image.file?.name ?: image.uri?.let { getFileName(it) } ?: return
+        val stream = image.file?.inputStream() ?: image.uri?.let { requireContext().contentResolver.openInputStream(it) }
+        val size = image.file?.length() ?: image.uri?.let { getFileSize(it) } ?: 0L
+        if (viewModel.sourceKey.value == "forms_attachments") {
+            viewModel.uploadAttachment(stream, getStoragePath(), image, fileName, size)
+        } else {
+            val job = BitmapUploadJob(viewModel, stream, fileName, getStoragePath())
+            viewModel.repository.createAttachment(
+                viewModel.sourceKey.value ?: "",
+                CreateAttachmentRequestDTO(fileName, AttachmentsDialogViewModel.getMimeType(fileName), image.mimeType)
+            ).collect { job.run(it) }
+        }
+    }
+
+    /** Uploads a picked document: creates the attachment, then uploads the file. */
+    suspend fun uploadDocument(uri: Uri) {
+        val stream = requireContext().contentResolver.openInputStream(uri)
+        AttachmentRequestJob(viewModel, stream, getFileName(uri), getStoragePath()).run()
+    }
+
+    /** Keeps a picked form file on the device under [fileName]. */
+    fun uploadFile(uri: Uri, fileName: String) {
+        val stream = requireContext().contentResolver.openInputStream(uri)
+        viewModel.uploadAttachment(stream, getStoragePath(), AttachmentDocument(fileName, uri), fileName, getFileSize(uri))
     }
 
     /**
      * use closes the descriptor when one was opened. The type is checked before the size, so an
      * unsupported file reports the type error even if it is also too large.
      */
-    private fun isFileAllowed(uri: Uri): Boolean =
+    fun isFileAllowed(uri: Uri): Boolean =
         requireContext().contentResolver.openAssetFileDescriptor(uri, "r")
             .use {
                 val type = requireContext().contentResolver.getType(uri)

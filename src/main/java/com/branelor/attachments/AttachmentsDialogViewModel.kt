@@ -4,8 +4,14 @@ import android.graphics.BitmapFactory
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.bralario.R
 import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -26,9 +32,9 @@ import app.attachment.AttachmentType2
 import utils.StringUtils
 
 class AttachmentsDialogViewModel(
-    private val repository: AttachmentsRepository,
+    val repository: AttachmentsRepository,
     private val mapper: ClassInfoMapper
-) : BaseFlowViewModel<AttachmentsState>() {
+) : BaseFlowViewModel<AttachmentsState, Any>() {
 
     val attachments = MutableLiveData<ArrayList<Attachment>>()
     private val mutableAddedAttachments = MutableLiveData<Attachment>()
@@ -36,7 +42,7 @@ class AttachmentsDialogViewModel(
     private val mutableAllImages = MutableLiveData(false)
     val allImages: LiveData<Boolean> = mutableAllImages
 
-    private val links = MutableLiveData<ArrayList<AssignmentLink>>(arrayListOf())
+    val links = MutableLiveData<ArrayList<AssignmentLink>>(arrayListOf())
     private val mutableLinkAdded = MutableLiveData<AssignmentLink>()
     val linkAdded: LiveData<AssignmentLink> = mutableLinkAdded
     private val mutableLimitReached = MutableLiveData(false)
@@ -287,6 +293,105 @@ class AttachmentsDialogViewModel(
                 File(filename)
             ).use { output ->
                 StringUtils.copyStream(input, output)
+            }
+        }
+    }
+
+    /** The mapper that turns a created attachment into the sheet's Attachment. */
+    val attachmentMapper: ClassInfoMapper get() = mapper
+
+    /** The sheet's state (loading, limit reached), as its first value comes from loadData. */
+    @Suppress("UNCHECKED_CAST")
+    val mutableState: MutableStateFlow<AttachmentsState> get() = stateFlow as MutableStateFlow<AttachmentsState>
+
+    val state: StateFlow<AttachmentsState> get() = mutableState
+
+    /** How many images may be attached; 0 means no limit. */
+    var imageAttachmentLimit: Int
+        get() = imageAttachmentCount
+        set(value) {
+            imageAttachmentCount = value
+        }
+
+    /** How many documents may be attached; 0 means no limit. */
+    var documentAttachmentLimit: Int
+        get() = pendingLoadCount
+        set(value) {
+            pendingLoadCount = value
+        }
+
+    var linksAttachmentLimit: Int
+        get() = attachmentLimitEnabled
+        set(value) {
+            attachmentLimitEnabled = value
+        }
+
+    /** The section the files are attached to ("assignments", "chat_threads", "forms_attachments"). */
+    val sourceKey: MutableLiveData<String> get() = mutableSourceKey
+
+    /** Whether the sheet hides the link sources. */
+    val linksVisibility = MutableLiveData(false)
+
+    /** Whether the sheet offers the camera video source. */
+    val videoAttachmentVisibility = MutableLiveData(false)
+
+    /** True once no more links may be added. */
+    val linksLimitEnabled: LiveData<Boolean> get() = limitReached
+
+    /** Each finished upload; the sheet enables attaching again on each. */
+    val foldersResults = MutableSharedFlow<Attachment>(extraBufferCapacity = 1)
+
+    /** True once a submitted file was handed on; the sheet then closes. */
+    val submitted: LiveData<Boolean> = mutableSubmitted.map { it != null && it != false }
+
+    /** The sheet's events, as it rebinds on each. */
+    val event: SharedFlow<Any?> get() = readonlyEvents as SharedFlow<Any?>
+
+    /** The message of the last rejected file. */
+    val errorMessage = MutableLiveData<String>()
+
+    /** The link added last, handed back when the sheet closes. */
+    val addedLinks: LiveData<AssignmentLink> get() = linkAdded
+
+    fun resetSubmitted() {
+        mutableSubmitted.value = false
+    }
+
+    fun refreshAttachments(attachments: ArrayList<Attachment>?) = onAttachmentsChanged(attachments)
+
+    /** Takes the links already attached: they count towards the limit. */
+    fun refreshLinks(links: ArrayList<AssignmentLink>?) {
+        mutableHasLinks.value = !links.isNullOrEmpty()
+        checkLimitReached(links)
+    }
+
+    /** An upload finished: the attachment is added to the sheet and checked. */
+    fun onAttachmentUploaded(attachment: Attachment, isImage: Boolean) {
+        viewModelScope.launch {
+            mutableAddedAttachments.value = attachment
+            validateAttachment(attachment)
+            foldersResults.emit(attachment)
+        }
+    }
+
+    /** What the sheet asks its screen to do with the attachment at a position. */
+    sealed class Event {
+        data class OpenAttachmentPicker(val position: Int) : Event()
+
+        data class ClearAttachment(val position: Int) : Event()
+    }
+
+    companion object {
+        /** The MIME type of a file name's extension, or application/octet-stream. */
+        fun getMimeType(fileName: String): String {
+            val name = fileName.substring(fileName.lastIndexOf('.') + 1)
+            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(name) ?: "application/octet-stream"
+        }
+
+        /** Copies the stream into the file at [path], closing both. */
+        fun saveStreamToFile(stream: InputStream, path: String) {
+            stream.use { input ->
+                FileOutputStream(File(path)).use { output -> StringUtils.copyStream(input, output) }
             }
         }
     }

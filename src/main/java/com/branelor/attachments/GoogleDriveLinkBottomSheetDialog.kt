@@ -8,7 +8,8 @@ import callbacks.LinkCallback
 import app.click.ClickHandler
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.GoogleDriveLinkDialogFragmentBinding
+import app.attachments.ui.AddGoogleDriveLinkBinding as GoogleDriveLinkDialogFragmentBinding
+import com.branelor.bralario.R
 import app.attachments.coroutines.TextWatcher2
 
 @AndroidEntryPoint
@@ -19,6 +20,16 @@ class GoogleDriveLinkBottomSheetDialog : BottomSheetDialogFragment() {
      * This must be assigned before it is read. Reading an unassigned lateinit throws.
      */
     lateinit var addLinkCallback: LinkCallback
+
+    /** The callback that receives the accepted link, under the name the openers use. */
+    var onLinkInsertedListener: LinkCallback
+        get() = addLinkCallback
+        set(value) {
+            addLinkCallback = value
+        }
+
+    /** Hands the accepted link to the callback. */
+    fun onLinkInserted(link: String) = addLinkCallback.onLinkInserted(link)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

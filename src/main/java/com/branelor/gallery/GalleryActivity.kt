@@ -1,15 +1,14 @@
 package com.branelor.gallery
 
-import androidx.viewpager2.adapter.b_2
+import androidx.navigation.navArgs
+import androidx.viewpager2.widget.ViewPager2
 import app.click.ClickHandler
 import com.branelor.core.ui.BaseActivity
 import com.branelor.bralario.R
 import com.bumptech.glide.Glide
 import gallerybinding.GalleryActivityBinding
 import app.gallery.GalleryAdapter
-import app.gallery.GalleryArgs2
-import lambdas.ActivityLambda
-import navargs.ArgsLazy
+import app.gallery.GalleryActivityArgs
 
 /**
  * The view model is obtained through ArgsLazy with GalleryArgs2, so images and position come from
@@ -17,11 +16,11 @@ import navargs.ArgsLazy
  */
 class GalleryActivity : BaseActivity<GalleryActivityBinding>() {
 
-    val viewModel by ArgsLazy(GalleryArgs2::class, ActivityLambda(21, this))
+    val viewModel by navArgs<GalleryActivityArgs>()
 
 
- override val layoutResId: Int
-  get() = R.layout.gallery_activity
+ override fun getLayoutResId(): Int =
+  R.layout.gallery_activity
 
  override fun initViews() {
   // A missing image list shows an empty pager rather than failing.
@@ -29,9 +28,16 @@ class GalleryActivity : BaseActivity<GalleryActivityBinding>() {
 
   binding.viewPager.adapter = GalleryAdapter(images, Glide.with(this@GalleryActivity))
 
-  binding.viewPager.registerOnPageChangeCallback(b_2(3, this))
+  binding.viewPager.registerOnPageChangeCallback(PageAnnouncer())
   // Passing false jumps straight to the starting page without animating through earlier pages.
   binding.viewPager.setCurrentItem(viewModel.position, false)
   binding.backButton.setOnClickListener(ClickHandler(20, this))
+ }
+ /** Tells accessibility services which image is shown after a swipe. */
+ inner class PageAnnouncer : ViewPager2.OnPageChangeCallback() {
+  override fun onPageSelected(position: Int) {
+   val count = binding.viewPager.adapter?.itemCount ?: 0
+   binding.viewPager.announceForAccessibility(getString(R.string.gallery_image_position, position + 1, count))
+  }
  }
 }

@@ -15,6 +15,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.activity.viewModels
 import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
 import androidx.exifinterface.media.ExifInterface
 import com.branelor.bralario.R
 import com.bumptech.glide.Glide
@@ -129,6 +130,9 @@ class ImageEditorActivity : Hilt_ImageEditorActivity<ActivityImageEditorBinding>
             binding.tvImageDesc.text = binding.tvImageDesc.text.toString() + " *"
         }
     }
+
+    /** Whether the thumbnails have been shown yet. */
+    fun hasImageAdapter(): Boolean = ::imageAdapter.isInitialized
 
     fun updateDoneButton() {
         // Note that an empty edit list still counts as complete. The button stays disabled only
@@ -322,5 +326,16 @@ class ImageEditorActivity : Hilt_ImageEditorActivity<ActivityImageEditorBinding>
                 Toast.LENGTH_LONG
             ).show()
         }
+    }
+
+    companion object {
+        /**
+         * The editor opened from the attachments sheet: [openCamera] starts with the camera,
+         * otherwise with the gallery; [altDescriptionRequired] makes done wait for alternative text.
+         */
+        fun createIntent(fragment: Fragment, openCamera: Boolean, altDescriptionRequired: Boolean): Intent =
+            Intent(fragment.requireContext(), ImageEditorActivity::class.java)
+                .putExtra("openCamera", openCamera)
+                .putExtra("alt_description_required", altDescriptionRequired)
     }
 }

@@ -19,7 +19,7 @@ class BottomSheetTextDialog : BottomSheetDialogFragment() {
     private lateinit var messageTV: TextView
     private lateinit var acceptButton: Button
     private lateinit var cancelButton: Button
-    var binding: (() -> Unit)? = null
+    var onAcceptDialogAction: () -> Unit = {}
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Arguments are required and requireArguments throws without them. Missing keys fall back

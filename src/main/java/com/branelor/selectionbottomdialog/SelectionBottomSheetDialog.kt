@@ -5,16 +5,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import base.showSnackbar
-import com.branelor.core.ui.models.IdName
+import app.ui.util.showSnackbar
+import items.IdName
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
-import messages.messageOf
 import app.selection.SelectionListAdapter
 import app.selection.SelectionViewModel
 import app.selection.binding.SearchBinding
@@ -23,14 +24,14 @@ import app.selection.binding.SelectionBarBinding
 class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
 
 
-    private val viewModel: SelectionViewModel by viewModels()
+    val viewModel: SelectionViewModel by viewModels()
 
-    private lateinit var binding: SearchBinding
+    lateinit var binding: SearchBinding
 
     var searchTextWatcher: (() -> Unit)? = null
-    private lateinit var adapter: SelectionListAdapter
-    private lateinit var initSelectedItems: Array<IdName>
-    var itemCallback: (List<T>, Int?) -> Unit = { _, _ -> }
+    lateinit var adapter: SelectionListAdapter
+    lateinit var initSelectedItems: Array<IdName>
+    var itemCallback: (List<IdName>, List<IdName>) -> Unit = { _, _ -> }
     var selectionListener: ((List<T>) -> Unit)? = null
     var dismissListener: ((List<T>) -> Unit)? = null
     private var continueButtonBinding: SelectionBarBinding? = null
@@ -49,13 +50,13 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         }
         // toMutableList makes a new list, so selection changes never write into the argument
         // array.
-        viewModel.selectedItems.value = initSelectedItems.toMutableList()
+        viewModel.mutableSelectedItems.value = initSelectedItems.toMutableList()
         requireArguments().getBoolean("min_one_selected").apply {
             viewModel.selectionLocked.value = this
         }
         // The "is_search_active" flag is what sets selectAll.
         requireArguments().getBoolean("is_search_active").apply {
-            viewModel.selectAll.value = this
+            viewModel.mutableSelectAll.value = this
         }
         requireArguments().getBoolean("is_saving_active").apply {
             // emit suspends, so it is launched. onCreate can return before the value reaches
@@ -67,7 +68,7 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         adapter = SelectionListAdapter(viewModel)
         // The adapter and its items are set once in onCreate and reused when the view is
         // recreated. "items" must hold an Array<IdName>.
-        adapter.submitNestedList((requireArguments().getSerializable("items") as Array<IdName>).toList())
+        adapter.submitList((requireArguments().getSerializable("items") as Array<IdName>).toList())
     }
 
     override fun onCreateView(
@@ -114,7 +115,7 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
             cancelButton.text = text
             // Show the given message resource under the dialog
             itemId?.let {
-                showSnackbar(binding.root, messageOf(it), isError = true)
+                showSnackbar(binding.root, it, isError = true)
             }
         }
     }
@@ -129,5 +130,79 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         return dialog
     }
 
-    companion object
+    /** The done bar the show hook adds under the list. */
+    lateinit var doneBinding: SelectionBarBinding
+
+    /** Gets the chosen item of a single-choice sheet. */
+    var onSingleSelection: (IdName) -> Unit = {}
+
+    /** Gets the chosen items of a multiple-choice sheet. */
+    var onMultiSelection: (List<IdName>) -> Unit = {}
+
+    /** The save after a choice succeeded: the sheet closes. */
+    fun hideProgress() {
+        viewModel.loading = false
+        dismiss()
+    }
+
+    /** The save after a choice failed: the accept button is usable again and shows [text]. */
+    fun updateAcceptButton(messageRes: Int?, text: String) {
+        dismissOnItemSelected(messageRes, text)
+    }
+
+    companion object {
+        /**
+         * Shows a selection sheet of [items] with [selectedItems] checked. A single-choice sheet
+         * reports through [onItemSelected], a multiple-choice one through [onItemsSelected].
+         */
+        fun show(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<out IdName>,
+            selectedItems: Array<out IdName>,
+            singleSelection: Boolean = false,
+            minOneSelected: Boolean = false,
+            isSearchActive: Boolean = false,
+            isSavingActive: Boolean = false,
+            onItemSelected: ((IdName) -> Unit)? = null,
+            onItemsSelected: ((List<IdName>) -> Unit)? = null,
+        ): SelectionBottomSheetDialog<IdName> {
+            val dialog = SelectionBottomSheetDialog<IdName>()
+            dialog.arguments = bundleOf(
+                "title" to title,
+                "items" to items.map { it }.toTypedArray<IdName>(),
+                "selected_items" to selectedItems.map { it }.toTypedArray<IdName>(),
+                "single_selection" to singleSelection,
+                "min_one_selected" to minOneSelected,
+                "is_search_active" to isSearchActive,
+                "is_saving_active" to isSavingActive,
+            )
+            onItemSelected?.let { dialog.onSingleSelection = it }
+            onItemsSelected?.let { dialog.onMultiSelection = it }
+            dialog.show(fragmentManager, SelectionBottomSheetDialog::class.java.simpleName)
+            return dialog
+        }
+
+        /**
+         * A multiple-choice sheet whose choice is saved before it closes; the caller sets
+         * [itemCallback] to save it.
+         */
+        fun createDialog(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<out IdName>,
+            initialValue: Array<out IdName>,
+        ): SelectionBottomSheetDialog<IdName> =
+            show(fragmentManager, title, items, initialValue, isSavingActive = true)
+
+        /** A multiple-choice filter sheet; [onFiltersSelected] gets the chosen filters. */
+        fun showDialog(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<out IdName>,
+            selectedFilters: Array<out IdName>,
+            onFiltersSelected: (List<IdName>) -> Unit,
+        ): SelectionBottomSheetDialog<IdName> =
+            show(fragmentManager, title, items, selectedFilters, onItemsSelected = onFiltersSelected)
+    }
 }

@@ -1,5 +1,6 @@
 package com.branelor.bralario
 
+import android.app.Application
 import app.ui.attributes.StyleableAttributes
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -7,8 +8,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
+// The resources alone, without the app's start.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ResourcesTest {
 
     @Test

@@ -14,10 +14,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.chip.Chip
 import com.google.android.material.datepicker.MaterialDatePicker
-import databinding.FiltersDialogBinding
-import databinding.FiltersDialogItemBinding
+import filtersbinding.FiltersDialogBinding
+import filtersbinding.FiltersDialogItemBinding
 import extensions.isNotNullNorUnset
-import models.IdName
+import items.IdName
 import app.binding.FiltersViewModel
 
 class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
@@ -26,7 +26,7 @@ class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
         const val UNSET_VALUE = 0
     }
 
-    private lateinit var binding: FiltersDialogBinding
+    lateinit var binding: FiltersDialogBinding
     var viewModelFactory: Function1<*, *>? = null
     var adapterFactory: Function0<*>? = null
     private val viewModel: FiltersViewModel by viewModels()

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
-import viewmodel.FeatureContextStoreContract;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.chat.ui.ThreadEventListener;
 
@@ -80,7 +80,7 @@ public abstract class Hilt_RemoveMessageFlagBottomSheetDialog extends BottomShee
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FeatureContextStoreContract.viewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -15,7 +15,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
-import viewmodel.FeatureContextStoreContract;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.chat.ui.MessageEventListener;
 
@@ -80,7 +80,7 @@ public abstract class Hilt_ReportMessageFragment<LayoutBinding extends ViewDataB
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FeatureContextStoreContract.viewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

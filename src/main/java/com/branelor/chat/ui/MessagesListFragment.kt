@@ -20,11 +20,11 @@ import kotlinx.coroutines.launch
 
 class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.messages_list_fragment
-    private val viewModel: MessagesListViewModel by viewModels()
-    override val baseViewModel: BaseViewModel
-        get() = viewModel
+    override fun getLayoutId(): Int =
+        R.layout.messages_list_fragment
+    val messagesListViewModel: MessagesListViewModel by viewModels()
+    override val viewModel: BaseViewModel
+        get() = messagesListViewModel
 
     private lateinit var adapter: MessagesListAdapter
     /**
@@ -33,22 +33,23 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBindi
     private var isInitialized = false
 
     override fun bindViewModel() {
-        binding.viewModel = viewModel
+        binding.viewModel = messagesListViewModel
     }
 
-    override fun observeClassId() {
+    fun observeClassId() {
         // Reads the current value directly, so a class must already be selected when this runs.
-        val classId = viewModel.classesRepository.selectedClassFlow.value.data.classId
-        viewModel.repository.subscribeToThreads(classId)
+        val classId = messagesListViewModel.classesRepository.selectedClassFlow.value.data.classId
+        messagesListViewModel.repository.subscribeToThreads(classId)
     }
 
     override fun setupViews() {
+        observeClassId()
         binding.root.announceForAccessibility(getString(R.string.title_messages_list_fragment))
-        viewModel.searchQuery.collectWithLifecycle(viewLifecycleOwner) {
+        messagesListViewModel.searchQuery.collectWithLifecycle(viewLifecycleOwner) {
             binding.wardHeaderTextView.text = it
         }
 
-        adapter = MessagesListAdapter(viewModel).apply {
+        adapter = MessagesListAdapter(messagesListViewModel).apply {
             addLoadStateListener { isInitialized = it.refresh is LoadState.NotLoading }
         }
         val linearLayoutManager = LinearLayoutManager(context)
@@ -82,17 +83,17 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBindi
 
         // LiveData delivers its latest value to a new observer, so this refreshes once on attach
         // and again on every class change.
-        viewModel.classesLiveData.observe(viewLifecycleOwner) {
+        messagesListViewModel.classesLiveData.observe(viewLifecycleOwner) {
             adapter.refresh()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a pending submitData when newer paging data arrives.
-            viewModel.repository.threads.collectLatest { adapter.submitData(it) }
+            messagesListViewModel.repository.threads.collectLatest { adapter.submitData(it) }
         }
 
         // collected with the fragment's own lifecycle, not the view's
-        viewModel.unreadCount.collectWithLifecycle(this) {
+        messagesListViewModel.unreadCount.collectWithLifecycle(this) {
             // Rebuilds the options menu on every unread count change.
             requireActivity().invalidateOptionsMenu()
         }

@@ -4,7 +4,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.chat.repository.ChatRepository
 import app.chat.ChatUI
-import app.chat.ui.IncentivesLoaded
+import app.chat.ui.MessagesThreadAction
+import app.chat.ui.loadChat
 import app.rooms.classes.RoomsClassesViewModel
 import app.velvorio.SqlQueryFactory
 import app.core.coroutines.BaseViewModel
@@ -101,10 +102,10 @@ class MessagesListViewModel @Inject constructor(
         // Marking as read runs in the background and is not awaited, so the dispatch below happens
         // immediately.
         viewModelScope.launch(Dispatchers.IO) {
-            repository.markThreadAsRead(threadId)
+            loadChat(threadId)
         }
         dispatch(
-            IncentivesLoaded(
+            MessagesThreadAction(
                 ThreadUI(
                     item.id,
                     item.participants,

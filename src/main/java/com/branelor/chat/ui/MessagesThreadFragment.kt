@@ -17,8 +17,8 @@ import attachments.Attachment
 import app.core.coroutines.BaseViewModel
 import base.dismissKeyboard
 import base.launchDownload
-import base.launchInOnViewCreated
-import base.setupSearchView
+import base.collectWhenStarted as launchInOnViewCreated
+import base.bindSearchView as setupSearchView
 import base.showSnackBarWithoutNavigateToAction
 import com.branelor.chat.ui.attachments.AttachmentOptionsBottomSheetDialog
 import com.branelor.chat.ui.models.MessageUI
@@ -35,9 +35,9 @@ import kotlinx.coroutines.launch
 import app.attachments2.SenderBoxListener
 import mappers.ThreadUiMapper
 import media.MediaPlayerHolder
-import preview.navigateToAttachmentPreview
+import app.attachments.openAttachment
 import threads.MessageFlagged
-import threads.MessagesThreadFragmentArgs
+import app.chat.ui.ThreadFragmentArgs as MessagesThreadFragmentArgs
 import threads.ThreadInit
 
 /**
@@ -51,12 +51,15 @@ class MessagesThreadFragment :
 
     override fun getLayoutId(): Int = R.layout.message_thread_fragment
 
-    override fun getViewModel(): BaseViewModel = messagesThreadViewModel
+    override val viewModel: MessagesThreadViewModel get() = messagesThreadViewModel
+
+    /** The thread's view model, under the name the screen's helpers use. */
+    val threadViewModel: MessagesThreadViewModel get() = messagesThreadViewModel
 
     @Inject
     lateinit var featureFlags: FeatureFlags
 
-    private lateinit var messagesThreadAdapter: MessagesThreadAdapter
+    lateinit var messagesThreadAdapter: MessagesThreadAdapter
 
     private lateinit var recipientsAdapter: RecipientListAdapter
 
@@ -137,7 +140,7 @@ class MessagesThreadFragment :
 
     override fun onOpenAttachment(attachment: Attachment) {
         // Preview opens with a one-item list, starting at index 0.
-        binding.root.findNavController().navigateToAttachmentPreview(listOf(attachment), 0)
+        binding.root.findNavController().openAttachment(listOf(attachment), 0)
     }
 
     /**

@@ -21,7 +21,7 @@ class MessagesThreadMembersFragment :
 
     override fun getLayoutId(): Int = R.layout.messages_thread_members_fragment
 
-    override fun getViewModel(): BaseViewModel = membersViewModel
+    override val viewModel: BaseViewModel get() = membersViewModel
 
     private val membersArgs: MessagesThreadMembersFragmentArgs by navArgs()
 

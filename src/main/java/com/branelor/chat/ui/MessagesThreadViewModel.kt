@@ -17,7 +17,7 @@ import app.attachment.AttachmentUI
 import app.chat.ui.MessagesThreadViewModelContinuation
 import app.chat.messages.ResendMessageUseCase
 import app.chat.messages.SendMessageUseCase
-import app.chat.paging.SyncMediator
+import app.chat.attachments.AttachmentSyncMediator as SyncMediator
 import app.chat.repository.ChatRepository2
 import app.chat.ui.FailedToSendMessageEvent
 import app.chat.ui.FlagMessage
@@ -49,6 +49,7 @@ import app.feed.list.SuspendLocaleProvider
 import app.util.isValidFlagValue
 import com.branelor.chat.ui.models.ThreadUI
 import java.util.Locale
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -68,7 +69,7 @@ class MessagesThreadViewModel(
     private val mapper: MessageMapper,
     private val uiMapper: SqlQueryFactory,
     val dataMapper: DataMapper,
-    private val flagManager: FeatureFlags,
+    val flagManager: FeatureFlags,
     private val dispatchersProvider: SqlQueryFactory,
     private val findChatThreadUseCase: ThreadUseCases,
     private val showTranslateBannerUseCase: ChatLookup,
@@ -83,7 +84,7 @@ class MessagesThreadViewModel(
 
     private val dispatchers = dispatchersProvider
 
-    private val currentRoom = roomsInfoRepository.rooms.value
+    val currentRoom = roomsInfoRepository.rooms.value
 
     // Falls back to no limit when the flag has no usable value
     private val maxParticipants: MutableStateFlow<Int> =
@@ -99,6 +100,13 @@ class MessagesThreadViewModel(
     val participantCount = currentParticipants.asLiveData(Dispatchers.IO)
 
     val currentThread = MutableStateFlow<ThreadUI?>(null)
+
+    /** True while a report of a message is being sent (the report screen's submit button). */
+    val submittingReport = MutableLiveData(false)
+    val isSubmittingReport: LiveData<Boolean> = submittingReport
+
+    /** The outcome of the last report: FlagSuccess or FlagFailure. */
+    val reportStatus = MutableLiveData<app.chat.ui.ChatStatus>()
 
     private val mutableShowTranslateBanner = MutableLiveData<Boolean>()
     val showTranslateBanner = mutableShowTranslateBanner
@@ -167,7 +175,7 @@ class MessagesThreadViewModel(
 
     val messagesMediator: LiveData<List<Any>> = messages
 
-    private val participantsFlow = MutableStateFlow<List<Participant>>(emptyList())
+    val participantsFlow = MutableStateFlow<List<Participant>>(emptyList())
     val participants: MutableStateFlow<List<Participant>> = participantsFlow
 
     private val mutableEvent = MutableLiveData<Any>()
@@ -238,7 +246,7 @@ class MessagesThreadViewModel(
         attachmentListMutable.value = currentAttachments
     }
 
-    fun onAction(action: com.bumptech.glide.d_2) {
+    fun onAction(action: app.chat.ui.ThreadScreenAction) {
         when (action) {
             is SendMessage -> {
                 sendMessage(action.message)
@@ -247,23 +255,23 @@ class MessagesThreadViewModel(
                 // Translation runs on the IO dispatcher, while the other actions use the default
                 // dispatcher of viewModelScope.
                 viewModelScope.launch(dispatchersProvider.getIO()) {
-                    messagesThreadRepository.translateMessage(action.id)
+                    messagesThreadRepository.translateMessage(action.id).collect()
                 }
             }
             is FlagMessage -> {
                 viewModelScope.launch {
-                    messagesThreadRepository.flagMessage(action.messageId, action.flagType)
+                    messagesThreadRepository.flagMessage(action.message.id).collect()
                 }
             }
             is RemoveMessageFlag -> {
                 viewModelScope.launch {
-                    messagesThreadRepository.removeMessageFlag(action.messageId, action.flagType)
+                    messagesThreadRepository.removeMessageFlag(action.message.id)
                 }
             }
             // This branch matches by equality, not by type.
-            MessageDetails -> {
+            is MessageDetails -> {
                 viewModelScope.launch {
-                    events.emit(MessageDetails)
+                    events.emit(action)
                 }
             }
             is MaxParticipantsReachedEvent -> {

@@ -1,7 +1,9 @@
 package com.branelor.classwork.ui
 
 import androidx.fragment.app.viewModels
-import app.classwork.databinding.ClassworkListBinding
+import app.classwork.databinding.ClassworkListFragmentBinding
+import app.classwork.ui.ClassworkListAdapter
+import app.classwork.ui.TabListener
 import app.core.coroutines.BaseViewModel
 import com.branelor.core.coroutines.collectWith
 import com.branelor.core.ui.BaseFragmentVM
@@ -10,11 +12,11 @@ import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ClassworkListFragment : BaseFragmentVM<ClassworkListBinding>() {
+class ClassworkListFragment : BaseFragmentVM<ClassworkListFragmentBinding>() {
 
     private val classworkViewModel: ClassworkListViewModel by viewModels()
 
-    private lateinit var adapter: ClassworkListAdapter
+    lateinit var adapter: ClassworkListAdapter
 
     override fun getLayoutId() = R.layout.classwork_list_fragment
 
@@ -36,7 +38,7 @@ class ClassworkListFragment : BaseFragmentVM<ClassworkListBinding>() {
         binding.tabLayout.getTabAt(classworkViewModel.selectedTabPosition)?.select()
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                classworkViewModel.selectedTabPosition = tab.position
+                TabListener(0, this@ClassworkListFragment).onTabSelected(tab)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
@@ -61,6 +63,6 @@ class ClassworkListFragment : BaseFragmentVM<ClassworkListBinding>() {
         binding.viewModel = classworkViewModel
     }
 
-    override val viewModel: BaseViewModel
+    override val viewModel: ClassworkListViewModel
         get() = classworkViewModel
 }

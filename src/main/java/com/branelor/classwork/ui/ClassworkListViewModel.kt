@@ -55,9 +55,9 @@ class ClassworkListViewModel @Inject constructor(
             pagedList,
             assignmentsDataSourceFactory.sourceLiveData.switchMap { it.networkState },
             assignmentsDataSourceFactory.sourceLiveData.switchMap { it.initialLoad },
-            { assignmentsDataSourceFactory.sourceLiveData.value?.invalidate() },
-            { assignmentsDataSourceFactory.sourceLiveData.value?.retry() },
-            { assignmentsDataSourceFactory.sourceLiveData.value?.cancel() },
+            refresh = { assignmentsDataSourceFactory.sourceLiveData.value?.invalidate() },
+            retry = { assignmentsDataSourceFactory.sourceLiveData.value?.retry() },
+            clearCoroutineJobs = { assignmentsDataSourceFactory.sourceLiveData.value?.cancel() },
         )
     }
 
@@ -66,14 +66,14 @@ class ClassworkListViewModel @Inject constructor(
     /**
      * Holds the current source's network state.
      */
-    val searchPagingFlow = pagerState.networkState
+    val searchPagingFlow = pagerState.resourceState
 
     /**
      * Holds the current source's initial load state.
      */
     val filterPagingFlow = pagerState.refreshState
 
-    val authState = authRepository.authState
+    val authState = authRepository.userStateAlias
 
     val filterOptions = arrayOf(
         ClassworkType.FILTER_CREATED,
@@ -91,9 +91,9 @@ class ClassworkListViewModel @Inject constructor(
     val classesState = combine(
         roomsInfoRepository.wards,
         roomsInfoRepository.selectedWard,
-        classesRepository.selectedClassState,
+        classesRepository.getSelectedClass(),
     ) { _, _, classState ->
-        classState.selectedClass.name
+        classState.value.name
     }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     /**
@@ -102,7 +102,7 @@ class ClassworkListViewModel @Inject constructor(
      */
     init {
         subscribeToBadges()
-        filterLiveData.addSource(badgesNotifier.badgeCount.asLiveData()) { count ->
+        filterLiveData.addSource(badgesNotifier.badges.map { badges -> badges.filter { it.badgeType == badge.ClassworkType.CLASSWORK && it.classId == classesRepository.getSelectedClass().value.value.id }.sumOf { it.count } }.asLiveData()) { count ->
             filterLiveData.value = count
         }
         // combine waits until both have emitted once. After that, every network state or list
@@ -112,15 +112,27 @@ class ClassworkListViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
-    val selectedClass = classesRepository.selectedClassState
+    val selectedClass = classesRepository.getSelectedClass()
         .filterNotNull()
-        .map { it.selectedClass }
+        .map { it.value }
         .asLiveData()
 
     fun subscribeToBadges() {
         // Uses the class selected at construction. A later class change does not reset another
         // class's badge count.
-        val classId = classesRepository.selectedClassState.value.selectedClass.id
+        val classId = classesRepository.getSelectedClass().value.value.id
         badgesNotifier.launchResetBadgeCount(classId, "classwork", viewModelScope)
     }
+
+    /** The selected tab, under the name the tab listener uses. */
+    var selectedTabIndex: Int
+        get() = selectedTabPosition
+        set(value) {
+            selectedTabPosition = value
+        }
+
+    /** The filter of each tab, by tab position. */
+    val filters: Array<ClassworkType> get() = filterOptions
+
+    val dataSourceFactory: ChatThreadHandlerContract get() = assignmentsDataSourceFactory
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.blurkit.BlurLayout;
@@ -42,7 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a layout id not in the table. Any id from another
         // module therefore skips the switch and returns null.
         int localizedLayoutId = layoutIdLookup.get(layoutId);
@@ -93,25 +94,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_INSTRUCTIONSDIALOG: {
                     if ("layout/instructions_dialog_0".equals(tag)) {
-                        // mapBindings fills 5 slots. Slots 3 and 4 are taken as buttons, slot 0 as
-                        // the blur layout, and slots 2 and 1 as text views, in the constructor's
-                        // parameter order. If the layout gains or loses views, the count and these
-                        // indices must change together.
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 5, InstructionsDialogBinding.viewsWithIds);
-                        InstructionsDialogBinding binding = new InstructionsDialogBinding(view, (MaterialButton) bindings[3],
-                                (MaterialButton) bindings[4], (BlurLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1]);
-                        binding.dirtyFlags = -1L;
-                        binding.blurLayout.setTag(null);
-                        // Storing the binding under R.id.dataBinding lets it be found from the
-                        // root view later. This keyed tag is separate from the plain tag checked
-                        // above.
-                        view.setTag(R.id.dataBinding, binding);
-                        // Mark all bindings dirty and schedule the first rebind.
-                        synchronized (binding) {
-                            binding.dirtyFlags = 1L;
-                        }
-                        binding.requestRebind();
-                        return binding;
+                        return new InstructionsDialogBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for instructions_dialog is invalid. Received: " + tag);
                 }
@@ -139,7 +122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before the table is read, so views[0] is never touched on
         // empty input.
         if(views.length == 0) {
@@ -173,6 +156,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Integer tmpVal = (Integer) LayoutBindingMap.layoutIdMap.get(tag);
         return tmpVal == null ? 0 : tmpVal;
+    }
+
+    // This module's layouts bind no variables, so it names no BR ids.
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return null;
     }
 
     /**

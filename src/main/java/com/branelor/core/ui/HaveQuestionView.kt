@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
-import com.branelor.core.ui.customviews.QuestionSliderBinding
+import bindings.HaveQuestionViewBinding as QuestionSliderBinding
 import com.branelor.core.ui.customviews.QuestionSliderTouchListener
 import com.branelor.bralario.R
 import com.google.android.material.card.MaterialCardView

@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import com.branelor.core.ui.customviews.InstructionsDialogBinding
+import bindings.InstructionsDialogBinding
 import com.branelor.bralario.R
 
 class InstructionDialog : DialogFragment() {

@@ -2,16 +2,18 @@ package com.branelor.core.ui;
 
 import app.flags.OneShotValue;
 
-import stateflows.MutableStateFlow;
-import stateflows.ChannelFactory;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.core.coroutines.MenuStateUpdate;
 import app.core.coroutines.SubmitStateEvent;
 import app.core.coroutines.BaseViewModel;
 
-import scopes.BindingAdapters;
+import androidx.lifecycle.ViewModelKt;
 
-import launchers.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SharedMenuViewModel extends BaseViewModel {
     public final MutableStateFlow mutableMenuState;
@@ -25,13 +27,13 @@ public final class SharedMenuViewModel extends BaseViewModel {
 
         // The initial state is a OneShotValue wrapping null for the menu, visible set to true, and
         // expanded set to false.
-        mutableMenuState = ChannelFactory.mutableStateFlow(new OneShotValue(null));
+        mutableMenuState = StateFlowKt.MutableStateFlow(new OneShotValue(null));
         // menuState is the same object as mutableMenuState, and the other two pairs alias the same
         // way.
         menuState = mutableMenuState;
-        mutableIsVisible = ChannelFactory.mutableStateFlow(Boolean.TRUE);
+        mutableIsVisible = StateFlowKt.MutableStateFlow(Boolean.TRUE);
         isVisible = mutableIsVisible;
-        mutableIsExpanded = ChannelFactory.mutableStateFlow(Boolean.FALSE);
+        mutableIsExpanded = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         isExpanded = mutableIsExpanded;
 
     }
@@ -40,13 +42,13 @@ public final class SharedMenuViewModel extends BaseViewModel {
 
         // The update runs in a launched coroutine, so the flows may not have changed yet when this
         // method returns. Callers should observe them instead of reading right after.
-        CoroutineLauncher.launch(BindingAdapters.viewModelScope(this), null, 0, new SubmitStateEvent(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitStateEvent(this, null));
 
     }
 
     public final void setVisible(boolean visible) {
 
-        CoroutineLauncher.launch(BindingAdapters.viewModelScope(this), null, 0, new MenuStateUpdate(this, visible, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MenuStateUpdate(this, visible, null));
 
     }
 }

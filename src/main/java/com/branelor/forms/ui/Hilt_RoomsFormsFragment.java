@@ -14,11 +14,11 @@ import com.branelor.core.ui.BaseFragmentVM;
 import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import lifecycle.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for RoomsFormsFragment. It owns the component manager and the context wrapper. Any
@@ -29,7 +29,7 @@ public abstract class Hilt_RoomsFormsFragment<LayoutBinding extends ViewDataBind
      * Volatile, so the double-checked locking in generatedComponent sees a fully built manager.
      */
     public volatile FragmentComponentManager componentManager;
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableContextWrapper;
     public final Object componentManagerLock = new Object();
     /**
@@ -41,7 +41,7 @@ public abstract class Hilt_RoomsFormsFragment<LayoutBinding extends ViewDataBind
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        ContextWrapper fragmentContextWrapper = this.contextWrapper;
         boolean sameActivity = true;
         // False only when a wrapper already exists and its activity is not the one now attaching.
         if (fragmentContextWrapper != null && FragmentComponentManager.findActivity(fragmentContextWrapper) != activity) {
@@ -75,7 +75,7 @@ public abstract class Hilt_RoomsFormsFragment<LayoutBinding extends ViewDataBind
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater so inflated views get the wrapper context instead of the plain one.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -94,13 +94,13 @@ public abstract class Hilt_RoomsFormsFragment<LayoutBinding extends ViewDataBind
 
     @Override
     public final Factory getDefaultViewModelProviderFactory() {
-        return FragmentGetContextFix.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             // Built only once. Its base stays the context from the first attach.
-            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableContextWrapper = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

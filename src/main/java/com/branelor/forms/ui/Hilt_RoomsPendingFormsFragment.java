@@ -14,11 +14,11 @@ import com.branelor.core.ui.BaseFragmentVM;
 import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import lifecycle.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for RoomsPendingFormsFragment. It owns the component manager and the context wrapper.
@@ -29,7 +29,7 @@ public abstract class Hilt_RoomsPendingFormsFragment<LayoutBinding extends ViewD
      * Volatile, so the double-checked locking in generatedComponent sees a fully built manager.
      */
     public volatile FragmentComponentManager componentManager;
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableContextWrapper;
     public final Object componentManagerLock = new Object();
     /**
@@ -41,7 +41,7 @@ public abstract class Hilt_RoomsPendingFormsFragment<LayoutBinding extends ViewD
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        ContextWrapper fragmentContextWrapper = this.contextWrapper;
         boolean sameActivity = true;
         // False only when a wrapper already exists and its activity differs from the one now
         // attaching.
@@ -77,7 +77,7 @@ public abstract class Hilt_RoomsPendingFormsFragment<LayoutBinding extends ViewD
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater so that views inflated by this fragment get the wrapper as their
         // context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -96,14 +96,14 @@ public abstract class Hilt_RoomsPendingFormsFragment<LayoutBinding extends ViewD
 
     @Override
     public final Factory getDefaultViewModelProviderFactory() {
-        return FragmentGetContextFix.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             // Created once. Later attaches reuse it, keeping the base context from the first
             // attach.
-            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableContextWrapper = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -17,22 +17,25 @@ class RoomsCompleteFormsFragment : Hilt_RoomsCompleteFormsFragment<CompleteForms
         const val DEFAULT_INDEX = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.rooms_complete_forms_fragment
+    override fun getLayoutId(): Int =
+        R.layout.rooms_complete_forms_fragment
 
     private val formsViewModel by viewModels<RoomsFormsViewModel>()
+
+    /** The collectors reach the view model through its delegate. */
+    val viewModelDelegate: Lazy<RoomsFormsViewModel> get() = lazyOf(formsViewModel)
 
     lateinit var adapter: RoomsFormsAdapter
 
     override fun setupViews() {
         adapter = RoomsFormsAdapter(formsViewModel)
 
-        binding.formsList.adapter = adapter
+        binding.rvCompleteForms.adapter = adapter
         // Applies pending binding changes now rather than on the next frame.
         binding.executePendingBindings()
 
         // The binding exposes searchView as nullable. The !! throws if this layout lacks it.
-        binding.searchView!!.bindSearchView(lifecycle) { query ->
+        binding.svCompleteForms.bindSearchView(lifecycle) { query ->
             formsViewModel.dataSourceFactory.filter = query
         }
 

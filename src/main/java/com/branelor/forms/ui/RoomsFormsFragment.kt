@@ -17,12 +17,15 @@ class RoomsFormsFragment : Hilt_RoomsFormsFragment<RoomsFormsBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.rooms_forms_fragment
+    override fun getLayoutId(): Int =
+        R.layout.rooms_forms_fragment
 
-    private val formsViewModel by viewModels<RoomsFormsViewModel>()
+    val formsViewModel by viewModels<RoomsFormsViewModel>()
 
     lateinit var adapter: RoomsFormsAdapter
+
+    /** The collectors' name for [adapter]. */
+    val adapterForms: RoomsFormsAdapter get() = adapter
 
     override fun onBindingCreated() {
         // Layout expressions that refer to the fragment need this set before binding runs.
@@ -37,7 +40,7 @@ class RoomsFormsFragment : Hilt_RoomsFormsFragment<RoomsFormsBinding>() {
         formsViewModel.formsFlow.collectWhenStarted(viewLifecycleOwner) {
             // Until both room sources emit, the flow holds "", so the default forms title is
             // shown.
-            binding.titleView.text = it.ifBlank { getString(R.string.forms_title_string) }
+            binding.root.findViewById<android.widget.TextView>(R.id.tv_forms_title).text = it.ifBlank { getString(R.string.forms_title_string) }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -22,6 +22,10 @@ class RoomsFormsViewModel @Inject constructor(
 
     val dataSourceFactory = formsDataSourceFactory
 
+    /** How many of the loaded forms are pending and completed (FormCountsUpdater sets them). */
+    val pendingCount = kotlinx.coroutines.flow.MutableStateFlow(0)
+    var completedCount = 0
+
     /**
      * initialLoadSize is set to pageSize, so the first load fetches 20 items instead of the
      * default 60. cachedIn keeps loaded pages across configuration changes and shares them between
@@ -29,7 +33,7 @@ class RoomsFormsViewModel @Inject constructor(
      */
     val formsPagingFlow =
         Pager(PagingConfig(pageSize = 20, enablePlaceholders = false, initialLoadSize = 20)) {
-            dataSourceFactory
+            dataSourceFactory.create()
         }.flow.cachedIn(viewModelScope)
 
     private val _searchQuery = MutableLiveData(0)

@@ -17,10 +17,13 @@ class RoomsPendingFormsFragment : Hilt_RoomsPendingFormsFragment<PendingFormsBin
         const val DEFAULT_INDEX = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.rooms_pending_forms_fragment
+    override fun getLayoutId(): Int =
+        R.layout.rooms_pending_forms_fragment
 
     private val formsViewModel by viewModels<RoomsFormsViewModel>()
+
+    /** The collectors reach the view model through its delegate. */
+    val viewModelDelegate: Lazy<RoomsFormsViewModel> get() = lazyOf(formsViewModel)
 
     lateinit var adapter: RoomsFormsAdapter
 
@@ -31,11 +34,11 @@ class RoomsPendingFormsFragment : Hilt_RoomsPendingFormsFragment<PendingFormsBin
     override fun setupViews() {
         adapter = RoomsFormsAdapter(formsViewModel)
 
-        binding.pendingFormsList.adapter = adapter
+        binding.rvPendingForms.adapter = adapter
 
         // The binding exposes searchView as nullable. The !! throws if this layout lacks it. Each
         // query is stored on the shared factory.
-        binding.searchView!!.bindSearchView(lifecycle) { query ->
+        binding.svPendingForms.bindSearchView(lifecycle) { query ->
             formsViewModel.dataSourceFactory.filter = query
         }
 

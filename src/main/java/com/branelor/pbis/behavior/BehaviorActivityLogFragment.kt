@@ -14,10 +14,9 @@ class BehaviorActivityLogFragment :
      * Scoped to the parent fragment, so this tab shares the BehaviorViewModel state with the other
      * tabs. Throws if the fragment has no parent fragment.
      */
-    private val viewModel: BehaviorViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    override val viewModel: BehaviorViewModel by viewModels(ownerProducer = { requireParentFragment() })
     lateinit var adapter: ActivityLogAdapter
 
-    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun getLayoutId(): Int = R.layout.behavior_activity_log_fragment
 
@@ -27,7 +26,7 @@ class BehaviorActivityLogFragment :
         lifecycleScope.launchWhenStarted {
             // Each state emission replaces the whole list with the shared notes.
             viewModel.stateFlow.collect { state ->
-                adapter.submitList(state.notes)
+                adapter.submitList(state.incentiveList)
             }
         }
         binding.activityList.adapter = adapter

@@ -16,7 +16,7 @@ class BehaviorFragment : Hilt_BehaviorFragment<BehaviorTabsBindingBase>() {
      * Scoped to this fragment. The tab fragments reach this same instance through
      * requireParentFragment().
      */
-    private val viewModel: BehaviorViewModel by viewModels()
+    override val viewModel: BehaviorViewModel by viewModels()
 
     override fun getLayoutId(): Int = R.layout.behavior_fragment
 
@@ -54,10 +54,9 @@ class BehaviorFragment : Hilt_BehaviorFragment<BehaviorTabsBindingBase>() {
             tab.text = getString(tabs[position].title)
         }.attach()
 
-        binding.tabLayout.addOnTabSelectedListener(TabListener(this))
+        binding.tabLayout.addOnTabSelectedListener(TabListener(2, this))
     }
 
-    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onBindingCreated() = with(binding) {
         // The layout reads the shared view model through the binding.

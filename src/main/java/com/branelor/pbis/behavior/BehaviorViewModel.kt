@@ -6,6 +6,7 @@ import pbis.notes.NotesScreen
 import pbis.notes.ReplyToNote
 import pbis.notes.ViewNoteAction
 import pbis.notes.ViewState2
+import pbis.notes.loadStateFlows
 import androidx.lifecycle.viewModelScope
 import app.flags.FeatureFlags
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -53,7 +54,7 @@ class BehaviorViewModel @Inject constructor(
     ) { _, selectedWard, _ -> selectedWard.toString() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
-    override fun initialState(): ViewState2 = ViewState2()
+    override fun loadData(): ViewState2 = ViewState2()
 
     override fun handleAction(action: NotesAction) {
         when (action) {
@@ -86,6 +87,7 @@ class BehaviorViewModel @Inject constructor(
 
     fun loadData2() {
         viewModelScope.launch(dispatchersProvider.io) {
+            loadStateFlows(this)
         }
     }
 }

@@ -13,11 +13,11 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import viewmodel.FeatureContextStoreContract;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import pbis.BehaviorActivityLogFragmentInjector;
 
@@ -27,7 +27,7 @@ import pbis.BehaviorActivityLogFragmentInjector;
  */
 public abstract class Hilt_BehaviorActivityLogFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean hasGmsContext;
     public final Object componentLock = new Object();
     /**
@@ -39,7 +39,7 @@ public abstract class Hilt_BehaviorActivityLogFragment<LayoutBinding extends Vie
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        ContextWrapper fragmentContextWrapper = this.componentContext;
         // The condition holds on the first attach, when no wrapper exists yet, or when the cached
         // wrapper still resolves to this activity. The wrapper is built once and never replaced,
         // so attaching to a different activity would leave it pointing at the old one.
@@ -68,9 +68,9 @@ public abstract class Hilt_BehaviorActivityLogFragment<LayoutBinding extends Vie
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Cloning with a FragmentContextWrapper means views inflated from this fragment's layouts
+        // Cloning with a ContextWrapper means views inflated from this fragment's layouts
         // see this fragment's wrapper as their context, not the plain activity.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override // component.GeneratedComponentManager
@@ -89,7 +89,7 @@ public abstract class Hilt_BehaviorActivityLogFragment<LayoutBinding extends Vie
 
     @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FeatureContextStoreContract.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {
@@ -97,7 +97,7 @@ public abstract class Hilt_BehaviorActivityLogFragment<LayoutBinding extends Vie
         // is recorded from that same context.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new FragmentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             this.hasGmsContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

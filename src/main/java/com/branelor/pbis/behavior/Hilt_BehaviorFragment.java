@@ -13,11 +13,11 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import viewmodel.FeatureContextStoreContract;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import pbis.BehaviorFragmentInjector;
 
@@ -27,7 +27,7 @@ import pbis.BehaviorFragmentInjector;
  */
 public abstract class Hilt_BehaviorFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean hasGmsContext;
     public final Object componentLock = new Object();
     /**
@@ -39,7 +39,7 @@ public abstract class Hilt_BehaviorFragment<LayoutBinding extends ViewDataBindin
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        ContextWrapper fragmentContextWrapper = this.componentContext;
         // The check passes on first attach, when there is no wrapper, or when the existing wrapper
         // still leads back to the same activity. Because ensureComponentManager never rebuilds the
         // wrapper, a new activity would otherwise be silently ignored.
@@ -68,9 +68,9 @@ public abstract class Hilt_BehaviorFragment<LayoutBinding extends ViewDataBindin
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Inflation goes through a clone whose context is a FragmentContextWrapper for this
+        // Inflation goes through a clone whose context is a ContextWrapper for this
         // fragment, so inflated views reach this fragment's wrapper.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override // component.GeneratedComponentManager
@@ -89,7 +89,7 @@ public abstract class Hilt_BehaviorFragment<LayoutBinding extends ViewDataBindin
 
     @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FeatureContextStoreContract.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {
@@ -97,7 +97,7 @@ public abstract class Hilt_BehaviorFragment<LayoutBinding extends ViewDataBindin
         // the same moment and not updated later.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new FragmentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             this.hasGmsContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

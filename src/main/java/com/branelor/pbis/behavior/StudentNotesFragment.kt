@@ -11,13 +11,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 class StudentNotesFragment :
     Hilt_StudentNotesFragment<StudentNotesListBindingBase>() {
 
-    private val viewModel: BehaviorViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    override val viewModel: BehaviorViewModel by viewModels(ownerProducer = { requireParentFragment() })
     /**
      * Built on first use, after a parent fragment exists for the view model lookup.
      */
     private val notesAdapter by lazy { NoteAdapter(viewModel) }
 
-    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun getLayoutId(): Int = R.layout.student_notes_fragment
 

@@ -10,13 +10,12 @@ import app.core.coroutines.BaseViewModel
 class StudentOverviewFragment :
     Hilt_StudentOverviewFragment<RefreshableListBindingBase>() {
 
-    private val viewModel: BehaviorViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    override val viewModel: BehaviorViewModel by viewModels(ownerProducer = { requireParentFragment() })
     /**
      * Assigned in setupViews. Reading it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var adapter: OverviewAdapter
 
-    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun getLayoutId(): Int = R.layout.student_overview_fragment
 
@@ -27,7 +26,7 @@ class StudentOverviewFragment :
         // while below STARTED.
         lifecycleScope.launchWhenStarted {
             viewModel.stateFlow.collect { state ->
-                adapter.submitList(state.notes)
+                adapter.submitList(state.rewardsList)
             }
         }
         // Pull-to-refresh reruns the same load that setup triggers.

@@ -16,7 +16,7 @@ class PreviewGoogleClassroomFragment :
     BaseFragment<PreviewGoogleClassroomFragmentBinding>() {
 
     private val viewModel by viewModels<SubmitAssignmentViewModel>()
-    private val args by navArgs<PreviewGoogleClassroomFragmentArgs>()
+    val args by navArgs<PreviewGoogleClassroomFragmentArgs>()
 
     override val layoutId: Int get() = R.layout.preview_google_classroom_fragment
     override fun getViewModel(): BaseViewModel = viewModel

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class SubmissionHistoryFragment : BaseFragment<SubmissionHistoryFragmentBinding>() {
 
-    private val viewModel by viewModels<SubmissionHistoryViewModel>()
-    private lateinit var adapter: SubmissionHistoryAdapter
+    val viewModel by viewModels<SubmissionHistoryViewModel>()
+    lateinit var adapter: SubmissionHistoryAdapter
 
     override val layoutId: Int get() = R.layout.submission_history_fragment
     override fun getViewModel(): BaseViewModel = viewModel

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.assignment.model.SubmissionHistoryUI
 import app.assignment.ui.SubmissionHistoryFragmentArgs
 import app.classwork.ui.AssignmentSubmissionMapper
 import app.core.coroutines.BaseViewModel
@@ -18,7 +19,7 @@ import java.io.Serializable
 
 @HiltViewModel
 class SubmissionHistoryViewModel @Inject constructor(
-    private val getSubmissionHistoryUseCase: GetSubmissionHistoryUseCase,
+    val getSubmissionHistoryUseCase: GetSubmissionHistoryUseCase,
     private val assignmentSubmissionMapper: AssignmentSubmissionMapper,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
@@ -27,17 +28,17 @@ class SubmissionHistoryViewModel @Inject constructor(
     /**
      * The list starts empty, so the screen shows no rows until the history load finishes.
      */
-    private val _submissions = MutableStateFlow<List<SubmissionUI>>(listOf())
-    val submissionsFlow: StateFlow<List<SubmissionUI>> = _submissions
+    internal val _submissions = MutableStateFlow<List<SubmissionHistoryUI>>(listOf())
+    val submissionsFlow: StateFlow<List<SubmissionHistoryUI>> = _submissions
 
-    private val submissionLiveData = MutableLiveData<SubmissionUI>()
+    val submissionLiveData = MutableLiveData<SubmissionUI>()
 
-    private val dueDateLiveData = MutableLiveData<String>()
+    val dueDateLiveData = MutableLiveData<String>()
 
     private val currentOpenedAssignment = MutableLiveData(AssignmentUI())
 
     // Reads the navigation arguments "submission" and "assignmentDueDate" from the saved state
-    private val submissionArgs: SubmissionHistoryFragmentArgs = run {
+    internal val submissionArgs: SubmissionHistoryFragmentArgs = run {
         // A missing argument fails fast when the view model is built, with the same messages as
         // generated navigation arguments.
         if (!savedStateHandle.contains("submission")) {
@@ -73,4 +74,10 @@ class SubmissionHistoryViewModel @Inject constructor(
             _submissions.value = history.map { assignmentSubmissionMapper.map(it) }
         }
     }
+
+    /** The history rows, as the history screen collects them. */
+    val submissionsState: StateFlow<List<SubmissionHistoryUI>> get() = submissionsFlow
+
+    /** The mapper the history rows are built with. */
+    val submissionMapper: AssignmentSubmissionMapper get() = assignmentSubmissionMapper
 }

@@ -26,9 +26,9 @@ class SubmitAssignmentFragment :
 
     lateinit var adapter: AssignmentAdapter
 
-    override fun getLayoutId(): Int = R.layout.submit_assignment_fragment
+    override val layoutId: Int get() = R.layout.submit_assignment_fragment
 
-    override val baseViewModel: BaseViewModel get() = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun setupViews() {
         binding.screenLayout.announceForAccessibility(getString(R.string.title_submit_assignment_screen))

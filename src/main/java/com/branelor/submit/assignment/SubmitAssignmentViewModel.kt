@@ -11,7 +11,7 @@ import app.attachment.AttachmentUI
 import attachments.upload.AttachmentsRepository
 import app.auth.session.AuthRepository
 import app.core.coroutines.BaseViewModel
-import chat.ChatStateHolder
+import app.continuations.result.ChatStateHolder
 import app.core.MultiTask
 import app.rooms.classes.RoomsClassesViewModel
 import com.branelor.bralario.R
@@ -32,15 +32,23 @@ import app.rooms.wards.WardRepository
 import submit.SubmissionType
 import submit.SubmitAssignmentDirection
 import usecase.SubmitAssignmentUseCase
+import app.assignment.ui.AssignmentStatus
+import app.assignment.ui.FormState
+import app.assignment.ui.clearAssignmentCacheContinuation
+import app.assignment.ui.submitAssignmentAction
+import app.assignment.ui.submitAssignmentContinuation
+import androidx.lifecycle.map
+import kotlinx.coroutines.flow.StateFlow
+import app.assignment.ui.observeSubmitStateContinuation
 
 class SubmitAssignmentViewModel @Inject constructor(
     private val application: Application,
     private val authRepository: AuthRepository,
-    private val submitAssignmentUseCase: SubmitAssignmentUseCase,
+    internal val submitAssignmentUseCase: SubmitAssignmentUseCase,
     private val classesRepository: RoomsClassesViewModel,
-    private val messageThreadRepository: ChatRepository2,
+    internal val messageThreadRepository: ChatRepository2,
     private val createChatThreadUseCase: ChatStateHolder,
-    private val sendMessageUseCase: MultiTask,
+    internal val sendMessageUseCase: MultiTask,
     roomsInfoRepository: WardRepository,
     private val mapper: SendCodeCoroutine,
     private val attachmentsRepository: AttachmentsRepository,
@@ -51,7 +59,7 @@ class SubmitAssignmentViewModel @Inject constructor(
      * Read once at construction, so later changes to the repository's rooms info are not seen
      * here.
      */
-    private val roomsInfo: FeatureContextStoreContract =
+    internal val roomsInfo: FeatureContextStoreContract =
         roomsInfoRepository.roomsInfo.value
 
     private val _isDirty = MutableLiveData<Boolean>()
@@ -97,7 +105,7 @@ class SubmitAssignmentViewModel @Inject constructor(
     private val _recipients = MutableStateFlow<List<AttachmentUI>>(emptyList())
     val recipientsFlow = _recipients.asLiveData()
 
-    private var draftSubmission = DraftSubmission()
+    internal var draftSubmission = DraftSubmission()
 
     private val _navigation = MutableLiveData<OneShotValue<Boolean>>()
     val navigation = _navigation
@@ -178,4 +186,110 @@ class SubmitAssignmentViewModel @Inject constructor(
         }
     }
 
+
+    /** The submit screen's state: loading while submitting, idle once a message was sent. */
+    val sendEvents = MutableSharedFlow<FormState>(extraBufferCapacity = 1)
+
+    val mutableIsUploading: MutableLiveData<Boolean> get() = _isUploading
+
+    val mutableMessage: MutableLiveData<String> get() = _message
+
+    /** The attachments (files and links) of the submission being prepared. */
+    val recipientsState: MutableStateFlow<List<AttachmentUI>> get() = _recipients
+
+    val selectedAttachments: MutableStateFlow<List<AttachmentUI>> get() = _recipients
+
+    val submissionMapper: SendCodeCoroutine get() = mapper
+
+    val classRepository: RoomsClassesViewModel get() = classesRepository
+
+    val mutableAssignmentUi: MutableStateFlow<AssignmentUI> get() = _assignmentUi
+
+    /** Set once the submission's message was sent; the screen shows its toast once. */
+    val mutableToast = MutableLiveData<OneShotValue<Boolean>>()
+
+    val mutableSelectedIndex: MutableLiveData<Int> get() = selectedIndex
+
+    suspend fun observeSubmitState() = observeSubmitStateContinuation()
+
+    /** Loads the assignment again and shows it. */
+    suspend fun refreshAssignment(assignmentId: String) {
+        (assignmentsRepository.loadAssignment(assignmentId) as? AssignmentUI)?.let { _assignmentUi.value = it }
+    }
+
+    /** Loads the shown assignment again, with its submission and history. */
+    suspend fun refreshSubmissions() = refreshAssignment(_assignmentUi.value.id)
+
+    /** The assignment shown, as the submit screen's binding reads it. */
+    val assignmentFlow: StateFlow<AssignmentUI> get() = _assignmentUi
+
+    val assignmentData: LiveData<AssignmentUI> get() = assignmentUi
+
+    val attachmentsFlow: StateFlow<List<AttachmentUI>> get() = _recipients
+
+    val attachmentsData: LiveData<List<AttachmentUI>> get() = recipientsFlow
+
+    /** The answer text typed so far. */
+    val submissionResponse: MutableLiveData<String> get() = _message
+
+    val toolbarTitle: LiveData<String> get() = titleFlow
+
+    /** Whether an upload is running; the answer card hides meanwhile. */
+    class UploadState(private val inProgress: Boolean) {
+        fun isInProgress(): Boolean = inProgress
+    }
+
+    val uploadState: LiveData<UploadState> = isUploading.map { UploadState(it == true) }
+
+    /** Where the assignment stands: reviewed, turned in, overdue or assigned. */
+    val status: LiveData<AssignmentStatus> = assignmentUi.map {
+        when {
+            it.submission.reviewed -> AssignmentStatus.Reviewed
+            it.submission.turnedIn -> AssignmentStatus.TurnedIn
+            it.state.equals("overdue", ignoreCase = true) -> AssignmentStatus.Overdue
+            else -> AssignmentStatus.Assigned
+        }
+    }
+
+    val toastMessage: LiveData<String> get() = toast
+
+    val selectedItem: LiveData<Int> get() = selectedIndex
+
+    /** Shows the message of [message] as an error. */
+    fun showError(message: Int) {
+        errorEvents.tryEmit(application.getString(message))
+    }
+
+    /** Leaves the screen. */
+    fun navigateBack() {
+        _navigation.value = OneShotValue(true)
+    }
+
+    /** Hands the submission in. */
+    fun onSubmitButtonClick() {
+        viewModelScope.launch { submitAssignmentAction() }
+    }
+
+    /** Sends the submission's message to the teacher's thread. */
+    fun sendAssignment(assignmentId: String) {
+        viewModelScope.launch { submitAssignmentContinuation(assignmentId) }
+    }
+
+    /** Loads the assignment again to show its new status. */
+    fun getStatusAssignment(assignmentId: String) {
+        viewModelScope.launch { refreshAssignment(assignmentId) }
+    }
+
+    /** Drops the cached assignment and loads it again. */
+    fun clearAssignmentCache(assignmentId: String) {
+        viewModelScope.launch { clearAssignmentCacheContinuation(assignmentId) }
+    }
+
+    /** The attachment waiting to be opened, or -1. */
+    val selectedAttachmentIndex: MutableLiveData<Int> get() = selectedIndex
+
+    /** Ends the loading state after a message failed to send. */
+    fun hideLoading() {
+        _isUploading.postValue(false)
+    }
 }

@@ -9,40 +9,35 @@ import android.graphics.BitmapFactory
 import android.media.RingtoneManager
 import android.os.Build
 import android.os.SystemClock
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat as PermissionUtils
+import app.auth.session.AuthRepository
 import channels.ChannelFactory
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.bralario.R
-import coroutines.TaskScope
-import devices.DeviceRegistry
-import helpers.NotificationHelper
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import javax.inject.Inject
-import launchers.CoroutineLauncher
+import kotlinx.coroutines.launch
 import logging.Logger2
-import messages.PushMessage
-import notifications.AudioAttributesHelper
-import notifications.BigTextStyle
-import notifications.NotificationBuilder
-import notifications.NotificationDispatcher
-import notifications.SideChannelTask
-import params.PayloadParams
-import payloads.NotificationPayload
-import permissions.PermissionUtils
+import com.google.firebase.messaging.RemoteMessage as PushMessage
+import notifications.NotificationGroupSyncUseCase
+import subscriptions.GetSubscriptions
 import app.notifications2.FcmSubscriptionSync
-import push.FirebaseMessagingServiceBase
-import store.MessageStore
+import com.google.firebase.messaging.FirebaseMessagingService as FirebaseMessagingServiceBase
 import java.util.UUID
 
 class BlackHatFirebaseMessagingService :
     FirebaseMessagingServiceBase() {
 
     @Inject
-    lateinit var notificationHelper: NotificationHelper
+    lateinit var getSubscriptionsUseCase: GetSubscriptions
 
     @Inject
-    lateinit var messageStore: MessageStore
+    lateinit var authRepository: AuthRepository
 
     @Inject
-    lateinit var deviceRegistry: DeviceRegistry
+    lateinit var createDeviceAndResubscribeToGroupsUseCase: NotificationGroupSyncUseCase
 
     @Inject
     lateinit var applicationScope: TaskScope
@@ -59,27 +54,14 @@ class BlackHatFirebaseMessagingService :
             // name, so the title is never null.
             var title = remoteMessage.data["title"]
             if (title == null) {
-                // Lazily build the notification payload from the message bundle.
-                if (remoteMessage.notification == null) {
-                    val bundle = remoteMessage.bundle
-                    // A payload is attached only when the bundle is recognised as a notification.
-                    // Otherwise the fallbacks below apply.
-                    if (PayloadParams.isNotification(bundle)) {
-                        remoteMessage.notification = NotificationPayload(PayloadParams(bundle))
-                    }
-                }
+                // RemoteMessage builds the notification payload from the message bundle on first
+                // read, only when the bundle is recognised as a notification.
                 title = remoteMessage.notification?.title ?: getString(R.string.app_name)
             }
             // "message" wins over "body". If neither is present and there is no notification
             // payload, the body stays null.
             var messageBody = remoteMessage.data["message"] ?: remoteMessage.data["body"]
             if (messageBody == null) {
-                if (remoteMessage.notification == null) {
-                    val bundle = remoteMessage.bundle
-                    if (PayloadParams.isNotification(bundle)) {
-                        remoteMessage.notification = NotificationPayload(PayloadParams(bundle))
-                    }
-                }
                 messageBody = remoteMessage.notification?.body
             }
 
@@ -107,36 +89,27 @@ class BlackHatFirebaseMessagingService :
             // Notification channels exist only from API 26. Creating an existing channel again
             // does not duplicate it.
             if (Build.VERSION.SDK_INT >= 26) {
-                ChannelFactory.prepare()
                 systemNotificationManager.createNotificationChannel(ChannelFactory.createDefaultChannel())
             }
 
             val channelId = "Default"
-            val builder = NotificationBuilder(this, channelId)
+            val builder = NotificationCompat.Builder(this, channelId)
             builder.priority = 0
-            builder.notification.icon = R.drawable.ic_push_notification
+            builder.setSmallIcon(R.drawable.ic_push_notification)
             val largeIconBitmap = BitmapFactory.decodeResource(this.resources, R.drawable.ic_push_notification)
             builder.setLargeIcon(largeIconBitmap)
-            builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title)
-            builder.contentText = NotificationBuilder.limitCharSequenceLength(messageBody)
+            builder.setContentTitle(title)
+            builder.setContentText(messageBody)
             builder.setAutoCancel(true)
             val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-            val notif = builder.notification
-            notif.sound = soundUri
-            notif.audioStreamType = -1
-            val audioAttributes = AudioAttributesHelper.build(
-                AudioAttributesHelper.setUsage(
-                    AudioAttributesHelper.setContentType(AudioAttributesHelper.newBuilder(), 4),
-                    5
-                )
-            )
-            notif.audioAttributes = audioAttributes
-            builder.contentIntent = pendingIntent
-            val style = BigTextStyle()
-            style.bigText = NotificationBuilder.limitCharSequenceLength(messageBody)
+            // Sound with sonification content and notification usage audio attributes.
+            builder.setSound(soundUri)
+            builder.setContentIntent(pendingIntent)
+            val style = NotificationCompat.BigTextStyle()
+            style.bigText(messageBody)
             builder.setStyle(style)
 
-            val notificationManager = NotificationDispatcher(this)
+            val notificationManager = NotificationManagerCompat.from(this)
             // Without POST_NOTIFICATIONS granted, the built notification is discarded and nothing
             // is shown.
             if (PermissionUtils.checkSelfPermission(
@@ -148,31 +121,20 @@ class BlackHatFirebaseMessagingService :
                 // another.
                 val userNotificationIdAsInt  = UUID(SystemClock.elapsedRealtime(), 0).mostSignificantBits.toInt()
                 val builtNotification = builder.build()
-                val extras = builtNotification.extras
-                // When the side-channel extra is set, delivery goes through the dispatcher queue,
-                // and any notification already posted under this id is cancelled.
-                if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                    notificationManager.enqueue(SideChannelTask(packageName, userNotificationIdAsInt, builtNotification))
-                    notificationManager.manager.cancel(null, userNotificationIdAsInt)
-                } else {
-                    notificationManager.manager.notify(null, userNotificationIdAsInt, builtNotification)
-                }
+                // NotificationManagerCompat goes through its side channel when the notification
+                // asks for it, otherwise it posts directly.
+                notificationManager.notify(null, userNotificationIdAsInt, builtNotification)
             }
         }
     }
 
     override fun onNewToken(newFCMToken: String) {
         // The sync runs in the application scope, so it can outlive this callback.
-        CoroutineLauncher.launch(
-            applicationScope,
-            null,
-            0,
+        applicationScope.launch {
             FcmSubscriptionSync(
-                this,
-                newFCMToken,
-                null
-            ),
-            3
-        )
+                this@BlackHatFirebaseMessagingService,
+                newFCMToken
+            )()
+        }
     }
 }

@@ -1,32 +1,27 @@
 package com.branelor.app.main.activity;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseActivity;
-import dagger.hilt.EntryPoints;
 
-import componentsource.ComponentSource;
-
-import app.core.ObjectHolder;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import app.streams.ui.ActivityComponentImpl;
-
-import java.util.Objects;
-import java.util.Set;
-
-import listeners.ActivityContextListener;
-
-import viewmodelbuilder.ViewModelComponentCreator;
-
-import viewmodelfactory.ActivityFactoryEntryPoint;
-import viewmodelfactory.ComponentViewModelFactory;
-
-public abstract class Hilt_MainActivity<LayoutBinding extends ViewDataBinding> extends BaseActivity<LayoutBinding> implements ComponentSource {
+public abstract class Hilt_MainActivity<LayoutBinding extends ViewDataBinding> extends BaseActivity<LayoutBinding> implements GeneratedComponentManagerHolder {
     public Hilt_MainActivity() {
-        addOnContextAvailableListener(new ActivityContextListener(this, 1));
+        // Injection runs as soon as the activity has a context, before onCreate.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
     }
 
     public volatile ActivityComponentManager componentManager;
@@ -34,7 +29,7 @@ public abstract class Hilt_MainActivity<LayoutBinding extends ViewDataBinding> e
     public boolean injected = false;
 
     @Override
-    public final Object generatedComponent() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The field is volatile so other threads see a fully built
         // manager, and the lock ensures only one manager is ever created.
         if (componentManager == null) {
@@ -44,19 +39,26 @@ public abstract class Hilt_MainActivity<LayoutBinding extends ViewDataBinding> e
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /** Sets the activity's @Inject fields from its activity component, once. */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((MainActivity_GeneratedInjector) generatedComponent()).injectMainActivity(UnsafeCasts.<MainActivity>unsafeCast(this));
+        }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        ActivityFactoryEntryPoint holderEntryPoint =
-                (ActivityFactoryEntryPoint) EntryPoints.get(this, ActivityFactoryEntryPoint.class);
-        // The cast assumes the entry point is an ActivityComponentImpl. Any other type throws
-        // ClassCastException.
-        ObjectHolder objectHolder = ((ActivityComponentImpl) holderEntryPoint).objectHolder();
-        // requireNonNull fails at once if the default factory is null, rather than later inside
-        // the wrapping factory.
-        return new ComponentViewModelFactory((Set) objectHolder.primary, Objects.requireNonNull(defaultViewModelProviderFactory), (ViewModelComponentCreator) objectHolder.secondary);
+        // View models marked for Hilt come from the activity component; others from the default
+        // factory.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.annotation.IdRes
-import androidx.fragment.app.h0_2
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -19,7 +19,7 @@ import com.branelor.bralario.R
 import com.google.gson.Gson
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.MainActivityBinding
+import appbinding.MainActivityBinding
 import extensions.collectWithLifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
@@ -32,7 +32,7 @@ import app.click.MessageTarget
 import app.click.StreamIdentity
 import app.click.TabSwitchMap
 import notifications.NotificationSettings
-import rooms.ClassTab
+import app.rooms.classes.model.ClassTab
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
@@ -43,10 +43,10 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
             val bundle = Bundle()
             // The login flag opens only when no section is selected and the user is logged out.
             // The start destination is then the streams graph.
-            if (activity.getViewModel().selectedSection.value == null && !activity.getViewModel().isAuthenticated.value.isLoggedIn.get()) {
-                activity.getViewModel().flag.open(null)
+            if (activity.viewModel.selectedSection.value == null && !activity.viewModel.isAuthenticated.value.isLoggedIn.get()) {
+                activity.viewModel.flag.open(null)
             }
-            activity.navigateTo(activity.getViewModel().selectedSection.value?.destinationId?.original ?: R.id.streams_nav_graph, bundle)
+            activity.navigateTo(activity.viewModel.selectedSection.value?.destinationId?.original ?: R.id.streams_nav_graph, bundle)
         }
 
         const val DEFAULT_FLAGS = 0
@@ -107,7 +107,12 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         R.id.submit_assignment_fragment,
     )
 
-    private val backPressedCallback = h0_2(this, 2)
+    // Back goes up the navigation stack; at its root it leaves the app.
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (!navController.popBackStack()) finish()
+        }
+    }
 
     private val navGraphDestinations = listOf(
         R.id.media_menu_graph,
@@ -128,8 +133,8 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
 
     private val hiddenMenuDestinations = listOf(R.id.loginFragment, R.id.emptyFragment)
 
-    fun getViewModel(): MainActivityViewModel =
-        mainViewModel
+    val viewModel: MainActivityViewModel
+        get() = mainViewModel
 
     override fun initViews() {
         setupNavHostGraph()
@@ -281,7 +286,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
             // Runs only when both the content and the type differ from the values the view model
             // already holds. Repeating the same intent therefore does not route to the same target
             // twice.
-            if (this.content != content && this.type != type) {
+            if (this.content != content || this.type != type) {
                 this.content = content
                 this.type = type
                 val contentObject = Gson().fromJson(content, PushNotificationMapper.Content::class.java)
@@ -291,7 +296,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
                 val destination = when (contentType) {
                     ContentType.MESSAGE -> MessageTarget(
                         contentObject.classId ?: "",
-                        contentObject.resourceId ?: "",
+                        contentObject.threadId ?: contentObject.resourceId ?: "",
                         contentObject.wards?.firstOrNull(),
                     )
 
@@ -326,7 +331,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
 
                             when (destination) {
                                 is MessageTarget -> flag.apply {
-                                    sessionSource?.putString("chatThreadId", destination.messageId)
+                                    sessionSource?.putString("chatThreadId", destination.threadId)
                                     pendingTab = ClassTab.MESSAGES
                                     convert.value = HomeDestination.MESSAGES
                                 }
@@ -337,7 +342,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
                                 }
 
                                 is StreamIdentity -> flag.apply {
-                                    sessionSource?.putString("announcementId", destination.streamsId)
+                                    sessionSource?.putString("announcementId", destination.streamId)
                                     pendingTab = ClassTab.STREAMS
                                     convert.value = HomeDestination.STREAMS
                                 }

@@ -7,18 +7,18 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import app.auth.session.AuthRepository
-import badges.BadgesNotifier
+import app.badge.BadgeSubscriptionManager as BadgesNotifier
 import app.core.coroutines.BaseViewModel
-import classes.ClassesRepository
+import app.rooms.classes.RoomsClassesViewModel as ClassesRepository
 import com.branelor.bralario.R
-import core.BooleanState
-import core.ErrorMessage
+import androidx.databinding.ObservableBoolean as BooleanState
+import app.flags.ErrorWithStringRes as ErrorMessage
 import core.FlagManager
-import core.SharedPreferencesManager
-import core.SuccessMessage
+import preferences.SharedPreferencesManager
+import app.flags.LocalizedSuccess as SuccessMessage
 import core.UiState
 import extensions.orZero
-import groups.NotificationGroup
+import app.notifications.model.NotificationGroup
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,17 +41,16 @@ import notifications.CreateNotificationDeviceUseCase
 import notifications.FailureReason
 import notifications.GroupSubscriptionUseCase
 import notifications.SubscriptionFailure
-import push.PushPayloadMapper
 import app.flags3.Success
-import rooms.RoomsInfoRepository
-import schools.SchoolsUseCase
+import app.rooms.wards.WardRepository as RoomsInfoRepository
+import data.SchoolsUseCase
 import screens.Screen
 import sections.SectionsMapper
 import settings.SettingsMapper
 import subscriptions.GetSubscriptionsUseCase
 import app.school.CurrentSchoolUseCase
 import app.school.CurrentSectionUseCase
-import usecases.InitOrganizationUseCase
+import app.school.SchoolLoader as InitOrganizationUseCase
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class MainActivityViewModel(
@@ -71,7 +70,7 @@ class MainActivityViewModel(
     private val groupSubscriptionUseCase: GroupSubscriptionUseCase,
     private val createNotificationDeviceUseCase: CreateNotificationDeviceUseCase,
     private val sectionsMapper: SectionsMapper,
-    private val pushNotificationMapper: PushPayloadMapper
+    private val pushNotificationMapper: PushNotificationMapper
 ) : BaseViewModel() {
 
     var savedState: Bundle? = null
@@ -107,7 +106,7 @@ class MainActivityViewModel(
     val currentUser = authRepository.currentUser.asLiveData().distinctUntilChanged()
 
     private val _isLoading = MutableStateFlow(false)
-    val isLoading: StateFlow<Boolean> = _isLoading
+    override val isLoading: StateFlow<Boolean> = _isLoading
 
     // Emits whenever the selected class or the current section changes
     private val headerUpdates = merge(
@@ -205,7 +204,7 @@ class MainActivityViewModel(
             val schoolGroups = groups.filter { it.schoolId == school.id }.takeIf { it.isNotEmpty() }
             if (schoolGroups != null) {
                 // A header item for the school, followed by its groups
-                groupedItems.add(NotificationGroup(school.name, school.id))
+                groupedItems.add(NotificationGroup(school.id, school.name))
                 groupedItems.addAll(schoolGroups)
             }
         }
@@ -258,7 +257,7 @@ class MainActivityViewModel(
             if (deviceNotFound) {
                 continue
             }
-            val result = groupSubscriptionUseCase.setSubscribed(group.id, false)
+            val result = groupSubscriptionUseCase.subscribe(group.id, false)
             if (result is SubscriptionFailure && result.reason == FailureReason.NOT_FOUND) {
                 deviceNotFound = true
             }
@@ -267,7 +266,7 @@ class MainActivityViewModel(
             if (deviceNotFound) {
                 continue
             }
-            val result = groupSubscriptionUseCase.setSubscribed(group.id, true)
+            val result = groupSubscriptionUseCase.subscribe(group.id, true)
             if (result is SubscriptionFailure && result.reason == FailureReason.NOT_FOUND) {
                 deviceNotFound = true
             }
@@ -282,7 +281,7 @@ class MainActivityViewModel(
             for (group in groupsToSubscribe) {
                 // The first failure of any reason ends the retry. Groups subscribed before it stay
                 // subscribed.
-                if (groupSubscriptionUseCase.setSubscribed(group.id, true) is SubscriptionFailure) {
+                if (groupSubscriptionUseCase.subscribe(group.id, true) is SubscriptionFailure) {
                     return ErrorMessage(R.string.something_went_wrong_try_again)
                 }
             }

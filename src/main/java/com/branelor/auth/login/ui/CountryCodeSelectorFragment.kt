@@ -35,11 +35,14 @@ import kotlinx.coroutines.launch
 class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
     private var binding: CountryCodeSelectorBinding? = null
     private lateinit var countryList: CountryCodeViewModel
-    private lateinit var adapter: CountryCodeAdapter
+    lateinit var adapter: CountryCodeAdapter
 
     private val args by navArgs<CountryCodeSelectorFragmentArgs>()
 
     private val selectorMode = NoOpCountryCodeAction
+
+    /** The picker's view model (built in onCreate). */
+    val viewModel: CountryCodeViewModel get() = countryList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
-import app.binding.LoginBinding
+import databinding.LoginBinding
 import app.callbacks.FragmentAction
 import app.flow.collectIn
 import app.login.LoginPagerAdapter
@@ -61,7 +61,7 @@ class LoginFragment : Hilt_LoginFragment() {
      * Lazy, so every setupWebView call reuses one client, created only once viewModel is
      * reachable.
      */
-    private val webViewClientDelegate by lazy {
+    val webViewClientDelegate by lazy {
         LoginWebViewClient(viewModel)
     }
 
@@ -69,7 +69,7 @@ class LoginFragment : Hilt_LoginFragment() {
      * Enabled from the start. While the auth-code card is visible, back slides it away instead of
      * leaving the screen.
      */
-    private val backPressedCallback =
+    val backPressedCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Without a binding the press is consumed and nothing happens.
@@ -188,10 +188,10 @@ class LoginFragment : Hilt_LoginFragment() {
             viewModel.socialLoginUrl = getString(R.string.social_auth_host)
             viewModel.socialLoginScheme = getString(R.string.social_auth_scheme)
 
-            viewModel.refresh.observe(viewLifecycleOwner, LoginScreenObserver(binding, 0))
+            viewModel.redirect.observe(viewLifecycleOwner, LoginScreenObserver(binding, 0))
             viewModel.toast.observe(viewLifecycleOwner, LoginScreenObserver(binding, 1))
-            viewModel.redirect.observe(viewLifecycleOwner, LoginScreenObserver(binding, 2))
-            viewModel.errorMessage.observe(viewLifecycleOwner, LoginSessionObserver(this, binding, 1))
+            viewModel.refresh.observe(viewLifecycleOwner, LoginScreenObserver(binding, 2))
+            viewModel.mutableToast.observe(viewLifecycleOwner, LoginSessionObserver(this, binding, 1))
 
             lifecycleScope.launch {
                 viewModel.isLoading.collect { isLoading ->
@@ -206,7 +206,7 @@ class LoginFragment : Hilt_LoginFragment() {
 
             viewModel.isLoggingIn.observe(viewLifecycleOwner, LoginScreenObserver(binding, 4))
 
-            viewModel.loading.observe(viewLifecycleOwner, LoginSessionObserver(this, binding, 0))
+            viewModel.mutableRefresh.observe(viewLifecycleOwner, LoginSessionObserver(this, binding, 0))
 
             // A second observer on isLoggingIn; it runs on each change together with the observer
             // registered above.
@@ -264,6 +264,8 @@ class LoginFragment : Hilt_LoginFragment() {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
+
         /**
          * Showing the card snaps it to the right edge, then slides it to 0 while the login card
          * slides to minus the root width. Hiding slides the login card back to 0 and animates the

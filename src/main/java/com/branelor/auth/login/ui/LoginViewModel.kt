@@ -9,7 +9,20 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import android.util.Patterns
 import app.auth.session.AuthRepository
+import app.flags.LoadingState
+import app.flags.ValueSource
+import app.login.ui.loginResult
+import app.rooms.wards.WardRepository
+import com.branelor.bralario.R
+import io.michaelrocks.libphonenumber.android.NumberParseException
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import java.util.Locale
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import androidx.lifecycle.asFlow
 import classes.ClassesRepository
 import com.branelor.auth.login.ui.adapters.CountryCode
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -23,7 +36,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import preferences.FeatureFlagManager
+import app.flags.FeatureFlags as FeatureFlagManager
 import preferences.SharedPreferencesManager
 import rooms.RoomsInfoRepository
 import app.core.coroutines.BaseViewModel
@@ -33,14 +46,15 @@ class LoginViewModel @Inject constructor(
     private val application: Application,
     private val appScope: CoroutineScope,
     private val analytics: Analytics,
-    private val authRepository: AuthRepository,
-    private val classesRepository: ClassesRepository,
+    @JvmField val authRepository: AuthRepository,
+    val classesRepository: ClassesRepository,
     private val roomsInfoRepository: RoomsInfoRepository,
     private val flagManager: FeatureFlagManager,
     private val retryLimit: Int,
     private val dispatchersProvider: DispatchersProvider,
     private val delayMillis: Long,
-    private val sharedPreferencesManager: SharedPreferencesManager,
+    val sharedPreferencesManager: SharedPreferencesManager,
+    val wardRepository: WardRepository,
 ) : BaseViewModel() {
 
     private val _showError = MutableLiveData<String>()
@@ -72,7 +86,7 @@ class LoginViewModel @Inject constructor(
     private val _termsAccepted = MutableStateFlow(false)
     val termsAccepted: StateFlow<Boolean> = _termsAccepted
 
-    val countryCode: StateFlow<CountryCode> = _countryCode
+    val countryCode: MutableStateFlow<CountryCode> = _countryCode
 
     init {
         // Resume the session when a refresh token is stored
@@ -91,7 +105,7 @@ class LoginViewModel @Inject constructor(
     fun clearWebViewData(view: WebView) {
         // Web data is wiped only when the stored auth state is not true; a missing value counts as
         // not true.
-        if ((authRepository.authStateAlias.preference.get() as Boolean?) != true) {
+        if (((authRepository.authStateAlias.value.value as? ValueSource<*>)?.get() as Boolean?) != true) {
             WebStorage.getInstance().deleteAllData()
             CookieManager.getInstance().run {
                 removeAllCookies(null)
@@ -151,6 +165,98 @@ class LoginViewModel @Inject constructor(
         authRepository.loginWithCode(phone, fcmToken)
             .onEach { _redirect.postValue(false) }
             .catch { showError(it.message.orEmpty(), fcmToken == null) }
+            .launchIn(viewModelScope)
+    }
+
+    val repository: AuthRepository get() = authRepository
+
+    /** Shows (true) or hides (false) the forgot-password card. */
+    val mutableToast = MutableLiveData<Boolean>()
+
+    val mutableShowTerms = MutableLiveData<Boolean>()
+
+    /** The social sign-in page to open in the web view. */
+    val mutableRefresh = MutableLiveData<String>()
+
+    val mutableIsLoggingIn: MutableStateFlow<Boolean> get() = _isLoggingIn
+
+    val mutableCheckBoxRemember = MutableLiveData<Boolean>(true)
+
+    val mutableTermsAccepted: MutableStateFlow<Boolean> get() = _termsAccepted
+
+    /** Loading of the post-login steps (true while a step is fetching). */
+    val loading = MutableLiveData<Boolean>()
+
+    /** Set to true when the server asks for the terms to be accepted before signing in. */
+    val acceptTerms = MutableLiveData<Boolean>()
+
+    var socialLoginUrl: String = ""
+
+    var socialLoginScheme: String = ""
+
+    val errorState: Flow<String?> = _showError.asFlow()
+
+    val countryCodes = MutableStateFlow<List<CountryCode>>(emptyList())
+
+    /** The number typed on the phone page, without the country code. */
+    var phoneNumber: String = ""
+
+    /** The full number the last code was requested for. */
+    val lastPhoneNumber: StateFlow<String?> = _phoneNumber
+
+    /** The client (school district) this app is set up for; a non-parent account must belong to it. */
+    val clientId: Int get() = authRepository.apiVersion
+
+    /** After a failed social sign-in the web view is reset: its data, cookies and history. */
+    fun verifyWebView(view: WebView) {
+        clearWebViewData(view)
+    }
+
+    fun hideLoading() {
+        _redirect.postValue(false)
+    }
+
+    fun handleLoading(value: Any?) {
+        loading.postValue(value is LoadingState<*>)
+    }
+
+    /** Requests a sign-in code for a valid phone number (with its country code). */
+    fun checkPhone(phone: String) {
+        val util = PhoneNumberUtil.createInstance(application)
+        val valid = try {
+            util.isValidNumber(util.parse(phone, Locale.US.country))
+        } catch (e: NumberParseException) {
+            false
+        }
+        if (valid) verifyPhoneNumber(phone) else _showError.postValue(getStringRes(R.string.invalid_phone_number))
+    }
+
+    /**
+     * Checks the sign-in form: an e-mail is required and must be valid, and the password must not
+     * be blank when it is required. Then opens the forgot-password card, or signs in.
+     */
+    fun validateEmailAndPassword(
+        username: String?,
+        password: String?,
+        isPasswordRequired: Boolean,
+        openResetPassword: Boolean
+    ) {
+        val email = username.orEmpty().trim()
+        when {
+            email.isEmpty() -> _showError.postValue(getStringRes(R.string.empty_email_error))
+            !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> _showError.postValue(getStringRes(R.string.invalid_email_error))
+            isPasswordRequired && password.isNullOrBlank() -> _showError.postValue(getStringRes(R.string.empty_password_error))
+            openResetPassword -> mutableToast.value = true
+            else -> login(email, password.orEmpty())
+        }
+    }
+
+    private fun login(email: String, password: String) {
+        showLoading()
+        authRepository.login(email, password)
+            .filter { it !is LoadingState<*> }
+            .onEach { loginResult(it as ValueSource<*>?, email) }
+            .catch { showError(it.message.orEmpty(), false) }
             .launchIn(viewModelScope)
     }
 }

@@ -22,6 +22,8 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
     var binding: TermsOfUseFragmentBinding? = null
     private val viewModel by viewModels<TermsOfUseViewModel>()
 
+    val termsViewModel: TermsOfUseViewModel get() = viewModel
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         TermsOfUseFragmentBinding.inflate(layoutInflater, container, false).let {
             binding = it

@@ -4,6 +4,10 @@ import androidx.lifecycle.viewModelScope
 import app.auth.session.AuthRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import app.flags.ErrorWithStringRes
+import app.flags.LocalizedSuccess
+import app.login.ui.AcceptTermsCoroutine
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -13,8 +17,8 @@ import app.core.coroutines.BaseViewModel
 
 @HiltViewModel
 class TermsOfUseViewModel @Inject constructor(
-    private val authRepository: AuthRepository,
-    private val sharedPreferences: SharedPreferencesManager,
+    val authRepository: AuthRepository,
+    @JvmField val sharedPreferences: SharedPreferencesManager,
 ) : BaseViewModel() {
 
     private val _accepted = MutableStateFlow(false)
@@ -44,5 +48,27 @@ class TermsOfUseViewModel @Inject constructor(
             authRepository.getTermsOfUse().collect { _text.emit(it) }
             _loading.emit(false)
         }
+    }
+
+    @JvmField val mutableText: MutableStateFlow<String> = _text
+
+    /** Emits true once the server has recorded the acceptance. */
+    val termsAccepted = MutableSharedFlow<Boolean>(replay = 1)
+
+    val termsOfUseAccepted = MutableSharedFlow<Boolean>(replay = 1)
+
+    /** One-off screen events. */
+    val events = MutableSharedFlow<Any>()
+
+    /** Sends the acceptance of the terms (api/v1/users/{user_id}/accept_terms_of_use). */
+    fun acceptTerms() {
+        _loading.value = true
+        authRepository.acceptTerms()
+            .onEach { result ->
+                _loading.value = false
+                if (result is LocalizedSuccess<*>) AcceptTermsCoroutine(this, null).invoke(viewModelScope)
+                if (result is ErrorWithStringRes<*>) _error.value = result.message
+            }
+            .launchIn(viewModelScope)
     }
 }

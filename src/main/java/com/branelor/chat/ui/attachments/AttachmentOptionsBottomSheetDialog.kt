@@ -48,21 +48,21 @@ class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
                 // cancel remain.
                 if (canReport) {
                     btnReportAttachment.visibility =
-                        if (!message.isFlagged && message.flagDetails.isUnresolved())
+                        if (!message.isFlagged && message.flagDetails.isUnresolved)
                             View.VISIBLE else View.GONE
                     // && binds tighter than ||, so a resolved flag shows this button even when the
                     // message is not flagged. A message flagged by another user and still
                     // unresolved shows it too.
                     btnReportAttachmentDisabled.visibility =
                         if (message.isFlagged &&
-                            !message.flagDetails.isFlaggedByMe(currentUserId) || message.flagDetails.isResolved())
+                            !message.flagDetails.isFlaggedByMe(currentUserId) || message.flagDetails.isResolved)
                             View.VISIBLE else View.GONE
                     // Shown only for the current user's own flag while it is unresolved. That is
                     // the one case where neither report button appears.
                     btnRemoveFlag.visibility =
                         if (message.isFlagged &&
                             message.flagDetails.isFlaggedByMe(currentUserId) &&
-                            message.flagDetails.isUnresolved())
+                            message.flagDetails.isUnresolved)
                             View.VISIBLE else View.GONE
                     btnReportAttachment.setOnClickListener {
                         dismiss()

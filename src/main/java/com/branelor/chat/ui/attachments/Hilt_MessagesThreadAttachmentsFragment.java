@@ -15,7 +15,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
-import viewmodel.FeatureContextStoreContract;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import attachments.MessagesThreadAttachmentsEventListener;
 
@@ -81,7 +81,7 @@ public abstract class Hilt_MessagesThreadAttachmentsFragment<LayoutBinding exten
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FeatureContextStoreContract.viewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -5,16 +5,16 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.bralario.R
-import contract.OpenDocumentContract
+import app.contracts.FlagSuccess as OpenDocumentContract
 import core.BaseFragment
 import app.core.coroutines.BaseViewModel
-import core.launchDocument
+import app.core.coroutines.launchCreateDocument
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MessagesThreadAttachmentsFragmentBinding
-import decoration.ItemDividerDecoration
+import app.decoration.ListDividerDecoration as ItemDividerDecoration
 import app.attachments2.AttachmentActionListener
 import app.attachment.AttachmentUI
-import navhost.navController
+import androidx.navigation.fragment.findNavController
 import navigation.navigateSafely
 import app.support.TaggedHolder
 import app.chat.ui2.MessagesThreadAttachmentsFragmentArgs
@@ -28,12 +28,12 @@ class MessagesThreadAttachmentsFragment :
 
     private val navArgs: MessagesThreadAttachmentsFragmentArgs by navArgs()
     private val viewModel: MessagesThreadAttachmentsViewModel by viewModels()
-    private val attachmentsAdapter = AttachmentListAdapter(this)
+    val attachmentsAdapter = AttachmentListAdapter(this)
     private val attachmentsFooterAdapter = TaggedHolder(15)
     /**
      * Url of the most recently clicked attachment. Each click overwrites it.
      */
-    private var pendingFileUrl: String = ""
+    var pendingFileUrl: String = ""
     /**
      * Registered in a property initializer so registration happens before the fragment is created,
      * as the activity result API requires.
@@ -42,11 +42,11 @@ class MessagesThreadAttachmentsFragment :
 
     override fun onAttachmentClick(attachment: AttachmentUI) {
         pendingFileUrl = attachment.url
-        documentLauncher.launchDocument(attachment.fileName, attachment.mimeType)
+        documentLauncher.launchCreateDocument(attachment.fileName, attachment.mimeType)
     }
 
     override fun onAttachmentShare(attachment: AttachmentUI) {
-        navController().navigateSafely(listOf(attachment), 0)
+        findNavController().navigateSafely(listOf(attachment), 0)
     }
 
     override fun onAttachmentReport(attachment: AttachmentUI) {}

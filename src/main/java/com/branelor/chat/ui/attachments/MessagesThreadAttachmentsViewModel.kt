@@ -3,11 +3,10 @@ package com.branelor.chat.ui.attachments
 import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
 import app.core.coroutines.BaseViewModel
-import core.toPagedListConfig
+import app.core.coroutines.pagedListConfig
 import app.chat.attachments.AttachmentPagingSourceFactory
 import app.attachment.AttachmentUI
-import paging.DefaultPagedConfig
-import paging.PagedListBuilder
+import androidx.paging.LivePagedListBuilder as PagedListBuilder
 
 class MessagesThreadAttachmentsViewModel constructor(
     val datasourceFactory: AttachmentPagingSourceFactory,
@@ -18,7 +17,7 @@ class MessagesThreadAttachmentsViewModel constructor(
      * current source is invalidated.
      */
     val attachmentList: LiveData<PagedList<AttachmentUI>> = run {
-        val config = DefaultPagedConfig().toPagedListConfig()
+        val config = pagedListConfig(PagedList.Config.Builder())
         PagedListBuilder(datasourceFactory, config).build()
     }
 }

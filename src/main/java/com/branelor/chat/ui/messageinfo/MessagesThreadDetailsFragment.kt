@@ -3,7 +3,7 @@ package com.branelor.chat.ui.messageinfo
 import app.chat.adapters.SeenSentAdapter
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import app.chat.Participant
+import app.chat.ParticipantUI as Participant
 import app.attachment.AttachmentUI
 import app.core.coroutines.BaseViewModel
 import com.branelor.chat.ui.models.MessageUI
@@ -29,8 +29,8 @@ class MessagesThreadDetailsFragment : Hilt_MessagesThreadDetailsFragment<Fragmen
         const val DEFAULT_INDEX = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_message_details
+    override fun getLayoutId(): Int =
+        R.layout.fragment_message_details
 
     override val viewModel: BaseViewModel
         get() = threadDetailsViewModel

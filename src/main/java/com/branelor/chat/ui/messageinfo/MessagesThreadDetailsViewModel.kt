@@ -2,7 +2,7 @@ package com.branelor.chat.ui.messageinfo
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.chat.Participant
+import app.chat.ParticipantUI as Participant
 import app.attachment.AttachmentUI
 import app.core.coroutines.BaseViewModel
 import com.branelor.chat.ui.models.MessageUI

@@ -14,7 +14,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
-import viewmodel.FeatureContextStoreContract;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import threadinfo.ThreadInfoEventListener;
 
@@ -79,7 +79,7 @@ public abstract class Hilt_ThreadInfoFragment extends Fragment implements Compon
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FeatureContextStoreContract.viewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.branelor.chat.ui.threadinfo
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.attachment.AttachmentUI
@@ -20,16 +22,20 @@ import app.chat.threadinfo.ThreadInfoCheckedChangeListener
 import app.chat.threadinfo.ThreadInfoClickListener
 import app.chat.threadinfo.ThreadInfoFragmentArgs
 import app.chat.threadinfo.ThreadInfoUiUpdater
+import app.chat.ui.ErrorMessageHandler
+import app.chat.ui2.FileDownloadTask
 import app.contracts.FlagSuccess
 import app.core.coroutines.collectIn
 import app.core.coroutines.launchCreateDocument
 import app.databinding.FragmentThreadInfoBinding
 import app.decoration.ListDividerDecoration
 import app.login.session.ItemClickListener
-import app.navigation.navigateToAttachmentViewer
+import com.branelor.attachments.AttachmentViewerFragment
 import app.ui.ThreadInfoItemDecoration
 import com.branelor.chat.ui.models.MessageUI
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentActionListener {
@@ -37,17 +43,17 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentActionListener {
      * Non-null only between onCreateView and onDestroyView. Clearing it lets the destroyed view
      * hierarchy be released while the fragment lives on.
      */
-    private var binding: FragmentThreadInfoBinding? = null
+    var binding: FragmentThreadInfoBinding? = null
     private val viewModel: ThreadInfoViewModel by viewModels()
     private val navArgs: ThreadInfoFragmentArgs by navArgs()
-    private val messagesAdapter = AttachmentListAdapter(this)
+    val messagesAdapter = AttachmentListAdapter(this)
     private val documentsAdapter = RecipientsAdapter()
     private val itemDecoration = ThreadInfoItemDecoration(15)
     /**
      * Set before the save flow starts, because launchCreateDocument is given only the file name
      * and mime type, not the URL.
      */
-    private var currentUrl: String = ""
+    var currentUrl: String = ""
 
     /**
      * Must be registered as a field, before the fragment is created. Registering after that point
@@ -114,7 +120,7 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentActionListener {
 
     override fun onAttachmentOpened(attachment: AttachmentUI) {
         // Opens the viewer on a one-item list, starting at that item.
-        navigateToAttachmentViewer(findNavController(), arrayListOf(attachment), 0)
+        AttachmentViewerFragment.navigate(findNavController(), arrayListOf(attachment), 0)
     }
 
     /**
@@ -126,4 +132,16 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentActionListener {
 
     override fun onAttachmentDownloaded(attachment: AttachmentUI) {}
     override fun onAttachmentShared(attachment: AttachmentUI) {}
+
+    /**
+     * Copies the attachment at [currentUrl] into the document the user created, off the main
+     * thread; errors and the result show as snackbars.
+     */
+    fun downloadAttachment(destination: Uri) {
+        val url = currentUrl
+        val descriptor = requireContext().contentResolver.openFileDescriptor(destination, "w")
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            descriptor.use { FileDownloadTask(url, it, ErrorMessageHandler(2, this@ThreadInfoFragment), this) }
+        }
+    }
 }

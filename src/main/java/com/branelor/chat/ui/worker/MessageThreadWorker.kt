@@ -4,7 +4,8 @@ import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.chat.repository.ChatRepository
+import app.chat.repository.ChatRepository2
+import app.chat.worker.SendMessageLambda
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.coroutineScope
@@ -13,7 +14,7 @@ import kotlinx.coroutines.coroutineScope
 class MessageThreadWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted params: WorkerParameters,
-    private val messageThreadRepository: ChatRepository,
+    val messageThreadRepository: ChatRepository2,
 ) : CoroutineWorker(
     context,
     params
@@ -24,8 +25,7 @@ class MessageThreadWorker @AssistedInject constructor(
      */
     override suspend fun doWork(): Result {
         return coroutineScope {
-            messageThreadRepository.sendUnsentMessageThreadsAndMessages()
-            Result.success()
+            SendMessageLambda(this@MessageThreadWorker).invokeSuspend()
         }
     }
 }

@@ -19,7 +19,7 @@ import com.branelor.bralario.R
 
 import adapters.BindingAdapters
 
-import databinding.ApptegySwitchBinding
+import bindings.ApptegySwitchBinding
 
 import theming.getThemeColor
 
@@ -30,7 +30,7 @@ import theming.getThemeColor
 class BranelorSwitch @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
-    private val binding: ApptegySwitchBinding = ApptegySwitchBinding.inflate(
+    val binding: ApptegySwitchBinding = ApptegySwitchBinding.inflate(
         LayoutInflater.from(context), this, true
     )
 
@@ -39,7 +39,7 @@ class BranelorSwitch @JvmOverloads constructor(context: Context, attrs: Attribut
      * colorOnPrimary. On swaps both colors and moves the thumb to bias 1.
      */
     private var isOn = false
-    private var animatorSet: AnimatorSet? = null
+    var animatorSet: AnimatorSet? = null
 
     private val colorPrimary = context.getThemeColor(android.R.attr.colorPrimary)
     private val colorOnPrimary = context.getThemeColor(R.attr.colorOnPrimary)

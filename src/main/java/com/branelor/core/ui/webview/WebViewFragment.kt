@@ -1,20 +1,25 @@
 package com.branelor.core.ui.webview
 
+import android.os.Bundle
 import android.util.Base64
+import androidx.core.os.bundleOf
 import android.webkit.WebSettings
-import base.getThemeColor
+import theming.getThemeColor
 import com.branelor.core.ui.BaseFragment
 import com.branelor.bralario.R
-import corebinding.WebviewFragmentBinding
+import bindings.WebviewFragmentBinding
 import html.wrapHtml
 import webclient.ActivityWebViewClient
 import webclient.DownloadHandler
 
 class WebViewFragment : BaseFragment<WebviewFragmentBinding>() {
-    companion object
+    companion object {
+        /** The arguments of the web view screen: the page (a link or inline HTML) and its title. */
+        fun createArguments(url: String, title: String?): Bundle = bundleOf("url" to url, "title" to title)
+    }
 
-    override val layoutId: Int
-        get() = R.layout.webview_fragment
+    override fun getLayoutId(): Int =
+        R.layout.webview_fragment
 
     override fun setupViews() {
         val url = arguments?.getString("url") ?: ""
@@ -38,7 +43,7 @@ class WebViewFragment : BaseFragment<WebviewFragmentBinding>() {
             val color =
                 "#${
                     Integer.toHexString(
-                        getThemeColor(requireContext(), R.attr.colorPrimary)
+                        requireContext().getThemeColor(R.attr.colorPrimary)
                     )
                 }".substring(
                     3

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import com.branelor.bralario.R
 import app.databinding.CardToolbarBinding
 import app.forms2.FormsAdapter
-import app.forms2.FormsDetailsFragmentArgs
+import app.forms2.RoomsFormsDetailsFragmentArgs as FormsDetailsFragmentArgs
 
 class RoomsFormsDetailsFragment :
     Hilt_RoomsFormsDetailsFragment<CardToolbarBinding>() {
@@ -18,14 +18,14 @@ class RoomsFormsDetailsFragment :
 
     override val viewModel by viewModels<RoomsFormsDetailsViewModel>()
     private val navArgs : FormsDetailsFragmentArgs by navArgs()
-    override val getLayoutId: Int
-        get() = R.layout.rooms_forms_detail_fragment
+    override fun getLayoutId(): Int =
+        R.layout.rooms_forms_detail_fragment
 
     override fun setupViews() {
         binding.toolbar.setNavigationOnClickListener {
             findNavController().popBackStack()
         }
-        with(binding.headerView){
+        with(binding.toolbar){
             // Lets screen readers speak the form name.
             announceForAccessibility(navArgs.form.attributes.name)
         }
@@ -38,7 +38,7 @@ class RoomsFormsDetailsFragment :
             // of shown blank.
             visibility = if (navArgs.form.attributes.description.trim().toString().isNotEmpty()) View.VISIBLE else View.GONE
         }
-        with(binding.descriptionView){
+        with(binding.tvDescription){
             // Uses the same trimmed text as the visibility check, so shown text matches it.
             setExpandableText(navArgs.form.attributes.description.trim().toString())
         }
@@ -46,7 +46,7 @@ class RoomsFormsDetailsFragment :
         viewModel.markFormAsSeen(navArgs.form)
     }
 
-    override fun bindingSetup() {
+    override fun onBindingCreated() {
         binding.lifecycleOwner = this
     }
 }

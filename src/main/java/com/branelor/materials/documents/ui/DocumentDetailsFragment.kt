@@ -10,15 +10,14 @@ import app.documents.binding.DocumentDetailsFragmentArgs
 
 class DocumentDetailsFragment : Hilt_DocumentDetailsFragment<DocumentDetailsBinding>() {
 
-    private val viewModel: DocumentDetailsViewModel by viewModels()
+    override val viewModel: DocumentDetailsViewModel by viewModels()
 
-    private val args by navArgs<DocumentDetailsFragmentArgs>()
+    val args by navArgs<DocumentDetailsFragmentArgs>()
 
     override fun getLayoutId() = R.layout.document_details_fragment
 
-    override fun getBaseViewModel() = viewModel
 
-    override fun loadDocumentDetails() {
+    override fun setupViews() {
         // Runs only while the fragment is at least started, so the lookup is suspended whenever it
         // stops.
         lifecycleScope.launchWhenStarted {
@@ -35,7 +34,7 @@ class DocumentDetailsFragment : Hilt_DocumentDetailsFragment<DocumentDetailsBind
         }
     }
 
-    override fun bindLifecycleOwner() {
+    fun bindLifecycleOwner() {
         // Data binding needs a lifecycle owner before LiveData used in the layout can update the
         // views.
         binding.lifecycleOwner = this

@@ -18,9 +18,9 @@ import javax.inject.Inject
 
 class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<DocumentPreviewBinding>() {
 
-    private val viewModel: DocumentPreviewViewModel by viewModels()
+    override val viewModel: DocumentPreviewViewModel by viewModels()
 
-    private val args by navArgs<DocumentPreviewFragmentArgs>()
+    val args by navArgs<DocumentPreviewFragmentArgs>()
 
     // Receives the option picked in the document options dialog
     private val menuCallback: (Int) -> Unit = {
@@ -28,6 +28,9 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<DocumentPreviewBind
     }
 
     private var documentOptions: DocumentOptions? = null
+
+    /** The document the options sheet's download or details acts on. */
+    var selectedDocument: DocumentOptions = DocumentOptions()
 
     @Inject
     lateinit var downloadFileManager: DownloadController
@@ -48,7 +51,7 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<DocumentPreviewBind
 
     override fun getLayoutId() = R.layout.document_preview_fragment
 
-    override fun getBaseViewModel() = viewModel
+    override fun setupViews() = Unit
 
     override fun bindViewModel() {
         binding.document = args.document

@@ -23,7 +23,7 @@ class DocumentPreviewViewModel @Inject constructor(
      */
     val loadingState = MutableStateFlow(
         OneShotValue(
-            ViewState(message = R.string.loading_progress)
+            ViewState(label = R.string.loading_progress)
         )
     )
 

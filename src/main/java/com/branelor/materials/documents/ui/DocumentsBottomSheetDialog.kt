@@ -28,6 +28,17 @@ class DocumentsBottomSheetDialog : Hilt_DocumentsBottomSheetDialog() {
 
     var showShareOption = false
 
+    /** The chat and documents screens' name for [showAdvanced]: the user may manage the document. */
+    var canManage: Boolean
+        get() = showAdvanced
+        set(value) {
+            showAdvanced = value
+        }
+
+    /** Set by the openers for a link document; download is hidden for links (documentOptions). */
+    var isLink = false
+    var isFromPreview = false
+
     var optionsAdapter: PermissionRequester? = null
 
     /**
@@ -70,7 +81,7 @@ class DocumentsBottomSheetDialog : Hilt_DocumentsBottomSheetDialog() {
 
             binding.listOptionCopy.visibility = View.GONE
 
-            if (documentOptions.isFolder() || documentOptions.isLink()) {
+            if (documentOptions.isFolder() || documentOptions.isLink) {
                 binding.listOptionDownloadDocument.visibility = View.GONE
             }
         } else {

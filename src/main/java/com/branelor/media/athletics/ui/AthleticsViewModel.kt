@@ -9,10 +9,10 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.calendar.ui.CalendarViewModel
-import dates.GetDatesWithEventsUseCase
+import calendar.events.CalendarEventsLoader as GetDatesWithEventsUseCase
 import datasource.AthleticsDataSourceFactory
 import app.velvorio.SqlQueryFactory
-import eventdata.AthleticsEvent
+import app.athletics.model.AthleticScore as AthleticsEvent
 import filterdata.IdName
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import com.branelor.bralario.R
-import databinding.FragmentEventsBinding
+import app.events.databinding.EventsBinding as FragmentEventsBinding
 import decoration.SpacingItemDecoration
 import app.events.EventsAdapter
 import kotlinx.coroutines.flow.collectLatest

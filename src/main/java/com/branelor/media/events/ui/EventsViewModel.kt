@@ -12,8 +12,8 @@ import androidx.paging.cachedIn
 import app.calendar.ui.CalendarViewModel
 import datasource.EventsDataSourceFactory
 import calendar.events.CalendarEventsLoader
-import dispatchers.CoroutineProvider
-import event.EventItem
+import app.velvorio.SqlQueryFactory as CoroutineProvider
+import app.events.model.EventUi as EventItem
 import app.coroutines.retry.EventsPagingSource
 import kotlinx.coroutines.flow.Flow
 import app.events.EventStateMapper
@@ -21,7 +21,7 @@ import app.school.CurrentSchoolUseCase
 import app.school.CurrentSectionUseCase
 
 class EventsViewModel(
-    private val eventsDataSourceFactory: EventsDataSourceFactory,
+    val eventsDataSourceFactory: EventsDataSourceFactory,
     getDatesWithEventsUseCase: CalendarEventsLoader,
     dispatchersProvider: CoroutineProvider,
     private val mapper: EventStateMapper,
@@ -35,7 +35,7 @@ class EventsViewModel(
     private val selectedEventMutable = MutableLiveData<EventItem?>()
     val selectedEvent: MutableLiveData<EventItem?> = selectedEventMutable
 
-    private val eventsList = MutableLiveData<List<EventItem>>()
+    val eventsList = MutableLiveData<List<EventItem>>()
 
     /**
      * The fragment reloads only when the second flag is true. Starting at (false, false) keeps the
@@ -70,7 +70,7 @@ class EventsViewModel(
             jumpThreshold = 50
         ),
         pagingSourceFactory = {
-            EventsPagingSource(mapper, eventsDataSourceFactory)
+            eventsDataSourceFactory.create()
         }
     ).flow.cachedIn(viewModelScope)
 

@@ -3,12 +3,12 @@ package com.branelor.media.forms.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.asLiveData
 import app.core.coroutines.BaseViewModel
 import javax.inject.Inject
-import repository.FormsRepository
-import section.GetCurrentSectionUseCase
+import app.continuations.measurement.FormsRepository
+import app.school.CurrentSectionUseCase as GetCurrentSectionUseCase
 
 class FormsViewModel @Inject constructor(
     private val repository: FormsRepository,
@@ -38,7 +38,7 @@ class FormsViewModel @Inject constructor(
         // Each signature change copies the current display value, with signatures enabled only
         // when the signature state is non-null. While the display value is still null, the mapping
         // yields null.
-        val displaySource: LiveData<FormDisplayItemUi?> = Transformations.map(mutableSignatureState) {
+        val displaySource: LiveData<FormDisplayItemUi?> = mutableSignatureState.map {
             mutableDisplayState.value?.copy(isSignatureEnabled = it != null)
         }
         // The mapped value is written back into the same mediator. The source fires only on

@@ -2,6 +2,7 @@ package com.branelor.media.formsv2.details
 
 import androidx.lifecycle.MutableLiveData
 import app.core.coroutines.BaseViewModel
+import app.core.data.Resource
 import verification.SendEmailVerificationUseCase
 import verification.ValidateEmailOtpUseCase
 

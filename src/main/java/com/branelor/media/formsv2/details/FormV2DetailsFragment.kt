@@ -24,7 +24,7 @@ import base.showTwoButtonAlert
 import com.branelor.bralario.R
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.orFalse
-import formdetails.FormV2DetailsFragmentArgs
+import forms.ui.FormV2DetailsFragmentArgs
 import formdetails.IndividualFormAdapter
 import app.forms.binding.FormV2DetailsFragmentBinding
 import kotlinx.coroutines.launch
@@ -85,17 +85,17 @@ class FormV2DetailsFragment : BaseFragment<FormV2DetailsFragmentBinding>() {
 
         // The close date row appears only when a close date exists, formatted with the header date
         // pattern.
-        binding.closeDateLayout.isVisible = args.details.closeDate.isNotNullOrEmpty()
-        if (args.details.closeDate.isNotNullOrEmpty()) {
+        binding.closeDateLayout.isVisible = args.form.closeDate.isNotNullOrEmpty()
+        if (args.form.closeDate.isNotNullOrEmpty()) {
             binding.tvCloseDate.text = convertTime(
-                args.details.closeDate,
+                args.form.closeDate,
                 getApptegyDateFormat().headerDate
             )
         }
         binding.tvFormDescription.apply {
-            isVisible = args.details.description.isNotNullOrEmpty()
-            if (args.details.description.isNotNullOrEmpty()) {
-                setExpandableText(args.details.description)
+            isVisible = args.form.description.isNotNullOrEmpty()
+            if (args.form.description.isNotNullOrEmpty()) {
+                setExpandableText(args.form.description)
                 movementMethod = ClickableLinkMovementMethod().apply {
                     onLinkClick = {
                     }

@@ -23,13 +23,13 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class HomeFragment : Hilt_HomeFragment<MediaHomeFragmentBinding>(), HomeListener {
-    private val sharedMenuViewModel: SharedMenuViewModel by activityViewModels()
+    val sharedMenuViewModel: SharedMenuViewModel by activityViewModels()
 
     /**
      * Scoped to the activity rather than the fragment, so this instance survives fragment view
      * recreation and is shared with other screens that use the activity scope.
      */
-    private val homeViewModel: HomeViewModel by viewModels<HomeViewModel>(ownerProducer = {
+    val homeViewModel: HomeViewModel by viewModels<HomeViewModel>(ownerProducer = {
         requireActivity()
     })
 
@@ -39,11 +39,11 @@ class HomeFragment : Hilt_HomeFragment<MediaHomeFragmentBinding>(), HomeListener
      * Result launchers must be registered before the fragment is started, which is why they are
      * created as property initializers.
      */
-    private val requestPermissionLauncher = registerForActivityResult(
-        RequestPermission(), HomeFragmentCallback(this, 1)
+    val requestPermissionLauncher = registerForActivityResult(
+        RequestPermission(), HomeFragmentCallback(this, 1)::onActivityResult
     )
 
-    private val pickMediaLauncher = registerForActivityResult(StartActivityForResult(), HomeFragmentCallback(this, 2))
+    val pickMediaLauncher = registerForActivityResult(StartActivityForResult(), HomeFragmentCallback(this, 2)::onActivityResult)
     override fun getLayoutId() = R.layout.home_fragment
 
     override fun getBaseViewModel(): BaseViewModel = homeViewModel

@@ -6,12 +6,14 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import app.core.coroutines.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import feed.HomeRepository
+import homedata.HomeRepository
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import notifications.SchoolsUseCase
 import app.school.CurrentSchoolUseCase
 import app.school.CurrentSectionUseCase
-import schoolapp.SchoolAppRepository
+import feed.FeedRepository as SchoolAppRepository
 import app.flags.EncryptedSettings
 
 @HiltViewModel
@@ -19,8 +21,8 @@ class HomeViewModel @Inject constructor(
     private val homeFeedRepository: HomeRepository,
     private val branelorSchoolAppRepository: SchoolAppRepository,
     currentSchoolUseCase: CurrentSchoolUseCase,
-    private val currentSectionUseCase: CurrentSectionUseCase,
-    private val getNotificationGroupsUseCase: SchoolsUseCase,
+    val currentSectionUseCase: CurrentSectionUseCase,
+    val getNotificationGroupsUseCase: SchoolsUseCase,
     private val sharedPreferencesManager: EncryptedSettings
 ) : BaseViewModel() {
 
@@ -38,7 +40,7 @@ class HomeViewModel @Inject constructor(
     private val mutableEmptyState = MutableLiveData<Boolean>()
     val emptyState: LiveData<Boolean> = mutableEmptyState
 
-    private val mutableSelectedSection = MutableLiveData<Section?>()
+    val mutableSelectedSection = MutableLiveData<Section?>()
 
     private val mutableSharedFeed = MutableLiveData<SharedDashboard>()
     val sharedFeed: LiveData<SharedDashboard> = mutableSharedFeed
@@ -50,12 +52,29 @@ class HomeViewModel @Inject constructor(
 
     var clickNotNowCount: Int
 
-    private val mutablePermissionDenyCount = MutableLiveData<Int>()
+    val mutablePermissionDenyCount = MutableLiveData<Int>()
     val permissionDenyCount: LiveData<Int> = mutablePermissionDenyCount
 
     /**
      * Both counters default to 0 when their key is missing from the encrypted preferences.
      */
+    private val mutableActions = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+
+    /** One-off actions of the home screen (e.g. [app.homefeed.OpenNewsArticle]) for its fragment. */
+    val actions: SharedFlow<Any> = mutableActions
+
+    /** The encrypted settings the home prompts read and write. */
+    val preferences: EncryptedSettings
+        get() = sharedPreferencesManager
+
+    /** The same settings, under the name the permission callbacks use. */
+    val preferencesManager: EncryptedSettings
+        get() = sharedPreferencesManager
+
+    fun sendAction(action: Any) {
+        mutableActions.tryEmit(action)
+    }
+
     init {
 
         // The saved value is set once at creation, so observers see a value as soon as they

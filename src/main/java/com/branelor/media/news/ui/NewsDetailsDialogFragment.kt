@@ -32,8 +32,8 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
     private val viewModelDelegate = navArgs<NewsDetailsFragmentArgs>()
 
     lateinit var binding: NewsDetailDialogFragmentBinding
-    private lateinit var newsArticle: NewsUI
-    lateinit var galleryImages: Array<String>
+    lateinit var newsArticle: NewsUI
+    lateinit var imagesToGallery: Array<String>
     private lateinit var fab: FloatingActionButton
 
     companion object {
@@ -56,7 +56,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         newsArticle = viewModelDelegate.value.newsArticle
-        galleryImages = newsArticle.galleryImages.toTypedArray()
+        imagesToGallery = newsArticle.galleryImages.toTypedArray()
     }
 
 

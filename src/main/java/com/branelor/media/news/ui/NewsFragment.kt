@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.news.ui.NewsAdapter
+import app.news.ui.NewsToNewsDetailsAction
 
 class NewsFragment : Hilt_NewsFragment<NewsFragmentBinding>() {
 
@@ -21,9 +22,9 @@ class NewsFragment : Hilt_NewsFragment<NewsFragmentBinding>() {
     }
 
     private val viewModelDelegate = viewModels<NewsViewModel>()
-    private val newsViewModel get() = viewModelDelegate.value
+    val newsViewModel get() = viewModelDelegate.value
 
-    private lateinit var newsAdapter: NewsAdapter
+    lateinit var newsAdapter: NewsAdapter
 
     override fun getLayoutId(): Int = R.layout.news_fragment
 
@@ -70,7 +71,7 @@ class NewsFragment : Hilt_NewsFragment<NewsFragmentBinding>() {
         // nothing.
         newsViewModel.news.observe(viewLifecycleOwner, Observer {
             it?.apply {
-                NewsDetailsDialogFragment().show(
+                NewsDetailsDialogFragment().also { it.arguments = NewsToNewsDetailsAction(this).arguments }.show(
                     requireActivity().supportFragmentManager,
                     "NEWS_DETAILS_DIALOG"
                 )
@@ -79,7 +80,7 @@ class NewsFragment : Hilt_NewsFragment<NewsFragmentBinding>() {
     }
 
     override fun observeNews() {
-        newsAdapter = NewsAdapter(newsViewModel)
+        if (!::newsAdapter.isInitialized) newsAdapter = NewsAdapter(newsViewModel)
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels an unfinished submitData when a newer PagingData arrives. The
             // coroutine ends with the view lifecycle.

@@ -12,13 +12,13 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import datasource.ClassItemBinding
 import javax.inject.Inject
 import mappers.ClassInfoMapper
-import model.News
+import com.branelor.media.news.ui.model.NewsUI as News
 import app.school.CurrentSchoolUseCase
 import app.school.CurrentSectionUseCase
 
 @HiltViewModel
 class NewsViewModel @Inject constructor(
-    private val newsDataSourceFactory: ClassItemBinding,
+    val newsDataSourceFactory: ClassItemBinding,
     private val mapper: ClassInfoMapper,
     currentSchoolUseCase: CurrentSchoolUseCase,
     currentSectionUseCase: CurrentSectionUseCase,
@@ -30,7 +30,7 @@ class NewsViewModel @Inject constructor(
     private val _news = MutableLiveData<News?>()
     val news: LiveData<News?> = _news
 
-    private val newsList = MutableLiveData<List<News>>()
+    val newsList = MutableLiveData<List<News>>()
 
     /**
      * Both the first load and each later page fetch 20 items. Without placeholders the list holds

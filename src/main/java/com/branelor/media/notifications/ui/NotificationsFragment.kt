@@ -14,7 +14,7 @@ import notificationsbinding.NotificationsFragmentBinding
 @AndroidEntryPoint
 class NotificationsFragment : Hilt_NotificationsFragment<NotificationsFragmentBinding>() {
     lateinit var adapter: NotificationsAdapter
-    private val notificationsViewModel: NotificationsViewModel by viewModels()
+    val notificationsViewModel: NotificationsViewModel by viewModels()
 
     override fun getLayoutId() = R.layout.notifications_fragment
     override fun getViewModel(): BaseViewModel = notificationsViewModel

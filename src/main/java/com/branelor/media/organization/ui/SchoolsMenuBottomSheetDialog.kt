@@ -14,8 +14,8 @@ import dialogs.InfoDialogs
 import extensions.orFalse
 import app.organization.ui.SchoolsMenuAdapter
 import app.organization.ui.SchoolsMenuClickListener
-import schoolsmenu.SchoolsMenuObserver
-import schoolsmenu.SubscribeSchoolsAdapter
+import app.organization.ui.SchoolsMenuListObserver as SchoolsMenuObserver
+import app.organization.ui.SubscribeItemAdapter as SubscribeSchoolsAdapter
 import schoolsmenubinding.SchoolsMenuBottomSheetDialogBinding
 import text.SearchTextWatcher
 

@@ -10,6 +10,7 @@ import app.core.coroutines.BaseViewModel
 import com.branelor.bralario.R
 import data.SchoolsUseCase
 import app.school.CurrentSchoolUseCase
+import app.school.model.PageLoadState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -17,7 +18,7 @@ import kotlinx.coroutines.launch
 import preferences.SharedPreferencesManager
 import resources.ResourceProvider
 import schoolsmenu.SchoolsMenuLoader
-import schoolsmenu.SchoolsMenuTransform
+import app.organization.ui.SchoolsMenuLambda as SchoolsMenuTransform
 
 class SchoolsMenuViewModel(
     sharedPreferencesManager: SharedPreferencesManager,
@@ -85,7 +86,7 @@ class SchoolsMenuViewModel(
      * Initializers and init blocks run in declaration order. This list must stay above the next
      * init, which hands `this` to the transforms and the loader.
      */
-    val schoolRows: ArrayList<Any> = arrayListOf()
+    val schoolRows: ArrayList<PageLoadState> = arrayListOf()
 
     init {
         // The flag is set to true before the mediator source is added, so the mapped source starts
@@ -93,11 +94,14 @@ class SchoolsMenuViewModel(
         searchQuery.value = true
         schoolsMediator.addSource(
             searchQuery.map(SchoolsMenuTransform(this, 0)),
-            Observer(SchoolsMenuTransform(this, 1))
+            Observer { SchoolsMenuTransform(this, 1)(it) }
         )
         // The loader is cancelled when the view model is cleared.
         viewModelScope.launch(block = SchoolsMenuLoader(this, resourceProvider))
     }
+
+    /** Reloads the district's schools; the menu's lists follow the stored list. */
+    suspend fun fetchAllSchools() = schoolsUseCase.fetchAllSchools()
 
     companion object {
         @JvmStatic

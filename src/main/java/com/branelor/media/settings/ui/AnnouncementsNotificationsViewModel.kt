@@ -5,10 +5,10 @@ import app.core.coroutines.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class AnnouncementsNotificationsViewModel(
-    private val authRepository: AuthRepository
+    val authRepository: AuthRepository
 ) : BaseViewModel() {
 
-    private val mutableAnnouncementsEnabled = MutableStateFlow(false)
+    val mutableAnnouncementsEnabled = MutableStateFlow(false)
     val announcementsEnabled : MutableStateFlow<Boolean> = mutableAnnouncementsEnabled
 
 

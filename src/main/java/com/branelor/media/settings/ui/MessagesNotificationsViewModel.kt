@@ -4,7 +4,7 @@ import app.auth.session.AuthRepository
 import app.core.coroutines.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class MessagesNotificationsViewModel(private val authRepository: AuthRepository) :
+class MessagesNotificationsViewModel(@JvmField val authRepository: AuthRepository) :
     BaseViewModel() {
 
     val messagesEnabled = MutableStateFlow(false)

@@ -13,7 +13,7 @@ import com.branelor.bralario.R
 import core.canPostNotifications
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import databinding.ChatStateHolder
+import app.settings.binding.NotificationsBinding as ChatStateHolder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -30,6 +30,11 @@ class NotificationsSettingsFragment() : Hilt_NotificationsSettingsFragment<ChatS
      */
     override val viewModel: NotificationsViewModel by viewModels()
 
+    val notificationsViewModel: NotificationsViewModel get() = viewModel
+
+    /** Asks for the notification permission, with a rationale first. */
+    val permissionsManager: PermissionRequester get() = viewModelFactory
+
     private val registerForNotificationsResultIntent =
         registerForActivityResult(RequestPermission()) {}
 
@@ -39,11 +44,17 @@ class NotificationsSettingsFragment() : Hilt_NotificationsSettingsFragment<ChatS
      */
     private val isNotificationsAllowed =
         registerForActivityResult(StartActivityForResult()) { result ->
-            if (result)
+            if (result.resultCode == android.app.Activity.RESULT_OK)
                 startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                     putExtra(Settings.EXTRA_APP_PACKAGE, requireActivity().packageName)
                 })
         }
+
+    /** Requests the POST_NOTIFICATIONS permission (API 33 and up). */
+    val permissionLauncher get() = registerForNotificationsResultIntent
+
+    /** Opens the system's notification settings of the app. */
+    val notificationSettingsLauncher get() = isNotificationsAllowed
 
     override val layoutId: Int
         get() = R.layout.notifications_settings_fragment

@@ -10,11 +10,13 @@ import app.flags.EncryptedSettings
 import app.flags.ErrorWithStringRes
 import app.flags.LocalizedSuccess
 import app.core.coroutines.BaseViewModel
-import groups.NotificationSubscriptionGroup
+import selection.GroupSelectionItem as NotificationSubscriptionGroup
+import androidx.lifecycle.asFlow
+import app.settings.NotificationsToTimezoneAction
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import lu.a_2
 import app.documents.continuations.FormsMapper
 import notifications.CreateNotificationDeviceUseCase
 import notifications.Failure
@@ -27,10 +29,10 @@ import usecases.SchoolsUseCase
 
 class NotificationsViewModel(
     private val mapper: FormsMapper,
-    private val sharedPreferencesManager: EncryptedSettings,
+    val sharedPreferencesManager: EncryptedSettings,
     val authRepository: AuthRepository,
     private val schoolsUseCase: SchoolsUseCase,
-    private val getSubscriptionsUseCase: GetSubscriptions,
+    val getSubscriptionsUseCase: GetSubscriptions,
     private val getNotificationGroupsUseCase: SchoolsUseCase,
     private val groupSubscriptionUseCase: GroupSubscriptionUseCase,
     private val createNotificationDeviceUseCase: CreateNotificationDeviceUseCase
@@ -40,8 +42,8 @@ class NotificationsViewModel(
 
     val userFlow = authRepository.authStateAlias
 
-    private val mutableStatus = MutableLiveData<Any>()
-    val status: LiveData<Any> = mutableStatus
+    val mutableStatus = MutableLiveData<Any>()
+    @JvmField val status: LiveData<Any> = mutableStatus
 
     /**
      * Each emission of the groups source re-fetches both groups and schools, then nests the groups
@@ -60,7 +62,7 @@ class NotificationsViewModel(
 
 
     private val mutableSearchQuery = MutableStateFlow("")
-    val searchQuery: MutableStateFlow<String> = mutableSearchQuery
+    @JvmField val searchQuery: MutableStateFlow<String> = mutableSearchQuery
 
     private val mutableAllSelected = MutableStateFlow(false)
     val allSelected: MutableStateFlow<Boolean> = mutableAllSelected
@@ -140,7 +142,7 @@ class NotificationsViewModel(
         // Unsubscribes are not retried, and any retry failure returns the generic error.
         if (deviceCreationMeeded) {
             val createDeviceResult = createNotificationDeviceUseCase.createDevice()
-            if (createDeviceResult !is Success) return ErrorWithStringRes(R.string.something_went_wrong_try_again)
+            if (createDeviceResult !is Success<*>) return ErrorWithStringRes(R.string.something_went_wrong_try_again)
             // try subscribe one last time
             for (subscriptionGroup in subscribeBulk) {
                 val res = groupSubscriptionUseCase.subscribe(subscriptionGroup.id, isSubscribe = true)
@@ -149,9 +151,28 @@ class NotificationsViewModel(
         }
         // The success message is only set when something was subscribed. Unsubscribe-only changes
         // pass null.
-        return LocalizedSuccess(res = a_2.X(
+        return LocalizedSuccess(
             if (subscribeBulk.isNotEmpty()) R.string.success_notifications_subscription else null
-        ))
+        )
     }
 
+
+    /** Whether push notifications are on for the user (the server's notification status). */
+    val notificationsEnabled: Flow<Boolean> = status.asFlow().map { it == true }
+
+    val preferences: EncryptedSettings get() = sharedPreferencesManager
+
+    /** The e-mail switches of rooms messages and announcements. */
+    val isRoomsChatEmailEnabled = MutableStateFlow(false)
+
+    val isRoomsAnnouncementsEmailEnabled = MutableStateFlow(false)
+
+    fun setConfigureSettingsSeen(seen: Boolean) {
+        sharedPreferencesManager.putBoolean("configure_settings_seen", seen)
+    }
+
+    /** Opens the time zone list with the current zone. */
+    fun handleAction(action: NotificationsToTimezoneAction) {
+        navigate(action)
+    }
 }

@@ -28,6 +28,8 @@ class SettingsFragment :
      */
     lateinit var versionName: String
 
+    val settingsViewModel: SettingsViewModel get() = viewModel
+
     /**
      * Every observer and collector below is tied to viewLifecycleOwner, so it stops when the view
      * is destroyed and is registered again for a new view.
@@ -52,7 +54,7 @@ class SettingsFragment :
         viewModel.schoolsState.observe(viewLifecycleOwner, Observer(SettingsFragmentLambda(this, 2)))
         // This uses the fragment's lifecycleScope, not the view's, so this collector keeps running
         // across view recreation until the fragment itself is destroyed.
-        lifecycleScope.launch(block = SettingsFlowCollector(this, null))
+        lifecycleScope.launch { SettingsFlowCollector(this@SettingsFragment).collect() }
     }
 
     /**
@@ -62,5 +64,10 @@ class SettingsFragment :
     override fun onBindingCreated() {
         binding.viewModel = viewModel
         binding.appVersion = versionName
+    }
+
+    /** The configure-settings instruction was read: it is not shown again. */
+    fun onConfigureSettingsAcknowledged() {
+        viewModel.preferences.sharedPreferences.edit().putBoolean("configure_settings_seen", true).apply()
     }
 }

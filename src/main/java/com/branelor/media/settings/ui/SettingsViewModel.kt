@@ -28,15 +28,21 @@ import rooms.RoomsInfoRepository
 import app.school.CurrentSchoolUseCase
 import school.DefaultSchoolIdUseCase
 import school.SchoolsUseCase
-import schooldata.SettingsSchool
+import schools.School as SettingsSchool
 import schools.SchoolMapper
 import app.settings.LanguageUpdateRequest
-import settings.SettingsActionHandler
-import settings.SettingsInitLoader
-import settings.SettingsLiveDataMapper
-import settings.SettingsStartupLoader
-import settings.SettingsUiState
-import settings.TimezoneStateProducer
+import app.settings.SchoolByIdMapper
+import app.settings.SettingsGroupMapper
+import app.settings.SettingsUiState
+import selection.ChannelItem
+import selection.GroupSelectionItem
+import app.settings.channelSubscriptionSync
+import app.settings.updateSettings
+import androidx.lifecycle.MutableLiveData
+import app.settings.collectSettingsFlow
+import app.settings.collectSettingsResult
+import app.settings.singleGroupEmitter
+import app.settings.timezoneLocaleLoader
 import subscriptions.GetSubscriptionsUseCase
 
 class SettingsViewModel @Inject constructor(
@@ -56,14 +62,14 @@ class SettingsViewModel @Inject constructor(
     val getSupportedLocales: GetSupportedLocalesUseCase,
     val getCurrentLocale: GetCurrentLocaleUseCase,
 ) :
-    BaseFlowViewModel<LanguageUpdateRequest, SettingsUiState>() {
+    BaseFlowViewModel<SettingsUiState, LanguageUpdateRequest>() {
 
     /**
      * Returns the loading state at once, while the loader runs on the IO dispatcher and fills in
      * the real state later.
      */
     override fun initState(): SettingsUiState {
-        viewModelScope.launch(dispatchers.io, block = SettingsInitLoader(this, null))
+        viewModelScope.launch(dispatchers.io) { timezoneLocaleLoader() }
         return SettingsUiState(true, null, null)
     }
 
@@ -71,8 +77,7 @@ class SettingsViewModel @Inject constructor(
      * Each call to schoolsUseCase() gives its own flow, so this and groupsState collect
      * separately.
      */
-    val schoolsState = schoolsUseCase()
-        .asResultFlow()
+    val schoolsState: LiveData<List<SettingsSchool>> = schoolsUseCase()
         .asLiveData()
 
     /**
@@ -80,7 +85,7 @@ class SettingsViewModel @Inject constructor(
      * StateFlow view of it.
      */
     val _notificationsEnabled = MutableStateFlow(false)
-    val notificationsEnabled: StateFlow<Boolean> = _notificationsEnabled
+    @JvmField val notificationsEnabled: StateFlow<Boolean> = _notificationsEnabled
 
     val _localeChanged = MutableStateFlow(false)
     val localeChanged: StateFlow<Boolean> = _localeChanged
@@ -88,12 +93,12 @@ class SettingsViewModel @Inject constructor(
     val groupsState = MappedFlow(schoolsUseCase().asResultFlow(), 3)
         .asLiveData()
 
-    val defaultSchoolState = defaultSchoolIdUseCase().asLiveData().map(
-        SettingsLiveDataMapper(this, 0)
+    @JvmField val defaultSchoolState = defaultSchoolIdUseCase().asLiveData().switchMap(
+        SchoolByIdMapper(this)
     )
 
-    val subscriptionsState = TransformedFlow(8, getNotificationGroupsUseCase().asResultFlow(), this).asLiveData().switchMap(
-        SettingsLiveDataMapper(this, 1)
+    val subscriptionsState = TransformedFlow(8, getNotificationGroupsUseCase().asResultFlow(), this).asLiveData().map(
+        { groups -> SettingsGroupMapper(this)(groups as List<GroupSelectionItem>) }
     )
 
     val deviceState = MappedFlow(getNotificationDeviceUseCase().asResultFlow(), 4)
@@ -103,7 +108,7 @@ class SettingsViewModel @Inject constructor(
      * flow is cold. asLiveData starts it when an observer becomes active and cancels it after its
      * default timeout once none remain, so the producer may run again.
      */
-    val timezoneState = flow(TimezoneStateProducer(this, null))
+    val timezoneState = flow { singleGroupEmitter(this) }
         .asLiveData()
 
     val localeState = MappedFlow(currentSchoolUseCase(), 5)
@@ -113,7 +118,7 @@ class SettingsViewModel @Inject constructor(
      * Runs after the property initializers above it, in declaration order.
      */
     init {
-        viewModelScope.launch(block = SettingsStartupLoader(this, null))
+        viewModelScope.launch { collectSettingsResult() }
     }
 
     suspend fun fetchCurrentLocale() = getCurrentLocale().code
@@ -131,6 +136,44 @@ class SettingsViewModel @Inject constructor(
      * finish.
      */
     override fun processAction(action: LanguageUpdateRequest) {
-        viewModelScope.launch(block = SettingsActionHandler(this, action, null))
+        viewModelScope.launch { collectSettingsFlow(action) }
+    }
+
+    /** The auth repository, under the name the settings binding reads. */
+    @JvmField val authRepository: AuthRepository = authAppRepository
+
+    val notificationsEnabledMutable: MutableStateFlow<Boolean> get() = _notificationsEnabled
+
+    val localeChangedMutable: MutableStateFlow<Boolean> get() = _localeChanged
+
+    /** Whether this device is registered for push notifications on the server. */
+    val notificationsActive = MutableStateFlow(false)
+
+    val preferences: SharedPreferencesManager get() = sharedPreferencesManager
+
+    /** The user's schools. */
+    val schools: LiveData<List<SettingsSchool>> get() = schoolsState
+
+    /** The schools whose notifications the user follows ("my organizations"). */
+    val subscribedSchools: LiveData<List<SettingsSchool>> = schoolsState.map { list -> list.filter { it.isSubscribed } }
+
+    val selectedOrganizationsState: LiveData<List<SettingsSchool>> get() = subscribedSchools
+
+    /** A title for the organizations picker chosen by the server; empty means the default one. */
+    val organizationsTitle = MutableStateFlow("")
+
+    /** Makes the school the default one. */
+    fun setDefaultSchool(id: Long) {
+        viewModelScope.launch(dispatchers.io, block = updateSettings(this, id))
+    }
+
+    /** Saves the school as the user's default school. */
+    suspend fun updateSettingsUseCase(id: Long) {
+        defaultSchoolIdUseCase.setDefaultSchoolId(id)
+    }
+
+    /** Follows exactly the chosen schools. */
+    fun updateSchools(selected: List<IdName>) {
+        viewModelScope.launch(dispatchers.io) { channelSubscriptionSync(selected.map { ChannelItem(it.id) }) }
     }
 }

@@ -7,9 +7,9 @@ import com.branelor.bralario.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.settings.binding.TimezoneListBinding
 import kotlinx.coroutines.launch
-import settings.FragmentClickListener
+import app.settings.ActionClickListener as FragmentClickListener
 import app.settings.TimezoneListAdapter
-import settings.TimezoneListCollector
+import app.settings.TimezoneListLoader
 import app.settings.TimezoneListFragmentArgs
 import app.attachments.coroutines.TextWatcher2
 
@@ -34,7 +34,7 @@ class TimezoneListFragment :
         binding.timezoneList.adapter = adapter
         // Runs in the fragment's lifecycleScope, so it outlives a destroyed view and is cancelled
         // only with the fragment.
-        lifecycleScope.launch(block = TimezoneListCollector(this@TimezoneListFragment, null))
+        lifecycleScope.launch { TimezoneListLoader(this@TimezoneListFragment).load() }
         binding.searchInput.addTextChangedListener(TextWatcher2(9, this@TimezoneListFragment))
     }
 

@@ -4,7 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.session.AuthRepository
-import app.settings.TimezoneLocaleLoader
+import app.auth.session.LogoutCollector
+import app.settings.TimezoneUiModel as Timezone
+import app.settings.collectTimezones
 import app.core.coroutines.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -14,7 +16,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.documents.continuations.FormsMapper
-import app.settings.TimezoneListCollector2
 
 @HiltViewModel
 class TimezoneListViewModel @Inject constructor(
@@ -43,8 +44,19 @@ class TimezoneListViewModel @Inject constructor(
      * repeated when the view is recreated.
      */
     init {
-        flow(TimezoneLocaleLoader(authRepository, null))
-            .onEach(TimezoneListCollector2(this@TimezoneListViewModel, null))
+        flow { LogoutCollector(authRepository).collect(this) }
+            .onEach { collectTimezones(it) }
+            .launchIn(viewModelScope)
+    }
+
+    val timezonesMutable: MutableStateFlow<List<Timezone>> get() = _timezones
+
+    val selectedTimezoneMutable: MutableLiveData<MutableList<Timezone>> get() = _selectedTimezone
+
+    /** Loads the time zones again (GET time_zones.json), after the user's zone was saved. */
+    fun refreshTimezones() {
+        flow { LogoutCollector(authRepository).collect(this) }
+            .onEach { collectTimezones(it) }
             .launchIn(viewModelScope)
     }
 

@@ -20,14 +20,14 @@ import app.media.staff.StaffListAdapter
 @AndroidEntryPoint
 class StaffFragment : Hilt_StaffFragment<StaffFragmentBinding>() {
 
-    private val staffViewModel: StaffViewModel by viewModels()
+    val staffViewModel: StaffViewModel by viewModels()
     lateinit var adapter: StaffListAdapter
 
-    private var searchView: SearchView? = null
-    private var searchJob: Job? = null
-    private var searchMenuItem: MenuItem? = null
+    var searchView: SearchView? = null
+    var searchListener: Job? = null
+    var searchMenuItem: MenuItem? = null
 
-    private var searchQuery = ""
+    var searchQuery = ""
 
     override fun setupAdapter() {
         adapter = StaffListAdapter(staffViewModel)

@@ -19,8 +19,8 @@ import app.school.CurrentSectionUseCase
 
 @HiltViewModel
 class StaffViewModel @Inject constructor(
-    private val staffDataSourceFactory: StaffPagingSourceFactory,
-    private val mapper: ClassInfoMapper,
+    val staffDataSourceFactory: StaffPagingSourceFactory,
+    val filterMapper: ClassInfoMapper,
     currentSchoolUseCase: CurrentSchoolUseCase,
     currentSectionUseCase: CurrentSectionUseCase
 ) : BaseViewModel() {

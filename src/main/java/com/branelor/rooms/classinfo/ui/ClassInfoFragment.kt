@@ -4,11 +4,10 @@ import android.view.View
 
 import androidx.fragment.app.viewModels
 
-import base.BaseFragment
+import core.BaseFragment
 import app.core.coroutines.BaseViewModel
-import base.collectWithLifecycle
+import extensions.collectWithLifecycle
 
-import classinfo.ClassInfoTextSetter
 import classinfo.TeacherListAdapter
 
 import com.branelor.bralario.R
@@ -46,7 +45,7 @@ class ClassInfoFragment
 
         // Tied to viewLifecycleOwner, so collection stops when the view is destroyed, not the
         // fragment.
-        viewModel.roomsState.collectWithLifecycle(viewLifecycleOwner, block = ClassInfoTextSetter(this))
+        viewModel.roomsText.collectWithLifecycle(viewLifecycleOwner) { binding.classInfoText.text = it; binding.classInfoText.contentDescription = it }
 
         viewModel.teachers.observe(viewLifecycleOwner) { value ->
             adapter.submitList(value)

@@ -2,6 +2,7 @@ package com.branelor.rooms.classinfo.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import app.core.coroutines.BaseViewModel
@@ -10,7 +11,7 @@ import app.rooms.classes.RoomsClassesViewModel
 
 import classinfo.ClassInfoFlowCollector
 
-import com.branelor.rooms.classinfo.provider.repository.remote.api.models.TeacherResponseDTO
+import classmodel.Teacher
 
 import currentclass.CurrentClassUseCase
 
@@ -23,12 +24,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import wardmodels.Ward
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 import mapper.ClassInfoMapper
 
-import model.SelectedClass
+import app.rooms.classes.model.SelectedClass
 
 import app.rooms.wards.WardRepository
 
@@ -38,10 +41,10 @@ import usecase.TeachersListUseCase
 @HiltViewModel
 class ClassInfoViewModel @Inject constructor(
     currentClassUseCase: CurrentClassUseCase,
-    private val classInfoUseCase: ClassInfoUseCase,
-    private val teachersListUseCase: TeachersListUseCase,
-    private val mapper: ClassInfoMapper,
-    private val dispatcher: CoroutineDispatcher,
+    val classInfoUseCase: ClassInfoUseCase,
+    val teachersListUseCase: TeachersListUseCase,
+    val mapper: ClassInfoMapper,
+    val dispatcher: CoroutineDispatcher,
     classesRepository: RoomsClassesViewModel,
     roomsInfoRepository: WardRepository
 ) : BaseViewModel() {
@@ -60,7 +63,7 @@ class ClassInfoViewModel @Inject constructor(
     private val _title = MutableLiveData("")
     val title: LiveData<String> = _title
     private val _isLoading = MutableLiveData(false)
-    val isLoading: LiveData<Boolean> = _isLoading
+    val loading: LiveData<Boolean> = _isLoading
     /**
      * No initial value, so observers get nothing until the first refresh is posted.
      */
@@ -71,8 +74,8 @@ class ClassInfoViewModel @Inject constructor(
     /**
      * Starts empty so the first observer callback submits an empty list rather than nothing.
      */
-    private val _teachers = MutableLiveData<List<TeacherResponseDTO>>(emptyList())
-    val teachers: LiveData<List<TeacherResponseDTO>> = _teachers
+    private val _teachers = MutableLiveData<List<Teacher>>(emptyList())
+    val teachers: LiveData<List<Teacher>> = _teachers
 
     /**
      * combine waits until all three sources have emitted once; until then collectors receive the
@@ -82,7 +85,7 @@ class ClassInfoViewModel @Inject constructor(
         combine(
             roomsInfoRepository.roomsInfo,
             roomsInfoRepository.selectedWard,
-            classesRepository.selectedClassHolder
+            classesRepository.getSelectedClass()
         ) { roomsInfo, selectedWard, selected ->
             Triple(roomsInfo, selectedWard, selected)
         }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
@@ -91,7 +94,38 @@ class ClassInfoViewModel @Inject constructor(
         // Launched in viewModelScope, so whatever it starts is cancelled when the ViewModel is
         // cleared.
         viewModelScope.launch {
-            ClassInfoFlowCollector(this@ClassInfoViewModel)
+            ClassInfoFlowCollector(this@ClassInfoViewModel).invoke()
         }
+    }
+
+    /** The selected class, as the class info loads follow it. */
+    val currentClass get() = _currentClass
+
+    val titleState: MutableLiveData<String> get() = _title
+
+    val isLoadingState: MutableLiveData<Boolean> get() = _isLoading
+
+    /** True while a load that the screen started is running. */
+    val refreshState = MutableLiveData(false)
+
+    val teachersState: MutableLiveData<List<Teacher>> get() = _teachers
+
+    /** True when the selected class has nothing to show. */
+    val emptyState = MutableLiveData(false)
+
+    /** The progress bar shows while loading. */
+    val headerVisible: LiveData<Boolean> get() = loading
+
+    /** The class section shows unless the class is empty. */
+    val sectionVisible: LiveData<Boolean> = emptyState.map { !it }
+
+    val teacherList: LiveData<List<Teacher>> get() = teachers
+
+    /** The class line: "ward name | class name" for a parent's ward, else the class name. */
+    val roomsText = roomsState.map { state ->
+        val (_, ward, selected) = state as? Triple<*, *, *> ?: return@map ""
+        val className = ((selected as OneShotValue<*>).value as SelectedClass).name
+        val wardName = (ward as Ward).let { "${it.firstName} ${it.lastName}".trim() }
+        if (wardName.isNotEmpty()) "$wardName | $className" else className
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 import classinfo.ClassInfoLayoutMap;
 
 import app.classinfo.ClassInfoBinding;
-import binding.TeacherListItemBinding;
+import app.classinfo.TeacherListItemBinding;
 
 /**
  * Maps this module's two layouts to their binding classes. Layouts from the modules listed in

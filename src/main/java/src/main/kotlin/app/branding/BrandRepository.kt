@@ -16,7 +16,7 @@ class BrandRepository @Inject constructor(
      * Every failure, whether a thrown exception, a non-2xx response or an empty body, is reported
      * as the same UnknownError, so callers cannot tell the cases apart.
      */
-    suspend fun fetchBrand(brandId: String): Status {
+    suspend fun fetchBrand(brandId: String): Status<BrandInfo> {
         // Handling remote request
         val response = try {
             brandingApi.getBrand(brandId)

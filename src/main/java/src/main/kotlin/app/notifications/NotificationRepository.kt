@@ -22,11 +22,11 @@ class NotificationRepository @Inject constructor(
      * A device counts as registered only when the HTTP call succeeds, a body arrives, its
      * isSuccess flag is true and it carries a data id; any gap gives UnknownError.
      */
-    suspend fun registerDevice(deviceToken: String, platform: String, userId: String): Status {
+    suspend fun registerDevice(deviceToken: String, platform: String, userId: String): Status<DeviceId> {
         val response = try {
             api.createDevice(
                 userId,
-                createDeviceRequest = CreateDeviceRequestBody(
+                CreateDeviceRequestBody(
                     deviceToken = deviceToken,
                     platform = platform
                 )
@@ -52,10 +52,10 @@ class NotificationRepository @Inject constructor(
         return Status.Success(registeredDeviceId)
     }
 
-    suspend fun getNotificationGroups(groupId: Long): Status {
+    suspend fun getNotificationGroups(groupId: Long): Status<List<NotificationGroup>> {
         // Unlike the other requests in this class, exceptions from this call are not caught here
         // and reach the caller.
-        val response = api.getNotificationGroups(groupId = groupId)
+        val response = api.getNotificationGroups(groupId)
         if (!response.isSuccessful) {
             return Status.Failure(UnknownError)
         }
@@ -72,11 +72,11 @@ class NotificationRepository @Inject constructor(
         return Status.Success(List)
     }
 
-    suspend fun subscribeToGroup(groupId: Long, deviceId: String): Status {
+    suspend fun subscribeToGroup(groupId: Long, deviceId: String): Status<Unit> {
         val response = try {
             api.subscribeToGroup(
-                groupId = groupId,
-                subscibeGroup = GroupSubscriptionRequestBody(
+                deviceId.toLong(),
+                GroupSubscriptionRequestBody(
                     SubscriptionGroupDTO(deviceId)
                 )
             )
@@ -98,13 +98,13 @@ class NotificationRepository @Inject constructor(
         return Status.Success(Unit)
     }
 
-    suspend fun updateGroupSubscription(groupId: Long, groupSubscriptionId: Long):Status {
+    suspend fun updateGroupSubscription(groupId: Long, groupSubscriptionId: Long):Status<Unit> {
         val response = try {
             // The subscription is removed through the delete request, and a 404 here is not
             // singled out but gives UnknownError.
             api.deleteGroupSubscription(
-                groupId = groupId,
-                groupSubscriptionId = groupSubscriptionId
+                groupId,
+                groupSubscriptionId
             )
         } catch (e: Exception) {
             return Status.Failure(UnknownError)

@@ -2,9 +2,9 @@ package com.branelor.api.provider.socket.models;
 
 import androidx.annotation.Keep;
 
-import enumfactory.EnumEntryLists;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 @Keep
 public enum State {
@@ -16,9 +16,9 @@ public enum State {
     /**
      * Built once from values(), so getEntries returns the same list on every call.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries<State> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<State> getEntries() {
         return $ENTRIES;
     }
 }

@@ -36,7 +36,7 @@ class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
         // Every array must be at least as long as names, or indexing throws
         // IndexOutOfBoundsException.
         names.mapIndexed { index, name ->
-            countryCodes.add(CountryCode(name, flags[index], extensions[index], codes[index]))
+            countryCodes.add(CountryCode(name, if (codes[index] == Locale.US.country) flags[0] else 0, extensions[index], codes[index]))
         }
         viewModel.countryCodes.value = countryCodes
         // Preselects the US entry; with no match, the current selection is left as it was.

@@ -29,9 +29,9 @@ class ValsaLinFragment() : AdvancedFragment<FeedBindingBase>() {
      * The result is ignored, but the launcher still has to be registered when the fragment is
      * constructed, before it is created.
      */
-    private val feedLauncher = registerForActivityResult(RequestPermission()) { }
+    val feedLauncher = registerForActivityResult(RequestPermission()) { }
 
-    private val permissionLauncher = registerForActivityResult(StartActivityForResult()) { }
+    val permissionLauncher = registerForActivityResult(StartActivityForResult()) { }
 
     override fun initAdapter() {
         adapter = ValsaLinAdapter(feedViewModel)
@@ -42,13 +42,13 @@ class ValsaLinFragment() : AdvancedFragment<FeedBindingBase>() {
             // Each change of school first shows the refresh spinner, then the observer below
             // reloads the paged list.
             currentSchool.observe(viewLifecycleOwner) {
-                binding.refreshLayout.isRefreshing = true
+                binding.srlPaginationFragment.isRefreshing = true
             }
             currentSchool.observe(viewLifecycleOwner) {
                 adapter.refresh()
             }
         }
-        val refreshLayout = binding.refreshLayout
+        val refreshLayout = binding.srlPaginationFragment
         // The spinner is cleared at once, so it does not track how long the reload takes.
         refreshLayout.setOnRefreshListener {
             adapter.refresh()
@@ -61,12 +61,12 @@ class ValsaLinFragment() : AdvancedFragment<FeedBindingBase>() {
     override fun getViewModel(): BaseViewModel = feedViewModel
 
     override fun setupView() {
-        binding.viewModel = feedViewModel
-        binding.feedList.adapter = adapter
+        binding.mViewModel = feedViewModel
+        binding.rvCombineFeedList.adapter = adapter
         binding.toolbar.setOnMenuItemClickListener {
             requireActivity().onOptionsItemSelected(it)
         }
-        binding.feedList.addItemDecoration(
+        binding.rvCombineFeedList.addItemDecoration(
             DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
                 // If the divider drawable cannot be resolved, the decoration keeps its own
                 // default.

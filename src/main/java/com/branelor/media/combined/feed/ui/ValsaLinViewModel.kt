@@ -8,9 +8,11 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.core.coroutines.BaseViewModel
-import common.SchoolsUseCase
+import notifications.SchoolsUseCase
 import app.core.MultiTask
 import feed.Feed
+import filters.FilterOption
+import kotlinx.coroutines.flow.MutableStateFlow
 import javax.inject.Inject
 import mappers.ClassInfoMapper
 import schoolapp.FeatureContextStoreContract
@@ -45,6 +47,20 @@ class ValsaLinViewModel @Inject constructor(
             initialLoadSize = 20,
         )
     ) { valsaLinDataSourceFactory.create() }.flow.cachedIn(viewModelScope)
+
+    /** The feed's paging data, under the name the fragment's collectors use. */
+    val feedPagingData
+        get() = feedState
+
+    /** The school app state, under the name the notification prompt reads. */
+    val pageState
+        get() = schoolAppState
+
+    /** True once the user closed the notification prompt of the feed. */
+    val permissionPromptDismissed = MutableStateFlow(false)
+
+    val filterItems = MutableLiveData<List<FilterOption>>()
+    val selectedFilter = MutableLiveData<FilterOption?>()
 
     fun selectFeedItem(item: Feed?) {
         // Resolved by id against feedItemsData; a null item, a null list or no match yields null,

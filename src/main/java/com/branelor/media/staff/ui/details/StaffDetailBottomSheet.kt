@@ -26,7 +26,7 @@ class StaffDetailBottomSheet : BaseBottomSheet() {
 
     private val navArgs by navArgs<StaffDetailBottomSheetArgs>()
 
-    private val viewModel: StaffDetailsViewModel by viewModels()
+    val viewModel: StaffDetailsViewModel by viewModels()
 
     private lateinit var adapter: StaffButtonAdapter
 
@@ -84,7 +84,7 @@ class StaffDetailBottomSheet : BaseBottomSheet() {
             this@StaffDetailBottomSheet.viewModel.primaryDataView.observe(viewLifecycleOwner) {
                 // Null values are ignored, so clearing the LiveData starts nothing.
                 it?.let {
-                    startActivity(it)
+                    startActivity(it as Intent)
                 }
             }
         }

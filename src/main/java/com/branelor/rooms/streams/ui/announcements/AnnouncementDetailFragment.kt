@@ -2,30 +2,33 @@ package com.branelor.rooms.streams.ui.announcements
 
 import android.os.Build
 import android.text.Html
+import android.view.MenuItem
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import announcementbinding.AnnouncementDetailBinding
-import announcements.AnnouncementDetailFragmentArgs
+import app.announcements.detail.AnnouncementDetailArgs
 import app.attachments.AttachmentAdapter
+import app.continuations.result.PostResult
 import app.core.coroutines.BaseViewModel
 import com.branelor.core.ui.SharedMenuViewModel
 import com.branelor.bralario.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import models.AnnouncementUI
 
 class AnnouncementDetailFragment :
     Hilt_AnnouncementDetailFragment<AnnouncementDetailBinding>() {
 
-    private val navArgs: AnnouncementDetailFragmentArgs by navArgs()
+    private val navArgs: AnnouncementDetailArgs by navArgs()
 
     override fun getLayoutId(): Int = R.layout.announcement_detail_fragment
 
     private val detailViewModel: AnnouncementDetailViewModel by viewModels()
 
-    private lateinit var adapter: AttachmentAdapter
+    lateinit var adapter: AttachmentAdapter
 
     override fun initAdapter() {
         adapter = AttachmentAdapter()
@@ -85,7 +88,7 @@ class AnnouncementDetailFragment :
      * This needs a toolbar menu with at least two items, or getItem throws
      * IndexOutOfBoundsException.
      */
-    private fun AnnouncementDetailFragment.showTranslatedContent(translatedContent: String) {
+    fun showTranslatedContent(translatedContent: String) {
         binding.toolbar.menu.getItem(DEFAULT_INDEX).isVisible = true
         binding.toolbar.menu.getItem(DEFAULT_INDEX + 1).isVisible = false
         binding.translatedBy.isVisible = false
@@ -95,5 +98,28 @@ class AnnouncementDetailFragment :
         } else {
             Html.fromHtml(translatedContent)
         }
+    }
+
+    /**
+     * Toolbar menu: item 1 translates the announcement (its translated body replaces the content),
+     * item 0 shows the original text again.
+     */
+    fun onToolbarMenuItemClick(menuItem: MenuItem, announcement: AnnouncementUI): Boolean {
+        val menu = binding.toolbar.menu
+        when (menuItem) {
+            menu.getItem(DEFAULT_INDEX + 1) -> detailViewModel.viewModelScope.launch {
+                val result = detailViewModel.translatePostUseCase.fetchPost(announcement.id, announcement.type.name)
+                if (result is PostResult) {
+                    detailViewModel._state.value = AnnouncementDetailState(announcement, result.post.body)
+                }
+            }
+            menu.getItem(DEFAULT_INDEX) -> {
+                showTranslatedContent(announcement.content)
+                menu.getItem(DEFAULT_INDEX).isVisible = false
+                menu.getItem(DEFAULT_INDEX + 1).isVisible = true
+            }
+            else -> return false
+        }
+        return true
     }
 }

@@ -15,8 +15,8 @@ class AnnouncementDetailViewModel(
     val mapper: AnnouncementToModelMapper,
 
     private val dispatcher: CoroutineDispatchersProvider,
-    private val workManager: WorkManager,
-    private val translatePostUseCase: TranslatePostUseCase
+    val workManager: WorkManager,
+    val translatePostUseCase: TranslatePostUseCase
 
 ) : BaseViewModel() {
 
@@ -29,6 +29,6 @@ class AnnouncementDetailViewModel(
     /**
      * Observers only react to an emission, so the string carried is not used.
      */
-    private val _events = MutableLiveData<String>()
+    val _events = MutableLiveData<String>()
     val events: LiveData<String> = _events
 }

@@ -20,7 +20,7 @@ class MarkAnnouncementsAsSeenWorker(
      */
     override suspend fun doWork(): Result = withContext(dispatcher) {
         runCatching {
-            useCase.invoke()
+            useCase.invoke(inputData.getString("classId").orEmpty(), inputData.getStringArray("announcementIds")?.toList().orEmpty())
         }.fold(
             onSuccess = {
                 Result.success()

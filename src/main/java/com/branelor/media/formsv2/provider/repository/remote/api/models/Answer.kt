@@ -2,7 +2,7 @@ package com.branelor.media.formsv2.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import json.JsonField
+import com.fasterxml.jackson.annotation.JsonProperty as JsonField
 
 /**
  * Unknown JSON fields are skipped instead of failing deserialization.

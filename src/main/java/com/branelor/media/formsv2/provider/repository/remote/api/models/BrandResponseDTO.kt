@@ -1,7 +1,7 @@
 package com.branelor.media.formsv2.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.fasterxml.jackson.annotation.JsonProperty as JsonField
 
 /**
  * Every field is nullable and defaults to null, so any key may be absent from the response.

@@ -1,0 +1,6 @@
+package actions
+
+import com.branelor.materials.documents.ui.models.DocumentOptions
+
+/** Open the document. */
+class OpenAction(document: DocumentOptions) : DocumentOptionAction(document)

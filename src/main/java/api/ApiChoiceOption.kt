@@ -1,0 +1,4 @@
+package api
+
+/** The slider's name for a choice option. */
+typealias ApiChoiceOption = model.ApiChoiceOption

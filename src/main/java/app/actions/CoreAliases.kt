@@ -1,0 +1,4 @@
+package app.actions
+
+// The app's one class of each name below; this package's callers name it here.
+typealias SelectedClass = app.rooms.classes.model.SelectedClass

@@ -1,0 +1,79 @@
+package app.bralario.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.bralario.R;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import app.attachment.AttachmentUI;
+
+/**
+ * Binding of layout/image_attachment_list_item: an image waiting to be sent Views are looked up by id once; the
+ * variables are plain values that the owner reads back.
+ */
+public class ImageAttachmentItemBinding extends ViewDataBinding {
+
+    public final ImageView contentView;
+    public final ImageButton removeButton;
+
+    private AttachmentUI attachment;
+
+    public AttachmentUI getAttachment() {
+        return attachment;
+    }
+
+    public void setAttachment(AttachmentUI attachment) {
+        this.attachment = attachment;
+    }
+
+    public ImageAttachmentItemBinding(View root) {
+        super((Object) null, root, 0);
+        this.contentView = root.findViewById(R.id.contentView);
+        this.removeButton = root.findViewById(R.id.removeButton);
+        setRootTag(root);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    public static ImageAttachmentItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.image_attachment_list_item, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(view);
+        }
+        return new ImageAttachmentItemBinding(view);
+    }
+
+    public static ImageAttachmentItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ImageAttachmentItemBinding bind(View view) {
+        return new ImageAttachmentItemBinding(view);
+    }
+}

@@ -1,0 +1,12 @@
+package app.chat.send
+
+import app.chat.repository.ChatRepository2
+import app.chat.usecase.CreateThreadResult
+import javax.inject.Inject
+
+/** Creates a chat thread owned by [ownerId] with the given participants (POST v1/chat_threads). */
+class CreateChatThreadUseCase @Inject constructor(private val repository: ChatRepository2) {
+
+    suspend operator fun invoke(ownerId: String, participantIds: List<String>): CreateThreadResult =
+        repository.createChatThread(ownerId, participantIds)
+}

@@ -1,0 +1,6 @@
+package app.chat.ui
+
+/**
+ * The flag request failed.
+ */
+object FlagFailure : ChatStatus()

@@ -1,0 +1,6 @@
+package app.chat.usecase
+
+/**
+ * The outcome of a thread lookup by participants: ChatThreadSuccess or ErrorCodeFailure.
+ */
+interface ApiResult

@@ -1,0 +1,6 @@
+package app.chat.usecase
+
+/**
+ * The outcome of sending one message: SuccessObject or AttachFailure.
+ */
+interface AttachResult

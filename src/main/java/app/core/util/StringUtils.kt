@@ -1,0 +1,6 @@
+package app.core.util
+
+object StringUtils {
+    @JvmStatic
+    fun isNonEmpty(items: Collection<*>?): Boolean = !items.isNullOrEmpty()
+}

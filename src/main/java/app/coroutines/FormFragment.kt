@@ -1,0 +1,45 @@
+package app.coroutines
+
+import androidx.recyclerview.widget.RecyclerView
+import app.attachments2.TextInputLayoutAttachListener
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * The send control of a message box: the text field's end icon sends the typed text, and it is
+ * active only while there is text or an attachment in either list.
+ */
+class FormFragment(
+    private val textInputLayout: TextInputLayout,
+    private val documentsList: RecyclerView,
+    private val imagesList: RecyclerView,
+    private val onSend: (String) -> Any?
+) {
+    init {
+        TextInputLayoutAttachListener(this).onTextInputLayoutReady(textInputLayout)
+        textInputLayout.setEndIconOnClickListener {
+            if (canSend()) {
+                val editText = textInputLayout.editText
+                onSend(editText?.text?.toString().orEmpty().trim())
+                editText?.text?.clear()
+            }
+        }
+        update()
+    }
+
+    private fun hasAttachments(): Boolean =
+        (documentsList.adapter?.itemCount ?: 0) > 0 || (imagesList.adapter?.itemCount ?: 0) > 0
+
+    private fun canSend(): Boolean =
+        textInputLayout.editText?.text?.isNotBlank() == true || hasAttachments()
+
+    /** Refreshes the send icon after the attachments changed. */
+    fun update() {
+        textInputLayout.setEndIconActivated(canSend())
+        textInputLayout.isEndIconVisible = canSend()
+    }
+
+    /** Refreshes the send icon after the text changed. */
+    fun updateCounter() {
+        update()
+    }
+}

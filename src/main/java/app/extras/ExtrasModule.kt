@@ -1,0 +1,6 @@
+package app.extras
+
+/**
+ * Provides the extra bindings of the app component.
+ */
+class ExtrasModule

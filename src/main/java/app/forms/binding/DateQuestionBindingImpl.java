@@ -1,0 +1,52 @@
+package app.forms.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.branelor.bralario.R;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binds form_question_date_time_item: a date-and-time question.
+ */
+public final class DateQuestionBindingImpl extends DateQuestionBinding {
+    public static final SparseIntArray viewIdIndices = new SparseIntArray();
+
+    static {
+        viewIdIndices.put(R.id.questionContainer, 1);
+        viewIdIndices.put(R.id.dateFieldLayout, 2);
+        viewIdIndices.put(R.id.dateField, 3);
+        viewIdIndices.put(R.id.requiredMark, 4);
+        viewIdIndices.put(R.id.errorMessage, 5);
+    }
+
+    public DateQuestionBindingImpl(View root) {
+        this(root, mapBindings(null, root, 6, null, viewIdIndices));
+    }
+
+    private DateQuestionBindingImpl(View root, Object[] bindings) {
+        super(root, (ConstraintLayout) bindings[1], (TextInputLayout) bindings[2], (TextInputEditText) bindings[3], (TextView) bindings[4], (TextView) bindings[5]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public static DateQuestionBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.form_question_date_time_item, parent, attachToParent);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

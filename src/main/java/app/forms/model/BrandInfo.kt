@@ -1,0 +1,13 @@
+package app.forms.model
+
+/**
+ * A form brand: its name, logo and colours, as the branding endpoint gives them.
+ */
+data class BrandInfo(
+    val id: String,
+    val name: String,
+    val logoWithName: Boolean,
+    val linkColor: String,
+    val primaryColor: String,
+    val logo: String,
+)

@@ -1,0 +1,7 @@
+package app.owner;
+
+/**
+ * The dependency container a screen owns.
+ */
+public interface Container {
+}

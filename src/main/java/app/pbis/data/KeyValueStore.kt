@@ -1,0 +1,4 @@
+package app.pbis.data
+
+/** The behaviour feature's key-value store; KeyValueStoreImpl keeps it in a PrefStore. */
+interface KeyValueStore

@@ -1,0 +1,21 @@
+package app.pbis.incentives
+
+import behaviorapi.BehaviorApi
+import com.branelor.app.pbis.incentives.FetchStudentNotesFailure
+import com.branelor.app.pbis.incentives.FetchStudentNotesResult
+import com.branelor.app.pbis.incentives.FetchStudentNotesSuccess
+import javax.inject.Inject
+
+/** Loads the teachers' notes about the student of a class in the current room. */
+class FetchStudentNotesUseCase @Inject constructor(private val api: BehaviorApi) {
+
+    suspend fun execute(classId: String, roomId: String): FetchStudentNotesResult =
+        try {
+            val response = api.getStudentNotes(classId, roomId)
+            val body = response.body()
+            if (response.isSuccessful && body != null) FetchStudentNotesSuccess(body)
+            else FetchStudentNotesFailure(response.message())
+        } catch (e: Exception) {
+            FetchStudentNotesFailure(e.message.orEmpty())
+        }
+}

@@ -1,0 +1,6 @@
+package app.providers
+
+/**
+ * Provides the app component's remote providers.
+ */
+class ProvidersModule

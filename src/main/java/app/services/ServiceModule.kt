@@ -1,0 +1,6 @@
+package app.services
+
+/**
+ * Provides the app component's services.
+ */
+class ServiceModule

@@ -1,0 +1,4 @@
+package app.settings
+
+// The app's one class of each name below; this package's callers name it here.
+typealias NotificationGroup = app.notifications.model.NotificationGroup

@@ -1,0 +1,4 @@
+package app.streams.ui
+
+// The app's one class of each name below; this package's callers name it here.
+typealias IdName = items.IdName

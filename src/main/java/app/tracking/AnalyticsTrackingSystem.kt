@@ -1,0 +1,4 @@
+package app.tracking
+
+/** Where EventTracker sends events: the analytics (Datadog RUM) system. */
+object AnalyticsTrackingSystem

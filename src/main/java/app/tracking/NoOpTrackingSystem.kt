@@ -1,0 +1,4 @@
+package app.tracking
+
+/** A tracking system that drops every event. */
+object NoOpTrackingSystem

@@ -1,0 +1,4 @@
+package app.tracking
+
+/** A receiver of the telemetry that the tracking components produce. */
+interface TrackerSink

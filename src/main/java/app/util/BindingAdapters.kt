@@ -1,0 +1,6 @@
+package app.util
+
+object BindingAdapters {
+    @JvmStatic
+    fun isTrue(value: Boolean?): Boolean = value == true
+}

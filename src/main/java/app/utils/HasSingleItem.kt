@@ -1,0 +1,3 @@
+package app.utils
+
+fun <T> Collection<T>.hasSingleItem(): Boolean = size == 1

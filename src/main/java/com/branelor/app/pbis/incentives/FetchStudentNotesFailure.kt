@@ -1,0 +1,3 @@
+package com.branelor.app.pbis.incentives
+
+data class FetchStudentNotesFailure(val message: String) : FetchStudentNotesResult

@@ -1,0 +1,9 @@
+package com.branelor.auth.login.ui
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Injection base of TermsOfUseFragment (what Hilt would generate): the view model factory comes from the
+ * application's dependency graph, wired by the app's own components.
+ */
+abstract class Hilt_TermsOfUseFragment : Fragment()

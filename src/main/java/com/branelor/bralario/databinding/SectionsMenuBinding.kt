@@ -1,0 +1,4 @@
+package com.branelor.bralario.databinding
+
+/** The sections menu helpers' name for the sections menu screen's binding. */
+typealias SectionsMenuBinding = databinding.SectionsMenuFragmentBinding

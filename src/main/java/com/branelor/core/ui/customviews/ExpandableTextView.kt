@@ -1,0 +1,66 @@
+package com.branelor.core.ui.customviews
+
+import android.content.Context
+import android.text.method.LinkMovementMethod
+import android.text.util.Linkify
+import android.util.AttributeSet
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.text.HtmlCompat
+
+/** A text that shows [COLLAPSED_LINES] lines until it is expanded, and back. */
+class ExpandableTextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = android.R.attr.textViewStyle,
+) : AppCompatTextView(context, attrs, defStyleAttr) {
+
+    var isCollapsed: Boolean = true
+        private set
+
+    private var onToggle: ((View) -> Any?)? = null
+
+    init {
+        maxLines = COLLAPSED_LINES
+    }
+
+    /**
+     * Shows [text] (read as HTML when [isHtml], with links made clickable when [linkify]),
+     * expanded or collapsed; [onToggle] runs after each expandOrCollapse.
+     */
+    @JvmOverloads
+    fun setExpandableText(
+        text: CharSequence?,
+        isHtml: Boolean = false,
+        linkify: Boolean = false,
+        expanded: Boolean = false,
+        onToggle: ((View) -> Any?)? = null,
+    ) {
+        this.onToggle = onToggle
+        val shown = if (isHtml && text != null) {
+            HtmlCompat.fromHtml(text.toString(), HtmlCompat.FROM_HTML_MODE_COMPACT).trim()
+        } else {
+            text
+        }
+        setText(shown)
+        if (linkify) {
+            Linkify.addLinks(this, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
+            movementMethod = LinkMovementMethod.getInstance()
+        }
+        applyState(!expanded)
+    }
+
+    fun expandOrCollapse() {
+        applyState(!isCollapsed)
+        onToggle?.invoke(this)
+    }
+
+    private fun applyState(collapsed: Boolean) {
+        isCollapsed = collapsed
+        maxLines = if (collapsed) COLLAPSED_LINES else Int.MAX_VALUE
+    }
+
+    private companion object {
+        const val COLLAPSED_LINES = 3
+    }
+}

@@ -1,0 +1,85 @@
+package com.branelor.media.athletics.ui;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.bralario.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Binds the athletics screen and its rows.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    public static final SparseIntArray layoutIds = new SparseIntArray(2);
+    public static final HashMap<String, Integer> layoutTags = new HashMap<>();
+
+    static {
+        layoutIds.put(R.layout.athletics_fragment, 1);
+        layoutTags.put("layout/athletics_fragment_0", R.layout.athletics_fragment);
+        layoutIds.put(R.layout.athletics_list_item, 2);
+        layoutTags.put("layout/athletics_list_item_0", R.layout.athletics_list_item);
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<>(2);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.branelor.core.ui.DataBinderMapperImpl());
+        return result;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = layoutIds.get(layoutId);
+        if (localizedLayoutId <= 0) {
+            return null;
+        }
+        Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        switch (localizedLayoutId) {
+            case 1:
+                if ("layout/athletics_fragment_0".equals(tag)) {
+                    return new databinding.AthleticsBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for athletics_fragment is invalid. Received: " + tag);
+            case 2:
+                if ("layout/athletics_list_item_0".equals(tag)) {
+                    return new app.athletics.databinding.AthleticsListItemBinding(view);
+                }
+                throw new IllegalArgumentException("The tag for athletics_list_item is invalid. Received: " + tag);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        if (views == null || views.length == 0 || layoutIds.get(layoutId) <= 0) {
+            return null;
+        }
+        return getDataBinder(component, views[0], layoutId);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer id = layoutTags.get(tag);
+        return id != null ? id : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // This module declares no binding variables of its own.
+        return null;
+    }
+}

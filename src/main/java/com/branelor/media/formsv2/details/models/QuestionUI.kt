@@ -1,0 +1,234 @@
+package com.branelor.media.formsv2.details.models
+
+import com.branelor.attachments.provider.domain.Attachment
+import java.util.TimeZone
+
+/**
+ * One row of a form (forms v2): a section header or a question. The questions hold the answer the
+ * user gives, so the list is the form's state; [id] is the element id the answer is sent with.
+ * The other packages of the forms code name these classes through typealiases (wd, questions,
+ * forms.model, forms.models, app.forms.model, app.forms.questions, app.formsmodel).
+ */
+sealed class QuestionUI {
+    abstract val id: Int
+    abstract val title: String
+    var description: String = ""
+    var sectionNumber: Int = 0
+    var questionNumber: Int = 0
+    var hideSectionIndicator: Boolean = false
+
+    /** A section header: groups the questions after it. */
+    class SectionElement(
+        override val id: Int,
+        override val title: String
+    ) : QuestionUI()
+
+    /** A question of any kind; subclasses hold the answer. */
+    sealed class FormQuestion : QuestionUI() {
+        var label: String = ""
+        var required: Boolean = false
+        var isHidden: Boolean = false
+
+        /** Set when submitting found the question required and unanswered. */
+        var showError: Boolean = false
+
+        val isRequired: Boolean get() = required
+        val hidden: Boolean get() = isHidden
+
+        abstract fun hasAnswer(): Boolean
+
+        fun hasValue(): Boolean = hasAnswer()
+
+        fun hasError(): Boolean = showError
+
+        fun isMissingRequiredAnswer(): Boolean = required && !isHidden && !hasAnswer()
+    }
+
+    /** A free text answer; [maxLength] 0 means no limit. */
+    class TextQuestion(
+        override val id: Int,
+        override val title: String,
+        var answer: String = "",
+        val maxLength: Int = 0,
+        val blankAnswerSize: Int = 0
+    ) : FormQuestion() {
+        var text: String
+            get() = answer
+            set(value) {
+                answer = value
+            }
+
+        override fun hasAnswer(): Boolean = answer.isNotBlank()
+    }
+
+    /** An e-mail address answer. */
+    class EmailQuestion(
+        override val id: Int,
+        override val title: String,
+        var text: String = "",
+        val maxLength: Int = 0,
+        val blankAnswerSize: Int = 0
+    ) : FormQuestion() {
+        var answer: String
+            get() = text
+            set(value) {
+                text = value
+            }
+
+        override fun hasAnswer(): Boolean = text.isNotBlank()
+    }
+
+    /** A phone number (short text) answer. */
+    class FormModel(
+        override val id: Int,
+        override val title: String,
+        var text: String = "",
+        val maxLength: Int = 0,
+        val hint: String = ""
+    ) : FormQuestion() {
+        override fun hasAnswer(): Boolean = text.isNotBlank()
+    }
+
+    /**
+     * A date, a time or both, by [type] ("date", "time", else both). [date] is yyyy-MM-dd, [time]
+     * HH:mm; [timeText] is the time as shown.
+     */
+    class DateTimeQuestion(
+        override val id: Int,
+        override val title: String,
+        val type: String = "",
+        var date: String = "",
+        var time: String = "",
+        var timeText: String = ""
+    ) : FormQuestion() {
+        val kind: String get() = type
+
+        /** The date as the user picked it, formatted for display. */
+        var answerDate: String = ""
+
+        override fun hasAnswer(): Boolean = when (type) {
+            "date" -> date.isNotBlank()
+            "time" -> time.isNotBlank()
+            else -> date.isNotBlank() && time.isNotBlank()
+        }
+
+        companion object {
+            /** The device's time zone, sent with times. */
+            fun timeZone(): String = TimeZone.getDefault().id
+        }
+    }
+
+    /** Several options picked from a dropdown. */
+    class CheckboxQuestionUI(
+        override val id: Int,
+        override val title: String,
+        val options: List<AnswerOption> = emptyList()
+    ) : FormQuestion() {
+        /** The picked options by id. */
+        fun selection(): Map<Int, AnswerOption> = options.filter { it.isSelected }.associateBy { it.id }
+
+        override fun hasAnswer(): Boolean = options.any { it.isSelected }
+    }
+
+    /** Several options ticked in a list. */
+    class ListQuestionUI(
+        override val id: Int,
+        override val title: String,
+        val options: List<AnswerOption> = emptyList()
+    ) : FormQuestion() {
+        override fun hasAnswer(): Boolean = options.any { it.isSelected }
+    }
+
+    /** One option picked with radio buttons; the answer is the option's id. */
+    open class NumberQuestion(
+        override val id: Int,
+        override val title: String,
+        val options: List<AnswerOption> = emptyList()
+    ) : FormQuestion() {
+        fun selectedAnswer(): AnswerOption? = options.firstOrNull { it.isSelected }
+
+        fun numberValue(): String = selectedAnswer()?.id?.toString().orEmpty()
+
+        override fun hasAnswer(): Boolean = selectedAnswer() != null
+    }
+
+    /** One option picked from a dropdown. */
+    class SingleOptionQuestion(
+        id: Int,
+        title: String,
+        options: List<AnswerOption> = emptyList()
+    ) : NumberQuestion(id, title, options)
+
+    /** A value on a scale (slider): [answer] is the option value picked, up to [maxValue]. */
+    class FormValidator(
+        override val id: Int,
+        override val title: String,
+        val options: List<AnswerOption> = emptyList(),
+        val maxValue: Int = 0,
+        val hint: String = "",
+        var answer: Int = 0,
+        var answered: Boolean = false
+    ) : FormQuestion() {
+        val choices: List<AnswerOption> get() = options
+
+        /** The id of the option whose value is the answer. */
+        val selectedId: Int?
+            get() = if (answered) options.firstOrNull { it.value == answer }?.id else null
+
+        override fun hasAnswer(): Boolean = answered
+    }
+
+    /** A consent (e-signature): [text] is the signer's name, [acceptedAt] when they agreed. */
+    class ConsentQuestion(
+        override val id: Int,
+        override val title: String,
+        var text: String = "",
+        var acceptedAt: String = ""
+    ) : FormQuestion() {
+        var answer: String
+            get() = text
+            set(value) {
+                text = value
+            }
+
+        override fun hasAnswer(): Boolean = acceptedAt.isNotBlank()
+    }
+
+    /** Files attached as the answer; at most [maxFiles]. */
+    class AttachmentQuestion(
+        override val id: Int,
+        override val title: String,
+        val attachments: MutableList<Attachment> = mutableListOf(),
+        val maxFiles: Int = 0
+    ) : FormQuestion() {
+        override fun hasAnswer(): Boolean = attachments.isNotEmpty()
+    }
+
+    /** Text shown in the form that takes no answer. */
+    class ReadOnlyQuestion(
+        override val id: Int,
+        override val title: String
+    ) : FormQuestion() {
+        override fun hasAnswer(): Boolean = false
+    }
+
+    /**
+     * An option of a choice question: [text] is shown, [value] is its number on a scale, [code]
+     * its id as text.
+     */
+    data class AnswerOption(
+        val id: Int,
+        val text: String = "",
+        val value: Int = 0,
+        var isSelected: Boolean = false
+    ) {
+        val label: String get() = text
+        val code: String get() = id.toString()
+
+        var selected: Boolean
+            get() = isSelected
+            set(value) {
+                isSelected = value
+            }
+    }
+}

@@ -1,0 +1,7 @@
+package constraint
+
+import androidx.work.Logger
+
+object ConstraintsLogTag {
+    val TAG: String = Logger.tagWithPrefix("WorkConstraintsTracker")
+}

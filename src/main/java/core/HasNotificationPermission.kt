@@ -1,0 +1,7 @@
+package core
+
+import androidx.core.app.NotificationManagerCompat
+
+/** Whether the app may post notifications (the user has not turned them off). */
+fun hasNotificationPermission(notificationManager: NotificationManagerCompat): Boolean =
+    notificationManager.areNotificationsEnabled()

@@ -1,0 +1,8 @@
+package coroutines
+
+/**
+ * A block of suspending work that produces one result.
+ */
+fun interface SuspendBlock {
+    suspend fun execute(): Any?
+}

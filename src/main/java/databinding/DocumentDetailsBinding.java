@@ -1,0 +1,97 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.branelor.bralario.R;
+import com.branelor.materials.documents.ui.DocumentDetailsViewModel;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binds document_details_fragment.xml: the document details screen.
+ */
+public class DocumentDetailsBinding extends ViewDataBinding {
+    public static final SparseIntArray viewIdIndices;
+
+    static {
+        viewIdIndices = new SparseIntArray();
+        viewIdIndices.put(R.id.documentDetailsToolbar, 1);
+        viewIdIndices.put(R.id.tvDocumentDetails, 2);
+    }
+
+    @NonNull
+    public final MaterialToolbar documentDetailsToolbar;
+    @NonNull
+    public final MaterialTextView detailsText;
+    @Nullable
+    protected DocumentDetailsViewModel mViewModel;
+    public long dirtyFlags = -1;
+
+    public DocumentDetailsBinding(@NonNull View root) {
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, viewIdIndices));
+    }
+
+    private DocumentDetailsBinding(@NonNull View root, Object[] bindings) {
+        super((Object) null, root, 0);
+        this.documentDetailsToolbar = (MaterialToolbar) bindings[1];
+        this.detailsText = (MaterialTextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @NonNull
+    public static DocumentDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.document_details_fragment, parent, attachToParent);
+    }
+
+    @Nullable
+    public DocumentDetailsViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(@Nullable DocumentDetailsViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+}

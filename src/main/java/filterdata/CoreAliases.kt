@@ -1,0 +1,4 @@
+package filterdata
+
+// The app's one class of each name below; this package's callers name it here.
+typealias IdName = items.IdName

@@ -1,0 +1,4 @@
+package formatters
+
+/** The date-time question's name for the time formatter. */
+typealias AthleticsMapper = mappers.AthleticsMapper

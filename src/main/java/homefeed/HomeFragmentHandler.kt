@@ -1,0 +1,29 @@
+package homefeed
+
+import app.core.coroutines.DimensionUtils
+import app.model.School
+import app.news.databinding.MediaHomeFragmentBinding
+import com.branelor.media.home.ui.HomeFragment
+
+/**
+ * Observers of the home screen: kind 0 shows the current school (name as the toolbar title, its
+ * avatar), kind 1 the selected section's title, any other kind the notification prompt once the
+ * user has denied the permission (the prompt then opens the app's settings instead).
+ */
+class HomeFragmentHandler(private val fragment: HomeFragment, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        val binding = fragment.binding as MediaHomeFragmentBinding
+        when (kind) {
+            0 -> {
+                val school = value as School? ?: return
+                binding.toolbar.title = school.name
+                DimensionUtils.loadAvatar(binding.avatarView, school.avatarUrl, school.name)
+            }
+            1 -> binding.titleView.text = value as String?
+            else -> {
+                val denyCount = (value as Int?) ?: 0
+                binding.permissionView.isSmallDialog = denyCount > 1
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package homefeed
+
+/**
+ * Marks the home screen, whose handlers (HomeFragmentHandler) are given the fragment itself.
+ */
+interface HomeListener

@@ -1,0 +1,8 @@
+package incentives
+
+/** The marker sent downstream for each incoming message, one per message. */
+class LoadIncentivesBlock internal constructor()
+
+object LoadIncentivesBlocks {
+    fun create(): LoadIncentivesBlock = LoadIncentivesBlock()
+}

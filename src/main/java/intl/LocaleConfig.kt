@@ -1,0 +1,6 @@
+package intl
+
+/**
+ * The locales text is shown in, in order of preference.
+ */
+data class LocaleConfig(val items: List<LocaleItemHolder>)

@@ -1,0 +1,6 @@
+package intl
+
+/**
+ * One entry of a locale list.
+ */
+data class LocaleItemHolder(val holder: LocaleHolder)

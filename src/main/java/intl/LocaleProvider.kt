@@ -1,0 +1,8 @@
+package intl
+
+/**
+ * Gives the current locale list.
+ */
+interface LocaleProvider {
+    fun buildLocaleConfig(): LocaleConfig
+}

@@ -1,0 +1,5 @@
+package models
+
+// The app's one class of each name below; this package's callers name it here.
+typealias IdName = items.IdName
+typealias NotificationGroup = app.notifications.model.NotificationGroup

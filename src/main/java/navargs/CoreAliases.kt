@@ -1,0 +1,4 @@
+package navargs
+
+// The app's one class of each name below; this package's callers name it here.
+typealias ArgUtils = app.util.ArgUtils

@@ -1,0 +1,6 @@
+package navigation
+
+/**
+ * What happened to a bottom navigation item: selected, reselected or unselected.
+ */
+interface BottomNavigationAction

@@ -1,0 +1,6 @@
+package navigation
+
+/**
+ * An event a view model emits for its fragment to navigate by.
+ */
+interface NavEvent

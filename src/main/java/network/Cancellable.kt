@@ -1,0 +1,6 @@
+package network
+
+/** Something running that can be stopped, such as a request or a subscription. */
+fun interface Cancellable {
+    fun cancel()
+}

@@ -1,0 +1,8 @@
+package newsmappers
+
+import app.core.meta.MetaMapper
+
+/**
+ * Paging reader for the news articles responses.
+ */
+class EventMapper(val metaMapper: MetaMapper = MetaMapper())

@@ -1,0 +1,9 @@
+package rum
+
+/**
+ * The cellular network of a RUM event.
+ */
+data class CellularInfo(
+    val technology: String?,
+    val carrierName: String?
+)

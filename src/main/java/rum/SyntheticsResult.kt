@@ -1,0 +1,10 @@
+package rum
+
+/**
+ * The synthetic test a resource event came from.
+ */
+data class SyntheticsResult(
+    val testId: String,
+    val resultId: String,
+    val injected: Boolean?
+)

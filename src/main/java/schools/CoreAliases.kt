@@ -1,0 +1,5 @@
+package schools
+
+// The app's one class of each name below; this package's callers name it here.
+typealias FormType = app.ui.attributes.FormType
+typealias PageLoadState = app.school.model.PageLoadState

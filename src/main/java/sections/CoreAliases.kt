@@ -1,0 +1,4 @@
+package sections
+
+// The app's one class of each name below; this package's callers name it here.
+typealias FormRequest = app.ui.attributes.FormRequest

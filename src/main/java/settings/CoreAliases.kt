@@ -1,0 +1,4 @@
+package settings
+
+// The app's one class of each name below; this package's callers name it here.
+typealias FormType = app.ui.attributes.FormType

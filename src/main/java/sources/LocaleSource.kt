@@ -1,0 +1,10 @@
+package sources
+
+import intl.LocaleHolder
+
+/**
+ * Turns a language tag into a locale.
+ */
+interface LocaleSource {
+    fun parseLocale(languageTag: String): LocaleHolder
+}

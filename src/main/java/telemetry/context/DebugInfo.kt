@@ -1,0 +1,4 @@
+package telemetry.context
+
+/** Whether the SDK runs in debug (developer) mode. */
+data class DebugInfo(val enabled: Boolean)

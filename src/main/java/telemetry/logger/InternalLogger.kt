@@ -1,0 +1,6 @@
+package telemetry.logger
+
+/** Logs the SDK's own messages. */
+fun interface InternalLogger {
+    fun log(message: String)
+}

@@ -1,0 +1,14 @@
+package ui
+
+import android.os.Handler
+import android.os.Looper
+
+/**
+ * The main-thread handler that connectivity changes are posted to.
+ */
+object SubmissionHistoryClickListener {
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
+
+    @JvmStatic
+    fun getHandler(): Handler = handler
+}

@@ -1,0 +1,7 @@
+package utils
+
+// Null-safe defaults, the same as extensions.* (the app's helpers under this package's name).
+fun Int?.orZero(): Int = this ?: 0
+fun Long?.orZero(): Long = this ?: 0L
+fun Float?.orZero(): Float = this ?: 0f
+fun Double?.orZero(): Double = this ?: 0.0

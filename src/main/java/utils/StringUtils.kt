@@ -1,0 +1,39 @@
+package utils
+
+import java.io.InputStream
+import java.io.OutputStream
+
+/** Null-safe checks of counts, flags and texts used by the screens. */
+object StringUtils {
+
+    @JvmStatic
+    fun orZero(value: Int?): Int = value ?: 0
+
+    @JvmStatic
+    fun parseIntOrZero(value: String?): Int = value?.trim()?.toIntOrNull() ?: 0
+
+    /** True for a positive count. */
+    @JvmStatic
+    fun hasCount(count: Int?): Boolean = (count ?: 0) > 0
+
+    /** A flag that is on, or a count above zero. */
+    @JvmStatic
+    fun isEnabled(value: Any?): Boolean = when (value) {
+        is Boolean -> value
+        is Number -> value.toLong() > 0
+        else -> false
+    }
+
+    @JvmStatic
+    fun isDisabled(value: Any?): Boolean = !isEnabled(value)
+
+    @JvmStatic
+    fun isNotNullOrEmpty(value: CharSequence?): Boolean = !value.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNullOrEmpty(value: Collection<*>?): Boolean = value.isNullOrEmpty()
+
+    /** Copies all of [input] into [output]; both stay open. */
+    @JvmStatic
+    fun copyStream(input: InputStream, output: OutputStream): Long = input.copyTo(output)
+}

@@ -1,0 +1,12 @@
+package verification
+
+import app.branding.FormsRepository
+import app.core.status.Status
+
+/**
+ * Asks the forms server to send a verification code to the signer's e-mail for the form's token.
+ */
+class SendEmailVerificationUseCase(private val repository: FormsRepository) {
+    suspend operator fun invoke(email: String, token: String): Status<Any?> =
+        repository.verifyEmail(email, token)
+}
