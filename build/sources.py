@@ -65,7 +65,7 @@ def unpack_classes():
     stamp = os.path.join(TARGET, 'aar-classes.stamp')
     listing = os.path.join(TARGET, 'aar-classes.txt')
     names = '\n'.join(os.path.basename(a) for a in aars())
-    if os.path.exists(stamp) and open(stamp).read() == names and os.path.isdir(classes):
+    if os.path.exists(stamp) and open(stamp).read() == names and os.path.exists(listing):
         # what an earlier compile left goes, so that each build compiles against the libraries alone
         kept = set(open(listing).read().splitlines())
         for folder, _, files in os.walk(classes):
