@@ -1,6 +1,6 @@
 package classinfo;
 
-import args.ArgUtils;
+import app.util.ArgUtils;
 
 import com.branelor.bralario.R;
 

@@ -15,4 +15,10 @@ interface SchoolsUseCase {
 
     /** Marks the school as a favourite of the user, or not. */
     suspend fun updateFavorite(id: Long, isFavorite: Boolean)
+
+    /** Loads the district's schools into the stored list: app.flags3.Success once stored, else an EmptyResult. */
+    suspend fun fetchSchools(): Any
+
+    /** The stored schools: app.flags3.Success with the List<PageLoadState>, else an EmptyResult. */
+    suspend fun getSchools(): Any
 }

@@ -4,9 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
 import androidx.databinding.ViewDataBinding
 import com.branelor.bralario.R
 import com.branelor.media.news.ui.model.NewsUI
@@ -22,6 +24,10 @@ class NewsDetailDialogFragmentBinding(root: View) : ViewDataBinding(null, root, 
     val tvNewsAuthor: TextView = root.findViewById(R.id.tv_news_author)
     val tvNewsTimeAgo: TextView = root.findViewById(R.id.tv_news_time_ago)
     val webviewSnippet: WebView = root.findViewById(R.id.webview_snippet)
+    val scrollView: NestedScrollView = root.findViewById(R.id.scroll_view)
+    val contentLayout: ConstraintLayout = root.findViewById(R.id.content_layout)
+    val flWebviewNews: FrameLayout = root.findViewById(R.id.fl_webview_news)
+    val anchorView: View = root.findViewById(R.id.anchor_view)
     var data: NewsUI? = null
         set(value) {
             field = value

@@ -3,7 +3,7 @@ package dining
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.View
-import callbacks.ViewClickListener
+import app.ui.adapters.ClickDispatcher
 import com.branelor.media.dining.ui.DiningFragment
 import com.branelor.bralario.R
 import diningbinding.DiningFragmentBinding
@@ -39,7 +39,7 @@ class DiningEventHandler(
                 val model = fragment.viewModel
                 // A cleared listing resets the selected location to null.
                 val locationId = if (listing != null) listing.id else null
-                model.selectedLocationId.t(locationId)
+                model.selectedLocationId.value = locationId
                 // Highlight the filter action while a filter is applied
                 val view = (fragment.binding as DiningFragmentBinding).toolbar.getChildAt(0)
                     .findViewById<View>(R.id.menu_filter)
@@ -79,7 +79,7 @@ class DiningEventHandler(
                 underlinedText.setSpan(UnderlineSpan(), 0, underlinedText.length, 0)
                 val usdaDisclaimerButton = (fragment.binding as DiningFragmentBinding).btnUsdaDisclaimer
                 usdaDisclaimerButton.text = underlinedText
-                usdaDisclaimerButton.setOnClickListener(ViewClickListener(13, fragment, disclaimer))
+                usdaDisclaimerButton.setOnClickListener(ClickDispatcher(13, fragment, disclaimer))
             }
             else -> {
                 // Any Number is accepted, for example Int 7 becomes 7L.

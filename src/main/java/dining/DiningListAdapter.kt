@@ -17,7 +17,7 @@ class DiningListAdapter(val viewModel: DiningViewModel) : PagingDataAdapter<Dini
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = ItemDiffCallback(23)
+        val DIFF_CALLBACK = ItemDiffCallback<DiningMenu>(23)
     }
 
     override fun onBindViewHolder(holder: DiningViewHolder, position: Int) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -13,7 +14,7 @@ abstract class EventViewModel : ViewModel() {
     protected abstract val initialState: Any?
 
     private val mutableState by lazy { MutableStateFlow(initialState) }
-    private val state = mutableState.asStateFlow()
+    private val state by lazy { mutableState.asStateFlow() }
 
     /**
      * replay = 1 keeps the latest event for a collector that subscribes after it was emitted.
@@ -23,6 +24,10 @@ abstract class EventViewModel : ViewModel() {
     private val handlers = mutableMapOf<Class<*>, Any>()
 
     private val lock = Mutex()
+
+    /** The lock the event collectors hold while they handle an event and set the state. */
+    val mutex: Mutex
+        get() = lock
 
     fun add(event: Any?) {
         // The event must be non-null. Handlers match the exact runtime class, so a subclass of a
@@ -38,10 +43,13 @@ abstract class EventViewModel : ViewModel() {
         }
     }
 
-    protected fun setState(state: Any?) {
+    fun setState(state: Any?) {
         if (state == getState()) return
         mutableState.value = state
     }
+
+    /** The state as it changes. */
+    fun stateChanges(): StateFlow<Any?> = state
 
     fun getState(): Any? {
         return state.value

@@ -1,6 +1,6 @@
 package flows;
 
-import app.login.session.DispatcherScope;
+import androidx.paging.PagingSource;
 
 import kotlin.coroutines.Continuation;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class FlowCollectContinuation extends ContinuationImpl {
     public NewsArticlesPagingSource L$0;
     public int label;
-    public DispatcherScope p$;
+    public PagingSource.LoadParams p$;
     public Object result;
     public int state;
     public final NewsArticlesPagingSource this$0;

@@ -232,14 +232,14 @@ class DispatchLambda(
 
                         val data = FlagMessage(third as MessageUI)
 
-                        thread.threadViewModel.onEvent(data)
+                        thread.threadViewModel.onAction(data)
                     }
                     4 -> {
                         val thread = first as MessagesThreadFragment
 
                         val data = RemoveMessageFlag(third as MessageUI)
 
-                        thread.threadViewModel.onEvent(data)
+                        thread.threadViewModel.onAction(data)
                     }
                     5 -> {
 
@@ -260,7 +260,7 @@ class DispatchLambda(
 
                         val data = MessageDetails(third as MessageUI)
 
-                        thread.threadViewModel.onEvent(data)
+                        thread.threadViewModel.onAction(data)
                     }
                 }
 

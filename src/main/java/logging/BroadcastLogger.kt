@@ -74,6 +74,25 @@ public class BroadcastLogger : AbstractLogger() {
         throw AssertionError()
     }
 
+    /** A plain message, forwarded at debug level. */
+    public fun log(msg: String?) {
+        debug(msg)
+    }
+
+    /** A message with an optional throwable, forwarded at debug level. */
+    public fun log(t: Throwable?, msg: String?, vararg args: Any?) {
+        debugThrowable(t, msg, *args)
+    }
+
+    public fun d(t: Throwable?, msg: String?, vararg args: Any?) {
+        debugThrowable(t, msg, *args)
+    }
+
+    /** The same as setTag: the next call of each logger on this thread carries the tag. */
+    public fun tag(tag: String) {
+        setTag(tag)
+    }
+
     /**
      * Sets the tag on each logger for the calling thread only; each logger uses it up on its next
      * log call on that thread.

@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.List;
 
-import mv.b_2;
 
 public final class NewsArticlesState {
     public final MutableStateFlow articlesFlow = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
@@ -20,6 +19,6 @@ public final class NewsArticlesState {
      * Casts the current articlesFlow value to List; any other type throws ClassCastException.
      */
     public final List getArticles() {
-        return b_2.x((List) this.articlesFlow.getValue());
+        return CollectionsKt.toList((List) this.articlesFlow.getValue());
     }
 }

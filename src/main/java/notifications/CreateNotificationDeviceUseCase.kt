@@ -6,6 +6,7 @@ import flags.SuccessFlag
 import flow.FeatureContextStoreContract
 import app.mapper.DataMapper
 import status.NetworkSuccess
+import resultutils.isSuccess
 
 class CreateNotificationDeviceUseCase(
     private val sku: String,
@@ -16,20 +17,20 @@ class CreateNotificationDeviceUseCase(
     /**
      * Token, app id and registration run in order, and any failure returns EmptyResult.
      */
-    suspend fun createDevice(): FeatureFlagHolder<Any?> {
-        val token = com.bumptech.glide.c_2.G(firebaseProvider.fetchToken())
-        if (token !is SuccessFlag) return EmptyResult()
+    suspend fun createDevice(): FeatureFlagHolder {
+        val token = firebaseProvider.fetchToken()
+        if (token !is SuccessFlag<*>) return EmptyResult()
 
-        val appId = com.bumptech.glide.c_2.G(firebaseProvider.fetchAppId())
-        if (appId !is SuccessFlag) return EmptyResult()
+        val appId = firebaseProvider.fetchAppId()
+        if (appId !is SuccessFlag<*>) return EmptyResult()
 
         // The fingerprint is sku followed by the app id, so sku "abc" and app id "42" give
         // "abc42".
         val fingerPrint = sku + appId.result
-        val deviceRegistered = repository.registerDevice(token.result, fingerPrint, sku)
-        if (!com.bumptech.glide.d_2.O(deviceRegistered)) return EmptyResult()
+        val deviceRegistered = repository.registerDevice(token.result.toString(), fingerPrint, sku)
+        if (!deviceRegistered.isSuccess()) return EmptyResult()
 
-        return SuccessFlag((deviceRegistered as NetworkSuccess).value)
+        return SuccessFlag((deviceRegistered as NetworkSuccess<*>).value)
     }
 
 }

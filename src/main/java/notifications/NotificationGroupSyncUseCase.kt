@@ -15,14 +15,14 @@ class NotificationGroupSyncUseCase(
      * Only a failed device registration returns EmptyResult. A failed or empty group lookup still
      * returns success, with nothing subscribed.
      */
-    suspend operator fun invoke(): FeatureFlagHolder<Unit> {
+    suspend operator fun invoke(): FeatureFlagHolder {
         val deviceRegistered = createNotificationDeviceUseCase.createDevice()
-        if (deviceRegistered !is SuccessFlag) return EmptyResult()
+        if (deviceRegistered !is SuccessFlag<*>) return EmptyResult()
 
         val groupsHolder = getNotificationGroupsByOrganizationsUseCase.getGroupsByOrganizations()
-        if (groupsHolder !is SuccessFlag) return SuccessFlag(Unit)
+        if (groupsHolder !is SuccessFlag<*>) return SuccessFlag(Unit)
 
-        val groupsToRegister = groupsHolder.result
+        val groupsToRegister = groupsHolder.result as List<NotificationGroup>
         // Index 0 is subscribed regardless of autoSubscribe only while the store reports not
         // registered. Otherwise a group is subscribed only when autoSubscribe is set. Subscribe
         // results are ignored.

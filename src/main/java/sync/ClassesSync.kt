@@ -57,6 +57,6 @@ class ClassesSync(
         }
 
         // Every result that is not a failure is taken to be a ResponseSuccess.
-        return Success((result as ResponseSuccess).data)
+        return Success((result as ResponseSuccess<*>).data)
     }
 }

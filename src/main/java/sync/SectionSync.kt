@@ -34,6 +34,6 @@ class SectionSync(
         }
 
         // Every result that is not a failure is taken to be a ResponseSuccess.
-        return Success((result as ResponseSuccess).data)
+        return Success((result as ResponseSuccess<*>).data)
     }
 }

@@ -15,7 +15,7 @@ import com.branelor.media.combined.feed.ui.ValsaLinViewModel;
 import com.branelor.bralario.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.core.paging.PageLoadState;
+import app.model.School;
 
 public final class FeedBindingImpl extends FeedBindingBase {
     /**
@@ -87,15 +87,15 @@ public final class FeedBindingImpl extends FeedBindingBase {
         // Any of bits 0–2 means the subtitle must be rebound.
         long j2 = j & 7;
         if (j2 != 0) {
-            LiveData<PageLoadState> liveData = valsaLinViewModel != null ? valsaLinViewModel.currentSchool : null;
+            LiveData<School> liveData = valsaLinViewModel != null ? valsaLinViewModel.getCurrentSchool() : null;
             // Registers on every pass so the observer follows whichever LiveData the current view
             // model holds. A null view model leaves the slot with no source.
             updateLiveDataRegistration(0, liveData);
-            PageLoadState value = liveData != null ? liveData.getValue() : null;
+            School value = liveData != null ? liveData.getValue() : null;
             // With no view model, LiveData or value, the subtitle becomes null and the toolbar
             // shows none.
             if (value != null) {
-                subtitle = value.subtitle;
+                subtitle = value.getName();
             } else {
                 subtitle = null;
             }

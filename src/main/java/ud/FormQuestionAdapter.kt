@@ -49,6 +49,24 @@ import forms.ui.*
 class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
     ListAdapterBase<QuestionUI, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
+    /**
+     * The form screen's child fragment manager, on which the date and time pickers are shown; the
+     * screen sets it when it builds the adapter.
+     */
+    lateinit var childFragmentManager: androidx.fragment.app.FragmentManager
+
+    /**
+     * Opens the attachments sheet for a file question's row (the screen sets it to its
+     * showAttachmentsSheet).
+     */
+    lateinit var onInputClicked: (RecyclerView.ViewHolder) -> Unit
+
+    /** Redraws the row at [position] alone (a question found unanswered or answered again). */
+    fun replaceItemAt(position: Int) = notifyItemChanged(position)
+
+    /** The date rows' name for [childFragmentManager]. */
+    val fragmentManager: androidx.fragment.app.FragmentManager get() = childFragmentManager
+
     companion object {
         private const val TEXT_VIEW_ID = 0
         private const val EMAIL_VIEW_ID = 1

@@ -44,6 +44,12 @@ abstract class QuestionViewHolder(
             if (question.hideSectionIndicator || !isPositive(question.sectionNumber)) View.GONE else View.VISIBLE
     }
 
+    /** The section rows' name for [updateCounter]. */
+    fun bind() = updateCounter()
+
+    /** The date rows' name for [updateCounter]. */
+    fun invalidate() = updateCounter()
+
     /** The question rows' name for [updateCounter]. */
     fun bindQuestionCounter() = updateCounter()
 

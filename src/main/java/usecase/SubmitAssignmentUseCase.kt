@@ -15,4 +15,12 @@ class SubmitAssignmentUseCase(private val api: SubmissionsApi) {
     } catch (e: Exception) {
         Failure(e)
     }
+
+    /** Withdraws the submission of the assignment: Success once the server removed it. */
+    suspend fun delete(assignmentId: String): Status<Unit> = try {
+        val response = api.deleteSubmission(assignmentId)
+        if (response.isSuccessful) Success(Unit) else Failure(response.message())
+    } catch (e: Exception) {
+        Failure(e)
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.branelor.bralario.R
 
-class ValsaRexProvider(private val context: Context) {
+class ValsaRexProvider(val context: Context) {
     /**
      * Reads the label through the context, so it follows the current locale's resources.
      */

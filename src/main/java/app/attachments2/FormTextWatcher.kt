@@ -47,7 +47,7 @@ class FormTextWatcher(
             // Kinds 0 to 3 act in afterTextChanged instead.
             0, 1, 2, 3 -> return
             else -> {
-                with(owner as SelectionBottomSheetDialog) {
+                with(owner as SelectionBottomSheetDialog<*>) {
                     adapter.submitList(
                         with (target as List<IdName>) {
                             // Filters the full target list on every keystroke, so deleting

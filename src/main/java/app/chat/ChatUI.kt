@@ -9,7 +9,7 @@ data class ChatUI(
     val timeAgo: String,
     val unreadMessages: Boolean,
     val unreadMessagesCount: Int,
-    val participants: ArrayList<ParticipantUI>,
+    val participants: List<ParticipantUI>,
     val lastMessage: String,
     val totalParticipants: Int,
     val flaggedMessageCount: Int,
@@ -50,4 +50,10 @@ data class ChatUI(
             .lastOrNull() ?: ""
 
     val lastParticipantAvatar = participants.lastOrNull()?.avatar ?: ""
+
+    /** What the row shows as its content: the last message. The list's diff compares it. */
+    val content: String get() = lastMessage
+
+    /** The row's read state: the unread count. The list's diff compares it. */
+    val status: Int get() = unreadMessagesCount
 }

@@ -9,7 +9,7 @@ import app.flags.LocalizedSuccess
 import app.flags.ValueSource
 import badge.Badge
 import bindings.orFalse
-import chat.ui.navigation.NavOptionsBuilder
+import androidx.navigation.NavOptionsBuilder
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import com.branelor.bralario.R
@@ -69,7 +69,7 @@ class ActivityCallback(val id: Int, val activity: MainActivity) : Function1<Any?
             }
             4 -> {
                 val isRoomsView = obj as Boolean
-                activity.viewModel.isRoomsView.l(isRoomsView)
+                activity.viewModel.isRoomsView.value = isRoomsView
                 activity.viewModel.preferences.putBoolean(
                     "is_rooms_view",
                     isRoomsView,

@@ -1,16 +1,17 @@
 package app.click
 
 import android.view.View
-import chat.ui.navigation.NavController2
-import chat.ui.navigation.NavControllerListener
-import chat.ui.navigation.NavDestination
+import android.os.Bundle
+import androidx.navigation.NavController as NavController2
+import androidx.navigation.NavController.OnDestinationChangedListener as NavControllerListener
+import androidx.navigation.NavDestination
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.bralario.R
 
 class DestinationListener(val activity: MainActivity) : NavControllerListener {
 
         override fun onDestinationChanged(
-            controller: NavController2, destination: NavDestination
+            controller: NavController2, destination: NavDestination, arguments: Bundle?
         ) {
             val binding = activity.binding
             val viewModel = activity.viewModel
@@ -30,7 +31,7 @@ class DestinationListener(val activity: MainActivity) : NavControllerListener {
                     (destination.id in activity.authDestinations) || activity.isMaterialsDestination(
                         destination
                     )
-                viewModel.isRoomsView.l(isRoomsView)
+                viewModel.isRoomsView.value = isRoomsView
                 viewModel.preferences.putBoolean("is_rooms_view", isRoomsView)
             }
             // Login hides the rooms badge. Any other destination clears isNavigating before

@@ -16,7 +16,7 @@ internal class InitialDataLoader(private val viewModel: MainActivityViewModel) {
         val result = viewModel.getSubscriptions.execute()
         // On any non-Success result an error event is raised, and no flag or visibility is
         // changed.
-        if (result !is Success) {
+        if (result !is Success<*>) {
             viewModel.errorEvent.postValue(R.string.error_splashscreen)
             return
         }

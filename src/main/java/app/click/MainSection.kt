@@ -15,4 +15,11 @@ data class MainSection(
     override fun toString(): String {
         return "MainSection(id=$id, name=$name, appBundle=$appBundle, type=$type, sectionType=$sectionType)"
     }
+
+    /** The navigation place this section opens; null when its destination has none. */
+    val destinationId: DestinationId?
+        get() = type.navigationId?.let { DestinationId(it) }
+
+    /** A navigation id as the host navigates to it ([original] is the R.id value). */
+    data class DestinationId(val original: Int)
 }

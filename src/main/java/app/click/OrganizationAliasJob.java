@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import organization.PageLoadState;
+import app.school.model.PageLoadState;
 
 /**
  * Shows the organization alias of each PageLoadState in the header.

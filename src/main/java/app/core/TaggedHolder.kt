@@ -295,7 +295,7 @@ class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy, com.google.andro
         if (!com.bumptech.glide.d_2.O(result)) {
             return StreamError((result as ApiError).error.toString())
         }
-        val response = (result as ApiSuccess).data as StreamResponse
+        val response = (result as ApiSuccess<*>).data as StreamResponse
         return StreamReady(response.state, response.name, response.room.name)
     }
     override fun getWidth(): Int {
@@ -580,7 +580,7 @@ class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy, com.google.andro
         if (com.bumptech.glide.d_2.M(result)) {
             return Failure()
         }
-        return Success((result as ApiSuccess).data)
+        return Success((result as ApiSuccess<*>).data)
     }
 
     companion object {

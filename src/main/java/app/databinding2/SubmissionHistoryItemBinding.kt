@@ -124,7 +124,7 @@ class SubmissionHistoryItemBinding private constructor(
             }
         }
         if ((dirtyFlagsLocal and 0x3L) != 0x0L) {
-            app.ui.BindingAdapters.setVisible(attachmentList, viewModelAttachmentsSizeBoolean)
+            app.adapters.BindingAdapters.setVisible(attachmentList, viewModelAttachmentsSizeBoolean)
             val viewModelAttachments = viewModelItem?.attachments
             // With null attachments setAttachments is skipped, so the hidden list keeps whatever
             // it held before.
@@ -133,7 +133,7 @@ class SubmissionHistoryItemBinding private constructor(
             }
             app.binding.BindingAdapters.bindText(tvLabel, viewModelItemLabel)
             app.binding.BindingAdapters.bindText(tvStatus, viewModelStatusText)
-            app.ui.BindingAdapters.setVisible(tvText, viewModelItemTextBoolean)
+            app.adapters.BindingAdapters.setVisible(tvText, viewModelItemTextBoolean)
             tvText.setExpandableText(viewModelItemText)
             // Content descriptions mirror the displayed text for accessibility.
             if (android.os.Build.VERSION.SDK_INT >= 4) {

@@ -65,6 +65,27 @@ abstract class SubmitAssignmentBinding(
     @JvmField
     val resetAuthorButton: MaterialButton = root.findViewById(R.id.reset_author_button)
 
+    /** The message box under the assignment (the question to the teacher). */
+    val sendMessageView: HaveQuestionView get() = haveQuestionView
+
+    /** Expands or collapses the instructions. */
+    inner class ExpandableHelper {
+        fun toggle() = tvInstructions.expandOrCollapse()
+    }
+
+    val expandableHelper = ExpandableHelper()
+
+    /** The assignment's action buttons (submit, cancel) and the teacher named in the message box. */
+    inner class AssignmentDetails {
+        val binding: AssignmentDetails get() = this
+        val primaryButton: MaterialButton get() = btnSubmit
+        val secondaryButton: MaterialButton get() = btnCancel
+
+        fun setTeacherHint(teacherFullName: String) = haveQuestionView.setTeacherHint(teacherFullName)
+    }
+
+    val assignmentDetails = AssignmentDetails()
+
     fun setViewModel(viewModel: SubmitAssignmentViewModel?) {
         this.viewModel = viewModel
         invalidateAll()

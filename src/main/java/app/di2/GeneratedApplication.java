@@ -40,7 +40,7 @@ public abstract class GeneratedApplication extends Application
             ComponentImpl component = (ComponentImpl) componentManager.generatedComponent();
             application.scope = (OkHttpClient) component.getSwitchProvider1().get();
             application.managerFunctions = (manager.ManagerFunctions) component.getSwitchProvider5().get();
-            application.analytics = (analytics.Analytics) component.getSwitchProvider23().get();
+            application.analytics = (app.tracking.FeatureContextStoreContract) component.getSwitchProvider23().get();
             // Created directly rather than taken from the component.
             application.appLifecycleObserver = new AppLifecycleObserver();
             application.applicationScope = (CoroutineScope) component.getSwitchProvider21().get();

@@ -44,7 +44,7 @@ import forms.FormAnswerDao
 import forms.FormDao
 import forms.PendingFormDao
 import app.model.ListHolder
-import hostname.AppHostnameVerifier
+import app.network2.AllowAllHostnameVerifier as AppHostnameVerifier
 import net.quameren.LocaleInterceptor
 import net.quameren.UrlParamInterceptor
 import java.util.concurrent.TimeUnit
@@ -509,7 +509,8 @@ class SwitchingProvider2(
 
         60 -> {
             val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.activityModule)
-            EncryptedSharedPreferences.a(
+            EncryptedSharedPreferences.create(
+                "encrypted_settings",
                 MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
                 context,
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,

@@ -4,7 +4,6 @@ import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import holders.SendCodeCoroutine
 
 /**
  * Type 0 reports a download's status to an (Int) -> Unit callback. Type 1 notifies a
@@ -30,7 +29,7 @@ class DownloadReceiver private constructor(
         this.registeredContext = controller
     }
 
-    constructor(coroutineDiffining: SendCodeCoroutine) : this(1, coroutineDiffining)
+    constructor(coroutineDiffining: PlayServicesChangeListener) : this(1, coroutineDiffining)
 
     @Synchronized
     fun unregister() {
@@ -66,10 +65,15 @@ class DownloadReceiver private constructor(
                 // After the first match the receiver unregisters itself, so the callback fires
                 // once per registration.
                 if ("com.google.android.gms" == dataString?.getSchemeSpecificPart()) {
-                    (callback as SendCodeCoroutine).onGooglePlayServicesChanged()
+                    (callback as PlayServicesChangeListener).onGooglePlayServicesChanged()
                     unregister()
                 }
             }
         }
     }
+}
+
+/** Told by a type 1 [DownloadReceiver] that the Google Play services package changed. */
+fun interface PlayServicesChangeListener {
+    fun onGooglePlayServicesChanged()
 }

@@ -64,8 +64,8 @@ class EventsActionHandler(
                     f.eventsViewModel.eventsList.value = form.list.filterIsInstance<EventUi>()
                     // The selection is cleared every time the list is replaced.
                     f.eventsViewModel.selectEvent(null)
-                    f.eventsViewModel.loadingMutable.setValue(
-                        OneShotValue(f.eventsViewModel.sectionRepository.currentSectionId)
+                    f.eventsViewModel.sectionHandover.setValue(
+                        OneShotValue(f.eventsViewModel.currentSectionState.value?.id)
                     )
                 }
             }

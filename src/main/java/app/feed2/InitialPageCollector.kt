@@ -15,9 +15,9 @@ internal class InitialPageCollector<T>(
     private val dataSource: PagedDataSource<T>,
     private val callback: LoadInitialCallback,
     private val params: LoadInitialParams
-) : FlowCollector<ValueSource?> {
-    override suspend fun emit(pageState: ValueSource?) {
-        val ok: LocalizedSuccess? = pageState as? LocalizedSuccess
+) : FlowCollector<ValueSource<*>?> {
+    override suspend fun emit(pageState: ValueSource<*>?) {
+        val ok: LocalizedSuccess<*>? = pageState as? LocalizedSuccess<*>
         if (null != ok) {
             // A success clears any retry left by an earlier error.
             dataSource.retryAction = null
@@ -29,7 +29,7 @@ internal class InitialPageCollector<T>(
             dataSource.networkStateLiveData.postValue(LocalizedSuccess(Any()))
             return
         }
-        val retryableError: ErrorWithStringRes? = pageState as? ErrorWithStringRes
+        val retryableError: ErrorWithStringRes<*>? = pageState as? ErrorWithStringRes<*>
         if (null != retryableError) {
             // Retry repeats the same initial load with the original params and callback.
             dataSource.retryAction = { dataSource.loadInitial(params, callback) }

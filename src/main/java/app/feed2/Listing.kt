@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 data class Listing<T>(
     val pagedList: LiveData<T>,
-    val resourceState: MediatorLiveData<ValueSource>,
-    val refreshState: MediatorLiveData<ValueSource>,
-    val refreshStateFlow: MutableStateFlow<ValueSource> = MutableStateFlow(LoadingState(Any())),
+    val resourceState: MediatorLiveData<ValueSource<*>>,
+    val refreshState: MediatorLiveData<ValueSource<*>>,
+    val refreshStateFlow: MutableStateFlow<ValueSource<*>> = MutableStateFlow(LoadingState(Any())),
     val refresh: () -> Unit,
     val retry: () -> Unit,
     val clearCoroutineJobs: () -> Unit

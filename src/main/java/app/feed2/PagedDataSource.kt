@@ -21,13 +21,13 @@ abstract class PagedDataSource<T> : DataSourceBase<T>() {
      */
     private val job = SupervisorJob()
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + job)
-    val networkStateLiveData: MutableLiveData<ValueSource> = MutableLiveData()
-    val initialStateLiveData: MutableLiveData<ValueSource> = MutableLiveData()
+    val networkStateLiveData: MutableLiveData<ValueSource<*>> = MutableLiveData()
+    val initialStateLiveData: MutableLiveData<ValueSource<*>> = MutableLiveData()
     /**
      * These views are the same objects as the live-data fields.
      */
-    val networkStateView: MutableLiveData<ValueSource> = networkStateLiveData
-    val initialStateView: MutableLiveData<ValueSource> = initialStateLiveData
+    val networkStateView: MutableLiveData<ValueSource<*>> = networkStateLiveData
+    val initialStateView: MutableLiveData<ValueSource<*>> = initialStateLiveData
 
     override fun invalidate() {
         super.invalidate()
@@ -93,7 +93,7 @@ abstract class PagedDataSource<T> : DataSourceBase<T>() {
      * A load may emit several states, such as loading and then success, and the collector handles
      * each one.
      */
-    abstract fun pageFlow(pageSize: Int, key: String): Flow<ValueSource>
+    abstract fun pageFlow(pageSize: Int, key: String): Flow<ValueSource<*>>
 
     abstract fun extractItems(page: Any): ArrayList<T>
 

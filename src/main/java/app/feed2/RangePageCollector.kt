@@ -13,12 +13,12 @@ internal class RangePageCollector<T>(
     private val dataSource: PagedDataSource<T>,
     private val callback: LoadRangeCallback,
     private val params: SqlQueryFactory
-) : FlowCollector<ValueSource?> {
+) : FlowCollector<ValueSource<*>?> {
     /**
      * Every state is pushed to both the network and the initial state.
      */
-    override suspend fun emit(pageState: ValueSource?) {
-        val error: ErrorWithStringRes? = pageState as? ErrorWithStringRes
+    override suspend fun emit(pageState: ValueSource<*>?) {
+        val error: ErrorWithStringRes<*>? = pageState as? ErrorWithStringRes<*>
         if (null != error) {
             // Retry reruns the same range load with the same params and callback.
             dataSource.retryAction = { dataSource.loadRange(params, callback) }
@@ -31,7 +31,7 @@ internal class RangePageCollector<T>(
             dataSource.initialStateLiveData.postValue(networkState)
             return
         }
-        val success: LocalizedSuccess? = pageState as? LocalizedSuccess
+        val success: LocalizedSuccess<*>? = pageState as? LocalizedSuccess<*>
         // Null and any state other than success or error count as loading.
         if (null == success) {
             val networkState = LoadingState(Any())

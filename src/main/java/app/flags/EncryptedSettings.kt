@@ -14,7 +14,7 @@ class EncryptedSettings(application: Application) {
   /**
    * The encrypted preferences that hold the settings.
    */
-  private val encryptedPrefs: SharedPreferences
+  val encryptedPrefs: SharedPreferences
 
   init {
     val spec = MasterKeys.AES256_GCM_SPEC
@@ -104,6 +104,18 @@ class EncryptedSettings(application: Application) {
     val editor = encryptedPrefs.edit()
     editor.putString(name, value)
     editor.apply()
+  }
+
+  /**
+   * Returns the boolean stored under the name, or `defaultValue` if there is none.
+   */
+  fun getBoolean(name: String, defaultValue: Boolean = false) = encryptedPrefs.getBoolean(name, defaultValue)
+
+  /**
+   * Removes every setting, as on sign-out.
+   */
+  fun clear() {
+    encryptedPrefs.edit().clear().apply()
   }
 
   private companion object {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import com.launchdarkly.sdk.LDContext
 import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
-import extensions.orFalse
+import app.core.extensions.orFalse
 
 /**
  * Feature flags: the remote flags are read from LaunchDarkly, all others from local preferences.

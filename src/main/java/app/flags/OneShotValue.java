@@ -32,4 +32,9 @@ public final class OneShotValue<T> {
     public final T peekContent() {
         return this.value;
     }
+
+    // The same, under the name Kotlin readers use (content).
+    public final T getContent() {
+        return this.value;
+    }
 }

@@ -4,7 +4,7 @@ import com.branelor.bralario.R;
 
 import java.util.HashMap;
 
-import util.ArgUtils;
+import app.util.ArgUtils;
 
 public abstract class DataBindingMapper {
     // Maps data binding layout tags to their layout resource ids.

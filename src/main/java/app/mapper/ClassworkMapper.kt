@@ -13,7 +13,7 @@ object ClassworkMapper {
         AttachmentUI(
             id = attachment.id,
             fileName = attachment.fileName,
-            url = if (attachment.isUploaded) attachment.url else attachment.path,
+            url = if (attachment.isUploaded) attachment.url else attachment.path.orEmpty(),
             mimeType = attachment.mimeType,
             fileSize = attachment.fileSize.toString(),
             isFlagged = attachment.isFlagged

@@ -64,7 +64,7 @@ import model.MessageType
 import model.Participant
 import model.ResourceType
 import model.TranslationEntity
-import chat.ui.navigation.NavController2
+import androidx.navigation.NavController as NavController2
 import plugin.SdkInitializer
 import rum.ActionList
 import rum.ActionSource

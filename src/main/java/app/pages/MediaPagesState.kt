@@ -6,5 +6,5 @@ package app.pages
 data class MediaPagesState(
     val sectionName: String = "",
     val schoolName: String = "",
-    val pagesState: PagesUiState = InitialLoadState
+    val pagesState: PagesUiState = InitialLoadState.INSTANCE
 )

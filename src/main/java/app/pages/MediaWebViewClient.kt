@@ -7,6 +7,11 @@ internal class MediaWebViewClient : AccompanistWebViewClient() {
 
     var goBackOnFinish = false
 
+    /** The page's content changed: the next finished load goes back to it. */
+    fun onContentChanged() {
+        goBackOnFinish = true
+    }
+
     override fun onPageFinished(view: WebView, url: String?) {
         super.onPageFinished(view, url)
 

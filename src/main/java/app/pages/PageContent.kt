@@ -52,9 +52,11 @@ fun renderPageContent(
         )
     }
 
+    val createdWebView = remember { mutableStateOf<android.webkit.WebView?>(null) }
+
     // webView is null until the WebView has been created, so these settings only apply on a later
     // recomposition and are reapplied on each one.
-    state.webView?.let { webView ->
+    createdWebView.value?.let { webView ->
         if (isUrl) {
             // Third-party cookies, mixed content and the zoomed-out wide viewport are enabled only
             // for remote links.
@@ -63,7 +65,7 @@ fun renderPageContent(
             webView.settings.loadWithOverviewMode = true
             webView.settings.useWideViewPort = true
             webView.refreshDrawableState()
-            webView.setDownloadListener(PageDownloadListener(webView, content))
+            webView.setDownloadListener(GoogleDocsDownloadListener(webView, content))
         } else {
             // Inline HTML is laid out at device width, not as a zoomed-out overview.
             webView.settings.loadWithOverviewMode = false
@@ -71,7 +73,7 @@ fun renderPageContent(
         }
     }
 
-    val client = remember { PageWebViewClient() }
+    val client = remember { MediaWebViewClient() }
 
     // Runs again whenever the loaded URL or HTML data changes.
     LaunchedEffect(state.content) {
@@ -90,12 +92,12 @@ fun renderPageContent(
         filePathCallback.value = null
     }
 
-    val chromeClient = remember { PageWebChromeClient(launcher, filePathCallback) }
+    val chromeClient = remember { FileChooserClient(launcher, filePathCallback) }
 
     WebView(
         state = state,
         modifier = modifier,
-        onCreated = { it.settings.javaScriptEnabled = true },
+        onCreated = { it.settings.javaScriptEnabled = true; createdWebView.value = it },
         onDispose = { it.destroy() },
         client = client,
         chromeClient = chromeClient

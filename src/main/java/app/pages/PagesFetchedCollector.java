@@ -7,9 +7,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import model.FormRequest;
+import app.ui.attributes.FormRequest;
 
-public final class PagesFetchedCollector extends SuspendLambda implements Function2 {
+public final class PagesFetchedCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PagesViewModel viewModel;
     public Object value;
 

@@ -7,9 +7,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import model.PageLoadState;
+import app.model.School;
 
-public final class PagesLoadedCollector extends SuspendLambda implements Function2 {
+public final class PagesLoadedCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PagesViewModel viewModel;
     public Object value;
 
@@ -31,7 +31,7 @@ public final class PagesLoadedCollector extends SuspendLambda implements Functio
     public final Object invoke(Object type, Object continuation) {
         // A first argument that isn't a PageLoadState throws ClassCastException here. Unit is
         // returned whatever invokeSuspend yields.
-        PagesLoadedCollector pagesVm = (PagesLoadedCollector) create((PageLoadState) type, (Continuation) continuation);
+        PagesLoadedCollector pagesVm = (PagesLoadedCollector) create((School) type, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         pagesVm.invokeSuspend(unit);
         return unit;
@@ -41,7 +41,7 @@ public final class PagesLoadedCollector extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object type) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewUtils.throwIfFailure(type);
-        PageLoadState pageLoadState = (PageLoadState) value;
+        School pageLoadState = (School) value;
         // Each emitted load state is forwarded to the view model as a CurrentSchoolChanged event.
         CurrentSchoolChanged pagesEvent = new CurrentSchoolChanged(pageLoadState);
         viewModel.onEvent(pagesEvent);

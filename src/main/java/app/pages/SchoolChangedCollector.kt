@@ -5,7 +5,7 @@ import events.StateViewModel
 
 class SchoolChangedCollector(
     private val viewModel: StateViewModel<MediaPagesState>,
-    private val handler: suspend (MediaPagesEvent.CurrentSchoolChanged, (MediaPagesState) -> Unit) -> Unit
+    private val handler: suspend (CurrentSchoolChanged, (MediaPagesState) -> Unit) -> Unit
 ) {
 
     /**
@@ -16,7 +16,7 @@ class SchoolChangedCollector(
             // A wrong event type throws ClassCastException. Every setState call made by the
             // handler runs under the lock, so it cannot interleave with other holders of this
             // mutex.
-            handler(event as MediaPagesEvent.CurrentSchoolChanged) { state -> viewModel.setState(state) }
+            handler(event as CurrentSchoolChanged) { state -> viewModel.setState(state) }
         }
     }
 }

@@ -5,7 +5,7 @@ import events.StateViewModel
 
 class SectionChangedCollector(
     private val viewModel: StateViewModel<MediaPagesState>,
-    private val handler: suspend (MediaPagesEvent.CurrentSectionChanged, (MediaPagesState) -> Unit) -> Unit
+    private val handler: suspend (CurrentSectionChanged, (MediaPagesState) -> Unit) -> Unit
 ) {
 
     /**
@@ -15,7 +15,7 @@ class SectionChangedCollector(
         viewModel.mutex.withLock {
             // The page load also runs inside the lock, so other events waiting on this mutex are
             // held until it finishes. A wrong event type throws ClassCastException.
-            handler(event as MediaPagesEvent.CurrentSectionChanged) { state -> viewModel.setState(state) }
+            handler(event as CurrentSectionChanged) { state -> viewModel.setState(state) }
         }
     }
 }

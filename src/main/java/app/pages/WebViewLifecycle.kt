@@ -4,7 +4,7 @@ import android.webkit.WebView
 
 object WebViewLifecycle {
 
-    val NOOP: (MediaPagesEvent) -> Unit = {}
+    val NOOP: (PagesEvent) -> Unit = {}
 
     /**
      * Settings are reapplied on every resume, before onResume.

@@ -6,7 +6,8 @@ import androidx.navigation.fragment.findNavController
 import com.branelor.media.settings.ui.MessagesNotificationsFragment
 import com.branelor.media.settings.ui.TimezoneListFragment
 import com.branelor.rooms.streams.ui.StreamsFragment
-import app.login.session.h5_2
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 
 /**
  * fragment is untyped, and each branch casts it to the type its action expects. A mismatch throws
@@ -28,42 +29,26 @@ class ActionClickListener(val action: Int, val fragment: Any) :
 
             2 -> {
                 (fragment as StreamsFragment).streamsViewModel.refresh()
-                fragment.adapter.addLoadStateListener(h5_2(4, fragment))
+                fragment.adapter.addLoadStateListener(StreamsRefreshListener(fragment))
             }
 
-            3 -> {
-                val clearOnClick = fragment as oq.c_2
-                // Nothing is cleared and q is not called while i is null.
-                if (clearOnClick.i != null) {
-                    clearOnClick.i.text?.clear()
-                    clearOnClick.q()
-                }
-            }
+            // Kinds 3, 4 and 5 were Material's text-field end-icon delegates (clear text, dropdown
+            // menu, password toggle). Those classes are internal to the Material library, which
+            // handles their clicks itself, so no app code creates this listener with those kinds.
+            else -> throw IllegalArgumentException("Unknown click action $action")
+        }
+    }
+}
 
-            4 -> {
-                val archiveOnClick = fragment as oq.i_2
-                archiveOnClick.u()
-            }
-
-            else -> {
-                val onClick = fragment as oq.s_2
-                onClick.f?.let { editText ->
-                    val selectionEnd = editText.selectionEnd
-                    // The selection end is read first so the cursor can be put back after the
-                    // transformation change, which can move it.
-                    if (onClick.f != null && onClick.f.transformationMethod is PasswordTransformationMethod) {
-                        onClick.f.transformationMethod = null
-                    } else {
-                        onClick.f.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    // selectionEnd is -1 when there is no selection, so it is restored only when
-                    // non-negative.
-                    if (selectionEnd >= 0) {
-                        onClick.f.setSelection(selectionEnd)
-                    }
-                    onClick.q()
-                }
-            }
+/**
+ * Scrolls the class stream back to its first post once the refresh started by a retry has
+ * finished, then stops listening.
+ */
+private class StreamsRefreshListener(private val fragment: StreamsFragment) : (CombinedLoadStates) -> Unit {
+    override fun invoke(states: CombinedLoadStates) {
+        if (states.refresh is LoadState.NotLoading) {
+            fragment.binding.rvStreamsList.scrollToPosition(0)
+            fragment.adapter.removeLoadStateListener(this)
         }
     }
 }

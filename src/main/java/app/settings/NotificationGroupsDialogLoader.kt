@@ -6,6 +6,7 @@ import com.branelor.media.settings.ui.NotificationsViewModel
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import com.branelor.bralario.R
 import kotlinx.coroutines.launch
+import selection.GroupSelectionItem
 
 suspend fun NotificationsSettingsFragment.loadNotificationGroupsDialog() {
     val notificationsViewModel: NotificationsViewModel = viewModel
@@ -21,7 +22,7 @@ suspend fun NotificationsSettingsFragment.loadNotificationGroupsDialog() {
     // cancelled with the view.
     groupSelector.itemCallback = { allGroups, selectedList ->
         viewLifecycleOwner.lifecycleScope.launch {
-            showGroupSelectionDialog(allGroups, selectedList, groupSelector)
+            showGroupSelectionDialog(allGroups.filterIsInstance<GroupSelectionItem>(), selectedList.filterIsInstance<GroupSelectionItem>(), groupSelector)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.settings;
 
 import com.branelor.media.settings.ui.SettingsFragment;
 
-import app.models.IdName;
+import items.IdName;
 import app.settings.binding.SettingsBinding;
 import app.ui.util.ViewUtils;
 
@@ -47,7 +47,7 @@ public final class SettingsTitleContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewUtils.throwIfFailure(obj);
-        IdName language = ((SettingsUiState) this.data).currentLanguage;
+        IdName language = ((SettingsUiState) this.data).getCurrentLanguage();
         // A missing language or a null name becomes an empty string. So the title is cleared
         // instead of keeping its old text.
         String ninthWeekCancelDateReason = language != null ? language.name : null;

@@ -31,19 +31,19 @@ internal const val NORMAL_CLOSURE_STATUS = 1000
 internal const val HEARTBEAT_WAIT_TIME = 3000L
 
 class SocketListener(
-    private val scope: CoroutineScope,
+    internal val scope: CoroutineScope,
     private val commands: List<String>,
     private val socketOkHttpClient: OkHttpClient,
     private val url: String
 ) : WebSocketListener(){
 
-    private var job: Job? = null
-    private var webSocket : WebSocket
-    private val reporter:NetworkEventReporter = NetworkEventReporterImpl.get()
+    internal var job: Job = Job()
+    internal var webSocket : WebSocket?
+    internal val reporter:NetworkEventReporter = NetworkEventReporterImpl.get()
     /**
      * One inspector id per listener, so all frames of this socket appear under one entry.
      */
-    private val requestId: String = reporter.nextRequestId()
+    internal val requestId: String = reporter.nextRequestId()
 
     init{
         // Construction opens the connection; OkHttp connects asynchronously and reports back
@@ -54,12 +54,12 @@ class SocketListener(
     /**
      * Holds up to 10 updates; send suspends once the buffer is full and nobody receives.
      */
-    private val updateChannel = Channel<SocketUpdate>(10)
+    internal val updateChannel = Channel<SocketUpdate>(10)
     private val state: MutableStateFlow<State> = MutableStateFlow(State.CONNECTING)
     /**
      * Latest heartbeat for the reconnect check; null until one arrives and again after close.
      */
-    private  val messageFlow: MutableStateFlow<Message?> = MutableStateFlow(null)
+    internal  val messageFlow: MutableStateFlow<Message?> = MutableStateFlow(null)
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
         emitOnState(State.OPEN)
@@ -88,7 +88,7 @@ class SocketListener(
         sendError(t)
     }
 
-    private fun buildRequest() = Request.Builder()
+    internal fun buildRequest() = Request.Builder()
         .url(
         url.replace("http", "ws")
             .let { url ->
@@ -195,4 +195,18 @@ class SocketListener(
         }
     }
 
+
+    /** The connection state that the reconnect loop checks. */
+    internal val stateFlow: MutableStateFlow<State> get() = state
+
+    /** The job of the running reconnect loop. */
+    internal var sessionJob: Job
+        get() = job
+        set(value) { job = value }
+
+    /** The client that opens this listener's sockets. */
+    internal val httpClient: OkHttpClient get() = socketOkHttpClient
+
+    /** Handles one text frame of [session]. */
+    internal suspend fun processMessage(session: WebSocket, text: String) = socketSendContinuation(session, text)
 }

@@ -9,6 +9,16 @@ class SocketMessageSender(socket: SocketListener) {
     var sequence = 1
     val channel = socket.updateChannel
 
+    /** How many users share this connection; the last one to release it closes it. */
+    var connectionCount = 0
+
+    /** The listener that holds the socket and its reconnect job. */
+    var connection: SocketListener?
+        get() = client
+        set(value) {
+            client = value
+        }
+
     fun send(messageCommand: String) {
 
         Logger2.DEFAULT.log(messageCommand)

@@ -22,7 +22,7 @@ class SocketReconnectContinuation(
                 if (previous?.body == message.body) {
                     socket.updateChannel.send(SocketUpdate(error = SocketAbortedException()))
                     (session as SocketConnectionImpl).close(1000, "Connection closed")
-                    socket.webSocket = socket.httpClient.openSocket(socket.buildRequest(), socket)
+                    socket.webSocket = socket.httpClient.newWebSocket(socket.buildRequest(), socket)
                 } else {
                     // A null message leaves previous unchanged.
                     previous = message

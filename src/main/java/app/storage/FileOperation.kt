@@ -4,6 +4,13 @@ import java.io.File
 
 internal class FileOperation(private val kind: Int) : (File) -> Any
 {
+    /** The destination of kind 12, which renames the file to it. */
+    private var target: File? = null
+
+    constructor(kind: Int, target: File) : this(kind) {
+        this.target = target
+    }
+
     // Any kind above 7 falls through to mkdirs. Results are boxed as Any, so callers must cast
     // them by kind.
     override fun invoke(file: File) : Any = when(kind)
@@ -16,6 +23,8 @@ internal class FileOperation(private val kind: Int) : (File) -> Any
         5 -> file.isFile
         6 -> file.length()
         7 -> file.listFiles()
+        // Kind 12 moves the file: true when the rename succeeded.
+        12 -> file.renameTo(target!!)
         else -> file.mkdirs()
     }
 

@@ -213,7 +213,7 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
                     formsFragment.requireActivity().onBackPressed()
                 } else {
                     formsFragment.animateOverlay(false)
-                    formsFragment.bSubmit.visibility = View.VISIBLE
+                    formsFragment.binding.formSubmitButton.visibility = View.VISIBLE
                 }
             }
             17 -> {

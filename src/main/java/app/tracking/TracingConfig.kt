@@ -2,6 +2,12 @@ package app.tracking
 
 import com.datadog.android.core.sampling.RateBasedSampler
 import com.datadog.android.trace.TracingHeaderType
+import com.datadog.android.okhttp.DatadogInterceptor
+import com.datadog.android.okhttp.trace.TracedRequestListener
+import okhttp3.Request
+import okhttp3.Response
+import com.datadog.android.okhttp.trace.TracingInterceptor
+import io.opentracing.Span
 import okhttp3.OkHttpClient
 
 object TracingConfig {
@@ -18,26 +24,23 @@ object TracingConfig {
 
     fun OkHttpClient.Builder.addTracingInterceptor() {
         addInterceptor(
-            dl.c_2(
+            DatadogInterceptor.Builder(
                 tracedHosts,
-                RateBasedSampler(15.0f),
-            )
+            ).setTraceSampler(RateBasedSampler<Span>(15.0f)).build()
         )
 
         // Same 15.0f argument as the sampler passed above; keep the two in step.
-        val traceSampler = RateBasedSampler(15.0f)
-        val tracedRequestListener = v9.r0_2()
+        val traceSampler = RateBasedSampler<Span>(15.0f)
+        val tracedRequestListener = object : TracedRequestListener {
+            // Traced requests get no extra span tags.
+            override fun onRequestIntercepted(request: Request, span: Span, response: Response?, throwable: Throwable?) = Unit
+        }
         // Every traced host propagates Datadog tracing headers
         val tracedHostsWithHeaderTypes = tracedHosts.associateWith { setOf(TracingHeaderType.DATADOG) }
         networkInterceptors().add(
-            fl.d_2(
-                null,
+            TracingInterceptor.Builder(
                 tracedHostsWithHeaderTypes,
-                tracedRequestListener,
-                null,
-                traceSampler,
-                fl.b_2.A,
-            )
+            ).setTracedRequestListener(tracedRequestListener).setTraceSampler(traceSampler).build()
         )
     }
 

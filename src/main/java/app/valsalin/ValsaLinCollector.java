@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class ValsaLinCollector extends SuspendLambda implements Function2 {
+public final class ValsaLinCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ValsaLinFragment $fragment;
     public Object scope;
 
@@ -30,7 +30,7 @@ public final class ValsaLinCollector extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each create builds a fresh instance and keeps the receiver, the CoroutineScope, for
         // invokeSuspend to read.
         ValsaLinCollector valsaLinCollector = new ValsaLinCollector(this.$fragment, continuation);

@@ -1,7 +1,7 @@
 package app.velvorio
 
 import bindings.ClassItemBinding
-import androidx.recyclerview.widget.RecyclerView
+import recycler.ViewHolderBase
 
 /**
  * Holds the adapter and binding and passes the binding's root view to the base class.
@@ -9,4 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 class ClassItemViewHolder(
     val adapter: VelvoRioWardAdapter,
     val binding: ClassItemBinding
-) : RecyclerView.ViewHolder(binding.root)
+) : ViewHolderBase(binding.root) {
+
+    /** The row's position in the adapter, as the click and bind code reads it. */
+    fun bindingPosition(): Int = bindingAdapterPosition
+}

@@ -1,5 +1,8 @@
 package app.velvorio
 
+import app.language.Language
+import com.branelor.locale.android.local.LanguageDTO
+import java.util.Locale
 import wardmodels.Ward
 import wards.WardItem
 
@@ -19,4 +22,11 @@ class FileTypeUtils {
             url = ward.avatarUrl
         )
     }
+
+    /** The app's languages from the languages file; entries without a code are left out. */
+    fun mapLanguages(languages: List<LanguageDTO>?): List<Language> =
+        languages.orEmpty().filter { !it.code.isNullOrEmpty() }.map { dto ->
+            val locale = Locale.forLanguageTag(dto.code!!)
+            Language(code = dto.code, displayName = locale.getDisplayName(locale), name = dto.name ?: locale.displayName)
+        }
 }

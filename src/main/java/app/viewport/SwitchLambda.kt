@@ -153,7 +153,7 @@ class SwitchLambda(
                 (first as androidx.lifecycle.LiveData<Any?>).removeObserver(second as androidx.lifecycle.Observer<Any?>)
             }
             11 -> (first as LoginPhoneFragment).let {
-                (it.viewModel.value).requestOtp(second as String)
+                it.viewModel.requestOtp(second as String)
             }
             12 -> {
                 val attachment = first as AttachmentUI
@@ -163,7 +163,7 @@ class SwitchLambda(
                 }
             }
             13 -> {
-                (first as PrefStore).sharedPreferences.unregisterOnSharedPreferenceChangeListener(
+                (first as PrefStore).preferences.unregisterOnSharedPreferenceChangeListener(
                     second as SharedPreferences.OnSharedPreferenceChangeListener?
                 )
             }

@@ -53,6 +53,9 @@ class FormsFragmentBinding(
         }
     }
 
+    /** The screen's overlay that fades in while a form is sent (layout forms_fragment). */
+    val overlay: FrameLayout by lazy { root.findViewById(R.id.overlay) }
+
     /**
      * Bit 0x1 marks the display state dirty; executeBindings rebinds when any of the low three
      * bits (mask 0x7) is set.

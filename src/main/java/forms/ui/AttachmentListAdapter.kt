@@ -1,6 +1,7 @@
 package forms.ui
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.AttachmentType2
 import app.attachment.AttachmentUI
@@ -24,8 +25,8 @@ class AttachmentListAdapter(
         val mode = this.mode
 
         holder.binding.apply {
-            this.fileName.text = item.name
-            this.fileSize.text = item.size.let { size ->
+            this.fileName.text = item.fileName
+            this.fileSize.text = item.fileSize.let { size ->
 
                 val ksize = size.toLong() / 1024
                 if (ksize < 1024) "${ksize} KB" else "${ksize / 1024} MB"
@@ -36,7 +37,7 @@ class AttachmentListAdapter(
 
             // The icon follows the type derived from the file name; unmatched types get the
             // generic file icon.
-            when (AttachmentType2.fromType(item.filename)) {
+            when (AttachmentType2.fromType(item.fileName)) {
 
                 AttachmentType2.IMAGE -> {
                     this.icon.setImageDrawable(
@@ -74,7 +75,7 @@ class AttachmentListAdapter(
 
     }
 
-    override fun createHolder(parent: RecyclerView, viewType: Int): AttachmentViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttachmentViewHolder {
         return AttachmentViewHolder(
             this, FormsAttachmentListItemBinding.inflate(
                 LayoutInflater.from(parent.context),

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.media.formsv2.details.FormV2DetailsFragment
 import kotlinx.coroutines.launch
-import pickers.ClassInfoMapper
+import com.branelor.attachments.AttachmentsBottomSheetDialog
 import questions.AttachmentsPayload
 import uploads.AttachmentItem
 import utils.StringUtils
@@ -76,18 +76,17 @@ suspend fun FormV2DetailsFragment.showAttachmentsSheet(holder: QuestionPosition)
         }
     }
 
-    // 1956 marks the arguments that keep their default values
-    ClassInfoMapper.showAttachmentPicker(
+    // A form's files come with no links; the sheet's forms limit is minAnswerLength.
+    AttachmentsBottomSheetDialog.makeBundle(
         manager,
         ArrayList(attachments),
-        null,
+        ArrayList(),
         "forms_attachments",
-        onAttachedCallback,
+        onAttachedCallback as (Any?) -> Unit,
         null,
-        onSuccessCallback,
+        onSuccessCallback as (Any?) -> Unit,
         0,
         0,
-        viewModel.minAnswerLength,
-        1956
+        viewModel.minAnswerLength
     )
 }

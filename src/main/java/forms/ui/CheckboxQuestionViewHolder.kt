@@ -19,7 +19,7 @@ class CheckboxQuestionViewHolder(
     /**
      * Cleared and refilled from the question's selected options on every selection change.
      */
-    private val selectedOptions = mutableListOf<AnswerOption>()
+    val selectedOptions = mutableListOf<AnswerOption>()
 
     init {
         // Applied only when the adapter supplies an error colour. Color.parseColor throws
@@ -114,7 +114,7 @@ class CheckboxQuestionViewHolder(
                     )
             )
         }.apply {
-            r(question.options)
+            submitList(question.options)
         }
 
         // Nothing is restyled while the required list holds no value.

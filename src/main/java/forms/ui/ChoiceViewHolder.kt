@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.LayerDrawable
 
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.RecyclerView
+import recycler.ViewHolderBase
 
 import com.branelor.media.formsv2.details.models.QuestionUI.AnswerOption
 import com.branelor.bralario.R
@@ -17,7 +17,7 @@ import strings.isNotEmpty
 class ChoiceViewHolder(
     val adapter: MultipleSelectionAdapter,
     val binding: CheckBoxQuestionBaseBinding
-) : RecyclerView.ViewHolder(binding.root) {
+) : ViewHolderBase(binding.root) {
     companion object {
         const val ITEM_TYPE = 0
     }

@@ -54,7 +54,7 @@ class DateQuestionHolder(
             // behind UTC.
             val dateFormat = SimpleDateFormat("MMM d, yyyy", Locale.getDefault())
             dateFormat.timeZone = TimeZone.getTimeZone("UTC")
-            binding.date.text = dateFormat.format(savedTimeMillis)
+            binding.date.setText(dateFormat.format(savedTimeMillis))
         } else {
             Calendar.getInstance().timeInMillis
             // Zero is only a placeholder; the picker selection is set only when a date exists.

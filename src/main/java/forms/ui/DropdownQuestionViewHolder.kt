@@ -25,4 +25,7 @@ class DropdownQuestionViewHolder(adapter: FormQuestionAdapter, val binding: Drop
         binding.dropdown.setOnClickListener(QuestionClickListener(this, 0))
         binding.dropdownLayout.setEndIconOnClickListener(QuestionClickListener(this, 1))
     }
+
+    /** The adapter's call: the holder binds no question of its own (see bindQuestion()). */
+    fun bindQuestion(question: com.branelor.media.formsv2.details.models.QuestionUI.SingleOptionQuestion) = bindQuestion()
 }

@@ -3,6 +3,8 @@ package forms.ui;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import ud.QuestionViewHolder;
+
 /**
  * actionKind picks the type host is cast to: 0 TextQuestionViewHolder, 1
  * TextInputQuestionViewHolder, anything else TextViewHolder. A mismatch throws ClassCastException.

@@ -2,7 +2,7 @@ package forms.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import chat.ui.navigation.NavArgs
+import androidx.navigation.NavArgs
 import com.branelor.media.formsv2.details.models.FormV2UI
 import java.io.Serializable
 import navargs.ArgUtils

@@ -1,14 +1,14 @@
 package forms.ui
 
 import app.forms.binding.CheckBoxFieldBaseBinding
-import androidx.recyclerview.widget.RecyclerView
+import recycler.ViewHolderBase
 
 /**
  * Holds the checkbox binding's root as its item view and adds no behavior.
  */
 internal class FormItemViewHolder(
     private val multipleSelectionAdapter: MultipleSelectionAdapter,
-    private val formItemBinding: CheckBoxFieldBaseBinding
-) : RecyclerView.ViewHolder(formItemBinding.root) {
+    val binding: CheckBoxFieldBaseBinding
+) : ViewHolderBase(binding.root) {
 
 }

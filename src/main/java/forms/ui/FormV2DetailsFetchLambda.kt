@@ -2,14 +2,15 @@ package forms.ui
 
 import com.branelor.media.formsv2.details.FormV2DetailsViewModel
 import com.branelor.media.formsv2.details.models.FormV2UI
-import common.CoroutineLauncher
+import app.core.status.isSuccess
+import app.forms.model.FormElement
 import app.flags3.Success
 
 /** Loads the elements of the form and publishes them unless the list is empty. */
 suspend fun FormV2DetailsViewModel.fetchFormElements(formUI: FormV2UI) {
     val result = getFormElementsUseCase.getFormById(formUI.id)
     // A failed load only hides the progress indicator and leaves the published elements unchanged.
-    if (!CoroutineLauncher.isSuccess(result)) {
+    if (!result.isSuccess()) {
         setProgressVisible(false)
         return
     }

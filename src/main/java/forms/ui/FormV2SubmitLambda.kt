@@ -1,7 +1,7 @@
 package forms.ui
 
 import com.branelor.media.formsv2.details.FormV2DetailsViewModel
-import common.CoroutineLauncher
+import app.core.status.isSuccess
 import app.flags.OneShotValue
 import mappers.EventMapper
 import questions.AttachmentQuestion
@@ -144,7 +144,7 @@ suspend fun FormV2DetailsViewModel.submitFormLambda(formId: String?) {
 
     // A failure posts true as the error value and keeps the state. Success posts false and then
     // resets the state.
-    val isSuccess = CoroutineLauncher.isSuccess(result)
+    val isSuccess = result.isSuccess()
     if (!isSuccess) {
         mutableErrorMessage.value = OneShotValue(true)
         return

@@ -10,4 +10,8 @@ internal class ItemClickListener(private val multipleSelectionAdapter: MultipleS
     override fun onClick(view: View?) {
         multipleSelectionAdapter.itemClick(item)
     }
+
+    /** The choice rows pass a kind as well; every kind forwards the option the same way. */
+    constructor(multipleSelectionAdapter: MultipleSelectionAdapter, item: AnswerOption, kind: Int) :
+        this(multipleSelectionAdapter, item)
 }

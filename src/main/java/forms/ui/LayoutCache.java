@@ -4,7 +4,7 @@ import com.branelor.bralario.R;
 
 import java.util.HashMap;
 
-import helpers.ArgUtils;
+import app.util.ArgUtils;
 
 /**
  * Lookup from layout key strings to R.layout ids.

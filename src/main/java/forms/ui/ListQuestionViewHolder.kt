@@ -44,7 +44,7 @@ class ListQuestionViewHolder(
         ) {
             this@ListQuestionViewHolder.updateCounter()
         }.apply {
-            r(question.options)
+            submitList(question.options)
         }
 
         // Nothing is restyled while the required list holds no value.

@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.LayerDrawable
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.forms.binding.MultipleOptionListItemBinding
 import app.forms.binding.MultipleSelectionItemBinding
@@ -115,7 +116,7 @@ class MultipleSelectionAdapter(
         }
     }
 
-    override fun createHolder(parent: RecyclerView, viewType: Int): ViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase {
 
         return when (viewType) {
 

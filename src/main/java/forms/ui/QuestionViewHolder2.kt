@@ -6,7 +6,7 @@ import app.formsmodel.ReadOnlyQuestion
 class QuestionViewHolder2 constructor(
     adapter: FormQuestionAdapter,
     val binding: FormSectionElementItemBinding,
-) : QuestionViewHolder(
+) : QuestionCounterViewHolder(
         adapter,
         binding,
     ) {

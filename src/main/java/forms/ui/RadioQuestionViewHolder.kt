@@ -1,5 +1,6 @@
 package forms.ui
 
+import app.chat.ui.ViewClickListener
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -105,7 +106,7 @@ class RadioQuestionViewHolder(val formAdapter: FormQuestionAdapter, val binding:
         binding.radioGroup.apply {
             // The stored answer is converted to Int to match the tag; with no selection the group
             // is cleared.
-            question.selectedAnswer()?.let { check(findViewWithTag<RadioButton>(it.toInt()).id) } ?: clearCheck()
+            question.selectedAnswer()?.let { check(findViewWithTag<RadioButton>(it.id).id) } ?: clearCheck()
         }
     }
 }

@@ -11,4 +11,7 @@ data class RequiredQuestion(
 ) {
     /** The required question's other name in the form screens. */
     val question: FormQuestion get() = questionUI
+
+    /** The row of the question, as the screen scrolls to and redraws it. */
+    val position: Int get() = index
 }

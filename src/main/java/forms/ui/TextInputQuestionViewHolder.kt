@@ -52,7 +52,7 @@ class TextInputQuestionViewHolder(
 
         binding.etAnswerResponse.setOnTouchListener(
             ScrollInterceptTouchListener(
-                switchId = 2
+                2
             )
         )
 
@@ -61,8 +61,8 @@ class TextInputQuestionViewHolder(
 
         binding.etAnswerResponse.setOnEditorActionListener(
             EditorActionListener(
-                owner = this,
-                switchId = 1
+                this,
+                1
             )
         )
     }

@@ -2,6 +2,7 @@ package forms.ui
 
 import android.graphics.Color
 import android.text.method.ScrollingMovementMethod
+import app.attachments2.FormTextWatcher
 import app.forms.binding.EmailInputBinding
 
 class TextQuestionViewHolder2(val formAdapter: FormQuestionAdapter, val binding: EmailInputBinding) :

@@ -28,10 +28,10 @@ class TimePickerClickListener(
                 val selectedTime = AthleticsMapper.formatTime(picker.hour, picker.minute)
                 // Any earlier error is cleared before the picked time is written.
                 owner.binding.apply {
-                    inputLayout.error = null
+                    timeInputLayout.error = null
                     // The time goes into both the field and the question so that the two stay in
                     // step.
-                    dateInput.setText(selectedTime)
+                    time.setText(selectedTime)
                     (question as DateTimeQuestion).timeText = selectedTime
                 }
             }

@@ -23,6 +23,19 @@ class LocaleInterceptor(getCurrentLocale: SuspendLocaleProvider) :
     var cachedLocale: String? = null
     var wardId: String? = null
 
+    /** The selected class's id, put in place of the `[class_id]` segment of rooms api urls. */
+    var currentClassId: String?
+        get() = cachedLocale
+        set(value) {
+            cachedLocale = value
+        }
+
+    /** Kotlin callers set the ward this way; the JVM name keeps clear of [wardId]'s setter. */
+    @JvmName("assignWardId")
+    fun setWardId(id: String?) {
+        wardId = id
+    }
+
     override fun intercept(chain: Interceptor.Chain): Response {
         // The cast throws ClassCastException for any chain that is not a RealInterceptorChain.
         val iChain: RealInterceptorChain = chain as RealInterceptorChain

@@ -75,7 +75,7 @@ internal suspend fun BehaviorViewModel.loadStateFlows(scope: CoroutineScope) {
     }
 
     // copy keeps notes and translated as they were set by the LOADING emit above.
-    stateFlow.value = stateFlow.value.copy(
+    (stateFlow as kotlinx.coroutines.flow.MutableStateFlow).value = stateFlow.value.copy(
         viewStatus = IncentivesFailed.LOADED,
         student = compiledStudent,
         rewardsList = compiledRewards,

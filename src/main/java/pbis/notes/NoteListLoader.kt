@@ -3,6 +3,7 @@ package pbis.notes
 import com.branelor.app.pbis.incentives.FetchStudentNotesFailure
 import com.branelor.app.pbis.incentives.FetchStudentNotesSuccess
 import com.branelor.pbis.behavior.BehaviorViewModel
+import app.adapters.BindingAdapters
 import java.util.Locale
 import kotlinx.coroutines.flow.update
 

@@ -1,5 +1,7 @@
 package pbis.notes
 
+import kotlinx.coroutines.flow.update
+
 /** The notes code names the note models without their package. */
 typealias NoteUI = models.NoteUI
 typealias NoteAuthor = models.NoteAuthor
@@ -14,3 +16,13 @@ typealias NotesAction = NoteAction
 
 /** The status part of ViewState is the enum IncentivesFailed. */
 typealias IncentivesLoaded = IncentivesFailed
+
+/**
+ * BaseFlowViewModel's state flow is a MutableStateFlow (LazyInitializer kind 0) exposed as a
+ * StateFlow; the behaviour code writes the state through it.
+ */
+internal fun <S> kotlinx.coroutines.flow.StateFlow<S>.update(function: (S) -> S) =
+    (this as kotlinx.coroutines.flow.MutableStateFlow<S>).update(function)
+
+internal suspend fun <S> kotlinx.coroutines.flow.StateFlow<S>.emit(value: S) =
+    (this as kotlinx.coroutines.flow.MutableStateFlow<S>).emit(value)

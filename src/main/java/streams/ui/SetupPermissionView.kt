@@ -27,11 +27,10 @@ internal suspend fun CoroutineScope.setupPermissionView(fragment: StreamsFragmen
                 isVisible = !NotificationManagerCompat.from(fragment.requireActivity()).hasNotificationPermission()
                 if (isVisible) {
                     // Uses the small dialog once POST_NOTIFICATIONS has been requested before.
-                    smallDialog = viewModel.appRepository.hasRequestedPermission(POST_NOTIFICATIONS)
+                    isSmallDialog = viewModel.appRepository.hasRequestedPermission(POST_NOTIFICATIONS)
                 }
-                onAcceptClickListener = { viewModel.askSystemPermission(fragment) }
-                onCancelClickListener =
-                    {
+                setOnAcceptClickListener { viewModel.askSystemPermission(fragment) }
+                setOnCancelClickListener {
                         viewModel.declineSystemPermission(fragment)
                         isVisible = false
                     }

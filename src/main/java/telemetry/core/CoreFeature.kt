@@ -1,6 +1,7 @@
 package telemetry.core
 
 import android.content.Context
+import com.lyft.kronos.KronosClock
 import app.storage.BatchConfig
 import java.io.File
 import java.lang.ref.WeakReference
@@ -78,6 +79,9 @@ class CoreFeature(
      */
     val featureContexts = ConcurrentHashMap<String, Map<String, Any?>>()
     var scheduledExecutor: ScheduledThreadPoolExecutor? = null
+
+    /** The NTP-synced clock, once the time sync has been set up; null until then. */
+    var kronosClock: KronosClock? = null
     /**
      * Like the other lateinit fields, reading this before assignment throws.
      */

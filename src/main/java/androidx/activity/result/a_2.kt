@@ -7,8 +7,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.versionedparcelable.ParcelImpl
 import app.attachment.AttachmentUI
-import app.chat.FlagStatus
-import app.chat.FlagType
+import flag.MessageFlagStatus as FlagStatus
+import flag.ResolutionType as FlagType
 import app.chat.ParticipantUI
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.auth.login.ui.adapters.CountryCode
@@ -27,6 +27,7 @@ import com.branelor.materials.documents.ui.models.DocumentsFolderUI
 import documents.DocumentsFileMeta
 import app.imageeditor.ImageEdit
 import java.io.File
+import kotlinx.parcelize.parcelableCreator
 import model.MessageType
 import chat.ui.navigation.ParcelableStringResult
 import androidx.compose.runtime.MutableFloatState
@@ -231,7 +232,7 @@ class a_2(@JvmField val a: Int) : Parcelable.Creator<Any> {
             21 -> return FlagDetailsUI(
                 FlagStatus.valueOf(source.readString()!!),
                 source.readString(),
-                ReporterUI.CREATOR.createFromParcel(source),
+                parcelableCreator<ReporterUI>().createFromParcel(source),
                 source.readString(),
                 FlagType.valueOf(source.readString()!!)
             )
@@ -243,7 +244,7 @@ class a_2(@JvmField val a: Int) : Parcelable.Creator<Any> {
                 source.readString(),
                 source.readInt(),
                 source.readString(),
-                RecipientUI.CREATOR.createFromParcel(source),
+                parcelableCreator<RecipientUI>().createFromParcel(source),
                 source.readParcelable<AssociationUI>(MessageUI::class.java.classLoader),
                 run {
                     // The list is prefixed by its count: 0 gives an empty list, while a negative
@@ -260,7 +261,7 @@ class a_2(@JvmField val a: Int) : Parcelable.Creator<Any> {
                 source.readInt() != 0,
                 source.readInt() != 0,
                 source.readInt() != 0,
-                FlagDetailsUI.CREATOR.createFromParcel(source),
+                parcelableCreator<FlagDetailsUI>().createFromParcel(source),
                 source.readString(),
                 MessageType.valueOf(source.readString()!!),
                 source.readInt() != 0,

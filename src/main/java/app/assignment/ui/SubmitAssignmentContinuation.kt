@@ -38,6 +38,7 @@ internal suspend fun SubmitAssignmentViewModel.submitAssignmentContinuation(assi
                 showLoading()
                 return
             }
+            messageChannelUrl = chatThread.id
             // The assignment id is sent both as the message text and as the second field of the
             // resource request.
             val useCaseResult = sendMessageUseCase.attach(
@@ -53,7 +54,7 @@ internal suspend fun SubmitAssignmentViewModel.submitAssignmentContinuation(assi
             )
             when (useCaseResult) {
                 is AttachFailure -> showLoading()
-                SuccessObject -> {
+                is SuccessObject -> {
                     // OneShotValue lets the success toast be consumed once.
                     mutableToast.value = OneShotValue(true)
                 }

@@ -7,5 +7,5 @@ suspend fun AttachmentsDialogViewModel.updateAttachmentsState(
 ) {
     // A null list counts as empty; ten or more attachments means the limit is reached.
     val limitReached = attachments != null && attachments.size >= 10
-    stateFlow.emit(AttachmentsState(limitReached, eventChannel.value.compressing))
+    mutableState.emit(AttachmentsState(loading = eventChannel.value.loading, limitReached = limitReached))
 }

@@ -14,7 +14,7 @@ class DialogResultHandler(
                 val root = dialog.activity?.window?.decorView
                 root?.setHighlight(result.message)
                 dialog.binding.let { binding ->
-                    binding.titleText.text = dialog.viewModel.mutableErrorMessage.value
+                    binding.titleText.text = dialog.viewModel.mutableErrorMessage.value?.let { dialog.getString(it) }
                 }
                 // Cancelable is restored before dismiss in both branches.
                 dialog.isCancelable = true
@@ -27,7 +27,7 @@ class DialogResultHandler(
                 // Resolved before dismiss, since requireContext throws once the dialog is
                 // detached.
                 dialog.viewModel.mutableSuccessMessage.value =
-                    dialog.requireContext().getString(result.messageRes)
+                    result.messageRes
                 dialog.dismiss()
             }
         }

@@ -28,11 +28,11 @@ class TextWatcher2(
         when (kind) {
             // A new edit clears the error a rejected link left on the field.
             0 -> with(owner as GoogleDriveLinkBottomSheetDialog) {
-                binding.linkInput.setError(false)
+                binding.linkInput.error = null
                 binding.addButton.isEnabled = text.isNotBlank()
             }
             1 -> with(owner as InsertLinkBottomSheetDialog) {
-                binding.linkInput.setError(false)
+                binding.linkInput.error = null
                 binding.addButton.isEnabled = text.isNotBlank()
             }
             // The alt text belongs to the selected image; done follows whether every image has one.

@@ -15,7 +15,7 @@ import app.network.runOnIo
 import com.branelor.auth.provider.repository.models.TermsOfUseDTO
 import app.flow.callback.CallbackListenerAdapter
 import app.login.session.ItemClickListener
-import app.velvorio.SqlQueryFactory
+import dispatchers.DispatchersProvider
 import app.preferences.NotificationPreference as ServiceEntry
 import app.util.StringUtils
 import com.branelor.auth.provider.repository.models.AuthServiceUserDTO
@@ -28,6 +28,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import androidx.databinding.ObservableBoolean
+import core.UiState
+import notificationsettings.NotificationSetting
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
@@ -40,7 +45,7 @@ class AuthRepository(
     val mapper: AuthTokenMapper,
     private val authTokenInterceptor: AuthTokenInterceptor,
     @JvmField val sharedPreferences: EncryptedSettings,
-    private val dispatchersProvider: SqlQueryFactory
+    private val dispatchersProvider: DispatchersProvider
 ) {
 
     private val _authState = MutableStateFlow<OneShotValue<AuthState>>(OneShotValue(ErrorWithStringRes(false, stringRes = 0)))
@@ -83,7 +88,7 @@ class AuthRepository(
     fun postLoggedInState() {
         Timber.d("Logged IN : " + true)
         if (userStateAlias.value.isGuardian()) {
-            if ((authStateAlias.value.content.data as Boolean).not()) {
+            if ((authStateAlias.value.value.value as Boolean).not()) {
                 _authState.value = OneShotValue(LocalizedSuccess(true))
             } else {
                 _authState.value = OneShotValue(LocalizedSuccess(true))
@@ -273,4 +278,31 @@ class AuthRepository(
             postLoginError()
         }
     }
+
+    /** The signed-in user, under the names other screens read it by. */
+    val user: StateFlow<AuthServiceUser> get() = _userState
+
+    val currentUser: StateFlow<AuthServiceUser> get() = _userState
+
+    /** The signed-in user's id. */
+    val accountId: StateFlow<String> get() = _userIdState
+
+    /** Whether a user is signed in, as the main screen shows it: the auth state is a success. */
+    val authState: Flow<UiState> = _authState.map { UiState(ObservableBoolean(it.value is LocalizedSuccess<*>)) }
+
+    /**
+     * The signed-in flag as the push-token sync reads it: a ValueSource holding a one-shot
+     * Boolean, true while the auth state is a success. A snapshot of the current state.
+     */
+    val featureFlags: StateFlow<ValueSource<OneShotValue<Boolean>>>
+        get() = MutableStateFlow(LocalizedSuccess(OneShotValue(_authState.value.value is LocalizedSuccess<*>)))
+
+    /** Registers the push token of this device for the user. */
+    fun registerToken(userId: String, token: String) {
+        sendFcmToken(userId, token)
+    }
+
+    /** The user's notification preferences as settings (type, channel, enabled). */
+    val notificationSettings: Flow<List<NotificationSetting>> =
+        _servicesState.map { services -> services.map { NotificationSetting(it.service, it.channel, it.enabled) } }
 }

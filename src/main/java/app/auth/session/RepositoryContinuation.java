@@ -20,7 +20,7 @@ import app.flow.FlowScope;
 
 import kotlin.coroutines.Continuation;
 
-import home.HomeRepository;
+import homedata.HomeRepository;
 
 import participants.ParticipantList;
 

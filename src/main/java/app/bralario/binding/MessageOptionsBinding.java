@@ -55,6 +55,11 @@ public abstract class MessageOptionsBinding extends ViewDataBinding {
         return timeAgo;
     }
 
+    /** The options button of a received attachment. */
+    public MaterialButton getBOptions() {
+        return optionsButton;
+    }
+
     /** The options button of a sent attachment. */
     public MaterialButton getBOptionsSent() {
         return sentOptionsButton;

@@ -32,7 +32,7 @@ public final class AppendDayPage extends SuspendLambda implements Function2<Coro
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AppendDayPage(this.this$0, this.$monthsToAdd, continuation);
     }
 

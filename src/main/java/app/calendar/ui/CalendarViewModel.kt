@@ -34,6 +34,7 @@ abstract class CalendarViewModel(
          * Builds the twelve months of the year as grid cells and moves the view model's calendar,
          * which ends on January 1 of the following year.
          */
+        @JvmStatic
         fun buildYearMonths(viewModel: CalendarViewModel, year: Int): ArrayList<CalendarMonth> {
             // The load is dispatched to Main and runs later, so it never blocks building the
             // months.
@@ -81,7 +82,22 @@ abstract class CalendarViewModel(
         }
     }
     val datesWithEventsUseCase: EventsSource = getDatesWithEventsUseCase
-    private val calendar = Calendar.getInstance()
+    @JvmField
+    val calendar: Calendar = Calendar.getInstance()
+
+    /** The month pages of the loaded years (three at first; more are added while paging). */
+    @JvmField
+    val selectedYearMutable = MutableLiveData<List<CalendarMonth>>()
+
+    /** The first and the last year whose months are loaded. */
+    @JvmField
+    val previousYearMutable = MutableLiveData<Int>()
+    @JvmField
+    val dismissDialog = MutableLiveData<Int>()
+
+    /** The pager position of the shown month. */
+    @JvmField
+    val loading = MutableLiveData<Int>()
     /**
      * The selected day starts as today.
      */
@@ -106,6 +122,7 @@ abstract class CalendarViewModel(
     val eventsForSelectedDate = MutableLiveData<Boolean>()
 
     // Dates with events, keyed by year
+    @JvmField
     val eventsByDate = MediatorLiveData<MutableMap<Int, List<CalendarDay>>>().apply {
         // LinkedHashMap keeps years in insertion order, and loading a year again keeps its place.
         value = LinkedHashMap()
@@ -170,6 +187,7 @@ abstract class CalendarViewModel(
     }
 
     /** The pager position kept for the "previous" button, and the event that re-sends it. */
+    @JvmField
     val errorMessageMutable = MutableLiveData<Int>()
     val errorMessageEvent = MutableLiveData<Int>()
 }

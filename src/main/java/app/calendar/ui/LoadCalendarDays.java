@@ -24,7 +24,7 @@ public final class LoadCalendarDays extends SuspendLambda implements Function2<C
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadCalendarDays(this.this$0, continuation);
     }
 

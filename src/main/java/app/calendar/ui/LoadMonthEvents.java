@@ -31,7 +31,7 @@ public final class LoadMonthEvents extends SuspendLambda implements Function2<Co
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadMonthEvents(this.this$0, this.$monthIndex, continuation);
     }
 

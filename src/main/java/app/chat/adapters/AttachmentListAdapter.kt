@@ -84,15 +84,15 @@ class AttachmentListAdapter(
             // state from an earlier attachment would show on this one.
             holder.binding.attachmentDownloadButton.setInitial()
             holder.binding.root.setOnClickListener {
-                holder.listener.openAttachment(attachment)
+                holder.listener.onAttachmentOpened(attachment)
             }
             holder.binding.attachmentDownloadButton.setInitLoadingClick {
-                holder.listener.downloadAttachment(attachment)
+                holder.listener.onAttachmentDownloaded(attachment)
             }
         }
     }
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(9)
+        val DIFF_CALLBACK = ItemDiffCallback<AttachmentUI>(9)
     }
 }

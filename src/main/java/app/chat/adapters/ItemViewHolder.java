@@ -1,7 +1,7 @@
 package app.chat.adapters;
 
 import android.view.View;
-import app.ui.recycler.ViewHolderBase;
+import recycler.ViewHolderBase;
 
 /**
  * View holder with no state or behaviour beyond ViewHolderBase.

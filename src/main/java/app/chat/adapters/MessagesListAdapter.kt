@@ -104,6 +104,6 @@ class MessagesListAdapter(
         }
     }
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(10)
+        val DIFF_CALLBACK = ItemDiffCallback<ChatUI>(10)
     }
 }

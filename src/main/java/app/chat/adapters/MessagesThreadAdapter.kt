@@ -484,6 +484,6 @@ class MessagesThreadAdapter(
          * constructor to diff pages.
          */
         @JvmField
-        val DIFF_CALLBACK = ItemDiffCallback(7)
+        val DIFF_CALLBACK = ItemDiffCallback<MessageUI>(7)
     }
 }

@@ -12,9 +12,9 @@ class ParticipantViewHolder(
      * the group chat label.
      */
     fun getParticipantLabel(participantType: Int?) = when (participantType) {
-        R.string.staff_participant -> A.resources.getString(R.string.staff_participant)
-        R.string.student_participant -> A.resources.getString(R.string.student_participant)
-        R.string.guardian_participant -> A.resources.getString(R.string.guardian_participant)
-        else -> A.resources.getString(R.string.group_chat)
+        R.string.staff_participant -> itemView.resources.getString(R.string.staff_participant)
+        R.string.student_participant -> itemView.resources.getString(R.string.student_participant)
+        R.string.guardian_participant -> itemView.resources.getString(R.string.guardian_participant)
+        else -> itemView.resources.getString(R.string.group_chat)
     }
 }

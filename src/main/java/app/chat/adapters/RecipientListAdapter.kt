@@ -68,6 +68,6 @@ class RecipientListAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(8)
+        val DIFF_CALLBACK = ItemDiffCallback<RecipientUI>(8)
     }
 }

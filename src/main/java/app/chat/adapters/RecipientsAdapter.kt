@@ -62,6 +62,6 @@ class RecipientsAdapter : ListAdapter<RecipientUI, MembersViewHolder>(
     }
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(5)
+        val DIFF_CALLBACK = ItemDiffCallback<RecipientUI>(5)
     }
 }

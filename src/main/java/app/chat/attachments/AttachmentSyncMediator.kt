@@ -5,6 +5,9 @@ import app.flags.LocalizedSuccess
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.RemoteMediator.MediatorResult
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator
+import entity.MessageWithDetails
 import java.io.IOException
 import retrofit2.HttpException
 
@@ -14,9 +17,9 @@ class AttachmentSyncMediator(
     private val chatThreadId: String,
     private val sinceTimestamp: Long,
     private val pageToken: String?,
-) : app.paging.CoroutineContext() {
+) : RemoteMediator<Int, MessageWithDetails>() {
 
-    override suspend fun load(loadType: LoadType): MediatorResult {
+    override suspend fun load(loadType: LoadType, state: PagingState<Int, MessageWithDetails>): MediatorResult {
         return try {
             val cursor: String? = when (loadType) {
                 LoadType.REFRESH -> null
@@ -46,7 +49,7 @@ class AttachmentSyncMediator(
             }
 
             // Only the next token decides the end: null or empty stops pagination.
-            MediatorResult.Success(endOfPaginationReached = response.data?.nextPageToken.isNullOrEmpty())
+            MediatorResult.Success(endOfPaginationReached = (response as? LocalizedSuccess<model.ChatMessagesPage?>)?.data?.nextPageToken.isNullOrEmpty())
         } catch (e: IOException) {
             MediatorResult.Error(e)
         } catch (e: HttpException) {

@@ -50,7 +50,7 @@ class ChatMonitorSubscription(
             // The init message goes before the start message, in list order.
             val conn = repository.webSocketFactory.createConnection(
                 scope,
-                listOf(init, handshake)
+                mutableListOf(init, handshake)
             )
             // Both maps are written only after the connection exists. The subscription id is the
             // one placed in the start message.

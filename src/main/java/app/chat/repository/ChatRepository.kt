@@ -33,6 +33,9 @@ class ChatRepository(
      * Read once at construction. Later changes to roomsInfo are not picked up.
      */
     internal val userId = roomsInfoRepository.roomsInfo.value.clientId
+
+    /** Maps the thread that threadLoader fetches into the chat model. */
+    internal val threadMapper = app.mapper.DataMapper()
     internal val tokenFlow = MutableStateFlow<String?>(null)
     val token: StateFlow<String?> = tokenFlow
     /**

@@ -245,8 +245,8 @@ class ChatRepository2(
     }
 
     /** The find call for a thread about an assignment. */
-    suspend fun fetchChatThreadById(classId: String, @Suppress("UNUSED_PARAMETER") assignmentId: String?, participantIds: List<String>) =
-        fetchChatThread(classId, participantIds)
+    suspend fun fetchChatThreadById(schoolId: String, @Suppress("UNUSED_PARAMETER") chatRoomId: String?, userIds: List<String>) =
+        fetchChatThread(schoolId, userIds)
 
     /** Stores the participants of a thread. */
     suspend fun insertParticipants(participants: List<model.Participant>) = withContext(dispatchers.io) {

@@ -23,7 +23,7 @@ internal class CreateChatThreadForMessage(
                 association=ChatThreadAssociationDTO(
                     message.association.id,
                     message.association.type.name,
-                    message.association.name
+                    message.association.description
                 ),
                 deliveryId=message.deliveryId,
 

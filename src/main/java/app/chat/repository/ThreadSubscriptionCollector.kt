@@ -73,7 +73,7 @@ suspend fun threadSubscriptionCollector(
                                     // Launched on repository.scope so syncing a message does not
                                     // hold up reading the next socket frame.
                                     repository.scope.launch {
-                                        messageSyncJob(repository, threadId, body, userName, wasPreview)
+                                        MessageSyncJob(repository, threadId, body, userName, wasPreview)(this)
                                     }
                                 }
                             }

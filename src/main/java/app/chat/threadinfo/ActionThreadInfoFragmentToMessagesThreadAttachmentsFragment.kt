@@ -7,9 +7,9 @@ import com.branelor.bralario.R
 data class ActionThreadInfoFragmentToMessagesThreadAttachmentsFragment(
     val threadId: String,
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_threadInfoFragment_to_messagesThreadAttachmentsFragment
+    override val actionId: Int get() = R.id.action_threadInfoFragment_to_messagesThreadAttachmentsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // This key must match the one ThreadInfoFragmentArgs.fromBundle reads.
         result.putString("threadId", this.threadId)

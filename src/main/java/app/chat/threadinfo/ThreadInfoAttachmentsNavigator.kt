@@ -5,11 +5,11 @@ import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
 
 class ThreadInfoAttachmentsNavigator(
     private val fragment: ThreadInfoFragment,
-    private val event: ThreadInfoUiEvent
+    private val event: Any?
 ) {
     fun navigate() {
         // Any other event is ignored.
-        if (event == NavigateToAttachmentsEvent) {
+        if (event == ShowAttachmentsEvent) {
             val navController = fragment.findNavController()
             // orEmpty keeps the argument non-null, which ThreadInfoFragmentArgs.fromBundle
             // requires.

@@ -14,6 +14,11 @@ import com.google.android.material.chip.Chip
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import app.flags.ValueSource
+import com.branelor.auth.provider.repository.models.NotificationPreferenceResponseDTO
+import com.branelor.media.settings.ui.AnnouncementsNotificationsViewModel
+import com.branelor.media.settings.ui.MessagesNotificationsViewModel
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class ThreadInfoCheckedChangeListener(
   private val clickedView: Int,
@@ -30,19 +35,19 @@ class ThreadInfoCheckedChangeListener(
       }
       1 -> {
         val fragment = this.publicFragment as AnnouncementsNotificationsFragment
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.viewModel.value as AnnouncementsNotificationsViewModel
         val authRepository = viewModel.authRepository
         // Builds the update from "rooms-announcements", "email" and the new checked state.
-        val flow = flow(NotificationPreferenceUpdateCollector(authRepository, "rooms-announcements", "email", isChecked, null))
-        flow.onEach(AnnouncementsNotificationsCoroutine(viewModel, null)).launchIn(viewModel.viewModelScope)
+        val flow = flow(NotificationPreferenceUpdateCollector(authRepository, "rooms-announcements", "email", isChecked))
+        flow.onEach { announcementsResult(viewModel, it) }.launchIn(viewModel.viewModelScope)
       }
       2 -> {
         val fragment = this.publicFragment as MessagesNotificationsFragment
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.viewModel.value as MessagesNotificationsViewModel
         val authRepository = viewModel.authRepository
         // Same as the announcements branch, but with "rooms-chat".
-        val flow = flow(NotificationPreferenceUpdateCollector(authRepository, "rooms-chat", "email", isChecked, null))
-        flow.onEach(MessagesNotificationsContinuation(viewModel, null)).launchIn(viewModel.viewModelScope)
+        val flow = flow(NotificationPreferenceUpdateCollector(authRepository, "rooms-chat", "email", isChecked))
+        flow.onEach { messagesResult(viewModel, it) }.launchIn(viewModel.viewModelScope)
       }
       else -> {
         // In this branch publicFragment must be the Chip itself.
@@ -61,6 +66,19 @@ class ThreadInfoCheckedChangeListener(
         val listener = chip.E
         listener?.onCheckedChanged(compoundButton, isChecked)
       }
+    }
+  }
+
+  /** Hands one result of the announcements preference update to its settings screen. */
+  @Suppress("UNCHECKED_CAST")
+  private suspend fun announcementsResult(viewModel: AnnouncementsNotificationsViewModel, result: Any?) {
+    AnnouncementsNotificationsCoroutine(viewModel, null)(result as ValueSource<NotificationPreferenceResponseDTO>)
+  }
+
+  /** Hands one result of the messages preference update to its settings screen. */
+  private suspend fun messagesResult(viewModel: MessagesNotificationsViewModel, result: Any?) {
+    suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+      MessagesNotificationsContinuation(viewModel, null).invoke(result, continuation)
     }
   }
 }

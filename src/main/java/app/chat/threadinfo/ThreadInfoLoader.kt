@@ -19,13 +19,13 @@ class ThreadInfoLoader(
             // The thread id is stored before the fetch, so it stays set even when the fetch fails.
             _uiState.value = eventChannel.value.copy(threadId = threadInfoArgs.threadId)
             val chatEvent =
-                getChatThreadUseCase.invoke(threadId = threadInfoArgs.threadId)
+                getChatThreadUseCase.findChat(threadInfoArgs.threadId)
             // On any result other than ChatFoundSuccess, only the thread id from above is kept.
             if (chatEvent != ErrorObject.instance && chatEvent is ChatFoundSuccess) {
                 val eventsModelState = eventChannel.value
-                val threadUI = with(uiMapper) { chatEvent.chat.toThreadUI() }
+                val threadUI = with(mapper) { chatEvent.chat.toThreadUI() }
                 val participantsUI =
-                    chatEvent.chat.participants.filter { participant -> participant.userId != roomsInfoRepository.userId }
+                    chatEvent.chat.participants.filter { participant -> participant.userId != roomsInfo.userId }
                         .map { participant ->
                             with(mapper) { participant.toRecipientUI() }
                         }

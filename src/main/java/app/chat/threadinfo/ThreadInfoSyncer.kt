@@ -15,9 +15,9 @@ class ThreadInfoSyncer(
             // A missing thread id is sent as an empty string; the cast throws unless the args are
             // a ParticipantRecord.
             setChatTranslationUseCase.getParticipant(
-                threadId = eventChannel.value.threadId.orEmpty(),
-                userId = viewModel.roomsInfoRepository.userId,
-                forceRefresh = (threadInfoArgs as ParticipantRecord).forceRefresh
+                id = eventChannel.value.threadId.orEmpty(),
+                participantId = viewModel.roomsInfo.userId,
+                hide = (threadInfoArgs as ParticipantRecord).forceRefresh
             )
         }
     }

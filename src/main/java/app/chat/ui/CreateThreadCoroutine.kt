@@ -17,7 +17,7 @@ class CreateThreadCoroutine(private val model : MessagesThreadViewModel, private
     suspend fun invoke(){
         val classId = model.classRepository.selectedClass.value.value.id
         // A ThreadSuccess whose thread is null shows the same banner as a status code failure.
-        when(val thread = model.findChatThreadUseCase(classId,model.currentRoom.id,participants)){
+        when(val thread = model.findChatThreadUseCase(classId,model.currentRoom.roomId,participants)){
             is ThreadSuccess ->{
                 val thThread = thread.thread
                 if (thThread != null){

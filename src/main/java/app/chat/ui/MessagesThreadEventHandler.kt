@@ -54,7 +54,7 @@ class MessagesThreadEventHandler(
                 // is ignored.
                 val index = adapter.items.indexOfFirst { it?.id == event.messageId }.takeIf { it >= 0 }
                 if (index != null) {
-                    val threadItem = adapter.getItem(index)
+                    val threadItem = adapter.peek(index)
                     // Checks the id again on the item getItem returns, and skips null items,
                     // before changing it.
                     if (threadItem != null && threadItem.id == event.messageId) {
@@ -75,7 +75,7 @@ class MessagesThreadEventHandler(
                 val context = fragment.requireContext()
                 val index = adapter.items.indexOfFirst { it?.id == event.messageId }.takeIf { it >= 0 }
                 if (index != null) {
-                    val threadItem = adapter.getItem(index)
+                    val threadItem = adapter.peek(index)
                     if (threadItem != null && threadItem.id == event.messageId) {
                         // A null or blank translation shows the translating text instead, and the
                         // row is still marked as translated.

@@ -6,5 +6,5 @@ import com.branelor.chat.ui.models.ThreadUI
 suspend fun removeSelfFromParticipants(viewModel: MessagesThreadViewModel, thread: ThreadUI) = with(viewModel) {
     // Drops every participant whose id equals currentRoom.id; copy keeps the thread's other
     // fields.
-    currentThread.emit(thread.copy(participants = thread.participants.filterNot { it.id == currentRoom.id }))
+    currentThread.emit(thread.copy(participants = thread.participants.filterNot { it.id == currentRoom.userId }))
 }

@@ -16,7 +16,7 @@ class AttachmentActionClickListener(
         // Options 0, 1 and 2 all report false; every other option reports true.
         when (option) {
             0 -> {
-                owner.listener.onAttachmentFlagged(
+                owner.listener.onAttachmentSelected(
                     owner.message,
                     attachment,
                     false
@@ -24,7 +24,7 @@ class AttachmentActionClickListener(
             }
 
             1 -> {
-                owner.listener.onAttachmentFlagged(
+                owner.listener.onAttachmentSelected(
                     owner.message,
                     attachment,
                     false
@@ -32,7 +32,7 @@ class AttachmentActionClickListener(
             }
 
             2 -> {
-                owner.listener.onAttachmentFlagged(
+                owner.listener.onAttachmentSelected(
                     owner.message,
                     attachment,
                     false
@@ -40,7 +40,7 @@ class AttachmentActionClickListener(
             }
 
             else -> {
-                owner.listener.onAttachmentFlagged(
+                owner.listener.onAttachmentSelected(
                     owner.message,
                     attachment,
                     true

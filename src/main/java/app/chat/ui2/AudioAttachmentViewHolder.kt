@@ -38,7 +38,7 @@ class AudioAttachmentViewHolder(
             moreButton.setOnClickListener(ClickDispatcher(5, adapter, this@AudioAttachmentViewHolder))
             // Both branches are set, so a recycled row never keeps a stale flag icon.
             ivFlaggedIcon.visibility =
-                if (adapter.message.isFlagged && adapter.message.flagDetails.isFlagVisible(adapter.viewModel.currentRoom.id)) View.VISIBLE else View.GONE
+                if (adapter.message.isFlagged && adapter.message.flagDetails.isFlagVisible(adapter.viewModel.currentRoom.userId)) View.VISIBLE else View.GONE
 
             audioSeekBar.setOnSeekBarChangeListener(
                 AudioSeekListener(adapter, this@AudioAttachmentViewHolder)
@@ -52,5 +52,10 @@ class AudioAttachmentViewHolder(
                 )
             )
         }
+    }
+
+    companion object {
+        /** A row starts unflagged: its flag icon stays hidden until bind finds an open flag. */
+        const val defaultFlag = false
     }
 }

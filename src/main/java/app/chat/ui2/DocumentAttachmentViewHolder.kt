@@ -37,8 +37,13 @@ class DocumentAttachmentViewHolder(
             }
             moreButton.setOnClickListener(ClickDispatcher(6, adapter, this@DocumentAttachmentViewHolder))
             ivFlaggedIcon.visibility =
-                if (adapter.message.isFlagged && adapter.message.flagDetails.isFlagVisible(adapter.viewModel.currentRoom.id)) View.VISIBLE else View.GONE
+                if (adapter.message.isFlagged && adapter.message.flagDetails.isFlagVisible(adapter.viewModel.currentRoom.userId)) View.VISIBLE else View.GONE
 
         }
+    }
+
+    companion object {
+        /** A row starts unflagged: its flag icon stays hidden until bind finds an open flag. */
+        const val defaultFlag = false
     }
 }

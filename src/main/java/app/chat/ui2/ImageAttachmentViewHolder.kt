@@ -9,4 +9,9 @@ import recycler.ViewHolderBase
 class ImageAttachmentViewHolder(
     val adapter: MessagesThreadAttachmentsAdapter,
     val binding: MessageOptionsBinding
-) : ViewHolderBase(binding.root)
+) : ViewHolderBase(binding.root) {
+    companion object {
+        /** A row starts unflagged: its flag icon stays hidden until bind finds an open flag. */
+        const val defaultFlag = false
+    }
+}

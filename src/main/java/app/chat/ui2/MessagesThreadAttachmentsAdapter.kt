@@ -34,7 +34,7 @@ class MessagesThreadAttachmentsAdapter(
     val audioStatus: k3_2
 ) : BaseListAdapter<AttachmentUI>(diffCallback, 1) {
     companion object {
-        val diffCallback = ItemDiffCallback(11)
+        val diffCallback = ItemDiffCallback<AttachmentUI>(11)
         /**
          * Computed once and shared by every image row.
          */
@@ -63,7 +63,7 @@ class MessagesThreadAttachmentsAdapter(
                     }
                     // Both branches are set so recycled rows reset.
                     binding.ivFlaggedIcon.visibility =
-                        if (adapter.message.isFlagged && adapter.message.flagDetails.isFlagVisible(adapter.viewModel.currentRoom.id)) View.VISIBLE else View.GONE
+                        if (adapter.message.isFlagged && adapter.message.flagDetails.isFlagVisible(adapter.viewModel.currentRoom.userId)) View.VISIBLE else View.GONE
                     binding.timestamp.visibility = View.GONE
                     // Gives the flag icon bounds of zero width and placeholderHeight (122 dp)
                     // height.

@@ -16,8 +16,8 @@ class StateLiveDataSelector(private val mode: Int) : Function1<PagedDataSource<*
      */
     override fun invoke(source: PagedDataSource<*>): MutableLiveData<*> {
         return when (mode) {
-            0 -> source.isNetworkState
-            else -> source.isInitialState
+            0 -> source.networkStateLiveData
+            else -> source.initialStateLiveData
         }
     }
 }

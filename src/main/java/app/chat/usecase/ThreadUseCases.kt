@@ -9,4 +9,8 @@ import app.velvorio.SqlQueryFactory
 class ThreadUseCases(
     val messagesThreadRepository: ChatRepository2,
     val dispatchersProvider: SqlQueryFactory
-) : Participant
+) {
+    /** Looks up the thread through [findChatThread]. */
+    suspend operator fun invoke(threadId: String, assignmentId: String = "", participants: List<String> = emptyList()): Any =
+        findChatThread(this, threadId, assignmentId, participants)
+}

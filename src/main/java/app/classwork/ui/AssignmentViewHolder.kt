@@ -20,7 +20,7 @@ class AssignmentViewHolder(val binding: AssignmentListItemBinding) : LifecycleVi
         // Both views toggle before isCollapsed is read, so the label and visibility below reflect
         // the new state.
         binding.attachments.toggle()
-        binding.tvInstructions.toggle()
+        binding.tvInstructions.expandOrCollapse()
         val context = itemView.context
         // Shows see less while the instructions are expanded and see more otherwise.
         val seeLess = context.getString(R.string.see_less).takeIf { !binding.tvInstructions.isCollapsed }

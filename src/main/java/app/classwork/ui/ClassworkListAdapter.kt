@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.assignment.AssignmentUI2
 import app.assignment.SubmissionStatus
 import app.classwork.databinding.AssignmentListItemBinding
+import app.login.session.AttachmentEvent
 import app.login.session.ItemClickListener
 import app.ui.adapters.ClickDispatcher
 import app.ui.adapters.ItemDiffCallback
@@ -133,6 +134,11 @@ class ClassworkListAdapter(
             viewModel = this@ClassworkListAdapter.viewModel
         }
         return AssignmentViewHolder(binding)
+    }
+
+    /** Shows the rows of a new list event (the assignments among its items). */
+    fun submit(event: AttachmentEvent) {
+        submitList(event.items.filterIsInstance<AssignmentUI2>())
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package app.continuations.measurement
 
+import app.core.status.isSuccess
 import app.core.status.FlagListenerBase
 import app.core.status.Success
 import app.forms.cache.FormsCache
@@ -23,23 +24,23 @@ class FormsRepository(
         status: String?,
         role: String?,
         searchText: String?
-    ): FlagListenerBase {
-        val flag = remote.fetchForms(
+    ): app.core.status.Status<FormsPage> {
+        val flag = remote.fetchFormsPage(
             professionalDevelopmentName,
             type,
             page,
-            status,
-            role,
-            searchText
+            status.orEmpty(),
+            role.orEmpty(),
+            searchText.orEmpty()
         )
 
         // A result that fails the check is returned unchanged, and nothing is cached.
-        if (!com.bumptech.glide.d_2.O(flag)) {
+        if (!flag.isSuccess()) {
             return flag
         }
 
         // Cache every fetched form by its id
-        val forms = ((flag as Success).value as FormsPage).forms
+        val forms = ((flag as Success<*>).value as FormsPage).forms
         // local must be a FormsCache-backed adapter (type 1), or the cast throws. A later form
         // with the same id overwrites an earlier one.
         val cache = local.delegate as FormsCache

@@ -74,6 +74,9 @@ class ServiceAdapter :
     val type: Int
     var delegate: Any?
 
+    /** The forms cache of a type 1 adapter (the forms data sources read it as local.cache). */
+    val cache: FormsCache get() = delegate as FormsCache
+
     constructor() : this(21, null) {
         // The KeyPool needs this adapter, which cannot be referenced in the delegating call, so
         // delegate is replaced after the primary constructor runs.

@@ -1,7 +1,7 @@
 package app.continuations.repository
 
 import app.core.status.Failure
-import app.core.status.FlagListenerBase
+import app.core.status.Status
 import app.core.status.Success
 import app.core.status.UnknownError
 import app.dining.model.DiningMenuItem
@@ -21,7 +21,7 @@ class DiningMenuRepository(
     /**
      * Asks for page 1 with page size 1 because only the meta block of the response is used.
      */
-    suspend fun fetchDiningMeta(id: Long): FlagListenerBase {
+    suspend fun fetchDiningMeta(id: Long): Status<Any> {
         // A thrown exception, a non-success HTTP status and a missing body all collapse into the
         // same Failure(UnknownError).
         val response = try {
@@ -41,7 +41,7 @@ class DiningMenuRepository(
         startDate: Long?,
         page: Int?,
         pageSize: Int?
-    ): FlagListenerBase {
+    ): Status<Any> {
         val response = try {
             api.fetchMenus(id, startDate, page, pageSize)
         } catch (e: Exception) {

@@ -43,6 +43,17 @@ abstract class BaseViewModel : ViewModel() {
         navigationRequests.tryEmit(event)
     }
 
+    /**
+     * Hands an action to the hosting screen through the same channel as [navigate]: directions
+     * and navigation events are followed there; view models with actions of their own override it.
+     */
+    open fun dispatch(action: Any) {
+        navigationRequests.tryEmit(action)
+    }
+
+    /** [dispatch] under the name the list adapters use. */
+    open fun emit(event: Any) = dispatch(event)
+
     /** Reloads whatever event data the screen shows; screens with events override it. */
     open fun updateEvents() = Unit
 }

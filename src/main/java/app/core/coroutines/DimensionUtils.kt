@@ -117,6 +117,14 @@ object DimensionUtils {
     fun showMessage(view: View, @StringRes message: Int, isError: Boolean) =
         showSnackbar(view, view.context.getString(message), isError)
 
+    /** A snackbar of the text [message] that may take up to [maxLines] lines. */
+    @JvmStatic
+    fun showMessage(view: View, message: String, isError: Boolean, maxLines: Int) {
+        val snackbar = makeSnackbar(view, message, isError)
+        snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.maxLines = maxLines
+        snackbar.show()
+    }
+
     /** A snackbar of [message] whose text may take up to [maxLines] lines. */
     @JvmStatic
     fun showMessageRes(view: View, @StringRes message: Int, isError: Boolean, maxLines: Int) {

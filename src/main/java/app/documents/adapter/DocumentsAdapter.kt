@@ -1,6 +1,7 @@
 package app.documents.adapter
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.login.session.BaseListAdapter
@@ -35,7 +36,7 @@ class DocumentsAdapter(
     }
 
     override fun onCreateViewHolder(
-        parent: RecyclerView, viewType: Int
+        parent: ViewGroup, viewType: Int
     ): ViewHolderBase = if (viewType == R.layout.documents_file_item) {
         val binding = DocumentsFileItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false

@@ -111,7 +111,7 @@ class DocumentUiMapper(
             size >= 1.073741824E09 -> String.format("%.1f GB", size / 1073741824)
             size >= 1.048576E06 -> String.format("%.1f MB", size / 1048576)
             size >= 1024.0 -> String.format("%.0f kB", size / 1024)
-            else -> "$size bytes"
+            else -> "${size.toLong()} bytes"
         }
         val childrenCount = inodeDTO?.childrenCount.toIntValue()
         val isDirectory = isDir

@@ -28,12 +28,12 @@ class DocumentActionListener(
                     dialog.permissionsManager.requestPermissionWithRationale(
                         dialog,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        success = DocumentsDialogCallback(dialog, 0),
-                        rationale = PermissionRationale(
+                        requestPermission = DocumentsDialogCallback(dialog, 0),
+                        permissionGranted = PermissionRationale(
                             Build.VERSION_CODES.M,
                             dialog
                         ),
-                        failure = DocumentsDialogCallback(dialog, 1)
+                        shouldShowRequestPermissionRationale = DocumentsDialogCallback(dialog, 1)
                     )
                 } else {
                     dialog.dialog?.dismiss()

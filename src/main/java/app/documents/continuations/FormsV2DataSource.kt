@@ -2,6 +2,7 @@ package app.documents.continuations
 
 import apiresult.ApiResult
 import app.core.status.Failure
+import app.core.status.isSuccess
 import apiresult.NotFoundError
 import apiresult.Success
 import app.flags3.EmptyResult
@@ -40,7 +41,7 @@ class FormsV2DataSource(
             if (form == null) Failure(NotFoundError) else Success(form)
 
         return localResult.let { formRootResult ->
-            if (!com.bumptech.glide.d_2.O(formRootResult)) {
+            if (!formRootResult.isSuccess()) {
                 // Every result that fails d_2.O becomes an empty result, and the error it carried
                 // is not passed on.
                 EmptyResult()
@@ -56,7 +57,7 @@ class FormsV2DataSource(
         formId: String,
     ): Result<ApiFormElem> {
         return repositoryHolder.remote.fetchFormElements(formId).let { formRootResult ->
-            if (!com.bumptech.glide.d_2.O(formRootResult)) {
+            if (!formRootResult.isSuccess()) {
                 EmptyResult()
             } else {
                 SuccessResult((formRootResult as Success<ApiFormElem>).value)
@@ -80,7 +81,7 @@ class FormsV2DataSource(
         token: String,
     ): Result<ApiFormSubmission> {
         return repositoryHolder.remote.verifyEmail(formId, token).let { formResult ->
-            if (!com.bumptech.glide.d_2.O(formResult)) {
+            if (!formResult.isSuccess()) {
                 EmptyResult()
             } else {
                 SuccessResult((formResult as Success<ApiFormSubmission>).value)
@@ -94,7 +95,7 @@ class FormsV2DataSource(
         token: String,
     ): Result<ApiFormSubmission> {
         return repositoryHolder.remote.verifyOtp(formId, token).let { formResult ->
-            if (!com.bumptech.glide.d_2.O(formResult)) {
+            if (!formResult.isSuccess()) {
                 EmptyResult()
             } else {
                 SuccessResult((formResult as Success<ApiFormSubmission>).value)
@@ -109,10 +110,10 @@ class FormsV2DataSource(
     ): Result<Success<*>> {
         return formsV2Repository.remote.submitForm(
             formId = formId,
-            token = token,
-            apiFormResponse = apiFormResponse,
+            userToken = token,
+            formSubmission = apiFormResponse,
         ).let { formResult ->
-            if (!com.bumptech.glide.d_2.O(formResult)) {
+            if (!formResult.isSuccess()) {
                 EmptyResult()
             } else {
                 // The success wrapper itself is handed on, not its value

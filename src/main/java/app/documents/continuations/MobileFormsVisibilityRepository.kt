@@ -1,5 +1,6 @@
 package app.documents.continuations
 
+import app.core.status.isSuccess
 import app.continuations.measurement.FormsRepository
 import formsresult.GetFormsNetworkResult
 import app.feed.list.SuspendLocaleProvider
@@ -32,7 +33,7 @@ class MobileFormsVisibilityRepository(
         )
         // When O(result) is false the caller gets EmptyResult, not an error; otherwise the result
         // must be a Success for the cast to hold.
-        if (!com.bumptech.glide.d_2.O(result)) {
+        if (!result.isSuccess()) {
             return GetFormsNetworkResult.EmptyResult()
         }
         return GetFormsNetworkResult.Success((result as Success).data)

@@ -35,4 +35,14 @@ public abstract class CheckBoxFieldBaseBinding extends ViewDataBinding {
     public void invalidateAll() {
         requestRebind();
     }
+
+    /** The row's option under the name the view holders set it by; the next rebind shows it. */
+    public final AnswerOption getItem() {
+        return this.mItem;
+    }
+
+    public final void setItem(AnswerOption item) {
+        this.mItem = item;
+        invalidateAll();
+    }
 }

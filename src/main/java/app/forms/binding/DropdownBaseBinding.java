@@ -62,4 +62,9 @@ public abstract class DropdownBaseBinding extends ViewDataBinding {
     public void invalidateAll() {
         requestRebind();
     }
+
+    /** The options list under the name the view holders use. */
+    public final RecyclerView getOptions() {
+        return this.optionsList;
+    }
 }

@@ -104,4 +104,21 @@ public final class DropdownBinding extends DropdownBaseBinding {
     public static DropdownBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.bralario.R.layout.form_question_multiple_option_item, parent, attachToParent);
     }
+
+    // The view holders set the bound question and the dirty flags under these names.
+    public final com.branelor.media.formsv2.details.models.QuestionUI.CheckboxQuestionUI getQuestion() {
+        return this.mOptions;
+    }
+
+    public final void setQuestion(com.branelor.media.formsv2.details.models.QuestionUI.CheckboxQuestionUI question) {
+        this.mOptions = question;
+    }
+
+    public final long getDirtyFlags() {
+        return this.mDirtyFlags;
+    }
+
+    public final void setDirtyFlags(long dirtyFlags) {
+        this.mDirtyFlags = dirtyFlags;
+    }
 }

@@ -52,4 +52,12 @@ public abstract class DropdownRadioBindingBase extends ViewDataBinding {
     public void invalidateAll() {
         requestRebind();
     }
+
+    /** The question shown; DropdownQuestionViewHolder sets it (null clears the row). */
+    public com.branelor.media.formsv2.details.models.QuestionUI.SingleOptionQuestion question;
+
+    /** The title under the name the view holders use. */
+    public final TextView getTitleView() {
+        return this.titleLabel;
+    }
 }

@@ -78,4 +78,9 @@ public abstract class EmailInputBinding extends ViewDataBinding {
         this.emailModel = question;
         invalidateAll();
     }
+
+    /** The answer field under the name the view holders use. */
+    public final TextInputEditText getEtAnswerResponse() {
+        return this.emailEditText;
+    }
 }

@@ -141,4 +141,21 @@ public final class PhoneInputBinding extends TextInputFieldBinding {
     public static PhoneInputBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.bralario.R.layout.form_question_phone_item, parent, attachToParent);
     }
+
+    // The view holders set the bound question and the dirty flags under these names.
+    public final FormModel getQuestion() {
+        return this.model;
+    }
+
+    public final void setQuestion(FormModel question) {
+        this.model = question;
+    }
+
+    public final long getDirtyFlags() {
+        return this.mDirtyFlags;
+    }
+
+    public final void setDirtyFlags(long dirtyFlags) {
+        this.mDirtyFlags = dirtyFlags;
+    }
 }

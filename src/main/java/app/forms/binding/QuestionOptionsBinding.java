@@ -99,4 +99,24 @@ public final class QuestionOptionsBinding extends OptionsListBaseBinding {
     public static QuestionOptionsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.bralario.R.layout.form_question_multiple_select_item, parent, attachToParent);
     }
+
+    /** The bound question as executeBindings reads it; the view holders set it as question. */
+    public FormQuestion model;
+
+    public final com.branelor.media.formsv2.details.models.QuestionUI.ListQuestionUI getQuestion() {
+        return this.mState;
+    }
+
+    public final void setQuestion(com.branelor.media.formsv2.details.models.QuestionUI.ListQuestionUI question) {
+        this.mState = question;
+        this.model = question;
+    }
+
+    public final long getDirtyFlags() {
+        return this.mDirtyFlags;
+    }
+
+    public final void setDirtyFlags(long dirtyFlags) {
+        this.mDirtyFlags = dirtyFlags;
+    }
 }

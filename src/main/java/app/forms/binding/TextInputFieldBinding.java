@@ -58,4 +58,9 @@ public abstract class TextInputFieldBinding extends ViewDataBinding {
     public void invalidateAll() {
         requestRebind();
     }
+
+    /** The answer field under the name the view holders use. */
+    public final TextInputEditText getEtAnswerResponse() {
+        return this.inputEditText;
+    }
 }

@@ -35,7 +35,7 @@ class FormV2OpenCoroutine(
                 val result = viewModel.getFormV2ByIdUseCase.getFormById(formRequest.id.toString())
                 // On failure it returns with no navigation, no notification and no section change.
                 if (!result.isSuccess()) return
-                val formV2 = (result as Success).data as FormV2Dto
+                val formV2 = (result as Success<*>).result as FormV2Dto
                 val formV2UI = FormV2UI(
                     formV2.id,
                     formV2.name,

@@ -2,8 +2,8 @@ package app.forms.open;
 
 import kotlin.ResultKt;
 
-import forms.FormRequest;
-import forms.FormType;
+import app.ui.attributes.FormRequest;
+import app.ui.attributes.FormType;
 
 import app.functions.Function2;
 

@@ -1,13 +1,14 @@
 package app.forms.open
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.webkit.URLUtil
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.core.MultiTask
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.core.coroutines.DimensionUtils
 import app.login.session.MessagesListAdapterBase
 import app.velvorio.VelvoRioFeature
@@ -28,7 +29,7 @@ public class SectionsMenuAdapter(
     public val viewModel: SectionsMenuViewModel
 ) : MessagesListAdapterBase<FormRequest, SectionViewHolder>(DIFF_CALLBACK) {
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         viewType: Int
     ): SectionViewHolder {
         val v = LayoutInflater.from(parent.context).inflate(

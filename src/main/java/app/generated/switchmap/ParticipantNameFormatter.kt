@@ -41,5 +41,9 @@ class ParticipantNameFormatter(val kind: Int) : Lambda<String>(1), Function1<Any
 
         @JvmField
         val displayName = ParticipantNameFormatter(3)
+
+        /** The thread list's title formatter: names joined as fullName does, nulls dropped. */
+        @JvmField
+        val DEFAULT = fullName
     }
 }

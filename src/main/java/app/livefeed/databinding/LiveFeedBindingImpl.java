@@ -15,9 +15,9 @@ import com.branelor.bralario.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.model.FormRequest;
+import app.ui.attributes.FormRequest;
 
-import app.model.PageLoadState;
+import app.school.model.PageLoadState;
 
 public final class LiveFeedBindingImpl extends LiveFeedBindingBase {
     public static final SparseIntArray sViewsWithIds;
@@ -81,7 +81,7 @@ public final class LiveFeedBindingImpl extends LiveFeedBindingBase {
                 updateLiveDataRegistration(1, formRequestTagLiveData);
                 FormRequest formRequestTagLiveDataGetValue2 = formRequestTagLiveData != null ? (FormRequest) formRequestTagLiveData.getValue() : null;
                 if (formRequestTagLiveDataGetValue2 != null) {
-                    str = formRequestTagLiveDataGetValue2.name;
+                    str = formRequestTagLiveDataGetValue2.getName();
                 }
             }
         }

@@ -10,6 +10,7 @@ import app.auth.session.RepositoryContinuation
 import app.calendar.ui.CalendarViewModel
 import app.calendar.ui.MonthEventsLoader
 import app.chat.adapters.RecipientsAdapter
+import com.branelor.chat.ui.models.RecipientUI
 import app.chat.ui.MessageIdEvent
 import app.chat.ui.SendMessage
 import app.chat.ui2.ImageAttachmentViewHolder
@@ -36,12 +37,12 @@ import com.branelor.media.home.ui.HomeViewModel
 import com.branelor.media.news.ui.model.NewsUI
 import com.branelor.bralario.R
 import com.google.android.material.tabs.TabLayoutMediator
-import constraints.ConstraintsBuilder
+import androidx.constraintlayout.widget.ConstraintSet as ConstraintsBuilder
 import app.valsalin.ActionValsaLinToNewsDetailsFragment
 import app.valsalin.ValsaLinAdapter
 import app.forms.RoomsFormsPagerAdapter
-import forms.models.AnswerOption
-import forms.models.QuestionUI
+import com.branelor.media.formsv2.details.models.QuestionUI.AnswerOption
+import com.branelor.media.formsv2.details.models.QuestionUI
 import forms.ui.CheckboxQuestionViewHolder
 import forms.ui.DatePickerQuestionViewHolder
 import forms.ui.DateQuestionHolder
@@ -388,7 +389,8 @@ open class MultiCaseLambda(
                 }
             }
             else -> {
-                (owner as RecipientsAdapter).submitList(items)
+                @Suppress("UNCHECKED_CAST")
+                (owner as RecipientsAdapter).submitList(items as List<RecipientUI>?)
             }
         }
     }

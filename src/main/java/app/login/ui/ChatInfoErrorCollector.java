@@ -44,7 +44,7 @@ public final class ChatInfoErrorCollector extends SuspendLambda implements Funct
             LoginViewModel loginViewModel = this.model;
             // postLoginError is called before the throw so it still runs, with the same arguments
             // RoomInfoErrorCollector uses.
-            AuthRepository.postLoginError(loginViewModel.authRepository, 0, 3);
+            loginViewModel.authRepository.postLoginError(0);
             // The message comes from rooms_chat_info_not_available, and the throw ends handling of
             // this emission.
             throw new IllegalStateException(loginViewModel.getStringRes(R.string.rooms_chat_info_not_available).toString());

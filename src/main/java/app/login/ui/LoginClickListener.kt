@@ -25,7 +25,7 @@ class LoginClickListener(
                 LoginFragment.DEFAULT_FLAG
                 val viewModel = fragment.viewModel
                 // A null OTP text is sent as an empty string.
-                var otpText = viewBinding.otpView.otpText
+                var otpText = viewBinding.otpView.text?.toString()
                 viewModel.requestOtp(
                     fcmToken = otpText ?: ""
                 )

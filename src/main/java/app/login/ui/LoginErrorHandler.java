@@ -58,7 +58,7 @@ public final class LoginErrorHandler extends SuspendLambda implements Function3<
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 Throwable th2 = this.error;
-                AuthRepository.postLoginError(this.model.authRepository, 0, 3);
+                this.model.authRepository.postLoginError(0);
                 String message2 = th2.getMessage();
                 // Same empty-string rule as mode 0, so showError never gets null.
                 if (message2 == null) {

@@ -4,6 +4,8 @@ import app.classes.ClassTab
 import app.flags.FetchingData
 import app.flags.LocalizedSuccess
 import app.rooms.wards.UserRecordDomain
+import app.flags.ValueSource
+import wardmodels.Ward
 import com.branelor.auth.login.ui.LoginViewModel
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.filter
@@ -33,7 +35,7 @@ suspend fun LoginViewModel.loginFlow(email: String) {
             val wards = wardRepository.getWards()
                 .onEach { handleLoading(it) }
                 .filter { it !is FetchingData }
-                .map { it.data as List<UserRecordDomain> }
+                .map { wardRepository.toUserRecords((it as ValueSource<*>).value as List<Ward>) }
                 .first()
 
             // Load the classes of every ward before selecting one

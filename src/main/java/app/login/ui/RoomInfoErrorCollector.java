@@ -5,7 +5,7 @@ import com.branelor.bralario.R;
 
 import app.auth.session.AuthRepository;
 import app.flags.ValueSource;
-import app.rooms.RoomsUserInfo;
+import wardmodels.RoomsInfo;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
@@ -43,10 +43,10 @@ public final class RoomInfoErrorCollector extends SuspendLambda implements Funct
         // repository.
         if (valueSource instanceof app.flags.ErrorWithStringRes) {
             // The cast means a value of another type throws ClassCastException.
-            RoomsUserInfo userInfo = (RoomsUserInfo) valueSource.getValue();
+            RoomsInfo userInfo = (RoomsInfo) valueSource.getValue();
             LoginViewModel loginViewModel = this.model;
             // postLoginError runs before the throw; moved below it, it would be unreachable.
-            AuthRepository.postLoginError(loginViewModel.authRepository, 0, 3);
+            loginViewModel.authRepository.postLoginError(0);
             // The message comes from rooms_user_info_not_available, and the throw ends handling of
             // this emission.
             throw new IllegalStateException(loginViewModel.getStringRes(R.string.rooms_user_info_not_available).toString());

@@ -17,7 +17,7 @@ class StaffListAdapter(private val viewModel: StaffViewModel) : PagingDataAdapte
     companion object {
 
         // Shared item callback; 5 selects the staff member comparison.
-        val DIFF_CALLBACK = DiffCallback(5)
+        val DIFF_CALLBACK = DiffCallback<StaffMemberUI>(5)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StaffViewHolder {

@@ -1,6 +1,6 @@
 package app.network.graphql;
 
-import app.network.io.ResponseData;
+import okio.BufferedSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,12 +9,12 @@ public final class GraphQlResponse {
 
     public final int statusCode;
     public final List errors;
-    public final ResponseData data;
+    public final BufferedSource data;
 
     /**
      * The errors list is stored as given, not copied, so later changes by the caller show through.
      */
-    public GraphQlResponse(int statusCode, ArrayList errors, ResponseData data) {
+    public GraphQlResponse(int statusCode, ArrayList errors, BufferedSource data) {
         this.statusCode = statusCode;
         this.errors = errors;
         this.data = data;

@@ -1,6 +1,6 @@
 package app.network.graphql;
 
-import app.network.http.HttpInterceptorList;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
 import java.util.LinkedHashMap;
 
@@ -14,7 +14,7 @@ public final class OperationWriter {
      * written only when sendDocument is non-null, and extensions only when sendApqExtensions is
      * set. Returns the variables map gathered while writing.
      */
-    public static final LinkedHashMap writeOperation(JsonWriter out, Operation op, HttpInterceptorList customScalarAdapters, boolean sendApqExtensions, String sendDocument) throws java.io.IOException {
+    public static final LinkedHashMap writeOperation(JsonWriter out, Operation op, CustomScalarAdapters customScalarAdapters, boolean sendApqExtensions, String sendDocument) throws java.io.IOException {
         out.beginObject();
         out.name("operationName");
         out.value(op.name());

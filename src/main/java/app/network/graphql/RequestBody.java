@@ -1,6 +1,6 @@
 package app.network.graphql;
 
-import app.network.io.BufferSink;
+import okio.BufferedSink;
 
 /**
  * An outgoing body, described by its content type, its length in bytes and a writer into a
@@ -11,5 +11,5 @@ public interface RequestBody {
 
     long contentLength();
 
-    void writeTo(BufferSink bufferSink);
+    void writeTo(BufferedSink bufferSink);
 }

@@ -20,7 +20,7 @@ class NewsAdapter(newsViewModel: NewsViewModel) : PagingDataAdapter<NewsUI, Recy
 
   companion object {
     @JvmField
-    val diffCallback = SwitchDiffCallback(0)
+    val diffCallback = DiffCallback<NewsUI>(0)
   }
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

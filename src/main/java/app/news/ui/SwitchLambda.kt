@@ -113,7 +113,7 @@ class SwitchLambda(@JvmField val kind: Int, val target: Any?) : Function1<Any?, 
             // cast to SelectedClass.
             val selectedClassId = ((classesRepository.selectedClass.value as Resource<*>).data as SelectedClass).id
             // Only stream badges for the currently selected class change the tab.
-            if (badge.classId == selectedClassId && badge.badgeType == ClassworkType.STREAM) {
+            if (badge.classId == selectedClassId && badge.badgeType == ClassworkType.STREAMS) {
               mutableTabSelection.postValue(badge)
             }
           }

@@ -43,6 +43,6 @@ class NotificationsAdapter(
 
 	companion object {
 
-		val DIFF_CALLBACK = DiffCallback(1)
+		val DIFF_CALLBACK = DiffCallback<Notification2>(1)
 	}
 }

@@ -23,7 +23,7 @@ class SchoolsMenuAdapter(
 ) : ListAdapterBase<PageLoadState, ViewHolderBase>(DIFF_CALLBACK) {
 
     companion object {
-        val DIFF_CALLBACK = DiffCallback(2)
+        val DIFF_CALLBACK = DiffCallback<PageLoadState>(2)
     }
 
     override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {

@@ -15,7 +15,7 @@ import com.branelor.media.organization.ui.databinding.SchoolsMenuSubscribeItemBi
 class SubscribeItemAdapter(val viewModel: SchoolsMenuViewModel) :
     BaseListAdapter<PageLoadState, ViewHolderBase>(DIFF_CALLBACK, 1) {
     companion object {
-        val DIFF_CALLBACK = DiffCallback(3)
+        val DIFF_CALLBACK = DiffCallback<PageLoadState>(3)
     }
 
     override fun createHolder(parent: RecyclerView, viewType: Int): ViewHolderBase {

@@ -1,6 +1,6 @@
 package app.pages.repository;
 
-import iv.d_2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 
 public final class PageFlagContinuation extends ContinuationImpl {
     public boolean forceRefresh;
-    public d_2 flow;
+    public Flow flow;
     public final PageRepository owner;
     public long pageId;
     public Object result;

@@ -2,14 +2,14 @@ package app.pages.repository;
 
 import java.util.List;
 
-import iv.d_2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
 public final class PageListContinuation extends ContinuationImpl {
-    public d_2 flow;
+    public Flow flow;
     public List pages;
     public final PageRepository owner;
     public Object result;

@@ -1,13 +1,13 @@
 package app.pages.repository;
 
-import iv.a_2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
 public final class PageLoadContinuation extends ContinuationImpl {
-    public a_2 flow;
+    public Flow flow;
     public final PageRepository owner;
     public long pageId;
     public Object result;

@@ -17,7 +17,10 @@ import app.rooms.classes.model.MenuItem2
 import app.rooms.classes.model.SelectedClass
 import app.rooms.wards.WardRepository
 import kotlinx.coroutines.CoroutineScope
+import app.flags.LoadingState
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -34,22 +37,22 @@ class RoomsClassesViewModel constructor(
     private val roomsInfoRepository: WardRepository
 ) {
 
-    private var selectedTab: ClassTab? = null
+    var selectedTab: ClassTab? = null
 
     private companion object {
         @JvmStatic
         val EMPTY_STATE = OneShotValue(SelectedClass())
     }
 
-    private val selectedClassState = MutableStateFlow(EMPTY_STATE)
+    val selectedClassState = MutableStateFlow(EMPTY_STATE)
 
-    private val selectedClassHolder = selectedClassState
+    val selectedClassHolder = selectedClassState
 
-    private val classList = MutableStateFlow<List<SelectedClass>>(emptyList())
+    val classList = MutableStateFlow<List<SelectedClass>>(emptyList())
 
-    private val classListAlias = classList
+    val classListAlias = classList
 
-    private val classesByWard = mutableMapOf<String, List<SelectedClass>>()
+    val classesByWard = mutableMapOf<String, List<SelectedClass>>()
 
     /**
      * Built once at construction, before any class is selected. It is rebuilt only when selectTab
@@ -61,13 +64,13 @@ class RoomsClassesViewModel constructor(
      * STREAMS always comes first, and MESSAGES and CLASS_INFO always come last. Optional tabs sit
      * between them in this fixed order. They depend on the class selected at build time.
      */
-    private fun buildTabs(): ArrayList<MenuItem2> {
+    fun buildTabs(): ArrayList<MenuItem2> {
         return ArrayList<MenuItem2>().apply {
             add(MenuItem2(tab = ClassTab.STREAMS))
 
             // BEHAVIOR and MATERIALS need both their flag and the class setting. CLASSWORK needs
             // only the class setting, and FORMS needs only the flag and the ward info.
-            if (flagManager.getBoolean("enabled_behavior") && selectedClassHolder.value.value.features.behaviorEnabled)
+            if (flagManager.isEnabled("enabled_behavior") && selectedClassHolder.value.value.features.behaviorEnabled)
                 add(MenuItem2(tab = ClassTab.BEHAVIOR))
 
             if (selectedClassHolder.value.value.features.classworkEnabled)
@@ -187,6 +190,9 @@ class RoomsClassesViewModel constructor(
 
     fun getSelectedClass(): StateFlow<OneShotValue<SelectedClass>> = selectedClassHolder
 
+    val selectedClass: StateFlow<OneShotValue<SelectedClass>>
+        @JvmName("selectedClassFlow") get() = selectedClassHolder
+
     fun getClassList(): StateFlow<List<SelectedClass>> = classListAlias
 
     fun selectTab(tab: ClassTab?) {
@@ -228,4 +234,55 @@ class RoomsClassesViewModel constructor(
             Failure(UnknownError)
         }
     }
+
+    /**
+     * Loads the classes of [wardId] (one of a parent's wards; null: the signed-in user's own
+     * classes) and keeps them by ward; the user's own classes, or those of the selected ward, are
+     * shown at once. Emits loading, then the classes or the error.
+     */
+    fun getAssignmentsPaginated(wardId: String?): Flow<ValueSource<Any>> = flow {
+        emit(LoadingState(Any()))
+        val response = try {
+            classesApi.fetchClasses(wardId)
+        } catch (e: Exception) {
+            null
+        }
+        val classes = response?.takeIf { it.isSuccessful }?.body()?.classes
+        if (classes == null) {
+            emit(ErrorWithStringRes(Any(), response?.message().orEmpty(), response?.code() ?: 0))
+            return@flow
+        }
+        val list = classes.map { dto ->
+            SelectedClass(
+                id = dto.id.orEmpty(),
+                classId = dto.id.orEmpty(),
+                title = dto.name.orEmpty(),
+                subtitle = dto.subtitle.orEmpty(),
+                code = dto.code.orEmpty()
+            )
+        }
+        classesByWard[wardId.orEmpty()] = list
+        if (wardId == null || wardId == roomsInfoRepository.selectedWard.value.userId) {
+            classList.value = list
+        }
+        emit(LocalizedSuccess(list))
+    }
+
+    /** Selects the ward [wardId] and shows its classes. */
+    fun selectWard(wardId: String) {
+        roomsInfoRepository.selectWardById(wardId)
+        showWardClasses(wardId)
+    }
+
+    /** Selects the last used class again (or the first one) from the classes shown. */
+    fun refresh() = refreshClasses()
+
+    /** The classes shown in the rooms menu. */
+    val classes: MutableStateFlow<List<SelectedClass>> get() = classListAlias
+
+    /** The loaded classes by ward (student). */
+    val classesByStudent: MutableMap<String, List<SelectedClass>> get() = classesByWard
+
+    /** A parent's wards, for the rooms menu. */
+    val wards get() = roomsInfoRepository.wards
 }

@@ -64,4 +64,10 @@ class WardRepository(
     val rooms: MutableStateFlow<List<Ward>> get() = wards
 
     val selectedRoom: MutableStateFlow<Ward> get() = selectedWard
+
+    /** The room (ward) the user has selected. */
+    fun getCurrentRoomFlow(): MutableStateFlow<Ward> = selectedWard
+
+    /** The signed-in user's rooms id. */
+    val userId: String get() = roomsInfo.value.userId
 }

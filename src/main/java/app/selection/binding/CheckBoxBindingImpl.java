@@ -18,7 +18,7 @@ import items.IdName;
 
 import java.util.List;
 
-import launcher.CoroutineLauncher;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import app.selection.SelectionViewModel;
 
@@ -77,7 +77,7 @@ public final class CheckBoxBindingImpl extends CheckBoxBinding implements ClickC
             }
         }
         if (itemsMask != 0) {
-            CoroutineLauncher.setChecked(this.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
         if ((8 & dirtyFlags) != 0) {
             this.checkBox.setOnClickListener(this.mCallback);

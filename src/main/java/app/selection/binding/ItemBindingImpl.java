@@ -16,7 +16,10 @@ public final class ItemBindingImpl extends ItemBinding {
     public final MaterialTextView titleView;
 
     public ItemBindingImpl(View view) {
-        Object[] views = ViewDataBinding.mapBindings(null, view, 1, null, null);
+        this(view, ViewDataBinding.mapBindings(null, view, 1, null, null));
+    }
+
+    private ItemBindingImpl(View view, Object[] views) {
         super(0, view, null);
         this.mDirtyFlags = -1L;
         MaterialTextView materialTextView = (MaterialTextView) views[0];

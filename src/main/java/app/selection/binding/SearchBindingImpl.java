@@ -23,8 +23,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import flows.MutableStateFlow;
-import flows.StateLiveData;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.List;
 
@@ -52,11 +52,11 @@ public final class SearchBindingImpl extends SearchBinding implements ClickCallb
     public SearchBindingImpl(View view) {
         // Seven views are resolved. Indexes 3-6 come from the id table; 0-2 are the root scroll
         // container, empty label and search button, whose tags are cleared below.
-        Object[] views = ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds);
-        MaterialButton button = (MaterialButton) views[2];
-        TextInputEditText input = (TextInputEditText) views[5];
-        ConstraintLayout headerLayout = (ConstraintLayout) views[3];
-        super(view, button, input, (RecyclerView) views[6], (NestedScrollView) views[0], (TextInputLayout) views[4], (TextView) views[1]);
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds));
+    }
+
+    private SearchBindingImpl(View view, Object[] views) {
+        super(view, (MaterialButton) views[2], (TextInputEditText) views[5], (RecyclerView) views[6], (NestedScrollView) views[0], (TextInputLayout) views[4], (TextView) views[1]);
         this.mDirtyFlags = -1L;
         this.searchButton.setTag(null);
         this.scrollContainer.setTag(null);
@@ -217,7 +217,7 @@ public final class SearchBindingImpl extends SearchBinding implements ClickCallb
                     if (localFieldId != 3) {
                         return false;
                     }
-                    StateLiveData stateFlow = (StateLiveData) observable;
+                    StateFlow stateFlow = (StateFlow) observable;
                     if (fieldId == 0) {
                         synchronized (this) {
                             this.mDirtyFlags |= 8;

@@ -13,7 +13,7 @@ import callbacks.ClickCallback;
 
 import clicks.ClickDispatcher;
 
-import collections.EmptyList;
+import java.util.Collections;
 
 import com.branelor.bralario.R;
 import com.google.android.material.button.MaterialButton;
@@ -21,10 +21,9 @@ import com.google.android.material.button.MaterialButton;
 import java.util.Collection;
 import java.util.List;
 
-import launcher.CoroutineLauncher;
 
 import app.selection.SelectionViewModel;
-import app.selection.ShowSaveWarningRoutine;
+import app.selection.ShowSaveWarningRoutineKt;
 
 public final class SelectionBarBindingImpl extends SelectionBarBinding implements ClickCallback {
     public static final SparseIntArray sViewsWithIds;
@@ -40,8 +39,10 @@ public final class SelectionBarBindingImpl extends SelectionBarBinding implement
     public SelectionBarBindingImpl(View view) {
         // Three views: index 2 carries the cancel_selection_button id. Indexes 0 and 1 are the
         // layout and button that become fields.
-        Object[] views = ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds);
-        MaterialButton selectionButton = (MaterialButton) views[2];
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds));
+    }
+
+    private SelectionBarBindingImpl(View view, Object[] views) {
         super(view, (MaterialButton) views[1], (LinearLayout) views[0]);
         this.mDirtyFlags = -1L;
         this.cancelButton.setTag(null);
@@ -83,14 +84,14 @@ public final class SelectionBarBindingImpl extends SelectionBarBinding implement
             if (booleanValue) {
                 Collection collection = (Collection) selectedItems.getValue();
                 if (collection == null || collection.isEmpty()) {
-                    CoroutineLauncher.launch(BindingAdapters.getViewModelScope(selectionViewModel), null, 0, new ShowSaveWarningRoutine(selectionViewModel, null), 3);
+                    ShowSaveWarningRoutineKt.launchSaveWarning(selectionViewModel);
                     // Returning here keeps an empty selection from being committed while one is
                     // required.
                     return;
                 }
             }
             List list = (List) selectedItems.getValue();
-            selectionViewModel.setSelectedItems(list == null ? EmptyList.INSTANCE : list);
+            selectionViewModel.setSelectedItems(list == null ? Collections.emptyList() : list);
         }
     }
 

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import adapters.BindingAdapters;
 import callback.ClickDispatcher;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import listener.NavigationClickListener;
 import navigation.NavigationAction;
 import app.core.coroutines.BaseViewModel;

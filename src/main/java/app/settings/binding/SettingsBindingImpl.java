@@ -17,10 +17,10 @@ import com.google.android.material.textview.MaterialTextView;
 
 import adapters.BindingAdapters;
 import callback.ClickDispatcher;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import listener.NavigationClickListener;
 import app.flow3.MappingFlow;
-import model.IdName;
+import items.IdName;
 import navigation.NavigationAction;
 import util.StringUtils;
 import app.core.coroutines.BaseViewModel;

@@ -137,6 +137,6 @@ class StreamsAdapter(val viewModel: StreamsViewModel) : PagingDataAdapter<Stream
     }
 
     companion object {
-        val DIFF_CALLBACK = DiffCallback(10)
+        val DIFF_CALLBACK = DiffCallback<StreamItem>(10)
     }
 }

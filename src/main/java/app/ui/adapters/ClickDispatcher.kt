@@ -50,7 +50,7 @@ import login.CountryPicker
 import app.ui.attributes.FormRequest
 import app.school.model.PageLoadState
 import messages.MessageType
-import news.SwitchLambda
+import app.news.ui.SwitchLambda
 import app.organization.ui.FunctionPredicate
 import app.organization.ui.SchoolItemViewHolder
 import app.organization.ui.SchoolsMenuAdapter

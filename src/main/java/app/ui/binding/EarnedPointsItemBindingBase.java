@@ -1,9 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.branelor.bralario.R;
 
 import com.branelor.core.ui.customviews.TimeAgo;
 
@@ -32,5 +37,10 @@ public abstract class EarnedPointsItemBindingBase extends ViewDataBinding {
         this.timeStamp = timeStamp;
         this.earnedPoints = earnedPoints;
         this.incentiveTitle = incentiveTitle;
+    }
+
+    /** Inflates {@code activity_log_list_item} and binds it through the project's binding mapper. */
+    public static EarnedPointsItemBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_log_list_item, parent, attachToParent);
     }
 }

@@ -1,10 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.branelor.bralario.R;
 
 /**
  * Exposes a reward item's icon, name and value views as final fields.
@@ -31,5 +36,10 @@ public abstract class RewardItemBindingBase extends ViewDataBinding {
         this.rewardIcon = rewardIcon;
         this.rewardName = rewardName;
         this.rewardValue = rewardValue;
+    }
+
+    /** Inflates {@code redeemable_reward_list_item} and binds it through the project's binding mapper. */
+    public static RewardItemBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.redeemable_reward_list_item, parent, attachToParent);
     }
 }

@@ -1,12 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.branelor.bralario.R;
 
 import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText;
 import com.google.android.material.button.MaterialButton;
@@ -66,5 +71,10 @@ public abstract class StudentNoteBindingBase extends ViewDataBinding {
         this.sendMessageText = sendMessageText;
         this.noteDate = noteDate;
         this.teachersNote = teachersNote;
+    }
+
+    /** Inflates {@code student_note_list_item} and binds it through the project's binding mapper. */
+    public static StudentNoteBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.student_note_list_item, parent, attachToParent);
     }
 }

@@ -53,6 +53,25 @@ class SchoolsMenuFragmentBinding private constructor(
         requestRebind()
     }
 
+    /** The toolbar views of the base binding under the names this binding's code uses. */
+    private val blurLayout: BlurLayout get() = splashScreenBlur
+    private val bShowAll: MaterialButton get() = btnSplashScreenAction
+    private val bClose: AppCompatImageButton get() = btnSplashScreenClose
+    private val textView: TextView get() = splashScreenTitle
+
+    /** The layout binds no variables. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x40L
+        }
+        requestRebind()
+    }
+
+    /** The show-all button's click (source 1); the binding holds no handler to pass it to. */
+    override fun onClick(sourceId: Int) = Unit
+
     override fun hasPendingBindings() = synchronized(this) { mDirtyFlags != 0L }
 
     /**

@@ -451,6 +451,29 @@ abstract class ViewUtils {
         fun createFailure(exception: Throwable): Result<Nothing> = Result.failure(exception)
 
 
+        /** A snackbar with the text on the view, in the error style when [isError]. */
+        fun showSnackbar(view: View, message: String, isError: Boolean) =
+            app.core.coroutines.DimensionUtils.showSnackbar(view, message, isError)
+
+        fun dpToPx(value: Int): Int = app.core.coroutines.DimensionUtils.dpToPx(value)
+
+        /** Offers the text to the apps that take plain text, through the system chooser. */
+        fun share(context: Context, text: String) {
+            val send = android.content.Intent(android.content.Intent.ACTION_SEND).apply {
+                type = "text/plain"
+                putExtra(android.content.Intent.EXTRA_TEXT, text)
+            }
+            context.startActivity(android.content.Intent.createChooser(send, null))
+        }
+
+        /** Opens the event's place (its coordinates) in a maps app. */
+        fun addToCalendar(context: Context, latitude: String, longitude: String) {
+            val uri = android.net.Uri.parse("geo:$latitude,$longitude?q=$latitude,$longitude")
+            val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, uri)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
         fun isRunningOnAndroid(): Boolean = try {
             // Passing initialize=false loads the class without running its static initializers.
             Class.forName("android.app.Application", false, null)

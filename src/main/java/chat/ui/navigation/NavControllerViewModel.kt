@@ -15,6 +15,10 @@ class NavControllerViewModel : ViewModel(), NavStoreProvider {
     @JvmField
     val viewModelStores = LinkedHashMap<String, ViewModelStore>()
 
+    /** The store of [backStackEntryId], created on first use. */
+    override fun getViewModelStore(backStackEntryId: String): ViewModelStore =
+        viewModelStores.getOrPut(backStackEntryId) { ViewModelStore() }
+
     /**
      * Every held store is cleared before the map is emptied, so the ViewModels inside each store
      * are cleared along with this one.

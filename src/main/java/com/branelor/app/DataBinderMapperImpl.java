@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 import appbinding.EmptyFragmentBinding;
 import appbinding.MainActivityBinding;
 import appbinding.MyOrganizationsMenuItemBinding;
-import appbinding.SectionsMenuFragmentBinding;
+import databinding.SectionsMenuFragmentBinding;
 
 import com.branelor.bralario.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import text.StringConcat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds this module's four layouts. Layouts owned by other modules are reached through the mappers
@@ -89,22 +89,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/empty_fragment_0".equals(tagObj)) {
                             return new EmptyFragmentBinding(view);
                         }
-                        throw new IllegalArgumentException(StringConcat.concat("The tag for empty_fragment is invalid. Received: ", tagObj));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for empty_fragment is invalid. Received: ", tagObj));
                     case 2:
                         if ("layout/main_activity_0".equals(tagObj)) {
                             return new MainActivityBinding(view);
                         }
-                        throw new IllegalArgumentException(StringConcat.concat("The tag for main_activity is invalid. Received: ", tagObj));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for main_activity is invalid. Received: ", tagObj));
                     case 3:
                         if ("layout/my_organizations_menu_item_0".equals(tagObj)) {
                             return new MyOrganizationsMenuItemBinding(view);
                         }
-                        throw new IllegalArgumentException(StringConcat.concat("The tag for my_organizations_menu_item is invalid. Received: ", tagObj));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for my_organizations_menu_item is invalid. Received: ", tagObj));
                     case 4:
                         if ("layout/sections_menu_fragment_0".equals(tagObj)) {
                             return new SectionsMenuFragmentBinding(view);
                         }
-                        throw new IllegalArgumentException(StringConcat.concat("The tag for sections_menu_fragment is invalid. Received: ", tagObj));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for sections_menu_fragment is invalid. Received: ", tagObj));
                 }
                 // A positive id outside 1 to 4 falls through to here.
                 return null;
@@ -139,4 +139,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return tmpVal != null ? tmpVal.intValue() : 0;
     }
 
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // This module declares no binding variables of its own.
+        return null;
+    }
 }

@@ -63,8 +63,8 @@ class AttachmentsDialogViewModel(
     val mutableValid = MutableLiveData(false)
     val valid: LiveData<Boolean> = mutableValid
 
-    private val mutableErrorMessage = MutableLiveData<Int>()
-    private val mutableSuccessMessage = MutableLiveData<Int>()
+    val mutableErrorMessage = MutableLiveData<Int>()
+    val mutableSuccessMessage = MutableLiveData<Int>()
     val successMessage: LiveData<Int> = mutableSuccessMessage
 
     var imageAttachmentCount: Int = 0

@@ -102,4 +102,40 @@ class BlackHatDb_Impl : BlackHatDb() {
             return _formAnswerDao!!
         }
     }
+
+    /** The open delegate's report that the tables were dropped (a destructive migration). */
+    fun onTablesDropped(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+        mCallbacks?.forEach { it.onDestructiveMigration(db) }
+    }
+
+    /** The open delegate's report that the database file was created. */
+    fun onDatabaseCreated(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+        mCallbacks?.forEach { it.onCreate(db) }
+    }
+
+    /** The open delegate's report that the database is open: it becomes this database's connection. */
+    fun onDatabaseOpened(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+        mCallbacks?.forEach { it.onOpen(db) }
+    }
+
+    /** Empties every table in one transaction, then checkpoints and compacts the file. */
+    override fun clearAllTables() {
+        assertNotMainThread()
+        val db = openHelper.writableDatabase
+        try {
+            beginTransaction()
+            db.execSQL("DELETE FROM `NotificationGroupEntity`")
+            db.execSQL("DELETE FROM `schools`")
+            db.execSQL("DELETE FROM `device`")
+            setTransactionSuccessful()
+        } finally {
+            endTransaction()
+            db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM")
+            }
+        }
+    }
 }

@@ -9,4 +9,7 @@ data class ClassFeatureFlags(
     val classworkEnabled: Boolean = false,
     val behaviorEnabled: Boolean = false,
     val materialsEnabled: Boolean = false
-)
+) {
+    /** Assignments are posted to the stream when the class has classwork. */
+    val assignmentsEnabled: Boolean get() = classworkEnabled
+}

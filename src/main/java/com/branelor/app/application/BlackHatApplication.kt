@@ -1,6 +1,6 @@
 package com.branelor.app.application
 
-import analytics.Analytics
+import app.tracking.FeatureContextStoreContract as Analytics
 import app.tracking.EventTracker
 import android.content.Context
 import android.net.ConnectivityManager
@@ -16,7 +16,6 @@ import com.datadog.android.core.configuration.Configuration
 import com.datadog.android.privacy.TrackingConsent
 import com.datadog.android.rum.Rum
 import com.datadog.android.rum.RumConfiguration
-import com.datadog.android.rum.tracking.NoOpInteractionPredicate
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -82,7 +81,7 @@ class BlackHatApplication :
         // telemetry rate can be overridden by the additional config key
         // "_dd.telemetry.configuration_sample_rate".
         val monitoringConfiguration = RumConfiguration.Builder("APPLICATION_ID_PLACEHOLDER")
-            .trackUserInteractions(emptyArray(), NoOpInteractionPredicate())
+            .trackUserInteractions(emptyArray())
             .trackLongTasks(100L)
             .trackBackgroundEvents(true)
             .setSessionSampleRate(15.0f)

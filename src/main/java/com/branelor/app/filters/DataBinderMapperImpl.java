@@ -15,7 +15,7 @@ import filtersbinding.FiltersDialogItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.StringConcat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the three filter dialog layouts. It depends only on the base adapters and core UI mappers.
@@ -54,17 +54,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/filters_dialog_0".equals(tagObj)) {
                             return new FiltersDialogBinding(view);
                         }
-                        throw new IllegalArgumentException(StringConcat.concat("The tag for filters_dialog is invalid. Received: ", tagObj));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for filters_dialog is invalid. Received: ", tagObj));
                     case 2:
                         if ("layout/filters_dialog_done_button_0".equals(tagObj)) {
                             return new FiltersDialogDoneButtonBinding(view);
                         }
-                        throw new IllegalArgumentException(StringConcat.concat("The tag for filters_dialog_done_button is invalid. Received: ", tagObj));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for filters_dialog_done_button is invalid. Received: ", tagObj));
                     case 3:
                         if ("layout/filters_dialog_item_0".equals(tagObj)) {
                             return new FiltersDialogItemBinding(view);
                         }
-                        throw new IllegalArgumentException(StringConcat.concat("The tag for filters_dialog_item is invalid. Received: ", tagObj));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for filters_dialog_item is invalid. Received: ", tagObj));
                 }
                 return null;
             }
@@ -97,4 +97,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return tmpVal != null ? tmpVal.intValue() : 0;
     }
 
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // This module declares no binding variables of its own.
+        return null;
+    }
 }

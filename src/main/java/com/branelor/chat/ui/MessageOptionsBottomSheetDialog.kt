@@ -25,6 +25,23 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
     var currentUserId: String = ""
     var canReportMessage: Boolean = false
     var isLoading: Boolean = false
+
+    /** The callback of the chosen option, under the name the thread screen sets it by. */
+    var onOptionSelected: (Any) -> Unit
+        get() = viewModelFactory
+        set(value) {
+            viewModelFactory = value
+        }
+
+    /** The current user's id, under the name the thread screen sets it by. */
+    var userId: String
+        get() = currentUserId
+        set(value) {
+            currentUserId = value
+        }
+
+    /** Whether the current user wrote [message]; the thread screen sets it with the message. */
+    var isCurrentUser: Boolean = false
     /**
      * Cleared in onDestroyView, so the !! uses are valid only between onCreateView and
      * onDestroyView.

@@ -26,11 +26,11 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBindi
     override val viewModel: BaseViewModel
         get() = messagesListViewModel
 
-    private lateinit var adapter: MessagesListAdapter
+    lateinit var adapter: MessagesListAdapter
     /**
      * Becomes true once a refresh has finished, and gates the scroll to the top below.
      */
-    private var isInitialized = false
+    var isInitialized = false
 
     override fun bindViewModel() {
         binding.viewModel = messagesListViewModel

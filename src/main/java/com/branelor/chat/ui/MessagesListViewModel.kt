@@ -34,7 +34,7 @@ class MessagesListViewModel @Inject constructor(
     val mapper: SqlQueryFactory,
     val classesRepository: RoomsClassesViewModel,
     val flagManager: FeatureFlags,
-    analytics: TaggedHolder<EventTracker>,
+    analytics: TaggedHolder,
     val roomsInfoRepository: WardRepository
 ) : BaseViewModel() {
 
@@ -66,7 +66,7 @@ class MessagesListViewModel @Inject constructor(
         // Read once at construction, so the event records the class selected at that moment.
         val selectedClassId = classesRepository.selectedClassFlow.value.data.classId
 
-        analytics.value.trackEvent(
+        (analytics.payload as EventTracker).trackEvent(
             "ViewMessagesSection",
             mapOf(
                 Pair("ClassId", selectedClassId),

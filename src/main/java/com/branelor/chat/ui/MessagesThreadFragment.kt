@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.adapters.MessagesThreadAdapter
 import app.chat.adapters.RecipientListAdapter
 import attachments.Attachment
+import app.attachment.AttachmentUI
 import app.core.coroutines.BaseViewModel
 import base.dismissKeyboard
 import base.launchDownload
@@ -54,14 +55,18 @@ class MessagesThreadFragment :
     override val viewModel: MessagesThreadViewModel get() = messagesThreadViewModel
 
     /** The thread's view model, under the name the screen's helpers use. */
+    @get:JvmName("threadViewModelProperty")
     val threadViewModel: MessagesThreadViewModel get() = messagesThreadViewModel
+
+    /** The thread's view model, as the Java-style helpers call for it. */
+    fun getThreadViewModel(): MessagesThreadViewModel = messagesThreadViewModel
 
     @Inject
     lateinit var featureFlags: FeatureFlags
 
     lateinit var messagesThreadAdapter: MessagesThreadAdapter
 
-    private lateinit var recipientsAdapter: RecipientListAdapter
+    lateinit var recipientsAdapter: RecipientListAdapter
 
     private lateinit var mediaPlayerHolder: MediaPlayerHolder
 
@@ -133,12 +138,12 @@ class MessagesThreadFragment :
     /**
      * The name is stored before launching because the contract result does not include it.
      */
-    override fun onDownloadAttachment(attachment: Attachment) {
+    fun onDownloadAttachment(attachment: Attachment) {
         pendingFileName = attachment.fileName
         downloadLauncher.launchDownload(attachment.title, attachment.mimeType)
     }
 
-    override fun onOpenAttachment(attachment: Attachment) {
+    fun onOpenAttachment(attachment: Attachment) {
         // Preview opens with a one-item list, starting at index 0.
         binding.root.findNavController().openAttachment(listOf(attachment), 0)
     }
@@ -147,7 +152,7 @@ class MessagesThreadFragment :
      * Reporting is offered only when the flagged_messages flag is on. The dialog is hosted by the
      * child fragment manager and tagged with its class name.
      */
-    override fun showAttachmentOptions(
+    fun showAttachmentOptions(
         message: MessageUI,
         attachment: Attachment,
         showDownloadOnly: Boolean,
@@ -172,7 +177,7 @@ class MessagesThreadFragment :
      * only if the attachment is present. It is fire-and-forget on the ViewModel scope and its
      * result is ignored. The list is reassigned even when unchanged.
      */
-    override fun onRemovePendingAttachment(attachment: Attachment) {
+    fun onRemovePendingAttachment(attachment: Attachment) {
         val model = messagesThreadViewModel
         val attachmentsLiveData = model.pendingAttachmentsMutable
         val attachments = ArrayList<Attachment>()
@@ -189,7 +194,7 @@ class MessagesThreadFragment :
     /**
      * Same flow as pending attachments, but for the attachments list.
      */
-    override fun onRemoveAttachment(attachment: Attachment) {
+    fun onRemoveAttachment(attachment: Attachment) {
         val model = messagesThreadViewModel
         val attachmentsLiveData = model.attachmentsMutable
         val attachments = ArrayList<Attachment>()
@@ -206,10 +211,26 @@ class MessagesThreadFragment :
     /**
      * The id is null when the screen was opened without a thread.
      */
-    override fun loadThreadDetails() {
+    fun loadThreadDetails() {
         val model = messagesThreadViewModel
         val threadId = messagesThreadArgs.thread?.id
         model.viewModelScope.launch { model.loadThreadDetails(threadId) }
+    }
+
+    /** An attachment row of the sender box was tapped: the attachment opens in the preview. */
+    override fun onAttachmentOpened(attachment: AttachmentUI) {
+        binding.root.findNavController().openAttachment(listOf(attachment), 0)
+    }
+
+    /** The download of a sender box attachment: the user picks where the file is saved. */
+    override fun onAttachmentDownloaded(attachment: AttachmentUI) {
+        pendingFileName = attachment.fileName
+        downloadLauncher.launchDownload(attachment.fileName, attachment.mimeType)
+    }
+
+    /** The share of a sender box attachment opens it in the preview, from where it is shared. */
+    override fun onAttachmentShared(attachment: AttachmentUI) {
+        binding.root.findNavController().openAttachment(listOf(attachment), 0)
     }
 
     override fun setupViews() {

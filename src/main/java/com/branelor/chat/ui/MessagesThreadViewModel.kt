@@ -44,10 +44,15 @@ import app.mapper.DataMapper
 import app.mapper.Participant
 import app.rooms.wards.WardRepository
 import app.velvorio.SqlQueryFactory
+import dispatchers.DispatchersProvider
 import app.support.TaggedHolder
 import app.feed.list.SuspendLocaleProvider
 import app.util.isValidFlagValue
 import com.branelor.chat.ui.models.ThreadUI
+import com.branelor.chat.ui.models.MessageUI
+import app.chat.ui.AttachmentStatus
+import app.chat.ui.ViewMode
+import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.Dispatchers
@@ -70,21 +75,21 @@ class MessagesThreadViewModel(
     private val uiMapper: SqlQueryFactory,
     val dataMapper: DataMapper,
     val flagManager: FeatureFlags,
-    private val dispatchersProvider: SqlQueryFactory,
+    private val dispatchersProvider: DispatchersProvider,
     private val findChatThreadUseCase: ThreadUseCases,
-    private val showTranslateBannerUseCase: ChatLookup,
+    val showTranslateBannerUseCase: ChatLookup,
     private val sendMessageUseCase: SendMessageUseCase,
-    private val createChatThreadUseCase: MessagesThreadViewModelContinuation,
+    val createChatThreadUseCase: MessagesThreadViewModelContinuation,
     private val resendMessageUseCase: ResendMessageUseCase,
     private val analytics: TaggedHolder,
-    private val attachmentsUIDataMapper: AttachmentsUIDataMapper,
+    val attachmentsUIDataMapper: AttachmentsUIDataMapper,
     private val getCurrentLocale: SuspendLocaleProvider,
     private val getChatThreadUseCase: ChatLookup
 ) : BaseViewModel() {
 
-    private val dispatchers = dispatchersProvider
+    val dispatchers = dispatchersProvider
 
-    val currentRoom = roomsInfoRepository.rooms.value
+    val currentRoom = roomsInfoRepository.roomsInfo.value
 
     // Falls back to no limit when the flag has no usable value
     private val maxParticipants: MutableStateFlow<Int> =
@@ -118,7 +123,7 @@ class MessagesThreadViewModel(
     val mutableErrorMessage = MutableLiveData<String>()
     val errorMessage: LiveData<String> = mutableErrorMessage
 
-    private val loadingState = MutableLiveData<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
 
     val searchQuery = MutableLiveData("")
 
@@ -126,7 +131,7 @@ class MessagesThreadViewModel(
 
     val messages = MediatorLiveData<List<Any>>()
 
-    private val isSendingMutable = MutableLiveData(false)
+    val isSendingMutable = MutableLiveData(false)
     val isSending: LiveData<Boolean> = isSendingMutable
 
     private val mutableScrollPosition = MutableLiveData<Int?>()
@@ -156,7 +161,7 @@ class MessagesThreadViewModel(
     private val selectionMutable = MediatorLiveData<Set<String>>()
     val selection: LiveData<Set<String>> = selectionMutable
 
-    private val isEditingMutable = MutableLiveData(false)
+    val isEditingMutable = MutableLiveData(false)
     val isEditing: LiveData<Boolean> = isEditingMutable
 
     init {
@@ -184,7 +189,7 @@ class MessagesThreadViewModel(
     private val attachmentListMutable = MutableLiveData<List<AttachmentUI>>()
     val attachmentList: LiveData<List<AttachmentUI>> = attachmentListMutable
 
-    private fun getMimeType(fileName: String): String {
+    fun getMimeType(fileName: String): String {
         // The extension is everything after the last dot, so "notes.PDF" gives "PDF". A name with
         // no dot gives -1 + 1 = 0, so the whole name is used as the extension.
         val extension = fileName.substring(fileName.lastIndexOf('.') + 1)
@@ -254,7 +259,7 @@ class MessagesThreadViewModel(
             is TranslateMessage -> {
                 // Translation runs on the IO dispatcher, while the other actions use the default
                 // dispatcher of viewModelScope.
-                viewModelScope.launch(dispatchersProvider.getIO()) {
+                viewModelScope.launch(dispatchersProvider.io) {
                     messagesThreadRepository.translateMessage(action.id).collect()
                 }
             }
@@ -319,7 +324,7 @@ class MessagesThreadViewModel(
         val pager = Pager(pagingConfig, remoteMediator = SyncMediator(messagesThreadRepository, threadId, lastSeenAt, preferredLanguage)) {
             messagesThreadRepository.getMessagesPagingSource()
         }
-        return pager.flow.map { pagingData -> pagingData.map { message -> mapper.map(message) } }.cachedIn(
+        return pager.flow.map { pagingData -> pagingData.map { message -> mapper.map(message) as Any } }.cachedIn(
             viewModelScope
         )
     }
@@ -342,5 +347,140 @@ class MessagesThreadViewModel(
         viewModelScope.launch {
             messagesThreadRepository.refreshMessages(currentThread.value?.id.orEmpty())
         }
+    }
+
+    /** The open thread, as the screen's helpers read it. */
+    val thread: LiveData<ThreadUI?> = currentThread.asLiveData()
+
+    /** False while the thread is (re)loading; loadThread sets it. */
+    val isThreadLoaded = MutableLiveData(false)
+
+    val featureFlags: FeatureFlags get() = flagManager
+
+    val messageMapper: MessageMapper get() = mapper
+
+    /** The mapper of threads: the same mapper as messages. */
+    val threadMapper: MessageMapper get() = mapper
+
+    val chatAnalytics: TaggedHolder get() = analytics
+
+    /** One-off events for the screen (dialogs, banners, navigation). */
+    val eventChannel: MutableSharedFlow<Any> get() = events
+
+    /** The chat events of the screen: the same stream as [eventChannel]. */
+    val chatEvents: MutableSharedFlow<Any> get() = events
+
+    /** Whether the voice memo button shows instead of send. */
+    val showVoiceRecording = MutableLiveData(true)
+
+    private val translateBannerState = MutableLiveData<TranslateBanner>(TranslateBanner.NotTranslating)
+
+    /** What the translate banner shows. */
+    val translateBanner: LiveData<TranslateBanner> = translateBannerState
+
+    /** Whether the screen shows an existing thread or a new one (ViewMode). */
+    val translateBannerMutable = MutableLiveData<ViewMode>()
+
+    /** The view mode, under the name the thread loader sets it by. */
+    val setTranslateBannerMutable: MutableLiveData<ViewMode> get() = translateBannerMutable
+
+    /** The flag state of the thread's messages, posted after a report. */
+    val flagState = MutableLiveData<Any>()
+
+    /** Posted when a flag of a message was removed. */
+    val removeFlagStatus = MutableLiveData<Any>()
+
+    val attachmentStatus = MutableLiveData<AttachmentStatus>()
+
+    /** The file the user picked to attach. */
+    val selectedFile = MutableLiveData<File>()
+
+    /** The images picked for the next message (at most 10). */
+    val images = MutableLiveData<List<AttachmentUI>>()
+
+    /** The message being replied to. */
+    @JvmField
+    val replyTargetMutable: MutableLiveData<Any?> = mutableReplyTarget
+
+    /** Sends an event to the screen. */
+    fun sendEvent(event: Any) {
+        viewModelScope.launch { events.emit(event) }
+    }
+
+    /** Runs a screen action. */
+    fun post(action: app.chat.ui.ThreadScreenAction) = onAction(action)
+
+    fun onSearch(query: String) {
+        searchQuery.value = query
+    }
+
+    fun resetSearch() {
+        searchQuery.value = ""
+    }
+
+    fun onReplyMessage(message: MessageUI) {
+        mutableReplyTarget.value = message
+    }
+
+    /** Reloads the newest page of [threadId]. */
+    fun fetchMessagesFor(threadId: String) {
+        viewModelScope.launch { messagesThreadRepository.refreshMessages(threadId) }
+    }
+
+    /** Sends a message that failed again. */
+    fun retryMessage(message: MessageUI) = attemptResendMessage(message.id)
+
+    /** Sends the stored message [messageId] again. */
+    fun attemptResendMessage(messageId: String) {
+        viewModelScope.launch { resendMessageUseCase(messageId) }
+    }
+
+    /** Makes [thread] the open thread. */
+    fun handleThreadUpdate(thread: ThreadUI) = onThreadChanged(thread)
+
+    /**
+     * Reloads the newest page of [threadId]; the banner says that messages are being translated
+     * when [showTranslationArrow] is set.
+     */
+    fun refreshThread(threadId: String, showTranslationArrow: Boolean) {
+        translateBannerState.postValue(
+            if (showTranslationArrow) TranslateBanner.Translating else TranslateBanner.NotTranslating
+        )
+        fetchMessagesFor(threadId)
+    }
+
+    /** Looks the thread up (GET v1/chat_threads/{id}): ChatFoundSuccess or ErrorObject. */
+    suspend fun usecase_findChat(threadId: String): Any = getChatThreadUseCase.findChat(threadId)
+
+    companion object {
+        @JvmStatic
+        fun handleThreadUpdate(model: MessagesThreadViewModel, thread: ThreadUI) = model.handleThreadUpdate(thread)
+
+        @JvmStatic
+        fun refreshThread(model: MessagesThreadViewModel, threadId: String, showTranslationArrow: Boolean) =
+            model.refreshThread(threadId, showTranslationArrow)
+    }
+
+    /** The sender box editing steps: send the edit, or show or hide the voice memo button. */
+    enum class EdintingAction { MARK_AS_DONE, SHOW_VOICE_RECORD, HIDE_VOICE_RECORD }
+
+    /** What the translate banner above the messages shows. */
+    sealed class TranslateBanner {
+        object NotTranslating : TranslateBanner()
+        object Translating : TranslateBanner()
+        object ShowingOriginal : TranslateBanner()
+        object ReportDialect : TranslateBanner()
+        object TranslatingLongerThanTimeout : TranslateBanner()
+    }
+
+    /** The message options that the screen carries out. */
+    sealed class UIEvent {
+        data class Reply(val message: MessageUI) : UIEvent()
+        data class Forward(val message: MessageUI) : UIEvent()
+        data class Copy(val message: MessageUI) : UIEvent()
+        object Delete : UIEvent()
+        object Edit : UIEvent()
+        data class Flag(val message: MessageUI) : UIEvent()
+        object Save : UIEvent()
     }
 }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.stateIn
 @HiltViewModel
 class ClassworkListViewModel @Inject constructor(
     authRepository: AuthRepository,
-    private val classesRepository: RoomsClassesViewModel,
+    val classesRepository: RoomsClassesViewModel,
     private val assignmentsDataSourceFactory: ChatThreadHandlerContract,
     private val badgesNotifier: BadgeSubscriptionManager,
     roomsInfoRepository: WardRepository,

@@ -90,6 +90,30 @@ class InstructionDialog : DialogFragment() {
     companion object {
 
         const val DEFAULT_STATE = 0
+
+        /**
+         * Shows the message and its HTML details with one "got it" button that runs [action]. All
+         * calls share one tag, so a second call while one is showing does nothing.
+         */
+        @JvmStatic
+        fun showInstructionDialog(
+            fragmentManager: androidx.fragment.app.FragmentManager,
+            message: String,
+            htmlDescription: String,
+            action: () -> Unit,
+        ) {
+            val dialogTag = InstructionDialog::class.java.simpleName
+            if (fragmentManager.findFragmentByTag(dialogTag)?.isAdded == true) return
+            val dialogFragment = InstructionDialog()
+            dialogFragment.setStyle(STYLE_NO_FRAME, R.style.DialogTheme)
+            dialogFragment.primaryAction = action
+            dialogFragment.message = message
+            dialogFragment.detailsHtml = htmlDescription
+            dialogFragment.primaryButtonTextRes = R.string.got_it
+            dialogFragment.secondaryButtonText = null
+            dialogFragment.isCancelable = false
+            dialogFragment.show(fragmentManager, dialogTag)
+        }
     }
 
 }

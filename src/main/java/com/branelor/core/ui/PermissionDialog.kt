@@ -21,6 +21,7 @@ class PermissionDialog : DialogFragment() {
     var denyAction: () -> Unit = {}
 
     var titleText: String = ""
+    var subtitleText: String = ""
     var acceptButtonText: String = ""
     var denyButtonText: String = ""
     var largeDrawable: Drawable? = null
@@ -43,7 +44,7 @@ class PermissionDialog : DialogFragment() {
         permissionDialogView.setAcceptButton(acceptButtonText)
         permissionDialogView.setDenyButton(denyButtonText)
         permissionDialogView.setTitleText(titleText)
-        permissionDialogView.subtitleText
+        permissionDialogView.subtitleText = subtitleText
         permissionDialogView.setLargeDrawable(largeDrawable)
         permissionDialogView.setOnAcceptClickListener { acceptAction() }
         permissionDialogView.setOnCancelClickListener { denyAction() }
@@ -58,6 +59,34 @@ class PermissionDialog : DialogFragment() {
     companion object {
 
         const val DEFAULT_STATE = 0
+
+        /**
+         * Shows the large permission dialog. Accepting runs [acceptAction] and closes it; denying
+         * only closes it.
+         */
+        @JvmStatic
+        fun showPermissionDialog(
+            fragmentManager: androidx.fragment.app.FragmentManager,
+            title: String,
+            subtitle: String,
+            drawable: Drawable?,
+            acceptText: String,
+            denyText: String,
+            acceptAction: () -> Unit,
+        ) {
+            val dialog = PermissionDialog()
+            dialog.titleText = title
+            dialog.subtitleText = subtitle
+            dialog.largeDrawable = drawable
+            dialog.acceptButtonText = acceptText
+            dialog.denyButtonText = denyText
+            dialog.acceptAction = {
+                acceptAction()
+                dialog.dismiss()
+            }
+            dialog.denyAction = { dialog.dismiss() }
+            dialog.show(fragmentManager, PermissionDialog::class.java.simpleName)
+        }
     }
 
 }

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import pbis.notes.update
 import kotlinx.coroutines.launch
 import app.velvorio.SqlQueryFactory
 import app.rooms.wards.WardRepository

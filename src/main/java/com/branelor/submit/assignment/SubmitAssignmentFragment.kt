@@ -6,6 +6,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.work.WorkManager
+import app.attachment.AttachmentUI
 import assignment.AssignmentAdapter
 import assignment.SubmitAssignmentFragmentArgs
 import com.branelor.bralario.R
@@ -25,6 +27,9 @@ class SubmitAssignmentFragment :
     private val attachmentPicker by lazy { AttachmentPicker(this) }
 
     lateinit var adapter: AssignmentAdapter
+
+    /** Runs the worker that sends the submission's message. */
+    val workManager: WorkManager get() = WorkManager.getInstance(requireContext())
 
     override val layoutId: Int get() = R.layout.submit_assignment_fragment
 
@@ -66,7 +71,7 @@ class SubmitAssignmentFragment :
             viewModel.sendAssignment(navArgsLazy.assignmentId)
         }
 
-        viewModel.uploadProgress.observe(viewLifecycleOwner) {
+        viewModel.uploadItemProgress.observe(viewLifecycleOwner) {
             handleResult(it, onSuccess = { (index, progress) ->
                 adapter.setItemValue(index, progress)
             }, onLoading = { (index, _) ->
@@ -116,6 +121,10 @@ class SubmitAssignmentFragment :
             viewModel.resetAuthor()
         }
 
+        binding.bAddAttach.setOnClickListener { attachmentPicker.open() }
+
+        binding.cvSubmissionHistory.setOnClickListener { viewModel.openSubmissionHistory() }
+
         viewModel.attachments.observe(viewLifecycleOwner) {
             handleAttachments(it)
         }
@@ -154,6 +163,17 @@ class SubmitAssignmentFragment :
                     findNavController().popBackStack()
                 }
             })
+    }
+
+    /** The submission's files and links, with their upload progress. */
+    fun handleRecipientsResult(attachments: List<AttachmentUI>?) {
+        adapter.submitList(attachments.orEmpty())
+    }
+
+    /** The same files and links in the assignment's expandable list, shown only when there are any. */
+    fun handleAttachments(attachments: List<AttachmentUI>?) {
+        binding.attachmentsList.setAttachments(attachments.orEmpty())
+        binding.attachmentsList.isVisible = !attachments.isNullOrEmpty()
     }
 
     override fun bindViewModel() {

@@ -38,6 +38,17 @@ import app.assignment.ui.clearAssignmentCacheContinuation
 import app.assignment.ui.submitAssignmentAction
 import app.assignment.ui.submitAssignmentContinuation
 import androidx.lifecycle.map
+import androidx.navigation.NavDirections
+import app.core.status.Success
+import app.flags.ErrorWithStringRes
+import app.flags.LoadingState
+import app.flags.LocalizedSuccess
+import app.flags.ValueSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.StateFlow
 import app.assignment.ui.observeSubmitStateContinuation
 
@@ -156,7 +167,7 @@ class SubmitAssignmentViewModel @Inject constructor(
         // GlobalScope means clearing this view model does not cancel the upload.
         recipientsFlow.value?.takeIf { it.isNotEmpty() }?.let { attachments ->
             attachments.filter { it.type == AttachmentType.FILE }.map { it.id }
-                .also { attachmentsRepository.uploadFiles("assignments", it).launchIn(GlobalScope) }
+                .also { trackUploads(it, attachmentsRepository.uploadFiles("assignments", it)).launchIn(GlobalScope) }
         }
     }
 
@@ -291,5 +302,123 @@ class SubmitAssignmentViewModel @Inject constructor(
     /** Ends the loading state after a message failed to send. */
     fun hideLoading() {
         _isUploading.postValue(false)
+    }
+
+    /** The chat thread the submission's message was sent to (its id), once known. */
+    var messageChannelUrl: String = ""
+
+    /** Reloads the newest messages of a chat thread (after the submission's message was sent). */
+    inner class ThreadMessages {
+        suspend fun getMessages(channelUrl: String) =
+            messageThreadRepository.fetchChatThread(channelUrl, null, 0L, null)
+    }
+
+    val chatRepository = ThreadMessages()
+
+    // The submit screen's results: uploads, the withdrawn submission, the message sent again.
+
+    private val _uploadItemProgress = MutableLiveData<ValueSource<Pair<Int, Int>>>()
+
+    /** Each file's upload by its row: loading (row, 0) when it starts, success (row, percent). */
+    val uploadItemProgress: LiveData<ValueSource<Pair<Int, Int>>> = _uploadItemProgress
+
+    private val _uploadCount = MutableLiveData<ValueSource<Pair<Int, Int>>?>()
+
+    /** The files of the running upload and how many of them are done (count, uploaded). */
+    val uploadCount: LiveData<ValueSource<Pair<Int, Int>>?> = _uploadCount
+
+    private val _filesSentCount = MutableStateFlow(0)
+
+    /** How many files the last finished upload sent. */
+    val filesSentCount: StateFlow<Int> = _filesSentCount
+
+    /** The upload was shown as done: the count starts again with the next upload. */
+    fun resetCurrentUploadCount() {
+        _uploadCount.value = null
+    }
+
+    /** Reports the upload of the files [ids] (rows of the attachment list) as it runs and ends. */
+    private fun trackUploads(ids: List<String>, upload: Flow<ValueSource<Any>>): Flow<ValueSource<Any>> {
+        val rows = ids.map { id -> _recipients.value.indexOfFirst { it.id == id } }.filter { it >= 0 }
+        return upload
+            .onStart {
+                withContext(Dispatchers.Main) {
+                    rows.forEach { _uploadItemProgress.value = LoadingState(it to 0) }
+                    _uploadCount.value = LoadingState(rows.size to 0)
+                }
+            }
+            .onEach { result ->
+                withContext(Dispatchers.Main) {
+                    if (result is LocalizedSuccess) {
+                        rows.forEach { _uploadItemProgress.value = LocalizedSuccess(it to 100) }
+                        _uploadCount.value = LocalizedSuccess(rows.size to rows.size)
+                        _filesSentCount.value = rows.size
+                    } else if (result is ErrorWithStringRes) {
+                        _uploadCount.value = ErrorWithStringRes(rows.size to 0, result.message, result.errorCode)
+                    }
+                }
+            }
+    }
+
+    private val _deleteSubmissionResult = MutableLiveData<ValueSource<Unit>>()
+
+    /** The withdrawal of the submission: loading, then success or the error. */
+    val deleteSubmissionResult: LiveData<ValueSource<Unit>> = _deleteSubmissionResult
+
+    /** Withdraws the student's submission of the shown assignment. */
+    fun onDeleteAssignmentClick() {
+        viewModelScope.launch {
+            _deleteSubmissionResult.value = LoadingState(Unit)
+            val result = submitAssignmentUseCase.delete(_assignmentUi.value.id)
+            _deleteSubmissionResult.value =
+                if (result is Success) LocalizedSuccess(Unit)
+                else ErrorWithStringRes(Unit, stringRes = R.string.error_banner_content)
+        }
+    }
+
+    private val _retryResult = MutableLiveData<ValueSource<Unit>>()
+
+    /** Sending the submission's message again: loading, then success or the error. */
+    val retryResult: LiveData<ValueSource<Unit>> = _retryResult
+
+    /** Sends the submission's message to the teacher again after it failed. */
+    fun retrySending() {
+        viewModelScope.launch {
+            _retryResult.value = LoadingState(Unit)
+            mutableToast.value = null
+            submitAssignmentContinuation(_assignmentUi.value.id)
+            _retryResult.value =
+                if (mutableToast.value?.peekContent() == true) LocalizedSuccess(Unit)
+                else ErrorWithStringRes(Unit, stringRes = R.string.error_banner_content)
+        }
+    }
+
+    /** Puts the answer and the attachments back as they were when the screen opened. */
+    fun resetAuthor() {
+        _message.value = draftSubmission.title
+        _recipients.value = draftSubmission.recipients
+        updateDirtyState()
+    }
+
+    /** The submission's files and links, for the list of attachments. */
+    val recipients: LiveData<List<AttachmentUI>> get() = recipientsFlow
+
+    /** The same files and links, for the expandable list in the assignment's header. */
+    val attachments: LiveData<List<AttachmentUI>> get() = recipientsFlow
+
+    /** How many files the submission holds and their total size in bytes. */
+    val filesDisplayInfo: LiveData<Pair<Int, Long>> = recipientsFlow.map { list ->
+        val files = list.filter { it.type == AttachmentType.FILE }
+        files.size to files.sumOf { it.fileSize.toLongOrNull() ?: 0L }
+    }
+
+    private val _navigateToDetails = MutableLiveData<NavDirections>()
+
+    /** Where the screen goes next (the submission's history). */
+    val navigateToDetails: LiveData<NavDirections> = _navigateToDetails
+
+    /** Opens the history of the shown submission. */
+    fun openSubmissionHistory() {
+        _navigateToDetails.value = SubmitAssignmentDirection(_assignmentUi.value.submission, _assignmentUi.value.dueDate)
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import app.badge.BadgeSubscriptionManager
@@ -39,7 +39,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
 
     companion object {
 
-        private fun restoreStartDestination(activity: MainActivity) {
+        fun restoreStartDestination(activity: MainActivity) {
             val bundle = Bundle()
             // The login flag opens only when no section is selected and the user is logged out.
             // The start destination is then the streams graph.
@@ -52,11 +52,11 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         const val DEFAULT_FLAGS = 0
     }
 
-    private val resultLauncher = registerForActivityResult(RequestPermission()) { }
+    val resultLauncher = registerForActivityResult(RequestPermission()) { }
 
-    private lateinit var navController: NavHostController
+    lateinit var navController: NavController
     private var lastDestinationId: Int? = null
-    private var isNavigating = false
+    var isNavigating = false
 
     @Inject
     lateinit var badgesNotifier: BadgeSubscriptionManager
@@ -67,7 +67,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
     override fun getLayoutResId(): Int = R.layout.main_activity
 
     private val mainViewModel: MainActivityViewModel by viewModels()
-    private val sharedMenuViewModel: SharedMenuViewModel by viewModels()
+    val sharedMenuViewModel: SharedMenuViewModel by viewModels()
 
     private val topLevelDestinations = listOf(
         R.id.homeFragment,
@@ -85,7 +85,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         R.id.documentsFragment,
     )
 
-    private val authDestinations = listOf(
+    val authDestinations = listOf(
         R.id.loginFragment,
         R.id.classworkListFragment,
         R.id.messagesFragment,
@@ -96,12 +96,12 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         R.id.roomsFormsFragment,
     )
 
-    private val allTopLevelDestinations = arrayListOf<Int>().apply {
+    val allTopLevelDestinations = arrayListOf<Int>().apply {
         addAll(topLevelDestinations)
         addAll(authDestinations)
     }
 
-    private val secondaryDestinations = listOf(
+    val secondaryDestinations = listOf(
         R.id.rooms_menu_fragment,
         R.id.termsOfUseFragment,
         R.id.submit_assignment_fragment,
@@ -253,11 +253,11 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
             // enabled get the switch hidden. Everyone else gets it shown unless they are on login
             // or terms, and otherwise it stays as it was.
             mainViewModel.isRoomsAvailable.value == true && mainViewModel.isRoomsEnabled.value && !mainViewModel.isAuthenticated.value.isLoggedIn.get() -> mainViewModel.setTabSwitch(
-                TabSwitchMap.HIDDEN,
+                MainActivityViewModel.TabSwitch.HIDDEN,
             )
             // A null current destination passes both checks, so the switch is shown.
             navController.currentDestination?.id != R.id.loginFragment && navController.currentDestination?.id != R.id.termsOfUseFragment -> mainViewModel.setTabSwitch(
-                TabSwitchMap.VISIBLE,
+                MainActivityViewModel.TabSwitch.VISIBLE,
             )
         }
         super.onResume()
@@ -325,8 +325,8 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
                             // the login flag opens. The first ward in the payload is used, and a
                             // missing class id is saved as an empty string.
                             sessionManager.apply {
-                                setString("last_selected_ward", destination.ward)
-                                setString("last_selected_class", destination.classId)
+                                putString("last_selected_ward", destination.ward)
+                                putString("last_selected_class", destination.classId)
                             }
 
                             when (destination) {
@@ -385,7 +385,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
                     fragment in hiddenMenuDestinations -> {
                         if (destination != R.id.login_nav_graph) {
                             binding.velvoRioBadgeView.visibility = View.GONE
-                            mainViewModel.setTabSwitch(TabSwitchMap.HIDDEN)
+                            mainViewModel.setTabSwitch(MainActivityViewModel.TabSwitch.HIDDEN)
                         }
 
                         navController.navigate(

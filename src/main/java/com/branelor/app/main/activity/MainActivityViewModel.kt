@@ -8,6 +8,11 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import app.auth.session.AuthRepository
 import app.badge.BadgeSubscriptionManager as BadgesNotifier
+import app.click.HomeDestination
+import app.click.MainSection
+import app.flags.OneShotValue
+import app.school.model.PageLoadState
+import app.rooms.classes.model.ClassTab
 import app.core.coroutines.BaseViewModel
 import app.rooms.classes.RoomsClassesViewModel as ClassesRepository
 import com.branelor.bralario.R
@@ -20,6 +25,7 @@ import core.UiState
 import extensions.orZero
 import app.notifications.model.NotificationGroup
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -46,7 +52,7 @@ import app.rooms.wards.WardRepository as RoomsInfoRepository
 import data.SchoolsUseCase
 import screens.Screen
 import sections.SectionsMapper
-import settings.SettingsMapper
+import app.mapper.BadgeMapper as SettingsMapper
 import subscriptions.GetSubscriptionsUseCase
 import app.school.CurrentSchoolUseCase
 import app.school.CurrentSectionUseCase
@@ -54,18 +60,18 @@ import app.school.SchoolLoader as InitOrganizationUseCase
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class MainActivityViewModel(
-    private val authRepository: AuthRepository,
-    private val roomsInfoRepository: RoomsInfoRepository,
-    private val classesRepository: ClassesRepository,
-    private val sharedPreferencesManager: SharedPreferencesManager,
+    val authRepository: AuthRepository,
+    val roomsInfoRepository: RoomsInfoRepository,
+    val classesRepository: ClassesRepository,
+    val sharedPreferencesManager: SharedPreferencesManager,
     private val settingsMapper: SettingsMapper,
     badgesNotifier: BadgesNotifier,
-    private val flagManager: FlagManager,
-    private val initOrganizationUseCase: InitOrganizationUseCase,
-    private val schoolsUseCase: SchoolsUseCase,
-    private val getSubscriptions: GetSubscriptionsUseCase,
-    private val currentSchoolUseCase: CurrentSchoolUseCase,
-    private val currentSectionUseCase: CurrentSectionUseCase,
+    val flagManager: FlagManager,
+    val initOrganizationUseCase: InitOrganizationUseCase,
+    val schoolsUseCase: SchoolsUseCase,
+    val getSubscriptions: GetSubscriptionsUseCase,
+    val currentSchoolUseCase: CurrentSchoolUseCase,
+    val currentSectionUseCase: CurrentSectionUseCase,
     private val getNotificationGroupsUseCase: SchoolsUseCase,
     private val groupSubscriptionUseCase: GroupSubscriptionUseCase,
     private val createNotificationDeviceUseCase: CreateNotificationDeviceUseCase,
@@ -110,7 +116,7 @@ class MainActivityViewModel(
 
     // Emits whenever the selected class or the current section changes
     private val headerUpdates = merge(
-        classesRepository.selectedClass.map { sectionsMapper.toHeader(it) },
+        classesRepository.selectedClass.map { sectionsMapper.toHeader(it.value) },
         currentSectionUseCase.observeCurrentSection().map { sectionsMapper.toHeader(it) }
     )
 
@@ -163,7 +169,7 @@ class MainActivityViewModel(
      * Duplicates are removed both before mapping and after it, so equal mapped badges do not
      * re-notify.
      */
-    val badges = badgesNotifier.badgeUpdates.distinctUntilChanged()
+    val badges = badgesNotifier.badgeUpdates
         .map { settingsMapper.mapBadges(it) }
         .asLiveData()
         .distinctUntilChanged()
@@ -197,10 +203,10 @@ class MainActivityViewModel(
     suspend fun groupBySchool(groups: List<NotificationGroup>): List<NotificationGroup> {
         val groupedItems = ArrayList<NotificationGroup>()
         val schoolsResult = schoolsUseCase.getSchools()
-        if (schoolsResult !is Success) {
+        if (schoolsResult !is Success<*>) {
             return groupedItems
         }
-        for (school in schoolsResult.data) {
+        for (school in schoolsResult.data as List<PageLoadState>) {
             val schoolGroups = groups.filter { it.schoolId == school.id }.takeIf { it.isNotEmpty() }
             if (schoolGroups != null) {
                 // A header item for the school, followed by its groups
@@ -275,7 +281,7 @@ class MainActivityViewModel(
         // The notification device is unknown: register it again and retry the subscriptions
         if (deviceNotFound) {
             // If registration fails, nothing is retried and the caller gets the generic error.
-            if (createNotificationDeviceUseCase.createDevice() !is Success) {
+            if (createNotificationDeviceUseCase.createDevice() !is Success<*>) {
                 return ErrorMessage(R.string.something_went_wrong_try_again)
             }
             for (group in groupsToSubscribe) {
@@ -293,4 +299,161 @@ class MainActivityViewModel(
             R.string.success_notifications_subscription.takeIf { groupsToSubscribe.isNotEmpty() }.orZero()
         )
     }
+
+    // ---- The host screen's state and events, read by MainActivity and the app.click helpers ----
+
+    /** The section the app opens on (see MainActivity.restoreStartDestination); null until chosen. */
+    val selectedSection = MutableStateFlow<MainSection?>(null)
+
+    /** The sign-in state that the first screen follows. */
+    val isAuthenticated: StateFlow<UiState>
+        get() = authState
+
+    /** The login flag: opens the login screen and keeps where to go after signing in. */
+    val flag = LoginFlag()
+
+    /** Each request to show the login screen, with the class tab to reach after sign-in. */
+    val openLoginEvent: LiveData<OneShotValue<ClassTab?>>
+        get() = flag.openRequests
+
+    val isMaterialsEnabled = MutableStateFlow(false)
+
+    val drawerState = MutableLiveData<Boolean>()
+
+    val mediaMenuEvents = MutableSharedFlow<Unit>()
+
+    val velvoRioEvents = MutableSharedFlow<Unit>()
+
+    val onboardingRequired = MutableLiveData<Boolean>()
+
+    val showMenuEvent = MutableLiveData<Boolean>()
+
+    /** Destinations (navigation ids) the media and rooms sides ask the host to open. */
+    val mediaNavigationEvents = MutableSharedFlow<Int>()
+
+    val roomsNavigationEvents = MutableSharedFlow<Int>()
+
+    val openDrawerEvent = MutableLiveData<Boolean>()
+
+    val isMenuOpened = MutableStateFlow(false)
+
+    /** Whether the school has the rooms side at all, and whether it is switched on. */
+    val isRoomsAvailable = MutableLiveData<Boolean>()
+
+    val isRoomsEnabled = MutableStateFlow(false)
+
+    /** Whether the rooms/media switch of the header shows. */
+    val tabSwitch = MutableStateFlow(TabSwitch.VISIBLE)
+
+    fun setTabSwitch(state: TabSwitch) {
+        tabSwitch.value = state
+    }
+
+    /** What a push notification left for the screens it opens (chatThreadId, announcementId). */
+    var sessionSource: Bundle? = null
+
+    /** The organization id of the last push notification that opened the app. */
+    var linkOrgId: Long = 0L
+
+    /** The content and content type of the last push notification that opened the app. */
+    var content: String = ""
+
+    var type: String = ""
+
+    /** Where the last selected ward and class are kept across sign-in. */
+    val sessionManager: SharedPreferencesManager
+        get() = sharedPreferencesManager
+
+    // ---- Start-up, rooms view and banner state (the app.click helpers) ----
+
+    /** Whether the rooms side (classes) is shown rather than the media side. */
+    val isRoomsView = MutableLiveData<Boolean>()
+
+    val preferences: SharedPreferencesManager
+        get() = sharedPreferencesManager
+
+    val bannerVisible = MutableLiveData<Boolean>()
+
+    fun hideBanner() {
+        bannerVisible.value = false
+    }
+
+    val menuVisible = MutableLiveData<Boolean>()
+
+    /** String resources of errors to show (start-up data, schools). */
+    val errorEvent = MutableLiveData<Int>()
+
+    val errorMessage = MutableLiveData<Int>()
+
+    /** Set once the start-up data (subscriptions) has been applied. */
+    val isLoaded = MutableLiveData<OneShotValue<Boolean>>()
+
+    val classesVisible = MutableLiveData<Boolean>()
+
+    val roomsVisible = MutableLiveData<Boolean>()
+
+    /** Whether the media side, the rooms side, was asked for at start-up. */
+    val startupRequested = MutableLiveData<Boolean>()
+
+    val roomsRequested = MutableLiveData<Boolean>()
+
+    val roomsSelected = MutableLiveData<Boolean>()
+
+    val selectedRoomsState = MutableLiveData<Boolean>()
+
+    val emptyRoomsState = MutableLiveData<Boolean>()
+
+    /** The section and class a push notification asked for, until they are opened. */
+    var pendingSectionName: String = ""
+
+    var pendingClassName: String = ""
+
+    /** The school a push notification points at (its id); null or 0 once handled. */
+    var lastSyncTime: Long? = null
+
+    /** The sections the app can start on, the first one being where it opens. */
+    val startupEvents = MutableSharedFlow<MainSection>(replay = 1)
+
+    fun isFormValid(): Boolean = hasCredentials()
+
+    /** Reloads the media side: the organization and the client subscriptions. */
+    fun refreshData() {
+        refreshOrganization()
+        loadSubscriptions()
+    }
+
+    /** Switches between the rooms and the media side, and keeps the choice. */
+    fun toggleAuthMode() {
+        val roomsView = isRoomsView.value != true
+        isRoomsView.value = roomsView
+        sharedPreferencesManager.putBoolean("is_rooms_view", roomsView)
+    }
+
+    /** The connection status the host follows. */
+    val statusRepository = StatusRepository()
+
+    inner class StatusRepository {
+        /** Emits whether the app is connected, now and on each change. */
+        fun observe(): Flow<Boolean> = _isConnected
+    }
+
+    enum class TabSwitch { VISIBLE, HIDDEN }
+
+    /**
+     * The login flag. [open] asks the host to show the login screen; [pendingTab] and [convert]
+     * keep the class tab and the home destination to reach once signed in.
+     */
+    class LoginFlag {
+        var pendingTab: ClassTab? = null
+
+        val convert = MutableLiveData<HomeDestination?>()
+
+        private val mutableOpenRequests = MutableLiveData<OneShotValue<ClassTab?>>()
+        val openRequests: LiveData<OneShotValue<ClassTab?>> = mutableOpenRequests
+
+        fun open(tab: ClassTab?) {
+            mutableOpenRequests.value = OneShotValue(tab)
+        }
+    }
 }
+

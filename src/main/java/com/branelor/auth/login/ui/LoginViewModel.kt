@@ -129,7 +129,7 @@ class LoginViewModel @Inject constructor(
         showLoading()
         // Started on appScope with the IO dispatcher rather than viewModelScope; requestOtp then
         // collects its result in viewModelScope.
-        appScope.launch(dispatchersProvider.getIoDispatcher()) {
+        appScope.launch(dispatchersProvider.io) {
             requestOtp(phoneNumber)
         }
     }

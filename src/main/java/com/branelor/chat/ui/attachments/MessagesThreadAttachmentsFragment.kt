@@ -40,20 +40,20 @@ class MessagesThreadAttachmentsFragment :
      */
     private val documentLauncher = registerForActivityResult(OpenDocumentContract()) { }
 
-    override fun onAttachmentClick(attachment: AttachmentUI) {
+    override fun onAttachmentDownloaded(attachment: AttachmentUI) {
         pendingFileUrl = attachment.url
         documentLauncher.launchCreateDocument(attachment.fileName, attachment.mimeType)
     }
 
-    override fun onAttachmentShare(attachment: AttachmentUI) {
+    override fun onAttachmentOpened(attachment: AttachmentUI) {
         findNavController().navigateSafely(listOf(attachment), 0)
     }
 
-    override fun onAttachmentReport(attachment: AttachmentUI) {}
+    override fun onAttachmentShared(attachment: AttachmentUI) {}
 
-    override fun onAttachmentFlagged(message: MessageUI, attachment: AttachmentUI, flagged: Boolean) {}
+    override fun onAttachmentSelected(message: MessageUI, attachment: AttachmentUI, isOptimistic: Boolean) {}
 
-    override fun onAttachmentRemove(attachment: AttachmentUI) {}
+    override fun onAttachmentRemoved(attachment: AttachmentUI) {}
 
     override fun getLayoutId(): Int = R.layout.messages_thread_attachments_fragment
 

@@ -34,7 +34,7 @@ class SenderCenterBox @JvmOverloads constructor(
      */
     private val imagesAdapter: ImageAttachmentAdapter = ImageAttachmentAdapter(this)
     private val documentsAdapter: DocumentAttachmentAdapter = DocumentAttachmentAdapter(this)
-    private var listener: SenderBoxListener? = null
+    var listener: SenderBoxListener? = null
     private val imagesRecyclerView: RecyclerView
     private val documentsRecyclerView: RecyclerView
     val messageEditText: TextInputEditText

@@ -44,10 +44,10 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentActionListener {
      * hierarchy be released while the fragment lives on.
      */
     var binding: FragmentThreadInfoBinding? = null
-    private val viewModel: ThreadInfoViewModel by viewModels()
+    val viewModel: ThreadInfoViewModel by viewModels()
     private val navArgs: ThreadInfoFragmentArgs by navArgs()
     val messagesAdapter = AttachmentListAdapter(this)
-    private val documentsAdapter = RecipientsAdapter()
+    val documentsAdapter = RecipientsAdapter()
     private val itemDecoration = ThreadInfoItemDecoration(15)
     /**
      * Set before the save flow starts, because launchCreateDocument is given only the file name
@@ -99,8 +99,8 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentActionListener {
             Observer(ItemClickListener(18, this))
         )
         binding!!.attachmentsRecycler.adapter = documentsAdapter
-        viewModel.state.collectIn(viewLifecycleOwner, block = ThreadInfoUiUpdater(this, null))
-        viewModel.events.collectIn(viewLifecycleOwner, block = ThreadInfoAttachmentsNavigator(this, null))
+        viewModel.state.collectIn(viewLifecycleOwner) { ThreadInfoUiUpdater(this, it).update() }
+        viewModel.events.collectIn(viewLifecycleOwner) { ThreadInfoAttachmentsNavigator(this, it).navigate() }
         binding!!.addButton.setOnClickListener(ThreadInfoClickListener(this, 1))
 
         binding!!.checkbox.setOnCheckedChangeListener(ThreadInfoCheckedChangeListener(0, this))

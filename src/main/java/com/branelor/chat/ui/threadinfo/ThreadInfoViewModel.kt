@@ -12,7 +12,7 @@ import app.core.coroutines.BaseFlowViewModel
 import app.core.coroutines.pagedListConfig
 import app.flags.FeatureFlags
 import app.feed2.LoadResult
-import app.paging.Listing
+import app.feed2.Listing
 import app.rooms.wards.WardRepository
 import app.velvorio.SqlQueryFactory
 import app.chat.threadinfo.PagingCallback
@@ -21,6 +21,10 @@ import app.chat.threadinfo.ScreenLoaded
 import app.chat.threadinfo.ScreenLoadedHandler
 import app.chat.threadinfo.SyncHandler
 import app.chat.threadinfo.ThreadInfoAction
+import app.chat.threadinfo.ThreadInfoEvent
+import app.chat.threadinfo.ParticipantRecord
+import app.chat.threadinfo.RefreshThreadInfo
+import app.chat.threadinfo.ThreadInfoArgs
 import app.chat.threadinfo.ThreadInfoLiveDataSelector
 import app.chat.threadinfo.ThreadInfoRefresher
 import app.chat.threadinfo.ThreadInfoState
@@ -33,18 +37,18 @@ import kotlinx.coroutines.launch
  * attachments, and runs screen actions as coroutines.
  */
 class ThreadInfoViewModel(
-    roomsInfoRepository: WardRepository,
-    private val mapper: MessageMapper,
-    private val uiMapper: SqlQueryFactory,
-    private val getChatThreadUseCase: ChatLookup,
-    private val setChatTranslationUseCase: GetParticipantUseCase,
-    private val datasourceFactory: AttachmentPagingSourceFactory,
-    private val flagManager: FeatureFlags,
+    val roomsInfoRepository: WardRepository,
+    val mapper: MessageMapper,
+    val uiMapper: SqlQueryFactory,
+    val getChatThreadUseCase: ChatLookup,
+    val setChatTranslationUseCase: GetParticipantUseCase,
+    val datasourceFactory: AttachmentPagingSourceFactory,
+    val flagManager: FeatureFlags,
 ) : BaseFlowViewModel<ThreadInfoState, ThreadInfoAction>() {
     /**
      * Read once at construction. Later changes to the preference are not seen here.
      */
-    private val roomsInfo = roomsInfoRepository.userRoomPreferencesV2.value
+    val roomsInfo = roomsInfoRepository.roomsInfo.value
 
     // Only the paged list of the listing is exposed
     val pagedList = Listing(
@@ -82,8 +86,28 @@ class ThreadInfoViewModel(
         when (action) {
             is ScreenLoaded -> viewModelScope.launch(block = ScreenLoadedHandler(this, action, null))
             // ThreadInfoRefresher is matched by equality, the other two by type.
-            ThreadInfoRefresher -> viewModelScope.launch(block = RefreshHandler(this, null))
-            is ThreadInfoSyncer -> viewModelScope.launch(block = SyncHandler(this, action, null))
+            RefreshThreadInfo -> viewModelScope.launch(block = RefreshHandler(this, null))
+            is ParticipantRecord -> viewModelScope.launch(block = SyncHandler(this, action, null))
+        }
+    }
+
+    /** The screen state, written by the loader and the translate switch. */
+    @Suppress("UNCHECKED_CAST")
+    val _uiState: MutableStateFlow<ThreadInfoState>
+        get() = stateFlow as MutableStateFlow<ThreadInfoState>
+
+    /**
+     * The translate switch turns the thread's translations on or off for the current user (the
+     * participant update of the thread); every other event goes to the screen.
+     */
+    fun sendEvent(event: Any) {
+        viewModelScope.launch {
+            if (event is ThreadInfoEvent.TranslateToggled) {
+                val threadId = eventChannel.value.threadId.orEmpty()
+                setChatTranslationUseCase.getParticipant(threadId, roomsInfo.userId, event.enabled)
+            } else {
+                eventFlow.emit(event)
+            }
         }
     }
 }

@@ -150,6 +150,24 @@ class DownloadButtonProgress @JvmOverloads constructor(
     var initLoadingClick: () -> Unit = {}
     var cancelClick: () -> Unit = {}
 
+    /** Sets [initLoadingClick]; callers pass the callback as a trailing lambda. */
+    @JvmName("setInitLoadingClickListener")
+    fun setInitLoadingClick(click: () -> Unit) {
+        initLoadingClick = click
+    }
+
+    /** The states of the button, under the name the click handlers read them by. */
+    enum class State { INITIAL, LOADING, SUCCESS }
+
+    /** The current state. */
+    val state: State get() = State.valueOf(downloadState.name)
+
+    /** Whether the button takes clicks. */
+    val enabled: Boolean get() = isEnabled
+
+    /** Run by a click handler when the button is clicked in the initial state. */
+    var onClick: () -> Unit = {}
+
     @DrawableRes
     fun getCancelIconRes() = cancelIconRes
 

@@ -54,6 +54,12 @@ class PermissionEmbedded @JvmOverloads constructor(
         imageView.tag = small
     }
 
+    /** Whether the small variant shows; readers set it as a property. */
+    var isSmallDialog: Boolean
+        get() = imageView.tag == true
+        @JvmName("updateSmallDialog")
+        set(small) = setSmallDialog(small)
+
     fun setTitleText(text: CharSequence?) {
         titleView.text = text
     }

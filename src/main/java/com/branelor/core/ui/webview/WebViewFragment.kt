@@ -16,6 +16,13 @@ class WebViewFragment : BaseFragment<WebviewFragmentBinding>() {
     companion object {
         /** The arguments of the web view screen: the page (a link or inline HTML) and its title. */
         fun createArguments(url: String, title: String?): Bundle = bundleOf("url" to url, "title" to title)
+
+        /** The same arguments under the names other callers use. */
+        fun createArgs(url: String, title: String?): Bundle = createArguments(url, title)
+
+        fun buildWebViewArgs(url: String, title: String?): Bundle = createArguments(url, title)
+
+        fun buildArguments(url: String, title: String?): Bundle = createArguments(url, title)
     }
 
     override fun getLayoutId(): Int =

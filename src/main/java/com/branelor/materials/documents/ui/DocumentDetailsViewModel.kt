@@ -5,6 +5,7 @@ import app.core.coroutines.BaseViewModel
 import com.branelor.core.ui.ViewState
 import com.branelor.materials.documents.ui.models.DocumentDetail
 import dagger.hilt.android.lifecycle.HiltViewModel
+import documents.DocumentsRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,4 +29,10 @@ class DocumentDetailsViewModel @Inject constructor(
      * LiveData view of detailState; it collects only while it has an active observer.
      */
     val detailFlow = detailState.asLiveData()
+
+    /** The details under the name DocumentDetailFetcher writes them with. */
+    val documentDetail: MutableStateFlow<DocumentDetail> get() = detailState
+
+    /** The repository DocumentDetailFetcher loads the details from. */
+    lateinit var documentsRepository: DocumentsRepository
 }

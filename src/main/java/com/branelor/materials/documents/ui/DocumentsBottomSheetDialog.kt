@@ -13,6 +13,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.DocumentsInteractionDialogBinding
 import app.download.PermissionRequester
+import app.download.PermissionHandler
+import androidx.activity.result.ActivityResultLauncher
 
 class DocumentsBottomSheetDialog : Hilt_DocumentsBottomSheetDialog() {
 
@@ -52,6 +54,16 @@ class DocumentsBottomSheetDialog : Hilt_DocumentsBottomSheetDialog() {
                 dismiss()
             }
         }
+
+    /** The permission launcher under the name the permission callbacks use. */
+    val activityResultLauncher: ActivityResultLauncher<String>
+        get() = requestPermissionLauncher
+
+    /** Checks the storage permission before a download (DocumentActionListener). */
+    var permissionsManager: PermissionHandler = PermissionRequester()
+
+    /** Receives the picked option as an event (DownloadDocumentClick, ShareDocumentClick...). */
+    lateinit var androidName: (Any) -> Unit
 
     override fun onCreateView(
         inflater: LayoutInflater,

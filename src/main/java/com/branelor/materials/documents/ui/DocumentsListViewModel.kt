@@ -139,6 +139,10 @@ class DocumentsMapper {
         )
     }
 
+    /** For a sync result's payload, which DocumentsRepository fills with a [DocumentResponse]. */
+    fun toDocumentFolder(response: Any?, isHome: Boolean): DocumentFolder =
+        toDocumentFolder(response as DocumentResponse, isHome)
+
     private fun toDocument(document: DocumentUI, isHome: Boolean): Document =
         if (document.isDir) {
             DocumentFolder(

@@ -10,6 +10,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.calendar.ui.CalendarViewModel
+import app.flags.OneShotValue
 import datasource.EventsDataSourceFactory
 import calendar.events.CalendarEventsLoader
 import app.velvorio.SqlQueryFactory as CoroutineProvider
@@ -54,6 +55,9 @@ class EventsViewModel(
     private val emptyStateMutable = MutableLiveData<Boolean>()
 
     private val loadingMutable = MutableLiveData<Boolean>()
+
+    /** The section whose events a form handed over, once per hand-over (set by the events screen's form result). */
+    val sectionHandover = MutableLiveData<OneShotValue<Long?>>()
     val loading2: MutableLiveData<Boolean> = loadingMutable
 
     /**

@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import collection.AuthType
 import com.branelor.media.formsv2.details.models.FormV2UI
 import app.core.coroutines.BaseViewModel
 import app.documents.continuations.FormsV2DataSource
@@ -79,7 +78,7 @@ class FormV2DetailsViewModel(
     private var currentFormName: String? = null
     private var currentFormId: String? = null
 
-    private val elementAnswers = AuthType<Any, Any>(0)
+    private val elementAnswers = LinkedHashMap<Any, Any>(0)
     private var todayDate = ""
     private var isFormLoaded = false
     private var isSubmitting = false

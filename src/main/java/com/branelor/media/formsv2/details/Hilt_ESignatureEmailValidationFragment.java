@@ -15,9 +15,9 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import forms.ui.ESignatureEmailComponentBuilder;
 
@@ -25,7 +25,7 @@ import forms.ui.ESignatureEmailComponentBuilder;
  * Base for the email validation fragment. It supplies a wrapped context and resolves the
  * fragment's component once on attach.
  */
-public abstract class Hilt_ESignatureEmailValidationFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements  ComponentManagerHolder {
+public abstract class Hilt_ESignatureEmailValidationFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements  GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper hiltContext;
 
   public boolean injected = false;
@@ -99,7 +99,7 @@ public abstract class Hilt_ESignatureEmailValidationFragment<LayoutBinding exten
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public volatile FragmentComponentManager componentManager;

@@ -15,9 +15,9 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import forms.ui.FormV2DetailsComponentBuilder;
 
@@ -25,7 +25,7 @@ import forms.ui.FormV2DetailsComponentBuilder;
  * Base for the form details fragment. It supplies a wrapped context and resolves the fragment's
  * component once on attach.
  */
-public abstract class Hilt_FormV2DetailsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements  ComponentManagerHolder {
+public abstract class Hilt_FormV2DetailsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements  GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper hiltContext;
 
   public boolean injected = false;
@@ -97,7 +97,7 @@ public abstract class Hilt_FormV2DetailsFragment<LayoutBinding extends ViewDataB
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public volatile FragmentComponentManager componentManager;

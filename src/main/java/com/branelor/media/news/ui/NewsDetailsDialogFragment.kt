@@ -34,7 +34,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
     lateinit var binding: NewsDetailDialogFragmentBinding
     lateinit var newsArticle: NewsUI
     lateinit var imagesToGallery: Array<String>
-    private lateinit var fab: FloatingActionButton
+    lateinit var fab: FloatingActionButton
 
     companion object {
         private const val REQUEST_CODE_SHARE = 0

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.news.ui.NewsAdapter
+import app.news.ui.NewsFragmentHandler
 import app.news.ui.NewsToNewsDetailsAction
 
 class NewsFragment : Hilt_NewsFragment<NewsFragmentBinding>() {
@@ -53,7 +54,7 @@ class NewsFragment : Hilt_NewsFragment<NewsFragmentBinding>() {
         getBinding().newsToolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.news_filter -> {
-                    NewsSectionsDialogFragment()
+                    NewsSectionsDialogFragment.newInstance(newsViewModel.currentSection.value?.filters.orEmpty())
                         .show(
                             requireActivity().supportFragmentManager,
                             "NewsFilterDialogTag"
@@ -67,6 +68,13 @@ class NewsFragment : Hilt_NewsFragment<NewsFragmentBinding>() {
         }
 
         observeLoadState()
+        // The filter dialog is shown on the activity's fragment manager; its pick comes back here.
+        requireActivity().supportFragmentManager.setFragmentResultListener(
+            NewsSectionsDialogFragment.REQUEST_KEY, viewLifecycleOwner
+        ) { _, result ->
+            @Suppress("DEPRECATION")
+            NewsFragmentHandler(this, 1)(result.getSerializable(NewsSectionsDialogFragment.KEY_SELECTION))
+        }
         // Only a non-null article opens the details dialog. The null set on section change opens
         // nothing.
         newsViewModel.news.observe(viewLifecycleOwner, Observer {

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import pages.PagesFragmentGeneratedInjector;
 
@@ -24,7 +24,7 @@ import pages.PagesFragmentGeneratedInjector;
  * Injection base for PagesFragment. It owns the fragment-scoped component and the context wrapper
  * that getContext() and inflated views receive.
  */
-public abstract class Hilt_PagesFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_PagesFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public FragmentContextWrapper componentManager;
 
@@ -104,7 +104,7 @@ public abstract class Hilt_PagesFragment extends Fragment implements ComponentHo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureInjected() {

@@ -97,7 +97,7 @@ public final class AnnouncementsNotificationsFragment extends Hilt_Announcements
      * the one ViewModelLazy.
      */
     @Override
-    public final BaseViewModel getViewModel() {
+    public final AnnouncementsNotificationsViewModel getViewModel() {
         return (AnnouncementsNotificationsViewModel) viewModel.getValue();
     }
 }

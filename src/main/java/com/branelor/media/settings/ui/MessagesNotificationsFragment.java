@@ -97,7 +97,7 @@ public final class MessagesNotificationsFragment extends Hilt_MessagesNotificati
      * the single ViewModelLazy.
      */
     @Override
-    public final BaseViewModel getViewModel() {
+    public final MessagesNotificationsViewModel getViewModel() {
         return (MessagesNotificationsViewModel) viewModel.getValue();
     }
 }

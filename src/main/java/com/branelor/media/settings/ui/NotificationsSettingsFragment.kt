@@ -56,8 +56,8 @@ class NotificationsSettingsFragment() : Hilt_NotificationsSettingsFragment<ChatS
     /** Opens the system's notification settings of the app. */
     val notificationSettingsLauncher get() = isNotificationsAllowed
 
-    override val layoutId: Int
-        get() = R.layout.notifications_settings_fragment
+    override fun getLayoutId(): Int =
+        R.layout.notifications_settings_fragment
 
 
     override fun setupViews() {

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.session.AuthRepository
 import com.branelor.bralario.R
 import app.flags.EncryptedSettings
+import preferences.SharedPreferencesManager
 import app.flags.ErrorWithStringRes
 import app.flags.LocalizedSuccess
 import app.core.coroutines.BaseViewModel
@@ -29,7 +30,7 @@ import usecases.SchoolsUseCase
 
 class NotificationsViewModel(
     private val mapper: FormsMapper,
-    val sharedPreferencesManager: EncryptedSettings,
+    val sharedPreferencesManager: SharedPreferencesManager,
     val authRepository: AuthRepository,
     private val schoolsUseCase: SchoolsUseCase,
     val getSubscriptionsUseCase: GetSubscriptions,
@@ -57,7 +58,7 @@ class NotificationsViewModel(
      * This is true only while the schools source emits a Success.
      */
     val schoolsState = schoolsUseCase.observe().distinctUntilChanged()
-        .map { it is Success }
+        .map { it is Success<*> }
         .asLiveData()
 
 
@@ -89,7 +90,7 @@ class NotificationsViewModel(
         val result: MutableList<NotificationSubscriptionGroup> = mutableListOf()
         val schoolsState = schoolsUseCase.fetch()
 
-        if (schoolsState !is Success)
+        if (schoolsState !is Success<*>)
             return result
         val schools = schoolsState.result
         // Each school with groups gets a header entry followed by its groups
@@ -107,7 +108,7 @@ class NotificationsViewModel(
     suspend fun fetchSubscriptionGroups(): List<NotificationSubscriptionGroup> {
         val result = getNotificationGroupsUseCase.fetch()
         // A failed fetch yields an empty list rather than an error.
-        if (result !is Success)
+        if (result !is Success<*>)
             return emptyList()
         else
             return result.result.map { it ->
@@ -126,14 +127,14 @@ class NotificationsViewModel(
         // and the loop continues.
         unsubscribeBulk.forEach { subscriptionGroup ->
             if (!deviceCreationMeeded) {
-                val res = groupSubscriptionUseCase.subscribe(subscriptionGroup.id, isSubscribe = false)
+                val res = groupSubscriptionUseCase.subscribe(subscriptionGroup.id, state = false)
                 if (res is Failure && res.failure == FailureReason.NOT_FOUND) deviceCreationMeeded = true
             }
         }
 
         subscribeBulk.forEach { subscriptionGroup ->
             if (!deviceCreationMeeded) {
-                val res = groupSubscriptionUseCase.subscribe(subscriptionGroup.id, isSubscribe = true)
+                val res = groupSubscriptionUseCase.subscribe(subscriptionGroup.id, state = true)
                 if (res is Failure && res.failure == FailureReason.NOT_FOUND) deviceCreationMeeded = true
             }
         }
@@ -145,7 +146,7 @@ class NotificationsViewModel(
             if (createDeviceResult !is Success<*>) return ErrorWithStringRes(R.string.something_went_wrong_try_again)
             // try subscribe one last time
             for (subscriptionGroup in subscribeBulk) {
-                val res = groupSubscriptionUseCase.subscribe(subscriptionGroup.id, isSubscribe = true)
+                val res = groupSubscriptionUseCase.subscribe(subscriptionGroup.id, state = true)
                 if (res is Failure) return ErrorWithStringRes(R.string.something_went_wrong_try_again)
             }
         }
@@ -160,7 +161,10 @@ class NotificationsViewModel(
     /** Whether push notifications are on for the user (the server's notification status). */
     val notificationsEnabled: Flow<Boolean> = status.asFlow().map { it == true }
 
-    val preferences: EncryptedSettings get() = sharedPreferencesManager
+    val preferences: SharedPreferencesManager get() = sharedPreferencesManager
+
+    /** Where the user's notification settings come from. */
+    val settingsRepository: AuthRepository get() = authRepository
 
     /** The e-mail switches of rooms messages and announcements. */
     val isRoomsChatEmailEnabled = MutableStateFlow(false)
@@ -168,7 +172,7 @@ class NotificationsViewModel(
     val isRoomsAnnouncementsEmailEnabled = MutableStateFlow(false)
 
     fun setConfigureSettingsSeen(seen: Boolean) {
-        sharedPreferencesManager.putBoolean("configure_settings_seen", seen)
+        sharedPreferencesManager.sharedPreferences.edit().putBoolean("configure_settings_seen", seen).apply()
     }
 
     /** Opens the time zone list with the current zone. */

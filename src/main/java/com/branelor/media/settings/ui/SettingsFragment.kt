@@ -21,7 +21,7 @@ class SettingsFragment :
     Hilt_SettingsFragment<SettingsBinding>() {
 
     override val viewModel: SettingsViewModel by viewModels()
-    override val layoutId = R.layout.settings_fragment
+    override fun getLayoutId() = R.layout.settings_fragment
     /**
      * Must be assigned before onBindingCreated runs, or reading it there throws
      * UninitializedPropertyAccessException.
@@ -43,7 +43,7 @@ class SettingsFragment :
         viewModel.subscriptionsState.observe(viewLifecycleOwner, Observer(LoggingLambda.listLogger))
         viewModel.groupsState.observe(viewLifecycleOwner, Observer(SettingsFragmentLambda(this, 5)))
         viewModel.eventFlow.collectWithLifecycle(viewLifecycleOwner, action = SettingsLanguageUpdater(this, null))
-        viewModel.eventChannel.collectWithLifecycle(viewLifecycleOwner, action = SettingsTitleContinuation(this, null))
+        viewModel.eventChannel.collectWithLifecycle(viewLifecycleOwner) { state -> SettingsTitleContinuation(this@SettingsFragment, null).invoke(state, null) }
         binding.cardDefaultOrganization.setOnClickListener(ClickListenerWrapper(SettingsFragmentLambda(this, 6)))
         binding.cardLanguage.setOnClickListener(ClickListenerWrapper(SettingsFragmentLambda(this, 0)))
         binding.cardHelp.setOnClickListener(ClickListenerWrapper(SettingsFragmentLambda(this, 1)))
@@ -69,5 +69,10 @@ class SettingsFragment :
     /** The configure-settings instruction was read: it is not shown again. */
     fun onConfigureSettingsAcknowledged() {
         viewModel.preferences.sharedPreferences.edit().putBoolean("configure_settings_seen", true).apply()
+    }
+
+    companion object {
+        /** The fragment's default flags (none). */
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -68,7 +68,7 @@ class SettingsViewModel @Inject constructor(
      * Returns the loading state at once, while the loader runs on the IO dispatcher and fills in
      * the real state later.
      */
-    override fun initState(): SettingsUiState {
+    override fun loadData(): SettingsUiState {
         viewModelScope.launch(dispatchers.io) { timezoneLocaleLoader() }
         return SettingsUiState(true, null, null)
     }
@@ -135,7 +135,7 @@ class SettingsViewModel @Inject constructor(
      * Each action gets its own coroutine, so a later action does not wait for an earlier one to
      * finish.
      */
-    override fun processAction(action: LanguageUpdateRequest) {
+    override fun handleAction(action: LanguageUpdateRequest) {
         viewModelScope.launch { collectSettingsFlow(action) }
     }
 
@@ -176,4 +176,10 @@ class SettingsViewModel @Inject constructor(
     fun updateSchools(selected: List<IdName>) {
         viewModelScope.launch(dispatchers.io) { channelSubscriptionSync(selected.map { ChannelItem(it.id) }) }
     }
+
+    /** The screen's state: loading, the current language and the languages offered. */
+    val uiState: StateFlow<SettingsUiState> get() = state
+
+    @Suppress("UNCHECKED_CAST")
+    val mutableUiState: MutableStateFlow<SettingsUiState> get() = stateFlow as MutableStateFlow<SettingsUiState>
 }

@@ -18,7 +18,7 @@ class TimezoneListFragment :
     Hilt_TimezoneListFragment<TimezoneListBinding>() {
 
     override val viewModel: TimezoneListViewModel by viewModels()
-    override val layoutId: Int = R.layout.timezone_list_fragment
+    override fun getLayoutId(): Int = R.layout.timezone_list_fragment
     /**
      * Assigned in setupViews before the collector is launched.
      */

@@ -39,7 +39,7 @@ class StaffFragment : Hilt_StaffFragment<StaffFragmentBinding>() {
         ) {
             // Each section emission goes to the view model, which updates the filter state and the
             // paging group.
-            staffViewModel.onSchoolSelected(it)
+            staffViewModel.onSchoolSelected(it?.let { section -> items.IdName(section.name, section.id) })
         }
         staffViewModel.staffState.launchAndCollect(viewLifecycleOwner) { selectedGroup ->
             requireBinding().apply {

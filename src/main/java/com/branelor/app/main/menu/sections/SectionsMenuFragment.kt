@@ -25,20 +25,20 @@ import util.isValidDestination
 class SectionsMenuFragment :
     BaseFragment<SectionsMenuFragmentBinding>() {
 
-    private lateinit var adapter: SectionsMenuAdapter
-    private lateinit var organizationAdapter: OrganizationAdapter
+    lateinit var adapter: SectionsMenuAdapter
+    lateinit var organizationAdapter: OrganizationAdapter
 
     /**
      * Activity-scoped, so this instance is shared with other screens of the same activity. The
      * sections model below lives only as long as this fragment.
      */
-    private val schoolsViewModel: SchoolsMenuViewModel by activityViewModels()
-    private val sectionsViewModel: SectionsMenuViewModel by viewModels()
-    private var pendingDestination: Int? = null
+    val schoolsViewModel: SchoolsMenuViewModel by activityViewModels()
+    val sectionsViewModel: SectionsMenuViewModel by viewModels()
+    var pendingDestination: Int? = null
     /**
      * Not reset when the view is recreated, so it holds for the whole fragment instance.
      */
-    private var navigationHandled = false
+    var navigationHandled = false
 
     override fun getLayoutId(): Int = R.layout.sections_menu_fragment
 

@@ -28,7 +28,7 @@ class SectionsMenuViewModel(
     getFormsOnFormPage: MobileFormsVisibilityRepository
 
 ) : BaseViewModel() {
-    private val currentSectionUseCase = currentSectionUseCase
+    val currentSectionUseCase = currentSectionUseCase
     val getFormV2ByIdUseCase = getFormV2ByIdUseCase
 
     val getFormsOnFormPageUseCase = getFormsOnFormPage
@@ -37,7 +37,7 @@ class SectionsMenuViewModel(
      * Drives the section filter below. It starts false, so the initial list shows everything
      * except "Ignore".
      */
-    private val isLoading : MutableStateFlow<Boolean> = MutableStateFlow(false)
+    override val isLoading : MutableStateFlow<Boolean> = MutableStateFlow(false)
     val currentSchool =
         currentSchoolUseCase.execute().toLiveData()
 
@@ -64,4 +64,7 @@ class SectionsMenuViewModel(
     */
    private val _selectedForm: MutableStateFlow<NavDirections?> = MutableStateFlow(null)
     val selectedForm = _selectedForm
+
+    /** Set to a fresh value each time a section or the messages entry is picked in the menu. */
+    val selectedFormState = MutableStateFlow<Any?>(null)
 }

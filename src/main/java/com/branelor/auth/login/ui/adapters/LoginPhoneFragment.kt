@@ -22,8 +22,8 @@ class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
     /**
      * Scoped to the parent fragment, so this page shares login state with its sibling pages.
      */
-    private val viewModel: LoginViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private var binding: LoginPhoneBinding? = null
+    val viewModel: LoginViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    var binding: LoginPhoneBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val context = requireContext()

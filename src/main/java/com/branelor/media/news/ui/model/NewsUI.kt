@@ -23,4 +23,8 @@ data class NewsUI(
     /** The HTML body shown in the details web view. */
     val parsedContent: String
         get() = content
+
+    /** The details sheet opens at full height when the article has a body for its web view. */
+    val shouldOpenFullScreen: Boolean
+        get() = parsedContent.isNotEmpty()
 }

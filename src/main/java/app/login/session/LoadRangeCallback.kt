@@ -1,0 +1,6 @@
+package app.login.session
+
+/** Receives a range page of a DataSourceBase. */
+interface LoadRangeCallback {
+    fun onResult(page: PageResult)
+}
