@@ -10,7 +10,9 @@ abstract class BroadcastReceiverConstraintTracker(
     taskExecutor: androidx.work.impl.utils.taskexecutor.TaskExecutor
 ) :
     constraints.BaseConstraintTracker(context, taskExecutor) {
-    val receiver = app.tasks.ReceiverTask(1, this)
+    val receiver = object : android.content.BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = onBroadcastReceived(intent)
+    }
     abstract fun getIntentFilter(): IntentFilter?
 
     abstract fun onBroadcastReceived(intent: Intent?)

@@ -20,6 +20,11 @@ class LoginPhoneBinding private constructor(
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
+    /** The country code and phone number fields, under the names the send-code click reads. */
+    val countryCode: AutoCompleteTextView get() = countryCodeEt
+
+    val phoneNumber: TextInputEditText get() = phoneNumberEt
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): LoginPhoneBinding = inflate(inflater, null, false)

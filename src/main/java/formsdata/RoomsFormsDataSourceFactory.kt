@@ -24,6 +24,22 @@ class RoomsFormsDataSourceFactory internal constructor(
     var dataSource: PagingSource<String, FormItemUI>? = null
         private set
 
+    /** The search text as the search screens set it: null for no search. */
+    var query: String?
+        get() = filter.ifEmpty { null }
+        set(value) {
+            filter = value.orEmpty()
+        }
+
+    /** The tab's status filter ("completed" or "pending") that the search screens set with the query. */
+    var status: String? = null
+
+    /** The source in use, under the name the screens invalidate it by. */
+    val currentSource: PagingSource<String, FormItemUI>? get() = dataSource
+
+    /** Told to update after a new query: the source in use, which invalidates itself. */
+    internal val listener: RoomsFormsPagingSource? get() = dataSource as RoomsFormsPagingSource?
+
     fun create(): PagingSource<String, FormItemUI> =
         RoomsFormsPagingSource(repository, wardRepository.roomsInfo.value.roomId, filter).also { dataSource = it }
 }
@@ -45,6 +61,9 @@ internal class RoomsFormsPagingSource(
             nextKey = page.nextPageToken.ifEmpty { null }
         )
     }
+
+    /** A new query applies once the pager replaces this source. */
+    fun update() = invalidate()
 
     override fun getRefreshKey(state: PagingState<String, FormItemUI>): String? = null
 

@@ -3,7 +3,11 @@ package preferences
 import android.content.SharedPreferences
 
 /** The app's plain settings (server urls, remembered login, menu state...) in [sharedPreferences]. */
-class SharedPreferencesManager(val sharedPreferences: SharedPreferences) {
+/** [encryptedPrefs] holds the settings kept encrypted (EncryptedSettings' file); the plain file when none is given. */
+class SharedPreferencesManager(
+    val sharedPreferences: SharedPreferences,
+    val encryptedPrefs: SharedPreferences = sharedPreferences,
+) {
 
     fun getString(key: String, default: String): String = sharedPreferences.getString(key, default) ?: default
 

@@ -2,6 +2,7 @@ package utils
 
 import java.io.InputStream
 import java.io.OutputStream
+import java.util.Locale
 
 /** Null-safe checks of counts, flags and texts used by the screens. */
 object StringUtils {
@@ -36,4 +37,25 @@ object StringUtils {
     /** Copies all of [input] into [output]; both stay open. */
     @JvmStatic
     fun copyStream(input: InputStream, output: OutputStream): Long = input.copyTo(output)
+
+    /** The locale the app started in; see [initialize]. */
+    @Volatile
+    private var startLocale: Locale? = null
+
+    /** Records the locale the app starts in (called once by the application). */
+    @JvmStatic
+    fun initialize() {
+        startLocale = Locale.getDefault()
+    }
+
+    /** The shared instance. */
+    @JvmStatic
+    fun current(): StringUtils = this
+
+    /** The app's locale: the one recorded at start, else the device's. */
+    fun currentLocale(): Locale = startLocale ?: Locale.getDefault()
+
+    /** True for the positions 0, 2, 4... */
+    @JvmStatic
+    fun isEvenIndex(index: Int): Boolean = index % 2 == 0
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
-internal class AudioPlayer(private val context: Context) {
+class AudioPlayer(private val context: Context) {
     var mediaPlayer: MediaPlayer? = null
     var seekBarController: SeekBarController? = null
     var scheduler: ScheduledExecutorService? = null
@@ -44,6 +44,9 @@ internal class AudioPlayer(private val context: Context) {
             it.updateProgress(0)
         }
     }
+
+    /** The record sheet's name for [load]. */
+    fun setSource(uri: Uri) = load(uri)
 
     fun pause() {
         mediaPlayer?.takeIf { it.isPlaying }?.pause()

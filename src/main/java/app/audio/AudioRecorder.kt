@@ -1,7 +1,6 @@
 package app.audio
 
 import android.media.AudioRecord
-import app.velvorio.SqlQueryFactory
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -9,10 +8,17 @@ import kotlinx.coroutines.withContext
 
 internal class AudioRecorder {
     lateinit var outputPath: String
-    lateinit var config: SqlQueryFactory
-    lateinit var format: AudioRecorderConfig
+    lateinit var config: AudioRecorderConfig
+    val format: AudioRecorderConfig get() = config
     var recording: Boolean = false
-    lateinit var audioRecorder: AudioRecord
+    var audioRecorder: AudioRecord? = null
+    /** Receives each chunk written to the file, on the main thread. */
+    lateinit var dispatcher: (ByteArray, File) -> Unit
+    var isRecording: Boolean
+        get() = recording
+        set(value) {
+            recording = value
+        }
 
     suspend fun record() {
         // Buffer is the platform minimum for the configured rate, channels and encoding.
@@ -22,14 +28,14 @@ internal class AudioRecorder {
         val out: FileOutputStream = FileOutputStream(outputFile)
         // Loops until recording is set false elsewhere; the file closes only after that.
         while (recording) {
-            val read: Int = audioRecorder.read(data, 0, bufferSize)
+            val read: Int = audioRecorder!!.read(data, 0, bufferSize)
             // An invalid-operation read is skipped, the loop keeps polling
             if (AudioRecord.ERROR_INVALID_OPERATION != read) {
                 out.write(data)
                 // The chunk callback runs on the main thread, and the same array is refilled by
                 // the next read.
                 withContext(Dispatchers.Main) {
-                    config.onAudioChunk(data, outputFile)
+                    dispatcher(data, outputFile)
                 }
             }
         }

@@ -9,7 +9,7 @@ import app.util.BindingAdapters
 /**
  * Mirrors playback position onto the seek bar unless the user is dragging it.
  */
-internal class SeekBarController(
+class SeekBarController(
     val seekBar: SeekBar,
     userSeeking: MutableLiveData<Boolean>,
     val onCompleted: () -> Unit

@@ -1,5 +1,6 @@
 package app.click
 
+import androidx.core.app.NotificationManagerCompat
 import android.os.Build
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -61,7 +62,7 @@ class ActivityCallback(val id: Int, val activity: MainActivity) : Function1<Any?
 
                     is ErrorWithStringRes<*> -> {
                         // Only errorCode -1 calls navController.navigateUp(). Every other error is ignored.
-                        if (state.errorCode == -1) {
+                        if (state.stringRes == -1) {
                             activity.navController.navigateUp()
                         }
                     }
@@ -129,6 +130,6 @@ class ActivityCallback(val id: Int, val activity: MainActivity) : Function1<Any?
     }
 
     private fun permissionGranted(activity: MainActivity): Boolean {
-        return activity.viewModel.permissionState.stateFlow.value.value.getValue().orFalse()
+        return NotificationManagerCompat.from(activity).areNotificationsEnabled()
     }
 }

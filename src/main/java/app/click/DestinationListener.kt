@@ -21,7 +21,7 @@ class DestinationListener(val activity: MainActivity) : NavControllerListener {
                 viewModel.hideBanner()
             }
             else{
-                viewModel.bannerVisible.l((false))
+                viewModel.bannerVisible.value = false
             }
             /* Show rooms and classes layout */
             if (destination.id !in activity.secondaryDestinations) {

@@ -4,28 +4,29 @@ import com.branelor.app.main.activity.MainActivityViewModel
 import com.branelor.bralario.R
 import app.flags3.Success
 import app.ui.attributes.FormType
+import app.school.model.PageLoadState
 import utils.isNotNullOrEmpty
 
 suspend fun collectSchoolSetting(viewModel: MainActivityViewModel) {
     // Any organization load other than Success shows the splash error and skips the school lookup.
     when (viewModel.initOrganizationUseCase.load()) {
-        is Success -> {
+        is Success<*> -> {
             when {
                 // lastSyncTime is compared against school ids. The current school changes only
                 // when a school with that id is found.
                 viewModel.lastSyncTime.isNotNullOrEmpty() -> {
                     when (val schoolResult = viewModel.schoolsUseCase.getSchools()) {
-                        is Success -> {
-                            schoolResult.result.firstOrNull {
+                        is Success<*> -> {
+                            (schoolResult.result as List<PageLoadState>).firstOrNull {
                                 it.id == viewModel.lastSyncTime
                             }?.let { newSchool ->
                                 viewModel.currentSchoolUseCase.setCurrentSchool(
-                                    viewModel.lastSyncTime,
+                                    newSchool.id,
                                 )
                                 // Takes the first NOTIFICATIONS page. If the school has none, the
                                 // current section is left unchanged.
                                 val notificationBlock =
-                                    newSchool.pages.firstOrNull { page ->
+                                    viewModel.currentSchoolUseCase.getCurrentSchool().pages.firstOrNull { page ->
                                         page.type == FormType.NOTIFICATIONS
                                     }
 

@@ -78,7 +78,7 @@ internal class SectionFlowMapper(
                 // which destination each type gets.
                 val mapped = MainSection(
                     input.sectionId.toString(),
-                    input.sectionName,
+                    input.name,
                     null,
                     // Mapped by the position of the section type
                     when (input.type.ordinal) {

@@ -55,7 +55,7 @@ internal class SectionSelectionHandler(private val activity: MainActivity) {
             is ErrorWithStringRes -> {
                 source.getValue() as Boolean
                 activity.viewModel.hideBanner()
-                val errorCode = source.errorCode
+                val errorCode = source.stringRes
                 val section = activity.viewModel.startupEvents.firstOrNull()
                 run {
                     timber.log.Timber.tag("DEBUG")

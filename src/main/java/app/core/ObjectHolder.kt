@@ -69,9 +69,9 @@ import jsonstream.JsonStreamReader
 import monitoring.GlobalMonitor
 import outcome.EmptyOutcome
 import outcome.ValueOutcome
-import pool.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import pool.LinkedEntry
-import pool.PoolKey
+import app.pool.PoolKey
 import preconditions.Preconditions
 import registry.TypeRegistry
 import repository.RepositoryHolder

@@ -59,4 +59,13 @@ public abstract class RoomsFormsBinding extends ViewDataBinding {
         this.mFragment = fragment;
         invalidateAll();
     }
+
+    /** The forms pager under the name the tab set-up reads it by. */
+    public ViewPager2 getRoomsPager() {
+        return vpRoomsPager;
+    }
+
+    public TabLayout getTabLayout() {
+        return tlRoomsForms;
+    }
 }

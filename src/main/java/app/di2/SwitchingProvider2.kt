@@ -92,7 +92,7 @@ import app.auth.mapper.AuthTokenMapper
 import tracking.ClientSetup
 import app.tracking.EventTracker
 import app.rooms.wards.WardRepository
-import wards.WardsApi
+import app.rooms.wards.WardApi as WardsApi
 
 class SwitchingProvider2(
     val component: ComponentImpl,

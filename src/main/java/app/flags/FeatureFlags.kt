@@ -31,6 +31,9 @@ class FeatureFlags(application: Application) {
   private val prefs: SharedPreferences = application
     .getSharedPreferences("feature_flags_prefs", Context.MODE_PRIVATE)
 
+  /** The locally stored flag values, for readers of a single flag. */
+  val preferences: SharedPreferences get() = prefs
+
   /**
    * LaunchDarkly SDK client
    */

@@ -37,4 +37,9 @@ public final class OneShotValue<T> {
     public final T getContent() {
         return this.value;
     }
+
+    // The same, under the name other readers use (data).
+    public final T getData() {
+        return this.value;
+    }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class CountryCodeAdapter(
     private val viewModel: CountryCodeViewModel,
     private val scope: CoroutineScope,
-    private val onCountrySelected: (CountryCode?) -> Any?,
+    val onCountrySelected: (CountryCode?) -> Any?,
 ) : ListAdapter<CountryCode, CountryCodeAdapter.CountryCodeViewHolder>(DIFF_CALLBACK) {
 
     class CountryCodeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -48,6 +48,8 @@ class CountryCodeAdapter(
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
+
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CountryCode>() {
             override fun areItemsTheSame(oldItem: CountryCode, newItem: CountryCode) = oldItem.countryCode == newItem.countryCode
             override fun areContentsTheSame(oldItem: CountryCode, newItem: CountryCode) = oldItem == newItem

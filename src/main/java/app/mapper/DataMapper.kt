@@ -105,6 +105,15 @@ import util.StringUtils
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.ceil
+import app.flags3.EmptyResult
+import app.flow.callback.AppIdFetchContinuation
+import app.flow.callback.TokenFetchContinuation
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.first
 
 class DataMapper :
     ChatStateHolder,
@@ -1327,4 +1336,19 @@ class DataMapper :
         lastMessageReadAt = StringUtils.toLongOrZero(from?.lastMessageReadAt),
         translateMessages = from?.translateMessages.orFalse()
     )
+
+    /** The Firebase messaging token as a Success, or EmptyResult when the task fails or is cancelled. */
+    suspend fun fetchToken(): Any? = firstTaskResult { TokenFetchContinuation(this) }
+
+    /** The Firebase installation id as a Success, or EmptyResult when the task fails or is cancelled. */
+    suspend fun fetchAppId(): Any? = firstTaskResult { AppIdFetchContinuation(this) }
+
+    private suspend fun firstTaskResult(producer: suspend ProducerScope<Any?>.() -> Unit): Any? =
+        try {
+            callbackFlow(producer).first()
+        } catch (e: CancellationException) {
+            // A failed or cancelled task cancels its producer; a cancelled caller still stops here.
+            currentCoroutineContext().ensureActive()
+            EmptyResult()
+        }
 }

@@ -14,7 +14,7 @@ import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
  */
 class FcmSubscriptionSync(
     val service: BlackHatFirebaseMessagingService,
-    val token: String?,
+    val token: String,
 ) {
     suspend operator fun invoke() {
         val response = service.getSubscriptionsUseCase.execute()

@@ -1,6 +1,7 @@
 package app.school
 
 import app.model.School
+import app.flags3.Success
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -44,6 +45,14 @@ class CurrentSchoolUseCase {
     /** The loaded schools; a current id no school has falls back to the first school. */
     fun updateSchools(list: List<School>) {
         schools.value = list
+    }
+
+    /** The loaded schools as a result, for the lookups of a school by its id. */
+    val schoolsUseCase = LoadedSchools()
+
+    inner class LoadedSchools {
+        /** app.flags3.Success with the loaded schools (app.school.model.School, by id). */
+        operator fun invoke(): Any = Success(schools.value.map { app.school.model.School(it.state) })
     }
 
     /** Re-checks the choice against the loaded schools, keeping the first school when none fits. */

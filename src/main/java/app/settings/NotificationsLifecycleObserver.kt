@@ -2,6 +2,7 @@ package app.settings
 
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.repeatOnLifecycle
 import com.branelor.media.settings.ui.NotificationsSettingsFragment
 import com.branelor.bralario.R
@@ -16,7 +17,7 @@ internal suspend fun NotificationsSettingsFragment.observeNotificationsState() {
         // system check decides.
         combine(
             notificationsViewModel.notificationsEnabled,
-            notificationsViewModel.schoolsState,
+            notificationsViewModel.groupsState.asFlow(),
         ) { _, groupDetailsList ->
 
             binding.statusText.text =

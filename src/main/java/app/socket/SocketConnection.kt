@@ -19,4 +19,10 @@ class SocketConnection(webSocketListener: ChatSocketListener) {
 
     /** Sends [command] on the socket; see [sendCommand]. */
     fun send(command: String) = sendCommand(command)
+
+    /** Closes the socket normally (code 1000); later sends are skipped. */
+    fun close() {
+        listener?.webSocket?.close(1000, null)
+        listener = null
+    }
 }

@@ -10,7 +10,6 @@ import androidx.paging.PagingSource as PagingSourceBase
 import androidx.paging.PagingState
 import app.staff.model.StaffDirectory
 import com.branelor.media.staff.ui.model.StaffMemberUI
-import coroutines.CoroutineLauncher
 import mappers.StaffUIDataMapper
 import usecases.GetStaffMembersUseCase
 import usecases.SearchStaffMembersUseCase
@@ -47,7 +46,7 @@ class StaffPagingSource(
         }
         // Every failure becomes a LoadError with a bare Exception, so the failure detail is not
         // passed on.
-        return if (CoroutineLauncher.isFailure(response)) {
+        return if (response !is Success<*>) {
             LoadError(Exception())
         } else {
             val staffResponse: StaffDirectory = (response as Success<*>).result as StaffDirectory

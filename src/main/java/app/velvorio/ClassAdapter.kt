@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.bralario.R
-import flows.MutableStateLiveData
-import flows.StateLiveData
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import app.login.session.BaseListAdapter
 import app.ui.adapters.ClickDispatcher
 import app.ui.adapters.ItemDiffCallback
@@ -23,11 +23,11 @@ import recycler.ViewHolderBase
  * it.
  */
 class ClassAdapter(
-    currentClass: MutableStateLiveData,
-    val mOnClassSelected: (RoomsMenuClass) -> Unit
+    currentClass: MutableStateFlow<String>,
+    val mOnClassSelected: (RoomsMenuClass) -> Any?
 ) : BaseListAdapter<RoomsMenuClass, ViewHolderBase>(DIFF_CALLBACK, 1) {
 
-    val mCurrentClass: StateLiveData = currentClass
+    val mCurrentClass: StateFlow<String> = currentClass
 
     override fun onBindViewHolder(holder: ViewHolderBase, position: Int) {
         // Throws if the list holds a null entry.

@@ -50,7 +50,7 @@ class VelvoRioProfileBinder(
         b.tvVelvoRioStudentId.text = profile.subtitle
         // One flag drives the title, both dividers and the ward selector. They are always shown or
         // hidden together, never partly.
-        val hasDetails = profile.showStudentDetails()
+        val hasDetails = profile.showStudentDetails
         b.tvVelvoRioStudentTitle.visibility = if (hasDetails) View.VISIBLE else View.GONE
         b.vDivider.visibility = if (hasDetails) View.VISIBLE else View.GONE
         b.rvVelvoRioWardsSelector.visibility = if (hasDetails) View.VISIBLE else View.GONE

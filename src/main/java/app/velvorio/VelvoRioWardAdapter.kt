@@ -29,6 +29,9 @@ import wards.WardItem
 class VelvoRioWardAdapter(val viewModel: VelvoRioViewModel) :
     BaseListAdapter<WardItem, ViewHolderBase>(WARD_DIFF_CALLBACK, 1) {
 
+    /** The ward row at [position], for the click handling outside the adapter. */
+    public override fun getItem(position: Int): WardItem = super.getItem(position)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_rooms_menu_ward, parent, false)
         // Holds the id of the lookup in progress. It moves on after each found view, so the

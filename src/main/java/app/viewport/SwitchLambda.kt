@@ -159,7 +159,7 @@ class SwitchLambda(
                 val attachment = first as AttachmentUI
                 // Flagged attachments ignore clicks.
                 if ( !attachment.isFlagged ) {
-                    (second as AttachmentViewHolder).listener.click(attachment)
+                    (second as AttachmentViewHolder).listener.onAttachmentOpened(attachment)
                 }
             }
             13 -> {

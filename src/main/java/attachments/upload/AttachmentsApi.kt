@@ -5,6 +5,7 @@ import com.branelor.attachments.provider.repository.models.CreateAttachmentRespo
 import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -30,6 +31,13 @@ interface AttachmentsApi {
 
     @GET("attachments/{section}")
     suspend fun fetchSectionAttachments(
+        @Path("section") sectionName: String,
+        @Query("ids") attachmentsIds: String
+    ): Response<Any>
+
+    /** Removes attachments (by id, in the same form as fetchSectionAttachments) from a section. */
+    @DELETE("attachments/{section}")
+    suspend fun deleteSectionAttachments(
         @Path("section") sectionName: String,
         @Query("ids") attachmentsIds: String
     ): Response<Any>

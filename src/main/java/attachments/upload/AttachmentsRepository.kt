@@ -76,4 +76,17 @@ class AttachmentsRepository(private val api: AttachmentsApi) {
      */
     fun uploadFiles(sectionName: String, attachmentsIds: List<String>) =
         loadSectionAttachments(sectionName, attachmentsIds).flowOn(Dispatchers.IO)
+
+    /**
+     * Deletes the uploaded files [attachmentsIds] of a section (a file removed before sending);
+     * emits success or the error.
+     */
+    fun deleteFiles(sectionName: String, attachmentsIds: List<String>) = flow {
+        val response = api.deleteSectionAttachments(sectionName, attachmentsIds.toString())
+        if (response.isSuccessful) {
+            emit(LocalizedSuccess(Any()))
+        } else {
+            emit(ErrorWithStringRes(Any(), response.message() ?: "", StringUtils.errorCodeOf(response.code())))
+        }
+    }.flowOn(Dispatchers.IO)
 }

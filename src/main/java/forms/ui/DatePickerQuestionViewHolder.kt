@@ -76,4 +76,11 @@ internal class DatePickerQuestionViewHolder(
             }
         }
     }
+
+    /** The holder's binding, as the date picker click handler reads it. */
+    val binding: DateQuestionBinding get() = dateQuestionBinding
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -176,5 +176,6 @@ class DateQuestionHolder(
 
     companion object {
         const val DEFAULT_TIME = 0
+        const val UNSET = DEFAULT_TIME
     }
 }

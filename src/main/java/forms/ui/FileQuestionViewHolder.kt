@@ -58,4 +58,8 @@ class FileQuestionViewHolder(
             }
         }
     }
+
+    companion object {
+        const val FILE_INPUT_TYPE = 0
+    }
 }

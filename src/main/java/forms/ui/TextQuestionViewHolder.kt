@@ -14,7 +14,7 @@ import com.branelor.bralario.R
 
 class TextQuestionViewHolder(
     private val adapter: FormV2DetailsAdapter,
-    private val binding: EmailQuestionItemBinding,
+    val binding: EmailQuestionItemBinding,
 ) : QuestionCounterViewHolder(adapter, binding) {
 
     private companion object {

@@ -5,8 +5,8 @@ import com.branelor.pbis.behavior.BehaviorViewModel
 
 internal suspend fun BehaviorViewModel.loadStudent(): StudentIncentivesResult {
     val classId = classesRepository.selectedClass.value.data.id
-    val students = studentsRepository
-    var studentId: String? = students.selectedChild.value.id
+    val students = roomsInfoRepository
+    var studentId: String? = students.selectedWard.value.userId
     // The selected child only applies to parents; everyone else falls back to the current student
     if (!authRepository.user.value.isParent()) {
         studentId = null
@@ -14,6 +14,6 @@ internal suspend fun BehaviorViewModel.loadStudent(): StudentIncentivesResult {
     // A parent whose selected child has a null id also falls back to the current student.
     return fetchStudentOverviewUseCase.loadStudentIncentives(
         classId = classId,
-        studentId = studentId ?: students.currentStudent.value.id
+        studentId = studentId ?: students.userId
     )
 }

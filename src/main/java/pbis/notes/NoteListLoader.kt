@@ -4,6 +4,7 @@ import com.branelor.app.pbis.incentives.FetchStudentNotesFailure
 import com.branelor.app.pbis.incentives.FetchStudentNotesSuccess
 import com.branelor.pbis.behavior.BehaviorViewModel
 import app.adapters.BindingAdapters
+import app.core.coroutines.DimensionUtils
 import java.util.Locale
 import kotlinx.coroutines.flow.update
 
@@ -20,7 +21,7 @@ class NoteListLoader(private val viewModel: BehaviorViewModel) {
     suspend fun load() {
         // value takes the current snapshot without waiting for new emissions.
         val selectedClass =
-            viewModel.classesRepository.getSelectedClassFlow().value.classSafe
+            viewModel.classesRepository.getSelectedClass().value.data
         val selectedRoom = viewModel.roomsInfoRepository.getCurrentRoomFlow().value
         val classID = selectedClass.classId
         val roomId = selectedRoom.id

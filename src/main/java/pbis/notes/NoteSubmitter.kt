@@ -18,7 +18,7 @@ class NoteSubmitter(
 
     suspend fun submit() {
         val chatHandler = viewModel.sendNoteAsMessageUseCase
-        val selectedClass = viewModel.classesRepository.getSelectedClassFlow().value.classSafe
+        val selectedClass = viewModel.classesRepository.getSelectedClass().value.data
         val classID = selectedClass.classId
         // This falls back to an empty string when the state has no student.
         val teacherName = noteUI.author.name

@@ -16,7 +16,7 @@ class NotesScreenInitializer(private val fragment: StudentNotesFragment) {
             state.copy(viewStatus = IncentivesFailed.LOADING)
         }
         // The load runs on the io dispatcher in viewModelScope, apart from this coroutine.
-        viewModel.viewModelScope.launch(viewModel.dispatchersProvider.io()) {
+        viewModel.viewModelScope.launch(viewModel.dispatchersProvider.io) {
             NoteListLoader(viewModel).load()
         }
         // collect suspends until the event stream ends or is cancelled, so initialize does not

@@ -3,6 +3,7 @@ package app.assignment.ui
 import androidx.lifecycle.viewModelScope
 import app.chat.usecase.AttachFailure
 import app.chat.usecase.SuccessObject
+import app.chat.usecase.attach
 import app.flags.ErrorWithStringRes
 import app.flags.LocalizedSuccess
 import app.flags.OneShotValue
@@ -32,7 +33,7 @@ internal suspend fun SubmitAssignmentViewModel.submitAssignmentContinuation(assi
         }
 
         is LocalizedSuccess -> {
-            val chatThread = threadResult.value
+            val chatThread = threadResult.value as model.ChatThreadModel?
             // With no thread, nothing is attached.
             if (chatThread == null) {
                 showLoading()

@@ -102,7 +102,7 @@ public final class RepositoryContinuation extends FlowScope {
                 return authToken;
             case 1:
                 ParticipantListDTO participantListDTO = (ParticipantListDTO) data;
-                DataMapper mapper = ((ChatRepository2) owner).mapper;
+                DataMapper mapper = ((ChatRepository2) owner).getMapper();
 
                 // Collects teachers, students and each student's guardians as groups, then flattens them
                 List[] groups = new List[1];

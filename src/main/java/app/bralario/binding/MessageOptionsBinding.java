@@ -70,6 +70,31 @@ public abstract class MessageOptionsBinding extends ViewDataBinding {
         return sentIcon;
     }
 
+    /** Sets the attachment the row shows. */
+    public void setAttachment(AttachmentUI attachment) {
+        this.viewModel = attachment;
+    }
+
+    /** The row's constraint layout, which the image, overlay and progress are placed in. */
+    public ConstraintLayout getContainer() {
+        return contentLayout;
+    }
+
+    /** The view that shows the attached image. */
+    public ImageView getImage() {
+        return flaggedIcon;
+    }
+
+    /** The shade drawn over the image while it loads. */
+    public View getOverlay() {
+        return getRoot().findViewById(R.id.overlay);
+    }
+
+    /** The spinner shown while the image loads. */
+    public View getProgress() {
+        return getRoot().findViewById(R.id.progress);
+    }
+
     /**
      * Inflates message_image_attachment_list_item, an image attached to a message.
      */

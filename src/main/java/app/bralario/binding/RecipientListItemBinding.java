@@ -19,6 +19,11 @@ public class RecipientListItemBinding extends ViewDataBinding {
 
     public final TextView roleLabel;
 
+    /** The bound recipient and the dirty bits of the generated Impl, which the adapter sets. */
+    public Object mRecipient;
+
+    public long mDirtyFlags;
+
     private RecipientUI recipient;
 
     public RecipientUI getRecipient() {

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.attachment.AttachmentUI
 import app.attachments2.AttachmentActionListener
 import app.chat.binding.AttachmentsListItemBinding
+import app.login.session.AttachmentEvent
 import app.ui.adapters.ItemDiffCallback
 import recyclerbase.SimpleListAdapter
 
@@ -90,6 +91,11 @@ class AttachmentListAdapter(
                 holder.listener.onAttachmentDownloaded(attachment)
             }
         }
+    }
+
+    /** Shows the attachments among a list event's items. */
+    fun handleEvent(event: AttachmentEvent) {
+        submitList(event.items.filterIsInstance<AttachmentUI>())
     }
 
     companion object {

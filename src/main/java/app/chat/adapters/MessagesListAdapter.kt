@@ -103,6 +103,9 @@ class MessagesListAdapter(
             ParticipantViewHolder(binding)
         }
     }
+    /** Reloads the threads from the first page, dropping the rows shown. */
+    fun reset() = refresh()
+
     companion object {
         val DIFF_CALLBACK = ItemDiffCallback<ChatUI>(10)
     }

@@ -40,7 +40,7 @@ import com.branelor.chat.ui.models.AssociationUI
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.bralario.R
 import androidx.appcompat.content.res.AppCompatResources
-import com.google.android.gms.internal.measurement.k3_2
+import app.chat.ui2.AudioRowStatus as k3_2
 
 /**
  * Paging adapter for a message thread. Each row's layout is chosen by getItemViewType from the
@@ -471,6 +471,9 @@ class MessagesThreadAdapter(
             }
         }
     }
+
+    /** The messages loaded so far, in list order. */
+    val items: List<MessageUI> get() = snapshot().items
 
     companion object {
         const val TYPE_RECEIVED = 0

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import android.view.ViewGroup
 import app.bralario.binding.MessageInfoBinding
 import app.binding.ParticipantItemBinding
-import app.chat.data.ParticipantEntity
+import app.chat.ParticipantUI as ParticipantEntity
 import app.ui.adapters.ItemDiffCallback
 import com.branelor.chat.ui.messageinfo.MessagesThreadDetailsViewModel
 import com.branelor.bralario.R
@@ -54,7 +54,12 @@ class SeenSentAdapter(
         return SeenSentViewHolder(binding)
     }
 
+    /** Shows the participants among the given items (the details screen passes its lists here). */
+    fun addList(list: List<*>) {
+        submitList(list.filterIsInstance<ParticipantEntity>())
+    }
+
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(6)
+        val DIFF_CALLBACK = ItemDiffCallback<ParticipantEntity>(6)
     }
 }

@@ -14,6 +14,9 @@ class AttachmentPagingSourceFactory(
      */
     var chatThreadId: String? = null
 
-    override fun createInitialState(): PagedDataSource =
+    override fun createInitialState(): PagedDataSource<*> =
         AttachmentPagingSource(repository, mapper, chatThreadId)
+
+    /** The source built last, which refresh, retry and cancel act on. */
+    val currentSource: AttachmentPagingSource? get() = currentState as AttachmentPagingSource?
 }

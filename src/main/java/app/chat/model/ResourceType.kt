@@ -1,8 +1,4 @@
 package app.chat.model
 
-/** What a chat message refers to besides its text. */
-enum class ResourceType {
-    RESOURCE_TYPE_UNSPECIFIED,
-    RESOURCE_TYPE_ASSIGNMENT,
-    RESOURCE_TYPE_PBIS
-}
+/** What a chat message refers to besides its text: the app's one enum of that name. */
+typealias ResourceType = model.ResourceType

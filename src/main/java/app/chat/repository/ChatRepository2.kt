@@ -178,6 +178,11 @@ class ChatRepository2(
     suspend fun saveRemoteKeys(threadId: String, nextPageToken: String?, previousPageToken: String?) =
         remoteKeysDao.saveRemoteKeys(threadId, nextPageToken, previousPageToken)
 
+    /** Leaving a thread closes its socket; the next open subscribes again. */
+    fun closeThread(threadId: String) {
+        chatThreadSockets.remove(threadId)?.close()
+    }
+
     /** Deletes the thread's stored messages (before a refresh stores the first page). */
     suspend fun clearThread(threadId: String) = messagesThreadDao.deleteThread(threadId)
 

@@ -37,7 +37,7 @@ import results.DataSuccess
 import state.ContentState
 import state.Loading
 import state.ResultState
-import state.Success
+import app.flags3.Success
 
 import util.isValidId
 

@@ -5,8 +5,7 @@ import com.branelor.attachments.provider.repository.models.CreateAttachmentReque
 import com.branelor.chat.ui.MessagesThreadViewModel
 import java.io.InputStream
 
-context(MessagesThreadViewModel)
-internal suspend fun uploadAttachment(fileName: String, inputStream: InputStream, threadId: String) {
+internal suspend fun MessagesThreadViewModel.uploadAttachment(fileName: String, inputStream: InputStream, threadId: String) {
     // The attachment is created under "chat_threads", and its MIME type comes from the file name
     // alone.
     val result = attachmentsRepository.createAttachment(
@@ -16,7 +15,7 @@ internal suspend fun uploadAttachment(fileName: String, inputStream: InputStream
     // Each emitted result goes to the collector, along with the stream and thread id.
     result.collect(
         AttachmentUploadCollector(
-            this@MessagesThreadViewModel,
+            this@uploadAttachment,
             inputStream,
             threadId,
             fileName,

@@ -11,11 +11,11 @@ class BottomSheetClickListener(private val dialog: MessageFailedBottomSheetDialo
     override fun onClick(view: View?) {
         when (type) {
             0 -> {
-                dialog.onResendMessageSelected.invoke()
+                dialog.onResendMessageSelected.invoke(dialog.messageId)
                 dialog.dismiss()
             }
             else -> {
-                dialog.onDeleteMessageSelected.invoke()
+                dialog.onDeleteMessageSelected.invoke(dialog.messageId)
                 dialog.dismiss()
             }
         }

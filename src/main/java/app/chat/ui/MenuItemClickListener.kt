@@ -17,7 +17,7 @@ import com.branelor.materials.documents.ui.models.Document
  * ClassCastException at the cast.
  */
 class MenuItemClickListener(
-    private val fragment: BaseFragmentVM,
+    private val fragment: BaseFragmentVM<*>,
     private val type: Int
 ) : MenuItem.OnMenuItemClickListener {
 

@@ -5,8 +5,7 @@ import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.models.MessageUI
 import kotlinx.coroutines.withContext
 
-context(MessagesThreadViewModel)
-internal suspend fun sendMessage(message: MessageUI) {
+internal suspend fun MessagesThreadViewModel.sendMessage(message: MessageUI) {
     // Only messages with status 2 are written; any other status returns without touching the
     // database.
     if (message.status == 2) {

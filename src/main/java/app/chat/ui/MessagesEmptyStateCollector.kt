@@ -10,9 +10,9 @@ class MessagesEmptyStateCollector(private val fragment: MessagesListFragment) {
         // Both empty-state views share one condition: result.refresh is LoadState.NotLoading and lu.a_2.I accepts the
         // adapter. Progress shows only for LoadState.Loading.
         fragment.binding.tvNoMessages.visibility =
-            if (result.refresh is LoadState.NotLoading && lu.a_2.I(fragment.adapter.itemCount)) View.VISIBLE else View.GONE
+            if (result.refresh is LoadState.NotLoading && fragment.adapter.itemCount == 0) View.VISIBLE else View.GONE
         fragment.binding.tvCreateMessage.visibility =
-            if (result.refresh is LoadState.NotLoading && lu.a_2.I(fragment.adapter.itemCount)) View.VISIBLE else View.GONE
+            if (result.refresh is LoadState.NotLoading && fragment.adapter.itemCount == 0) View.VISIBLE else View.GONE
         fragment.binding.wlpProgressList.visibility =
             if (result.refresh is LoadState.Loading) View.VISIBLE else View.GONE
     }

@@ -20,7 +20,7 @@ class MessagesThreadEventHandler(
             is MessageEvent -> {
                 fragment.threadViewModel.dispatch(
                     ActionMessageThreadToDetails(
-                        message = event.message,
+                        item = event.message,
                         thread = fragment.args.thread
                     )
                 )
@@ -28,7 +28,7 @@ class MessagesThreadEventHandler(
             is MessageReportEvent -> {
                 fragment.threadViewModel.dispatch(
                     MessagesThreadReportAction(
-                        message = event.message,
+                        item = event.message,
                         thread = fragment.args.thread
                     )
                 )
@@ -37,6 +37,7 @@ class MessagesThreadEventHandler(
                 // The sheet reports only a message id back; delete goes through dispatch, while
                 // resend calls the view model directly.
                 val dialog = MessageFailedBottomSheetDialog()
+                dialog.messageId = event.messageId
                 dialog.onDeleteMessageSelected = {
                     fragment.threadViewModel
                         .dispatch(DeleteMessage(messageId = it))
@@ -91,11 +92,11 @@ class MessagesThreadEventHandler(
             }
             // Launched in the view's lifecycle scope, so the fetch is cancelled when the view is
             // destroyed.
-            FetchMessagesEvent -> fragment.viewLifecycleOwner.lifecycleScope.launch {
-                fragment.viewModel.fetchMessagesFor(fragment.args.thread.id)
+            FetchMessagesEvent.INSTANCE -> fragment.viewLifecycleOwner.lifecycleScope.launch {
+                fragment.viewModel.fetchMessagesFor(fragment.args.thread?.id.orEmpty())
             }
 
-            ShowFailedToSendEvent -> {
+            ShowFailedToSendEvent.INSTANCE -> {
                 DimensionUtils.showSnackbar(
                     fragment.binding.root,
                     fragment.getString(R.string.error_banner_content),

@@ -11,6 +11,6 @@ class MessagesThreadInfoCoroutine(
      * Passes on only the message id as a MessageIdEvent, not the whole message.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.chatEvents.emit(ChatEvent.MessageIdEvent(event.message.id))
+        viewModel.chatEvents.emit(MessageIdEvent(event.message.id))
     }
 }

@@ -10,6 +10,6 @@ class MessagesThreadStartCoroutine(
      * Emits the fixed ShowMaxParticipantsEvent object and needs no input beyond viewModel.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.chatEvents.emit(ChatEvent.ShowMaxParticipantsEvent)
+        viewModel.chatEvents.emit(ShowMaxParticipantsEvent.INSTANCE)
     }
 }

@@ -127,7 +127,7 @@ class RecordAudioToggleListener(val fragment: RecordAudioMessageFragment, val ty
                             // cancelled when that lifecycle is destroyed.
                             scope.launch(
                                 Dispatchers.IO,
-                                block = RecordAudioLambda(audioRecorder2, null)
+                                block = RecordAudioLambda(audioRecorder2)
                             )
                         }
                     }

@@ -5,8 +5,7 @@ import app.chat.domain.ThreadSuccess
 import com.branelor.chat.ui.MessagesThreadViewModel
 import kotlinx.coroutines.withContext
 
-context(MessagesThreadViewModel)
-internal suspend fun loadThread(threadId: String?) {
+internal suspend fun MessagesThreadViewModel.loadThread(threadId: String?) {
     // A null thread id is passed on as an empty string.
     val threadResult = showTranslateBannerUseCase.invoke(threadId ?: "")
     // An error leaves the local database and the posted value untouched.

@@ -4,10 +4,9 @@ import androidx.paging.PagingData
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.chat.ui.models.MessageUI
 
-context(MessagesThreadFragment)
 /**
  * submitData suspends until this PagingData is replaced, so call it from its own coroutine.
  */
-internal suspend fun collectThreadMessages(result: PagingData<MessageUI>) {
+internal suspend fun MessagesThreadFragment.collectThreadMessages(result: PagingData<MessageUI>) {
     messagesThreadAdapter.submitData(result)
 }

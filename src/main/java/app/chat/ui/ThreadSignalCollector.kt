@@ -5,6 +5,6 @@ import com.branelor.chat.ui.MessagesThreadViewModel
 class ThreadSignalCollector(private val viewModel: MessagesThreadViewModel) {
     suspend operator fun invoke() {
         // Takes no source; it always sends the same ShowFailedToSendEvent value.
-        viewModel.eventChannel.emit(ShowFailedToSendEvent)
+        viewModel.eventChannel.emit(ShowFailedToSendEvent.INSTANCE)
     }
 }

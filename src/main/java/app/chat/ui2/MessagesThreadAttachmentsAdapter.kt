@@ -14,11 +14,11 @@ import app.ui.adapters.ItemDiffCallback
 import app.bralario.binding.AudioAttachmentBinding
 import app.bralario.binding.DocumentAttachmentBinding
 import app.bralario.binding.MessageOptionsBinding
-import blocks.BlockReceiver
+import androidx.constraintlayout.widget.ConstraintSet as BlockReceiver
 import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.bralario.R
-import com.google.android.gms.internal.measurement.k3_2
+import app.chat.ui2.AudioRowStatus as k3_2
 import recycler.ViewHolderBase
 
 /**
@@ -32,7 +32,7 @@ class MessagesThreadAttachmentsAdapter(
     val listener: AttachmentActionListener,
     val playerAdapter: AudioPlayer,
     val audioStatus: k3_2
-) : BaseListAdapter<AttachmentUI>(diffCallback, 1) {
+) : BaseListAdapter<AttachmentUI, ViewHolderBase>(diffCallback, 1) {
     companion object {
         val diffCallback = ItemDiffCallback<AttachmentUI>(11)
         /**
@@ -46,9 +46,9 @@ class MessagesThreadAttachmentsAdapter(
      * layout.
      */
     override fun getItemViewType(position: Int) = when (getItem(position).icon) {
-        app.attachment.AttachmentIcon.IMAGE -> R.layout.message_image_attachment_list_item
-        app.attachment.AttachmentIcon.DOCUMENT -> R.layout.message_document_attachment_list_item
-        app.attachment.AttachmentIcon.AUDIO -> R.layout.message_audio_attachment_list_item
+        app.attachment.AttachmentKind.IMAGE -> R.layout.message_image_attachment_list_item
+        app.attachment.AttachmentKind.FILE -> R.layout.message_document_attachment_list_item
+        app.attachment.AttachmentKind.AUDIO -> R.layout.message_audio_attachment_list_item
         else -> R.layout.message_document_attachment_list_item
     }
 
@@ -135,4 +135,14 @@ class MessagesThreadAttachmentsAdapter(
             )
         }
     }
+}
+
+/**
+ * The audio row that is playing, shared by all rows of a thread: [B] is its play toggle and [C]
+ * its attachment, so starting another row can uncheck it. The two ints are the fragment's
+ * creation arguments and are only kept.
+ */
+class AudioRowStatus(val kind: Int = 0, val flags: Int = 0) {
+    var B: Any? = null
+    var C: Any? = null
 }

@@ -20,7 +20,7 @@ class SpacingItemDecoration : ItemDecoration() {
         outRect.bottom = spacing
 
         val position = parent.getChildAdapterPosition(view)
-        if (lu.a_2.X(position) == 0) {
+        if (position == 0) {
             outRect.top = 0
         } else {
             val adapter = parent.adapter

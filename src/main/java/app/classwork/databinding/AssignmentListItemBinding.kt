@@ -39,6 +39,7 @@ class AssignmentListItemBinding(root: View) : ClassworkDetailBinding(
     val tvMaxPoints: TextView get() = subtitleView
     val tvInstructions: ExpandableTextView get() = descriptionView
     val tvDueDate: MaterialTextView get() = dateView
+    val tvSeeMore: TextView get() = authorView
 
     @JvmField
     val tvGoogleClassroom: TextView = root.findViewById(R.id.tv_google_classroom)

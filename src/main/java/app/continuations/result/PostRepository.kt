@@ -29,7 +29,7 @@ class PostRepository(private val streamsRepository: ServiceAdapter) {
     ): ChatStateHolder {
         val result = streamsRepository.delegate.create(className, participants)
         return if (result.isSuccess()) {
-            SuccessResult
+            SuccessResult.INSTANCE
         } else {
             ErrorResult((result as Failure).error.toString())
         }

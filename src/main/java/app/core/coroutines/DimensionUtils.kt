@@ -74,6 +74,13 @@ object DimensionUtils {
         return SimpleDateFormat(if (withYear) "MMM d, yyyy" else "MMM d", Locale.getDefault()).format(parsed)
     }
 
+    /** "Jan 5, 2024" written in [locale]; empty for a missing or unreadable date. */
+    @JvmStatic
+    fun formatDate(date: String?, locale: Locale): String {
+        val parsed = parseDate(date) ?: return ""
+        return SimpleDateFormat("MMM d, yyyy", locale).format(parsed)
+    }
+
     /** The date of [date] as formatDate(String) writes it; empty for none. */
     @JvmStatic
     @JvmOverloads

@@ -27,4 +27,8 @@ class DocumentFolderViewHolder(
         }
         binding.executePendingBindings()
     }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

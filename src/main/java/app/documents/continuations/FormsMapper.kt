@@ -11,8 +11,11 @@ import notificationsdomain.NotificationGroupDomain
 
 // [type] selects which kind of list convert() maps
 class FormsMapper(private val type: Int) {
+    /** The settings screen maps one group at a time under this name. */
+    fun convertItem(model: NotificationGroup): NotificationGroupDomain = mapToDomain(model)
+
     fun mapToDomain(model: NotificationGroup): NotificationGroupDomain {
-        return NotificationGroupDomain(model.id, model.name, model.isSelected, model.parentId)
+        return NotificationGroupDomain(model.id, model.name, model.isSelected, model.organizationId)
     }
 
     /**
@@ -48,19 +51,19 @@ class FormsMapper(private val type: Int) {
                     val feed = item as LiveFeed
                     val images = java.util.ArrayList<LiveFeedImageUI>()
                     // Each feed's images are copied in order, with ids converted to Long.
-                    feed.images.map { image ->
+                    feed.liveFeedImages.map { image ->
                         images.add(
                             LiveFeedImageUI(
-                                image.id.toLongValue(),
+                                image.id,
                                 image.url,
-                                image.thumbnailUrl,
-                                image.title,
-                                image.description
+                                image.altText,
+                                image.height,
+                                image.width
                             )
                         )
                     }
                     liveFeeds.add(
-                        LiveFeedUI(feed.id, feed.title, feed.description, feed.date, feed.link, images)
+                        LiveFeedUI(feed.id, feed.status, feed.author, feed.timeAgo, feed.avatar, images)
                     )
                 }
                 liveFeeds

@@ -1,6 +1,6 @@
 package app.flow.state
 
-import app.flow.scope.LaunchScope
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
 

@@ -1,12 +1,12 @@
 package app.flow.state
 
 import app.flow.collector.FormsLoadCollector
-import app.flow.emit.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector as ValueCollector
 import app.login.session.SessionRequest
 
 // Collects the repository state into a load collector for the given request.
 @Suppress("UNUSED_VARIABLE", "UNUSED_PARAMETER", "UNUSED_VALUE")
-internal suspend fun ValueCollector.loadFormsState(
+internal suspend fun ValueCollector<Any?>.loadFormsState(
     repository: FormsRepository,
     request: SessionRequest
 ) {

@@ -1,7 +1,7 @@
 package app.flow.state
 
 import app.flow.collector.FormsLoadState
-import app.flow.scope.LaunchScope
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 

@@ -1,7 +1,7 @@
 package app.flow.state
 
 import app.flow.collector.FormsCompletionCollector
-import app.flow.emit.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector as ValueCollector
 import app.forms.filter.FormsFilter
 import app.forms.filter.FormsQuery
 import app.login.session.SessionRequest
@@ -9,7 +9,7 @@ import com.branelor.forms.ui.RoomsFormsViewModel
 
 // Collects the repository state into a completion collector for the given request.
 @Suppress("UNUSED_VARIABLE", "UNUSED_PARAMETER", "UNUSED_VALUE")
-internal suspend fun ValueCollector.completeFormsState(
+internal suspend fun ValueCollector<Any?>.completeFormsState(
     cause: Throwable?,
     repository: FormsRepository,
     request: SessionRequest

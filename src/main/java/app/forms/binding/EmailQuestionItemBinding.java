@@ -79,4 +79,16 @@ public abstract class EmailQuestionItemBinding extends ViewDataBinding {
     public ConstraintLayout getQuestionContainer() {
         return container;
     }
+
+    public View getDividerView() {
+        return divider;
+    }
+
+    public ConstraintLayout getRootLayout() {
+        return container;
+    }
+
+    public TextInputLayout getEmailInputLayout() {
+        return inputLayout;
+    }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun SectionsFlowCollector(binding: SectionsMenuFragment) {
     binding.sectionsViewModel.sectionsPagingFlow.collectLatest {
-        binding.adapter.submitItem(it)
+        binding.adapter.submitData(it)
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.MultiTask
 import androidx.core.content.ContextCompat as ColorCompat
 import app.core.coroutines.DimensionUtils
-import app.login.session.MessagesListAdapterBase
+import androidx.paging.PagingDataAdapter
 import app.velvorio.VelvoRioFeature
 import app.ui.adapters.ClickDispatcher
 import app.ui.adapters.ItemDiffCallback
@@ -27,7 +27,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  */
 public class SectionsMenuAdapter(
     public val viewModel: SectionsMenuViewModel
-) : MessagesListAdapterBase<FormRequest, SectionViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<FormRequest, SectionViewHolder>(DIFF_CALLBACK) {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int

@@ -57,8 +57,8 @@ public final class SectionsMenuLaunchContinuation extends SuspendLambda implemen
         CoroutineScope coroutineScope = (CoroutineScope) this.state;
         // Both collectors are children of the same scope. They run concurrently and are cancelled
         // together, and launch order does not order their work.
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SectionsFlowCollector(this.fragment, null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdapterFlowCollector(this.fragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> SectionsFlowCollectorKt.SectionsFlowCollector(this.fragment, continuation));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> AdapterFlowCollectorKt.AdapterFlowCollector(this.fragment, continuation));
         // Returns at once because launching does not wait for either collector.
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
@@ -66,11 +66,11 @@ public final class SectionsMenuRefreshContinuation extends SuspendLambda impleme
         LoadState loadState = ((CombinedLoadStates) this.state).getAppend();
         // Both checks are required. Any other load state, or a NotLoading with endOfPaginationReached unset, does nothing.
         if (loadState instanceof NotLoading && loadState.getEndOfPaginationReached()) {
-            SectionsMenuViewModel viewModel = this.fragment.getViewModel();
+            SectionsMenuViewModel viewModel = this.fragment.getSectionsViewModel();
             CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(viewModel);
             // The reload runs in the scope taken from the view model, so it is not cancelled with
             // this coroutine.
-            BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SectionsReloadContinuation(viewModel, null));
+            BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> SectionsSearchCollectorKt.SectionsSearchCollector(viewModel, continuation));
         }
         return Unit.INSTANCE;
     }

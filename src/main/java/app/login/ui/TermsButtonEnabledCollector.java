@@ -3,7 +3,7 @@ package app.login.ui;
 import com.branelor.auth.login.ui.TermsOfUseFragment;
 import com.google.android.material.button.MaterialButton;
 
-import app.serial.TypeIdBuffer;
+import databinding.TermsOfUseFragmentBinding;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
@@ -37,12 +37,12 @@ public final class TermsButtonEnabledCollector extends SuspendLambda implements 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Boolean bool = (Boolean) this.value;
-        TypeIdBuffer typeIdBuffer = this.fragment.binding;
+        TermsOfUseFragmentBinding typeIdBuffer = this.fragment.getBinding();
         // If binding is null the emission is dropped, not kept for later.
-        MaterialButton materialButton = typeIdBuffer != null ? (MaterialButton) typeIdBuffer.deserializers : null;
+        MaterialButton materialButton = typeIdBuffer != null ? (MaterialButton) typeIdBuffer.btnAcceptTermsOfUse : null;
         if (materialButton != null) {
             // loading.getValue() is unboxed, so a null value there throws NullPointerException.
-            boolean booleanValue = ((Boolean) this.fragment.getViewModel().loading.getValue()).booleanValue();
+            boolean booleanValue = ((Boolean) this.fragment.getTermsViewModel().getLoading().getValue()).booleanValue();
             // loading is read at emission time; a later change to loading alone does not re-run
             // this, so the button keeps the last computed state.
             materialButton.setEnabled(booleanValue && !Boolean.TRUE.equals(bool));

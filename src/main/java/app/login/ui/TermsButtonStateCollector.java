@@ -3,7 +3,7 @@ package app.login.ui;
 import com.branelor.auth.login.ui.TermsOfUseFragment;
 import com.google.android.material.button.MaterialButton;
 
-import app.serial.TypeIdBuffer;
+import databinding.TermsOfUseFragmentBinding;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
@@ -38,13 +38,13 @@ public final class TermsButtonStateCollector extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         boolean isEnabled = this.enabled;
-        TypeIdBuffer typeIdBuffer = this.fragment.binding;
-        MaterialButton materialButton = typeIdBuffer != null ? (MaterialButton) typeIdBuffer.deserializers : null;
+        TermsOfUseFragmentBinding typeIdBuffer = this.fragment.getBinding();
+        MaterialButton materialButton = typeIdBuffer != null ? (MaterialButton) typeIdBuffer.btnAcceptTermsOfUse : null;
         // With no binding the emission is discarded, not queued.
         if (materialButton != null) {
             // The button needs both the emitted flag and accepted being true; accepted is read at
             // emission time, so a change to it alone does not re-run this.
-            materialButton.setEnabled(isEnabled && Boolean.TRUE.equals((Boolean) this.fragment.getViewModel().accepted.getValue()));
+            materialButton.setEnabled(isEnabled && Boolean.TRUE.equals((Boolean) this.fragment.getTermsViewModel().getAccepted().getValue()));
         }
         return Unit.INSTANCE;
     }

@@ -40,7 +40,7 @@ public final class TermsOfUseLoader extends SuspendLambda implements Function2<O
         TermsOfUseViewModel termsOfUseViewModel = this.model;
         // sharedPreferences.d gets the accept_terms_of_use key with false on every emission,
         // before the type checks, so it runs for success, error and any other result alike.
-        termsOfUseViewModel.sharedPreferences.d("accept_terms_of_use", false);
+        termsOfUseViewModel.sharedPreferences.getBoolean("accept_terms_of_use", false);
         if (valueSource instanceof app.flags.LocalizedSuccess) {
             TermsOfUseDTO termsOfUseDTO = (TermsOfUseDTO) valueSource.getValue();
             // A null DTO or null content both become an empty string, so mutableText.l never

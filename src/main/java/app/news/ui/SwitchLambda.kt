@@ -266,7 +266,7 @@ class SwitchLambda(@JvmField val kind: Int, val target: Any?) : Function1<Any?, 
   fun onListChanged(list: List<*>) {
     when (kind) {
       4 -> {
-        (target as ClassInfoFragment).adapter.submitList(list)
+        (target as ClassInfoFragment).adapter.submitList(list as List<classmodel.Teacher>)
 
       }
       else -> {

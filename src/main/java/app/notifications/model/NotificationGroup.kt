@@ -9,6 +9,8 @@ data class NotificationGroup(
     val name: String,
     val enabled: Boolean = false,
     val organizationId: Long = 0L,
+    /** Whether the device subscribes to the group without being asked. */
+    val autoSubscribe: Boolean = false,
 ) {
     val schoolId: Long get() = organizationId
 

@@ -18,7 +18,7 @@ class SubscribeItemAdapter(val viewModel: SchoolsMenuViewModel) :
         val DIFF_CALLBACK = DiffCallback<PageLoadState>(3)
     }
 
-    override fun createHolder(parent: RecyclerView, viewType: Int): ViewHolderBase {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): ViewHolderBase {
         // viewModel is set once at inflation and not reset in onBindHolder.
         val binding = SchoolsMenuSubscribeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
             viewModel = this@SubscribeItemAdapter.viewModel
@@ -26,7 +26,7 @@ class SubscribeItemAdapter(val viewModel: SchoolsMenuViewModel) :
         return SubscribeItemViewHolder(binding)
     }
 
-    override fun onBindHolder(
+    override fun onBindViewHolder(
         holder: ViewHolderBase,
         position: Int
     ) {

@@ -50,9 +50,9 @@ class ChatThreadHandler(
                 val note = buildBehaviorNote(wardName, params.behaviorName)
                 val assignmentRef =
                     AssignmentResourceRequest(
-                        assignmentId = params.wardId,
-                        note = note,
-                        resourceType = resourceType
+                        id = params.wardId,
+                        description = note,
+                        type = resourceType
                     )
 
                 // The send's return value is not inspected, so success is reported whatever it
@@ -80,9 +80,9 @@ class ChatThreadHandler(
                     val note = buildBehaviorNote(wardName, params.behaviorName)
                     val assignmentRef =
                         AssignmentResourceRequest(
-                            assignmentId = params.wardId,
-                            note = note,
-                            resourceType = resourceType
+                            id = params.wardId,
+                            description = note,
+                            type = resourceType
                         )
 
                     sendMessageUseCase(

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import screens.Screen
 import net.quameren.LocaleInterceptor
 import java.util.UUID
 
@@ -285,4 +286,37 @@ class RoomsClassesViewModel constructor(
 
     /** A parent's wards, for the rooms menu. */
     val wards get() = roomsInfoRepository.wards
+
+    /** The selected class, under the name the chat screens read it by. */
+    val selectedClassFlow: StateFlow<OneShotValue<SelectedClass>> get() = selectedClassHolder
+
+    private val mutableUnreadMessagesCount = MutableStateFlow(0)
+
+    /** The unread messages of the user's classes, as the chat side last reported them. */
+    val unreadMessagesCount: StateFlow<Int> = mutableUnreadMessagesCount.asStateFlow()
+
+    fun updateUnreadMessagesCount(count: Int) {
+        mutableUnreadMessagesCount.value = count
+    }
+
+    /** The screen the classes side was left on, restored on return. */
+    var currentScreen: Screen = Screen.LOGIN
+        private set
+
+    fun setScreen(screen: Screen) {
+        currentScreen = screen
+    }
+
+    /**
+     * Opens the class [classId] (from a push or a link): selects it when it is among the classes
+     * shown, otherwise keeps it as the last selected class so that the next refresh selects it.
+     */
+    suspend fun loadClass(classId: String?) {
+        if (classId.isNullOrEmpty() || classId == selectedClassState.value.value.classId) return
+        if (classList.value.any { it.classId == classId }) {
+            selectClassById(classId)
+        } else {
+            sharedPreferencesManager.putString("last_selected_class", classId)
+        }
+    }
 }

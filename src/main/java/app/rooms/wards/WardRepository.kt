@@ -70,4 +70,10 @@ class WardRepository(
 
     /** The signed-in user's rooms id. */
     val userId: String get() = roomsInfo.value.userId
+
+    /** The ward (campus) chosen in the rooms menu, as a trigger for the screens that follow it. */
+    val selectedCampusFlow: MutableStateFlow<Ward> get() = selectedWard
+
+    /** The user's rooms info, which the search chips of the rooms menu are built from. */
+    val selectedSearchChipFlow: MutableStateFlow<RoomsInfo> get() = roomsInfo
 }

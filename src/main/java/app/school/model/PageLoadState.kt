@@ -19,4 +19,7 @@ data class PageLoadState(
     val label: String = name
 
     val title: String get() = name
+
+    /** The school's id, under the name the row comparisons use. */
+    val pageNumber: Long get() = id
 }

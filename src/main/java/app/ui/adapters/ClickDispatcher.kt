@@ -119,7 +119,6 @@ class ClickDispatcher(
             2 -> {
                 val countryPicker = owner as CountryPicker
                 val countryCode = item as CountryCode
-                val defaultFlag = CountryPicker.DEFAULT_FLAG
                 countryPicker.onCountrySelected.invoke(countryCode)
             }
             3 -> {
@@ -253,19 +252,16 @@ class ClickDispatcher(
             8 -> {
                 val featureAdapter = owner as FeatureAdapter
                 val velvoRioFeature = item as VelvoRioFeature
-                val noPosition = FeatureViewHolder.NO_POSITION
                 featureAdapter.mClickListener.invoke(velvoRioFeature.destination)
             }
             9 -> {
                 val classAdapter = owner as ClassAdapter
                 val velvoRioClass = item as VelvoRioClass
-                val noPosition = ClassViewHolder.NO_POSITION
                 classAdapter.mOnClassSelected.invoke(velvoRioClass)
             }
             10 -> {
                 val classworkDetailBinding = owner as ClassworkDetailBinding
                 val assignmentUI2 = item as AssignmentUI2
-                val defaultIndex = ClassworkAssignmentViewHolder.defaultIndex
                 val viewModel = classworkDetailBinding.viewModel
                 if (viewModel != null) {
                     // An assignment with a non-empty googleClassroomId opens a read-only view
@@ -289,8 +285,8 @@ class ClickDispatcher(
                                     title = title,
                                     instructions = instructions,
                                     attachments = attachments,
-                                    dueDate = formatDate,
-                                    dueTime = formatTime,
+                                    dueDateFormatted = formatDate,
+                                    dueTimeFormatted = formatTime,
                                     alternateLink = alternateLink
                                 )
                             )
@@ -320,7 +316,6 @@ class ClickDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val documentClickListener = owner as (OpenDocumentFolder) -> Unit
                 val documentFolder = item as DocumentFolder
-                val defaultFlag = DocumentFolderViewHolder.DEFAULT_FLAG
                 documentClickListener.invoke(OpenDocumentFolder(documentFolder))
             }
             13 -> {
@@ -341,7 +336,6 @@ class ClickDispatcher(
             14 -> {
                 val materialDatePicker = owner as MaterialDatePicker<*>
                 val datePickerQuestionViewHolder = item as DatePickerQuestionViewHolder
-                val defaultFlag = DatePickerQuestionViewHolder.DEFAULT_FLAG
                 val context = datePickerQuestionViewHolder.binding.root.context
                 // Hilt hands views inside fragments a FragmentContextWrapper. Its baseContext must
                 // be a FragmentActivity for the picker to get a fragment manager. Any other
@@ -353,7 +347,6 @@ class ClickDispatcher(
             15 -> {
                 val materialDatePicker = owner as MaterialDatePicker<*>
                 val dateQuestionHolder = item as DateQuestionHolder
-                val unset = DateQuestionHolder.UNSET
                 val context = dateQuestionHolder.binding.root.context
                 // Same context unwrapping as case 14, with the same requirement on the base
                 // context.
@@ -363,7 +356,6 @@ class ClickDispatcher(
             16 -> {
                 val formV2DetailsAdapter = owner as FormV2DetailsAdapter
                 val fileQuestionViewHolder = item as FileQuestionViewHolder
-                val fileInputType = FileQuestionViewHolder.FILE_INPUT_TYPE
                 val viewModel = formV2DetailsAdapter.viewModel
                 val adapterPosition = fileQuestionViewHolder.bindingAdapterPosition
                 // Passes the holder's adapter position as read at click time.
@@ -414,14 +406,12 @@ class ClickDispatcher(
             19 -> {
                 val streamsAdapter = owner as StreamsAdapter
                 val streamUI = item as StreamUI
-                val flagNone = AnnouncementViewHolder.FLAG_NONE
                 val viewModel = streamsAdapter.viewModel
                 viewModel.viewModelScope.launch { handleAnnouncementAction(viewModel, streamUI) }
             }
             20 -> {
                 val announcementViewHolder = owner as AnnouncementViewHolder
                 val streamUI = item as StreamUI
-                val flagNone = AnnouncementViewHolder.FLAG_NONE
                 // The toggle runs before expanded is read, so the label below follows the new
                 // state.
                 announcementViewHolder.binding.expandableText.toggleExpanded()
@@ -442,7 +432,6 @@ class ClickDispatcher(
             21 -> {
                 val streamsAdapter = owner as StreamsAdapter
                 val subscriptionStreamUI = item as SubscriptionStreamUI
-                val flagNone = AssignmentViewHolder.FLAG_NONE
                 val viewModel = streamsAdapter.viewModel
                 // This uses the same announcement handler as case 19, with a SubscriptionStreamUI
                 // as the item.
@@ -451,7 +440,6 @@ class ClickDispatcher(
             22 -> {
                 val assignmentViewHolder = owner as AssignmentViewHolder
                 val subscriptionStreamUI = item as SubscriptionStreamUI
-                val flagNone = AssignmentViewHolder.FLAG_NONE
                 // Case 22 toggles both expandableDetails and expandableText on one tap, before
                 // expanded is read for the label.
                 assignmentViewHolder.binding.expandableDetails.toggleExpanded()

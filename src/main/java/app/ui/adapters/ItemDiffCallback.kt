@@ -6,6 +6,9 @@ import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.RecipientUI
 import com.branelor.forms.ui.models.FormItemUI
 import com.branelor.materials.documents.ui.models.Document
+import com.branelor.materials.documents.ui.models.id
+import com.branelor.materials.documents.ui.models.name
+import com.branelor.materials.documents.ui.models.parentFolder
 import com.branelor.media.formsv2.details.models.FormV2UI
 import androidx.recyclerview.widget.DiffUtil
 import materials.MaterialUI

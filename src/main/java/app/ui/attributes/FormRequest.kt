@@ -14,6 +14,8 @@ data class FormRequest(
     val icon: String? = null,
     val items: List<Any?> = emptyList(),
     val filters: List<IdName> = emptyList(),
+    /** The menu category the section belongs to ("Modules", "Ignore"...), as the backend sends it. */
+    val categoryId: String? = null,
 ) {
     val name: String get() = title
 

@@ -43,6 +43,9 @@ public abstract class StudentNoteBindingBase extends ViewDataBinding {
 
     public final MaterialButton sendButton;
 
+    /** The send button under the id the layout gives it. */
+    public final MaterialButton btnSendMessage;
+
     public final AppCompatTextView sendMessageText;
 
     public final TextInputLayout messageWrapper;
@@ -61,6 +64,7 @@ public abstract class StudentNoteBindingBase extends ViewDataBinding {
         super(null, _root, 0);
         this.cancelButton = cancelButton;
         this.sendButton = sendButton;
+        this.btnSendMessage = sendButton;
         this.teacherNoteWrapper = teacherNoteWrapper;
         this.messageInput = messageInput;
         this.expandCollapseIcon = expandCollapseIcon;

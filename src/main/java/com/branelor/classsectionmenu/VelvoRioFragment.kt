@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.velvorio.ClassAdapter
+import app.velvorio.VelvoRioBadgeUpdater
 import app.velvorio.FeatureAdapter
 import app.velvorio.VelvoRioWardAdapter
 import w9.VelvoRioBinding
@@ -22,15 +23,15 @@ import w9.VelvoRioBinding
 @AndroidEntryPoint
 class VelvoRioFragment : Hilt_VelvoRioFragment() {
 
-    private val viewModel: VelvoRioViewModel by viewModels()
+    val viewModel: VelvoRioViewModel by viewModels()
 
-    private lateinit var wardsAdapter: FeatureAdapter
+    lateinit var wardsAdapter: FeatureAdapter
     /**
      * Both adapters are built on first access, which happens in onViewCreated.
      */
-    private val classAdapter by lazy { ClassAdapter { classItem -> } }
-    private val featureAdapter by lazy { VelvoRioWardAdapter { ward -> } }
-    private lateinit var binding: VelvoRioBinding
+    val classAdapter by lazy { ClassAdapter { classItem -> } }
+    val featureAdapter by lazy { VelvoRioWardAdapter(viewModel) }
+    lateinit var binding: VelvoRioBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,12 +40,12 @@ class VelvoRioFragment : Hilt_VelvoRioFragment() {
         // passes the current wards to updateClasses. Collection runs in viewModelScope, so it
         // lasts as long as the view model rather than the fragment's view.
         combine(
-            classesRepository.classListAlias,
+            classesRepository.selectedClassHolder,
             classesRepository.classes,
             classesRepository.wards,
             viewModel.badgesNotifier.badges
         ) { selectedClass, classes, wards, badges ->
-            viewModel.updateClasses(wards)
+            VelvoRioBadgeUpdater(viewModel).update(selectedClass, classes, wards, badges)
         }.stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, null)
 
         // Assigned in onCreate so it exists before onViewCreated sets it on the feature selector;

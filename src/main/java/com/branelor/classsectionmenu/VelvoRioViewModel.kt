@@ -16,6 +16,10 @@ import kotlinx.coroutines.launch
 import app.velvorio.FileTypeUtils
 import app.rooms.wards.WardRepository
 import javax.inject.Inject
+import app.classes.SelectedClass
+import app.velvorio.BadgeCountCalculator
+import badge.Badge
+import wards.WardItem
 
 class VelvoRioViewModel @Inject constructor(
     private val roomsInfoRepository: WardRepository,
@@ -26,7 +30,7 @@ class VelvoRioViewModel @Inject constructor(
 
     private val _selectedRoomsState = roomsInfoRepository.roomsInfo
 
-    private var selectedRoomId: String = ""
+    var selectedRoomId: String = ""
 
     /**
      * The mapper reads selectedRoomId on each emission, not the value at the time this line runs.
@@ -35,7 +39,7 @@ class VelvoRioViewModel @Inject constructor(
         .map { rooms -> mapper.map(rooms, selectedRoomId) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val _classesState = classesRepository.classListAlias
+    val _classesState = classesRepository.selectedClassHolder
 
     val classesState = _classesState
     val searchQuery = MutableStateFlow("")
@@ -70,6 +74,30 @@ class VelvoRioViewModel @Inject constructor(
         viewModelScope.launch {
             _wards.value = info
         }
+    }
+
+    /** The wards (rooms) repository, under the name the menu's helpers use. */
+    val roomsRepository: WardRepository get() = roomsInfoRepository
+
+    /** The selected ward, for the menu's profile header. */
+    val selectedRoomState get() = roomsInfoRepository.selectedRoom
+
+    /** The classes the menu lists. */
+    val classesFlow get() = classesRepository.classes
+
+    /** Whether the collapsed class dropdown shows its badge (some listed class has a count). */
+    val isExpanded = MutableStateFlow(false)
+    val badgeVisibility = isExpanded.asStateFlow()
+
+    /** Sets [isExpanded] from the badges of the classes in [sections]. */
+    suspend fun countBadges(badges: List<Badge>, sections: List<Any?>) =
+        BadgeCountCalculator(this, badges, sections.filterIsInstance<SelectedClass>()).calculate()
+
+    /** A tap on a ward: it becomes the selected one, and the menu lists that ward's classes. */
+    fun onWardClicked(ward: WardItem) {
+        selectedRoomId = ward.id
+        roomsInfoRepository.selectWardById(ward.id)
+        classesRepository.classes.value = classesRepository.classesByStudent[ward.id] ?: emptyList()
     }
 
     /**

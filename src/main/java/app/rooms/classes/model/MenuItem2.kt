@@ -6,4 +6,7 @@ import java.util.UUID
 data class MenuItem2(
     val id: UUID = UUID.randomUUID(),
     val tab: ClassTab
-)
+) {
+    /** The class tab (section) this menu item opens. */
+    val section: ClassTab get() = tab
+}

@@ -18,6 +18,23 @@ class MessageFailedBottomSheetDialog : BottomSheetDialogFragment() {
     lateinit var dataFactory: () -> Unit
     private lateinit var binding: ResendCardBinding
 
+    /** The failed message the sheet acts on. */
+    var messageId: String = ""
+
+    /** Resend (the right card) with the message's id. */
+    var onResendMessageSelected: (String) -> Unit
+        get() = { viewModelFactory() }
+        set(value) {
+            viewModelFactory = { value(messageId) }
+        }
+
+    /** Delete (the left card) with the message's id. */
+    var onDeleteMessageSelected: (String) -> Unit
+        get() = { dataFactory() }
+        set(value) {
+            dataFactory = { value(messageId) }
+        }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -24,8 +24,8 @@ import base.showSnackBarWithoutNavigateToAction
 import com.branelor.chat.ui.attachments.AttachmentOptionsBottomSheetDialog
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.bralario.R
-import com.google.android.gms.internal.measurement.k3_2
-import contracts.SaveDocumentContract
+import app.chat.ui2.AudioRowStatus as k3_2
+import app.contracts.FlagSuccess as SaveDocumentContract
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MessageThreadFragmentBinding
 import app.flags.FeatureFlags
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.attachments2.SenderBoxListener
 import mappers.ThreadUiMapper
-import media.MediaPlayerHolder
+import app.audio.AudioPlayer as MediaPlayerHolder
 import app.attachments.openAttachment
 import threads.MessageFlagged
 import app.chat.ui.ThreadFragmentArgs as MessagesThreadFragmentArgs
@@ -75,6 +75,40 @@ class MessagesThreadFragment :
     private val messagesThreadViewModel: MessagesThreadViewModel by viewModels()
 
     private val messagesThreadArgs: MessagesThreadFragmentArgs by navArgs()
+
+    /** The work manager that runs the send worker, looked up on first use. */
+    val lazyAttachmentOptions: Lazy<androidx.work.WorkManager> = lazy { androidx.work.WorkManager.getInstance(requireContext()) }
+
+    /** The choice made in a message's options sheet (see MessageOptionClickListener). */
+    fun optionSelected(option: Any, message: MessageUI) {
+        when (option) {
+            app.chat.ui.MessageOption.DETAILS ->
+                app.chat.ui.MessagesThreadEventHandler(app.chat.ui.MessageEvent(message), this).handle()
+            app.chat.ui.MessageOption.TRANSLATE -> messagesThreadViewModel.onAction(app.chat.ui.TranslateMessage(message.id))
+            app.chat.ui.MessageOption.SHOW_ORIGINAL -> messagesThreadViewModel.onAction(app.chat.ui.ShowOriginalText(message))
+            app.chat.ui.MessageOption.COPY -> copyMessage(message)
+            app.chat.ui.MessageOption.REPORT ->
+                app.chat.ui.MessagesThreadEventHandler(app.chat.ui.MessageReportEvent(message), this).handle()
+            app.chat.ui.MessageOption.REPORT_RESOLVED ->
+                app.core.coroutines.DimensionUtils.showSnackbar(binding.root, R.string.text_message_already_resolved, false)
+            app.chat.ui.MessageOption.DELETE ->
+                app.chat.ui.MessagesThreadEventHandler(app.chat.ui.MessageEvent2(message), this).handle()
+        }
+    }
+
+    /** The feature flags, as the thread callbacks read them. */
+    val flagManager get() = messagesThreadViewModel.flagManager
+
+    /** The toolbar's more item opens the thread info. */
+    fun onMoreItemClick(item: android.view.MenuItem): Boolean {
+        messagesThreadViewModel.sendEvent(
+            app.chat.ui.MessageThreadInfoAction(messagesThreadViewModel.currentThread.value?.id.orEmpty())
+        )
+        return true
+    }
+
+    /** The screen's navigation arguments, for the event handlers. */
+    val args: MessagesThreadFragmentArgs get() = messagesThreadArgs
 
     private val navController by lazy { findNavController() }
 

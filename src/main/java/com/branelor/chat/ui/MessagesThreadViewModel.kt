@@ -156,7 +156,7 @@ class MessagesThreadViewModel(
     val pendingAttachments: LiveData<List<AttachmentUI>> = mutablePendingAttachments
 
     private val isTranslatingMutable = MutableLiveData(false)
-    val isTranslating: LiveData<Boolean> = isTranslatingMutable
+    val isTranslating: MutableLiveData<Boolean> = isTranslatingMutable
 
     private val selectionMutable = MediatorLiveData<Set<String>>()
     val selection: LiveData<Set<String>> = selectionMutable
@@ -357,6 +357,36 @@ class MessagesThreadViewModel(
 
     val featureFlags: FeatureFlags get() = flagManager
 
+    /** The signed-in user: their rooms id and role (the rooms entity type). */
+    val currentUser: ThreadUser get() = ThreadUser(currentRoom.userId, currentRoom.entityType)
+
+    /** The chat repository, as the thread screen names it. */
+    val chatRepository: ChatRepository2 get() = messagesThreadRepository
+
+    /** The files store the screen deletes removed attachments from. */
+    val filesRepository: AttachmentsRepository get() = attachmentsRepository
+
+    /** The attachments waiting to be sent and the thread's attachments, writable for the screen. */
+    val pendingAttachmentsMutable: MutableLiveData<List<AttachmentUI>> get() = mutablePendingAttachments
+    val attachmentsMutable: MutableLiveData<List<AttachmentUI>> get() = mutableAttachments
+
+    /** Maps a picked attachment to the row the sender box shows. */
+    val attachmentMapper: AttachmentsUIDataMapper get() = attachmentsUIDataMapper
+
+    /** A picked document joins the attachments (at most 10, no duplicates). */
+    fun addDocument(attachment: AttachmentUI) = addAttachment(attachment)
+
+    /** Tells the screen that an image over the limit of 10 was not added. */
+    suspend fun notifyImagesLimitReached() = app.chat.ui.showMaxImagesLimit(this)
+
+    /** The send worker failed: the screen shows the failed-to-send snackbar. */
+    fun onMessageWorkFailed() {
+        viewModelScope.launch { app.chat.ui.ThreadSignalCollector(this@MessagesThreadViewModel).invoke() }
+    }
+
+    /** [currentUser] under the name the thread screen's callbacks read. */
+    val user: ThreadUser get() = currentUser
+
     val messageMapper: MessageMapper get() = mapper
 
     /** The mapper of threads: the same mapper as messages. */
@@ -484,3 +514,6 @@ class MessagesThreadViewModel(
         object Save : UIEvent()
     }
 }
+
+/** The signed-in user as the thread screen checks them: id and role. */
+data class ThreadUser(val id: String, val role: String)

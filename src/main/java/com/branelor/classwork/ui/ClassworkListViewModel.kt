@@ -53,8 +53,8 @@ class ClassworkListViewModel @Inject constructor(
         // invalidate. The lambdas read the source at call time and do nothing while none exists.
         Listing(
             pagedList,
-            assignmentsDataSourceFactory.sourceLiveData.switchMap { it.networkState },
-            assignmentsDataSourceFactory.sourceLiveData.switchMap { it.initialLoad },
+            assignmentsDataSourceFactory.sourceLiveData.switchMap { it.networkState }.asMediator(),
+            assignmentsDataSourceFactory.sourceLiveData.switchMap { it.initialLoad }.asMediator(),
             refresh = { assignmentsDataSourceFactory.sourceLiveData.value?.invalidate() },
             retry = { assignmentsDataSourceFactory.sourceLiveData.value?.retry() },
             clearCoroutineJobs = { assignmentsDataSourceFactory.sourceLiveData.value?.cancel() },
@@ -136,3 +136,7 @@ class ClassworkListViewModel @Inject constructor(
 
     val dataSourceFactory: ChatThreadHandlerContract get() = assignmentsDataSourceFactory
 }
+
+/** The listing holds its load states as mediators of any ValueSource. */
+private fun LiveData<out app.flags.ValueSource<*>>.asMediator(): MediatorLiveData<app.flags.ValueSource<*>> =
+    MediatorLiveData<app.flags.ValueSource<*>>().also { mediator -> mediator.addSource(this) { mediator.value = it } }

@@ -1,6 +1,7 @@
 package com.branelor.core.ui
 
 import android.content.Context
+import android.text.format.Formatter
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.widget.doAfterTextChanged
@@ -85,5 +86,22 @@ class HaveQuestionView : MaterialCardView {
             binding.etQuestionText.hint =
                 this.resources.getString(R.string.send_message_hint_generic)
         }
+    }
+
+    /** Clears the typed question and collapses the card, ready for the next recipients. */
+    fun resetRecipientsViews() {
+        binding.etQuestionText.text?.clear()
+        if (expanded) toggleExpanded()
+    }
+
+    /** Tells the sender that [count] files went out with the message. */
+    fun addFileSentMessage(count: Int) {
+        binding.etQuestionText.hint = resources.getString(R.string.files_sent_message, count)
+    }
+
+    /** Shows how many files are attached and their total size in bytes. */
+    fun setFilesDisplayText(total: Int, size: Long) {
+        binding.etQuestionText.hint =
+            resources.getString(R.string.files_display_text, total, Formatter.formatShortFileSize(context, size))
     }
 }

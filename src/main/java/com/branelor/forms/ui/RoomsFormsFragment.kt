@@ -24,6 +24,10 @@ class RoomsFormsFragment : Hilt_RoomsFormsFragment<RoomsFormsBinding>() {
 
     lateinit var adapter: RoomsFormsAdapter
 
+    /** The screen's binding, as the tab set-up asks for it. */
+    @JvmName("getRoomsFormsBinding")
+    fun getBinding(): RoomsFormsBinding = binding
+
     /** The collectors' name for [adapter]. */
     val adapterForms: RoomsFormsAdapter get() = adapter
 

@@ -28,7 +28,7 @@ class BehaviorFragment : Hilt_BehaviorFragment<BehaviorTabsBindingBase>() {
         viewModel.viewState.collectWithLifecycle(viewLifecycleOwner) { }
 
         // Guardians also get the notes tab
-        val tabs = if (viewModel.authRepository.authState.value.isGuardian()) {
+        val tabs = if (viewModel.authRepository.user.value.isGuardian()) {
             ArrayList<TabItem>().apply {
                 add(TabItem(R.string.student_overview, StudentOverviewFragment()))
                 add(TabItem(R.string.notes_tab_title, StudentNotesFragment()))

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import pbis.notes.update
 import kotlinx.coroutines.launch
-import app.velvorio.SqlQueryFactory
+import dispatchers.DispatchersProvider
 import app.rooms.wards.WardRepository
 
 /**
@@ -39,7 +39,7 @@ class BehaviorViewModel @Inject constructor(
     val fetchStudentNotesUseCase: FetchStudentNotesUseCase,
     val fetchStudentOverviewUseCase: FetchStudentOverviewUseCase,
     val sendNoteAsMessageUseCase: SendNoteAsMessageUseCase,
-    val dispatchersProvider: SqlQueryFactory,
+    val dispatchersProvider: DispatchersProvider,
     val flagManager: FeatureFlags,
 ) : BaseFlowViewModel<ViewState2, NotesAction>() {
 
@@ -90,5 +90,10 @@ class BehaviorViewModel @Inject constructor(
         viewModelScope.launch(dispatchersProvider.io) {
             loadStateFlows(this)
         }
+    }
+
+    /** Hands a one-time event (a navigation action) to the screen's event stream. */
+    suspend fun sendEvent(event: Any) {
+        eventFlow.emit(event)
     }
 }

@@ -29,6 +29,7 @@ import app.click.ClassworkTarget
 import app.click.ContentType
 import app.click.HomeDestination
 import app.click.MessageTarget
+import app.click.navigationEventHandler
 import app.click.StreamIdentity
 import app.click.TabSwitchMap
 import notifications.NotificationSettings
@@ -317,7 +318,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
                 if (destination != null) {
                     when {
                         isAuthenticated.value.isLoggedIn.get() -> {
-                            viewModelScope.launch { }
+                            viewModelScope.launch { navigationEventHandler(this@run, destination) }
                         }
 
                         else -> {

@@ -10,6 +10,8 @@ import app.auth.session.AuthRepository
 import app.badge.BadgeSubscriptionManager as BadgesNotifier
 import app.click.HomeDestination
 import app.click.MainSection
+import app.click.ErrorList
+import app.click.InitialDataLoader
 import app.flags.OneShotValue
 import app.school.model.PageLoadState
 import app.rooms.classes.model.ClassTab
@@ -41,6 +43,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.Channel
 import mainactivity.MainBottomNavigationActions
 import navigation.BottomNavigationAction
 import notifications.CreateNotificationDeviceUseCase
@@ -350,7 +353,11 @@ class MainActivityViewModel(
     }
 
     /** What a push notification left for the screens it opens (chatThreadId, announcementId). */
-    var sessionSource: Bundle? = null
+    var sessionSource: Bundle?
+        get() = savedState
+        set(value) {
+            savedState = value
+        }
 
     /** The organization id of the last push notification that opened the app. */
     var linkOrgId: Long = 0L
@@ -414,6 +421,13 @@ class MainActivityViewModel(
     /** The sections the app can start on, the first one being where it opens. */
     val startupEvents = MutableSharedFlow<MainSection>(replay = 1)
 
+    /** The latest start-up section, readable at once (null until the first one arrives). */
+    val authDestinations: StateFlow<MainSection?> =
+        startupEvents.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** Reloads the start-up data: the client subscriptions and the flags they carry. */
+    suspend fun refreshMainSettings() = InitialDataLoader(this).load()
+
     fun isFormValid(): Boolean = hasCredentials()
 
     /** Reloads the media side: the organization and the client subscriptions. */
@@ -437,12 +451,53 @@ class MainActivityViewModel(
         fun observe(): Flow<Boolean> = _isConnected
     }
 
+    /** The rooms tab a push notification asked for, once its class is loaded. */
+    val homeDestination = MutableLiveData<HomeDestination?>()
+
+    /** Set to true when a push notification asks for the notifications screen of [lastSyncTime]'s school. */
+    val notificationsEvent = MutableLiveData<OneShotValue<Boolean>>()
+
+    /** Loading and finished events of the start-up work; [isLoading] follows them. */
+    val events = MutableSharedFlow<ErrorList>()
+
+    /** Whether the bottom menu shows, under the name the host's observer uses. */
+    val bottomMenuVisible: StateFlow<Boolean> get() = isBottomNavigationVisible
+
+    /** A signal to reload the start-up data (the profile changed). */
+    val reloadChannel = Channel<Any>(Channel.CONFLATED)
+
+    /** A signal to refresh the current screens (a push topic changed). */
+    val refreshChannel = Channel<Any>(Channel.CONFLATED)
+
+    /** Asks the host to show the notification-permission dialog, once per request. */
+    val notificationDialogEvent = MutableLiveData<OneShotValue<Boolean>>()
+
+    /** Whether the notification-permission dialog was shown once already (kept in the prefs). */
+    fun isNotificationDialogShown(): Boolean =
+        sharedPreferencesManager.getBoolean(NOTIFICATION_DIALOG_SHOWN, false)
+
+    /** Shows the notification-permission dialog and remembers that it was shown. */
+    fun showNotificationDialog() {
+        sharedPreferencesManager.putBoolean(NOTIFICATION_DIALOG_SHOWN, true)
+        notificationDialogEvent.value = OneShotValue(true)
+    }
+
+    init {
+        viewModelScope.launch { for (signal in reloadChannel) requestReload() }
+        viewModelScope.launch { for (signal in refreshChannel) _refreshEvents.emit(Unit) }
+        viewModelScope.launch { events.collect { _isLoading.value = it == ErrorList.Visitor.Loading } }
+    }
+
     enum class TabSwitch { VISIBLE, HIDDEN }
 
     /**
      * The login flag. [open] asks the host to show the login screen; [pendingTab] and [convert]
      * keep the class tab and the home destination to reach once signed in.
      */
+    private companion object {
+        const val NOTIFICATION_DIALOG_SHOWN = "notification_dialog_shown"
+    }
+
     class LoginFlag {
         var pendingTab: ClassTab? = null
 

@@ -22,6 +22,8 @@ class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
     var currentUserId: String = ""
     var viewModelFactory: ((FragmentActivity?) -> ViewModelProvider.Factory)? = null
     var showDownloadOnly: Boolean = false
+    /** Receives the chosen action's code (see AttachmentOptionClickListener). */
+    var onAttachmentOptionSelected: (Int) -> Unit = {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {

@@ -20,4 +20,7 @@ class MessagesThreadAttachmentsViewModel constructor(
         val config = pagedListConfig(PagedList.Config.Builder())
         PagedListBuilder(datasourceFactory, config).build()
     }
+
+    /** The factory under the name the retry and refresh actions read. */
+    val dataSourceFactory: AttachmentPagingSourceFactory get() = datasourceFactory
 }

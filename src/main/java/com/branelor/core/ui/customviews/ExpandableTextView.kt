@@ -20,6 +20,9 @@ class ExpandableTextView @JvmOverloads constructor(
 
     private var onToggle: ((View) -> Any?)? = null
 
+    /** Whether the text shows only its first lines. */
+    val collapsed: Boolean get() = isCollapsed
+
     init {
         maxLines = COLLAPSED_LINES
     }
@@ -53,6 +56,13 @@ class ExpandableTextView @JvmOverloads constructor(
     fun expandOrCollapse() {
         applyState(!isCollapsed)
         onToggle?.invoke(this)
+    }
+
+    /** Lays the current text out again in its current state. */
+    fun reload() {
+        applyState(isCollapsed)
+        text = text
+        requestLayout()
     }
 
     private fun applyState(collapsed: Boolean) {

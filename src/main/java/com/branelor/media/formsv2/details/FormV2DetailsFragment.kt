@@ -25,7 +25,7 @@ import com.branelor.bralario.R
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.orFalse
 import forms.ui.FormV2DetailsFragmentArgs
-import formdetails.IndividualFormAdapter
+import ud.FormQuestionAdapter as IndividualFormAdapter
 import app.forms.binding.FormV2DetailsFragmentBinding
 import kotlinx.coroutines.launch
 import links.ClickableLinkMovementMethod
@@ -35,9 +35,9 @@ import util.isNotNullOrEmpty
 @AndroidEntryPoint
 class FormV2DetailsFragment : BaseFragment<FormV2DetailsFragmentBinding>() {
 
-    private val viewModel: FormV2DetailsViewModel by viewModels()
-    private val args: FormV2DetailsFragmentArgs by navArgs()
-    private lateinit var individualFormAdapter: IndividualFormAdapter
+    val viewModel: FormV2DetailsViewModel by viewModels()
+    val args: FormV2DetailsFragmentArgs by navArgs()
+    lateinit var individualFormAdapter: IndividualFormAdapter
     var currentEmail: String = ""
 
     override val layoutId: Int
@@ -231,7 +231,7 @@ class FormV2DetailsFragment : BaseFragment<FormV2DetailsFragmentBinding>() {
 
     override fun getBaseViewModel(): BaseViewModel = viewModel
 
-    private fun confirmExit() {
+    fun confirmExit() {
         hideKeyboard(binding.root)
         // The exit dialog appears only when at least one item is answered. Otherwise the form is
         // cancelled and left at once.

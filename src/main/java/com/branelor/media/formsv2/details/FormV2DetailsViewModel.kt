@@ -17,7 +17,7 @@ import app.school.CurrentSchoolUseCase
 import school.LoadIncentivesContinuation
 import app.support.TaggedHolder
 import forms.ui.FileUploadAttachments
-import forms.ui.FormDetailsFragmentArgs
+import forms.ui.FormV2DetailsFragmentArgs
 import util.StringUtils
 import java.io.Serializable
 import java.text.SimpleDateFormat
@@ -121,7 +121,7 @@ class FormV2DetailsViewModel(
             sourceNewForm = savedStateHandle.get<Boolean>("sourceNewForm")
                 ?: throw IllegalArgumentException("Argument \"sourceNewForm\" of type boolean does not support null values")
         }
-        FormDetailsFragmentArgs(formArg, sourceNewForm)
+        FormV2DetailsFragmentArgs(formArg, sourceNewForm)
         // The progress indicator stays visible until the elements coroutine finishes.
         setLoading(true)
         // Assigned before the coroutines below are launched, since both of them read form.

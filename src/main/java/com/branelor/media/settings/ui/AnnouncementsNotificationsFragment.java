@@ -19,10 +19,10 @@ import forms.ui.ESignatureEmailViewModelProvider;
 
 import kotlin.jvm.internal.Reflection;
 
-import launcher.CoroutineLauncher;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import lazy.LazyThreadSafetyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import app.organization.ui.FragmentArgumentsProvider;
 
@@ -45,7 +45,7 @@ public final class AnnouncementsNotificationsFragment extends Hilt_Announcements
         FragmentArgumentsProvider fragmentArgumentsProvider = new FragmentArgumentsProvider(1, announcementsNotificationsFragment);
         // This single lazy value is shared by the extras factory, the factory and the store
         // provider below, so all three resolve the same instance.
-        LazyValue lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(fragmentArgumentsProvider, 12));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(fragmentArgumentsProvider, 12));
 
         ESignatureEmailExtrasFactory eSignatureEmailExtrasFactory = new ESignatureEmailExtrasFactory(this, lazy, 6);
 
@@ -54,7 +54,7 @@ public final class AnnouncementsNotificationsFragment extends Hilt_Announcements
 
         // Nothing is constructed here. The view model is built on the first viewModel.getValue(),
         // which happens in onBindingCreated() or getViewModel().
-        this.viewModel = CoroutineLauncher.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(aClass), new ESignatureEmailViewModelFactory(lazy, 7), new ESignatureEmailViewModelProvider(lazy, 7), eSignatureEmailExtrasFactory);
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(aClass), new ESignatureEmailViewModelFactory(lazy, 7), new ESignatureEmailViewModelProvider(lazy, 7), eSignatureEmailExtrasFactory);
     }
 
     @Override

@@ -50,7 +50,7 @@ public abstract class Hilt_MessagesNotificationsFragment<LayoutBinding extends V
     public final void onAttach(Activity activity) {
         // Sets mCalled directly. The wrapper from an earlier attach is kept, so it must come from
         // this same activity or the condition with the retained-fragment message fails.
-        this.mCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = this.componentManager;
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();

@@ -50,7 +50,7 @@ public abstract class Hilt_NotificationsSettingsFragment<LayoutBinding extends V
     public final void onAttach(Activity activity) {
         // mCalled is set by hand. A wrapper from an earlier attach is only accepted if it wraps
         // this same activity, since ensureInjected() never replaces it.
-        this.mCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = this.componentManager;
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();

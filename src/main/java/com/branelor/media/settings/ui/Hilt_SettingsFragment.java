@@ -50,7 +50,7 @@ public abstract class Hilt_SettingsFragment<LayoutBinding extends ViewDataBindin
     public final void onAttach(Activity activity) {
         // mCalled is set without calling super. An existing wrapper is kept across attaches, so
         // its activity must equal the one attaching now.
-        this.mCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = this.componentManager;
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();

@@ -50,7 +50,7 @@ public abstract class Hilt_TimezoneListFragment<LayoutBinding extends ViewDataBi
     public final void onAttach(Activity activity) {
         // Sets mCalled instead of calling super. Because the wrapper is built once and kept, a
         // wrapper from an earlier attach must belong to this activity.
-        this.mCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = this.componentManager;
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();

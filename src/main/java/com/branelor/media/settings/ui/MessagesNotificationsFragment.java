@@ -17,10 +17,10 @@ import forms.ui.ESignatureEmailViewModelProvider;
 
 import kotlin.jvm.internal.Reflection;
 
-import launcher.CoroutineLauncher;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import lazy.LazyThreadSafetyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import app.organization.ui.FragmentArgumentsProvider;
 
@@ -45,7 +45,7 @@ public final class MessagesNotificationsFragment extends Hilt_MessagesNotificati
         FragmentArgumentsProvider fragmentArgumentsProvider = new FragmentArgumentsProvider(2, messagesNotificationsFragment);
         // This one lazy value feeds the extras factory, the factory and the store provider, so all
         // of them see the same instance.
-        LazyValue lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(fragmentArgumentsProvider, 13));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(fragmentArgumentsProvider, 13));
 
         ESignatureEmailExtrasFactory eSignatureEmailExtrasFactory = new ESignatureEmailExtrasFactory(this, lazy, 7);
 
@@ -54,7 +54,7 @@ public final class MessagesNotificationsFragment extends Hilt_MessagesNotificati
 
         // Only a ViewModelLazy is stored here. The view model is created on the first
         // viewModel.getValue().
-        this.viewModel = CoroutineLauncher.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(aClass), new ESignatureEmailViewModelFactory(lazy, 8), new ESignatureEmailViewModelProvider(lazy, 8), eSignatureEmailExtrasFactory);
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(aClass), new ESignatureEmailViewModelFactory(lazy, 8), new ESignatureEmailViewModelProvider(lazy, 8), eSignatureEmailExtrasFactory);
     }
 
     @Override

@@ -12,6 +12,8 @@ import app.flags.ErrorWithStringRes
 import app.flags.LocalizedSuccess
 import app.core.coroutines.BaseViewModel
 import selection.GroupSelectionItem as NotificationSubscriptionGroup
+import items.IdName
+import notificationsapi.NotificationGroup
 import androidx.lifecycle.asFlow
 import app.settings.NotificationsToTimezoneAction
 import kotlinx.coroutines.flow.Flow
@@ -29,7 +31,7 @@ import subscriptions.GetSubscriptions
 import usecases.SchoolsUseCase
 
 class NotificationsViewModel(
-    private val mapper: FormsMapper,
+    val mapper: FormsMapper,
     val sharedPreferencesManager: SharedPreferencesManager,
     val authRepository: AuthRepository,
     private val schoolsUseCase: SchoolsUseCase,
@@ -92,7 +94,7 @@ class NotificationsViewModel(
 
         if (schoolsState !is Success<*>)
             return result
-        val schools = schoolsState.result
+        @Suppress("UNCHECKED_CAST") val schools = schoolsState.result as List<IdName>
         // Each school with groups gets a header entry followed by its groups
         schools.forEach { school ->
             val schoolGroups = groupsResult.filter { group -> group.schoolId == school.id }
@@ -111,8 +113,8 @@ class NotificationsViewModel(
         if (result !is Success<*>)
             return emptyList()
         else
-            return result.result.map { it ->
-                with(mapper) { it.mapToDomain() }
+            return (result.result as List<*>).map { it ->
+                mapper.mapToDomain(it as NotificationGroup).let { NotificationSubscriptionGroup(it.name, it.id, it.parentId, it.isSelected) }
             }
     }
 
@@ -170,6 +172,9 @@ class NotificationsViewModel(
     val isRoomsChatEmailEnabled = MutableStateFlow(false)
 
     val isRoomsAnnouncementsEmailEnabled = MutableStateFlow(false)
+
+    /** The notification preference last passed on by the save step (NotificationsSaveContinuation). */
+    @JvmField val notificationPreference = MutableLiveData<String?>()
 
     fun setConfigureSettingsSeen(seen: Boolean) {
         sharedPreferencesManager.sharedPreferences.edit().putBoolean("configure_settings_seen", seen).apply()

@@ -192,6 +192,9 @@ class StreamsViewModel(
         declinedPermission.value = true
     }
 
+    /** The notification permission prompts already made. */
+    val permissions: AppRepository get() = appRepository
+
     /** What the app remembers about the notification permission prompts. */
     class AppRepository(context: Context) {
         private val preferences = context.getSharedPreferences("streams_permissions", Context.MODE_PRIVATE)
@@ -200,6 +203,11 @@ class StreamsViewModel(
 
         fun setRequestedPermission(permission: String) {
             preferences.edit().putBoolean(permission, true).apply()
+        }
+
+        /** Records whether [permission] has been asked for (the banner's own request path). */
+        fun request(permission: String, requested: Boolean) {
+            preferences.edit().putBoolean(permission, requested).apply()
         }
 
         fun hasDeclinedNotifications(): Boolean = preferences.getBoolean(DECLINED, false)

@@ -68,4 +68,23 @@ class ValsaLinViewModel @Inject constructor(
         selectedFeedItem.value = feedItemsData.value?.firstOrNull { it.id == item?.id }
         valsaLinDataSourceFactory.setId(selectedFeedItem.value?.id)
     }
+
+    /** The permission prompts the feed has made, kept for the life of this view model. */
+    val permissionManager = PermissionManager()
+
+    /** The permission manager, under the name the prompt's click handler uses. */
+    val permissions: PermissionManager
+        get() = permissionManager
+
+    /** Which runtime permissions the feed's prompt has already asked for. */
+    class PermissionManager {
+        private val requested = mutableMapOf<String, Boolean>()
+
+        fun isRequested(permission: String): Boolean = requested[permission] ?: false
+
+        /** Records whether [permission] has been asked for. */
+        fun request(permission: String, requested: Boolean) {
+            this.requested[permission] = requested
+        }
+    }
 }

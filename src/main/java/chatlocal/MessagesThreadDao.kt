@@ -1,0 +1,30 @@
+package chatlocal
+
+import androidx.paging.PagingSource
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Transaction
+import entity.MessageWithDetails
+
+/** The stored messages of the open thread: paging, lookups, translations and read state. */
+@Dao
+interface MessagesThreadDao {
+
+    @Transaction
+    @Query("SELECT * FROM messages WHERE messageId = :messageId LIMIT 1")
+    suspend fun getMessage(messageId: String): MessageWithDetails?
+
+    @Query("UPDATE messages SET translationContent = '', translationLanguage = '' WHERE chatThreadId = :threadId")
+    suspend fun clearTranslations(threadId: String)
+
+    @Query("DELETE FROM messages WHERE chatThreadId = :threadId")
+    suspend fun deleteThread(threadId: String)
+
+    /** The stored messages, newest first. */
+    @Transaction
+    @Query("SELECT * FROM messages ORDER BY createdAt DESC")
+    fun getMessagesPagingSource(): PagingSource<Int, MessageWithDetails>
+
+    @Query("UPDATE chat_threads SET isRead = :isRead WHERE threadId = :threadId")
+    suspend fun updateReadStatus(isRead: Boolean, threadId: String)
+}
