@@ -4,7 +4,8 @@
 usage: sources.py <android-all jar> <compile list: folders under src/main/java>
 
 1. Links the files of each folder of the compile list (that folder alone, not its subfolders)
-   into target/compile-src, the one source root of kotlinc and javac.
+   into target/compile-src, the one source root of kotlinc and javac. An entry `!<folder>/<file>`
+   leaves that one file out (README: the files that cannot compile).
 2. Unpacks each AAR's classes.jar and libs/*.jar (target/aars, copied by maven-dependency-plugin)
    into target/classes, merging META-INF/services files, and clears what earlier compiles left
    there.
@@ -41,16 +42,17 @@ def fresh(path):
 
 
 # 1. compile list ---------------------------------------------------------------------------------
-def link_sources(folders):
+def link_sources(entries):
     out = fresh(os.path.join(TARGET, 'compile-src'))
-    for folder in folders:
+    left_out = {e[1:] for e in entries if e.startswith('!')}
+    for folder in (e for e in entries if not e.startswith('!')):
         src = os.path.join(SRC, folder)
         if not os.path.isdir(src):
             sys.exit('compile list: no folder src/main/java/' + folder)
         dst = os.path.join(out, folder)
         os.makedirs(dst, exist_ok=True)
         for name in os.listdir(src):
-            if name.endswith(('.kt', '.java')):
+            if name.endswith(('.kt', '.java')) and folder + '/' + name not in left_out:
                 os.symlink(os.path.join(src, name), os.path.join(dst, name))
 
 

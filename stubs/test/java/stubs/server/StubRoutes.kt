@@ -1,0 +1,370 @@
+/*
+ * The routes of the backend stand-in (StubServer): each the path and method that one of the
+ * app's Retrofit interfaces calls, answered from and into the in-memory state.
+ */
+package stubs.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+object StubRoutes {
+
+    fun install(s: StubServer) = with(s) {
+        // ---- sign-in and the user (auth host) ----
+        route("POST", "oauth/token", public = true) { call ->
+            val b = call.body
+            if (b.get("grant_type")?.asString == "refresh_token") {
+                refresh(b.get("refresh_token")?.asString)?.let { json(it) } ?: status(401, "invalid_grant")
+            } else {
+                val user = where("users", "email" to b.get("username")?.asString).firstOrNull()
+                if (user == null || user.get("password")?.asString != b.get("password")?.asString) status(401, "invalid_grant")
+                else json(session(user))
+            }
+        }
+        route("POST", "auth/passwordless_session", public = true) { call ->
+            val user = where("users").firstOrNull { it.get("code")?.asString == call.body.get("code")?.asString }
+            user?.let { json(session(it)) } ?: status(401, "invalid code")
+        }
+        route("POST", "auth/passwordless_session/resend_code", public = true) { json(JsonObject()) }
+        route("POST", "users/password", public = true) { call ->
+            val email = call.body.get("user[email]")?.asString
+            if (where("users", "email" to email).isEmpty()) status(422, "unknown e-mail") else json(JsonObject())
+        }
+        route("DELETE", "users/sign_out") { json(JsonObject()) }
+        route("GET", "api/v1/terms_of_use") { json(store.get("terms_of_use")) }
+        route("POST", "api/v1/users/{user_id}/accept_terms_of_use") { call ->
+            call.user!!.addProperty("pending_terms_of_use", false); json(JsonObject())
+        }
+        route("GET", "api/v1/clients/{clientId}/mobile_settings") { json(store.get("mobile_settings")) }
+        route("GET", "api/v1/clients/{clientId}/subscriptions") { json(wrap("subscriptions", collection("subscriptions"))) }
+        route("GET", "time_zones.json") { json(collection("time_zones")) }
+        route("PUT", "api/v1/users/notification_preferences") { call ->
+            val pref = call.body.getAsJsonObject("notification_preference") ?: call.body
+            call.user!!.add("notification_preference", pref); json(pref)
+        }
+        route("PUT", "api/v1/users/{user_id}") { call ->
+            call.body.getAsJsonObject("data")?.getAsJsonObject("attributes")?.get("time_zone")?.let { call.user!!.add("time_zone", it) }
+            json(JsonObject())
+        }
+        route("POST", "api/v1/users/{user_id}/record_device") { call -> collection("devices").add(call.body); json(JsonObject()) }
+        route("DELETE", "api/v1/users/{user_id}/device_tokens/{token_id}") { call ->
+            collection("devices").removeAll { it.asJsonObject.get("device_token")?.asString == call.params["token_id"] }
+            json(JsonObject())
+        }
+
+        // ---- media host ----
+        route("GET", "v1/home.json") { json(store.get("home")) }
+        route("GET", "v2/s/{news_section_id}/articles.json") { call ->
+            val (items, meta) = page(call, where("articles", "section_id" to call.params["news_section_id"]))
+            json(wrap("articles", items, meta))
+        }
+        route("GET", "v1/o/{district_id}/events.json") { call ->
+            val items = where("events", "calendar_id" to call.query("calendar_ids")).filter { matches(it, call.query("search"), "title", "venue") }
+            val (pageItems, meta) = page(call, items)
+            json(wrap("events", pageItems, meta))
+        }
+        route("GET", "v2/s/{live_feed_section_id}/live_feeds.json") { call ->
+            val (items, meta) = page(call, where("live_feeds", "section_id" to call.params["live_feed_section_id"]))
+            json(wrap("live_feeds", items, meta))
+        }
+        route("GET", "v1/o/{district_id}/notifications.json") { call ->
+            val (items, meta) = page(call, where("notifications"))
+            json(wrap("notifications", items, meta))
+        }
+        route("GET", "v1/o/{organization_id}/staff_directory.json") { call ->
+            val (items, meta) = page(call, where("staff"))
+            json(wrap("directory", items, meta))
+        }
+        route("GET", "v1/o/{organization_id}/staff_directory/search.json") { call ->
+            json(wrap("results", where("staff").filter { matches(it, call.query("query"), "full_name", "title", "department") }))
+        }
+        route("GET", "v2/s/{athletics_section_id}/scores_schedules.json") { call ->
+            val (items, meta) = page(call, where("scores_schedules"))
+            json(wrap("scores_schedules", items, meta))
+        }
+        route("GET", "v2/s/{calendar_section_id}/calendar") { call ->
+            val dates = JsonObject()
+            where("events").mapNotNull { it.get("date")?.asString }.filter { it.startsWith(call.query("year") ?: "") }
+                .forEach { dates.addProperty(it, (dates.get(it)?.asInt ?: 0) + 1) }
+            json(JsonObject().apply { add("dates_map", JsonObject().apply { add("dates", dates) }) })
+        }
+        route("GET", "v1/dining/{id}/menus") { call ->
+            val (items, meta) = page(call, where("menus", "dining_id" to call.params["id"]))
+            json(wrap("menus", items, meta))
+        }
+        route("GET", "v1/o/{pages_school_id}/s/{pages_section_id}/pages.json") { call ->
+            json(wrap("pages", where("pages", "section_id" to call.params["pages_section_id"])))
+        }
+        route("GET", "v1/p/{parent_organization_id}/groups.json") { json(wrap("groups", collection("groups"))) }
+        route("POST", "v1/devices.json") { call ->
+            val id = (collection("media_devices").size() + 1).toString()
+            collection("media_devices").add(call.body.deepCopy().apply { addProperty("id", id); addProperty("sku", call.query("sku")) })
+            json(JsonObject().apply { addProperty("success", true); add("data", JsonObject().apply { addProperty("id", id) }) })
+        }
+        route("POST", "v1/groups.json") { call ->
+            collection("group_subscriptions").add(JsonObject().apply {
+                addProperty("device_id", call.query("device_id")); add("group", call.body.get("group") ?: call.body)
+            })
+            json(JsonObject().apply { addProperty("success", true) })
+        }
+        route("DELETE", "v1/groups/{alerts_group_id}.json") { call ->
+            val removed = collection("group_subscriptions").removeAll {
+                it.asJsonObject.get("device_id")?.asString == call.query("device_id")
+            }
+            if (removed) json(JsonObject().apply { addProperty("success", true) }) else status(404, "not subscribed")
+        }
+
+        // ---- documents (media and files hosts) ----
+        route("GET", "v1/o/{school_id}/s/{section_id}/documents.json") { call ->
+            json(folderContents(s, null, call.params["section_id"]))
+        }
+        route("GET", "v1/o/{school_id}/s/{section_id}/documents/{folder_id}.json") { call ->
+            val folder = where("folders", "id" to call.params["folder_id"]).firstOrNull() ?: return@route status(404, "no folder")
+            json(JsonObject().apply { add("folder", folder.deepCopy().apply {
+                val c = folderContents(s, call.params["folder_id"], null); add("assets", c.get("assets")); add("folders", c.get("folders"))
+            }) })
+        }
+        route("GET", "v2/s/{section_id}/documents/search") { call ->
+            json(JsonObject().apply {
+                add("assets", JsonArray().also { a -> where("assets").filter { matches(it, call.query("q"), "name", "title") }.forEach(a::add) })
+                add("folders", JsonArray().also { a -> where("folders").filter { matches(it, call.query("q"), "name", "title") }.forEach(a::add) })
+            })
+        }
+        route("GET", "directories/{directory_id}.json") { call ->
+            val dir = where("inodes", "id" to call.params["directory_id"]).firstOrNull() ?: return@route status(404, "no directory")
+            json(JsonObject().apply { add("directory", dir); add("children", JsonArray().also { a -> where("inodes", "parent_id" to dir.get("id").asString).forEach(a::add) }) })
+        }
+        route("GET", "inodes/{directory_id}/search.json") { call ->
+            json(JsonObject().apply { add("inodes", JsonArray().also { a ->
+                where("inodes").filter { matches(it, call.query("query"), "filename") && it.get("id").asString != call.params["directory_id"] }.forEach(a::add)
+            }) })
+        }
+        route("GET", "inodes/{file_id}/info.json") { call ->
+            where("inodes", "id" to call.params["file_id"]).firstOrNull()?.let { json(it) } ?: status(404, "no file")
+        }
+
+        // ---- forms and e-signature (forms and branding hosts) ----
+        route("GET", "/api/v1/forms") { call ->
+            val all = where("forms").filter { matches(it, call.query("query"), "title") }
+                .filter { call.query("status").isNullOrBlank() || it.getAsJsonObject("attributes")?.get("status")?.asString == call.query("status") }
+            val size = call.query("page[size]")?.toIntOrNull() ?: 20
+            val number = call.query("page[number]")?.toIntOrNull() ?: 1
+            json(JsonObject().apply {
+                add("data", JsonArray().also { a -> all.drop((number - 1) * size).take(size).forEach(a::add) })
+                add("meta", JsonObject().apply { addProperty("total_pages", maxOf(1, (all.size + size - 1) / size)); addProperty("total_count", all.size) })
+            })
+        }
+        route("GET", "/api/v1/forms/{formId}/elements") { call ->
+            json(JsonObject().apply { add("data", JsonArray().also { a -> where("form_elements", "form_id" to call.params["formId"]).forEach(a::add) }) })
+        }
+        route("POST", "/api/v1/forms/{formId}/responses") { call ->
+            collection("form_responses").add(JsonObject().apply {
+                addProperty("form_id", call.params["formId"]); addProperty("otp_email", call.request.getHeader("X-otp-email")); add("fields", call.body)
+            })
+            json(JsonObject().apply { add("data", JsonObject().apply { addProperty("id", newId()); addProperty("type", "responses") }) }, 201)
+        }
+        route("POST", "api/v1/email_verification") { call ->
+            val email = call.body.get("email")?.asString ?: return@route status(422, "no e-mail")
+            collection("email_codes").add(JsonObject().apply { addProperty("email", email); addProperty("code", (100000 + email.hashCode().mod(900000)).toString()) })
+            json(JsonObject())
+        }
+        route("POST", "api/v1/otp_verification") { call ->
+            val ok = where("email_codes", "email" to call.body.get("email")?.asString).any { it.get("code").asString == call.body.get("otp")?.asString }
+            json(JsonObject().apply { addProperty("verified", ok) }, if (ok) 200 else 422)
+        }
+        route("GET", "/api/v1/public/brands/{brandId}") { call ->
+            where("brands", "id" to call.params["brandId"]).firstOrNull()?.let { json(it) } ?: status(404, "no brand")
+        }
+
+        // ---- rooms host: classes, wards, streams, classwork ----
+        route("GET", "users/me") { call -> json(call.user!!.getAsJsonObject("rooms_info")) }
+        route("GET", "users/wards") { call -> json(wrap("wards", call.user!!.getAsJsonArray("wards") ?: JsonArray())) }
+        route("GET", "classes") { call -> json(wrap("classes", where("classes", "ward_id" to call.query("ward_id")))) }
+        route("GET", "classes/{class_id}") { call -> one(s, "classes", call.params["class_id"]) }
+        route("GET", "classes/{class_id}/settings") { call ->
+            val c = where("classes", "id" to call.params["class_id"]).firstOrNull() ?: return@route status(404, "no class")
+            json(JsonObject().apply { add("settings", c.get("settings")) })
+        }
+        route("GET", "classes/{class_id}/info") { call -> one(s, "class_info", call.params["class_id"]) }
+        route("GET", "classes/{class_id}/staff") { call -> json(wrap("teachers", where("teachers", "classId" to call.params["class_id"]))) }
+        route("GET", "classes/{class_id}/assignments") { call ->
+            val (items, meta) = page(call, where("assignments", "classId" to call.params["class_id"]))
+            json(wrap("assignments", items, meta))
+        }
+        route("GET", "assignments/{assignment_id}") { call -> one(s, "assignments", call.params["assignment_id"]) }
+        route("POST", "assignments/{assignment_id}/submissions") { call ->
+            val a = where("assignments", "id" to call.params["assignment_id"]).firstOrNull() ?: return@route status(404, "no assignment")
+            a.addProperty("status", "SUBMITTED")
+            collection("submission_histories").add(JsonObject().apply {
+                addProperty("id", newId()); addProperty("submissionId", a.get("submissionId")?.asString); addProperty("historyType", "SUBMISSION")
+                addProperty("createdAt", now()); add("message", JsonObject().apply { add("content", call.body.get("message") ?: call.body.get("content")) })
+                add("attachments", call.body.get("attachments") ?: JsonArray())
+            })
+            json(JsonObject(), 201)
+        }
+        route("DELETE", "assignments/{assignment_id}/submissions") { call ->
+            val a = where("assignments", "id" to call.params["assignment_id"]).firstOrNull() ?: return@route status(404, "no assignment")
+            a.addProperty("status", "ASSIGNED"); json(JsonObject())
+        }
+        route("GET", "submissions/{submission_id}/histories") { call ->
+            json(JsonObject().apply {
+                addProperty("submissionId", call.params["submission_id"])
+                add("submissionHistories", JsonArray().also { a -> where("submission_histories", "submissionId" to call.params["submission_id"]).forEach(a::add) })
+            })
+        }
+        route("GET", "streams") { call ->
+            val items = where("streams", "classId" to call.query("class_id"), "type" to call.query("type"))
+            val (pageItems, meta) = page(call, items)
+            json(JsonObject().apply { add("data", JsonArray().also { a -> pageItems.forEach(a::add) }); add("meta", meta) })
+        }
+        route("GET", "streams/{streamId}") { call ->
+            where("streams", "id" to call.params["streamId"]).firstOrNull()?.let { json(JsonObject().apply { add("data", it) }) } ?: status(404, "no stream")
+        }
+        route("POST", "classes/{class_id}/announcements/seen") { call ->
+            where("streams", "classId" to call.params["class_id"]).forEach { it.addProperty("seen", true) }
+            pushBadges(); json(JsonObject())
+        }
+        route("POST", "attachments/{section}") { call ->
+            val a = call.body.deepCopy().apply {
+                addProperty("id", newId()); addProperty("section", call.params["section"])
+                addProperty("url", url + "files/" + get("file_name")?.asString); addProperty("presigned_url", url + "uploads/" + get("file_name")?.asString)
+            }
+            collection("attachments").add(a); json(a, 201)
+        }
+        route("GET", "attachments/{section}") { call ->
+            val ids = call.query("ids").orEmpty().split(',')
+            json(wrap("attachments", where("attachments", "section" to call.params["section"]).filter { it.get("id").asString in ids }))
+        }
+        route("DELETE", "attachments/{section}") { call ->
+            val ids = call.query("ids").orEmpty().split(',')
+            collection("attachments").removeAll { it.asJsonObject.get("id").asString in ids }; json(JsonObject())
+        }
+        route("PUT", "uploads/{name}") { json(JsonObject()) }
+        route("GET", "v1/rooms/{room_id}/forms") { call -> json(wrap("forms", where("room_forms", "roomId" to call.params["room_id"]))) }
+        route("GET", "v1/forms/{form_id}") { call -> one(s, "room_forms", call.params["form_id"]) }
+        route("GET", "v1/forms/{form_id}/elements") { call -> json(wrap("elements", where("room_form_elements", "formId" to call.params["form_id"]))) }
+        route("GET", "classes/{class_id}/pbis/rewards") { call -> json(where("rewards", "classId" to call.params["class_id"])) }
+        route("GET", "classes/{class_id}/pbis/notes") { call -> json(where("pbis_notes", "classId" to call.params["class_id"])) }
+        route("POST", "classes/{class_id}/pbis/notes") { call ->
+            val note = call.body.deepCopy().apply { addProperty("id", newId()); addProperty("classId", call.params["class_id"]); addProperty("createdAt", now()) }
+            collection("pbis_notes").add(note); json(note, 201)
+        }
+        route("GET", "classes/{class_id}/pbis/students/{student_id}") { call ->
+            where("pbis_students", "classId" to call.params["class_id"], "studentId" to call.params["student_id"]).firstOrNull()
+                ?.let { json(it) } ?: status(404, "no student")
+        }
+
+        // ---- chat host ----
+        route("GET", "v1/classes/{class_id}/chat_threads") { call ->
+            val threads = where("chat_threads", "classId" to call.params["class_id"]).map { thread(s, it) }
+            val start = call.query("page_token")?.toIntOrNull() ?: 0
+            val size = call.query("page_size")?.toIntOrNull() ?: 20
+            json(JsonObject().apply {
+                add("chatThreads", JsonArray().also { a -> threads.drop(start).take(size).forEach(a::add) })
+                if (start + size < threads.size) addProperty("nextPageToken", (start + size).toString())
+                add("pageInfo", JsonObject().apply { addProperty("totalItems", threads.size); addProperty("totalPages", (threads.size + size - 1) / size) })
+            })
+        }
+        route("GET", "v1/chat_threads/{chat_thread_id}") { call ->
+            where("chat_threads", "id" to call.params["chat_thread_id"]).firstOrNull()?.let { json(thread(s, it)) } ?: status(404, "no thread")
+        }
+        route("POST", "v1/chat_threads/find") { call ->
+            val wanted = call.body.getAsJsonArray("participants")?.map { it.asJsonObject.get("userId")?.asString ?: it.asString }?.toSet().orEmpty()
+            where("chat_threads", "classId" to call.body.get("classId")?.asString)
+                .firstOrNull { t -> t.getAsJsonArray("participants").map { it.asJsonObject.get("userId").asString }.toSet() == wanted + call.user!!.get("id").asString }
+                ?.let { json(thread(s, it)) } ?: status(404, "no thread")
+        }
+        route("POST", "v1/chat_threads") { call ->
+            val t = call.body.deepCopy().apply {
+                addProperty("id", newId()); addProperty("createdBy", call.user!!.get("id").asString)
+                if (!has("participants")) add("participants", JsonArray())
+            }
+            collection("chat_threads").add(t); json(thread(s, t), 201)
+        }
+        route("GET", "v1/chat_threads/{chat_thread_id}/messages") { call ->
+            val all = where("messages", "chatThreadId" to call.params["chat_thread_id"])
+                .filter { call.query("filter") != "flagged" || it.get("isFlagged")?.asBoolean == true }
+            if (call.query("updateLastMessageReadAt") == "true") all.forEach { it.addProperty("unread", false) }
+            val end = call.query("page_token")?.toIntOrNull() ?: all.size
+            val pageItems = all.subList(maxOf(0, end - 30), end)
+            json(JsonObject().apply {
+                add("messages", JsonArray().also { a -> pageItems.forEach(a::add) })
+                if (end - 30 > 0) addProperty("nextPageToken", (end - 30).toString())
+                add("meta", JsonObject().apply { addProperty("totalItems", all.size); addProperty("totalPages", (all.size + 29) / 30) })
+                add("participants", where("chat_threads", "id" to call.params["chat_thread_id"]).firstOrNull()?.get("participants") ?: JsonArray())
+            })
+        }
+        route("POST", "v1/chat_threads/{chat_thread_id}/messages") { call ->
+            val me = call.user!!
+            val message = JsonObject().apply {
+                addProperty("id", newId()); addProperty("chatThreadId", call.params["chat_thread_id"]); addProperty("createdAt", now())
+                add("deliveryId", call.body.get("deliveryId")); add("content", call.body.get("content") ?: call.body.get("message"))
+                add("attachments", call.body.get("attachments") ?: JsonArray()); addProperty("messageType", "MESSAGE_TYPE_TEXT")
+                addProperty("isFlagged", false)
+                add("createdBy", JsonObject().apply { add("userId", me.get("id")); add("firstName", me.get("first_name")); add("lastName", me.get("last_name")) })
+            }
+            collection("messages").add(message)
+            pushChat(JsonObject().apply { addProperty("type", "message_created"); add("message", message) })
+            json(message, 201)
+        }
+        route("POST", "v1/messages/mark_as_read") { call ->
+            val ids = call.body.getAsJsonArray("messageIds")?.map { it.asString }
+            where("messages", "chatThreadId" to call.body.get("chatThreadId")?.asString)
+                .filter { ids == null || it.get("id").asString in ids }.forEach { it.addProperty("unread", false) }
+            pushBadges(); MockResponseNoContent()
+        }
+        route("POST", "v1/messages/{message_id}/flag") { call ->
+            val m = where("messages", "id" to call.params["message_id"]).firstOrNull() ?: return@route status(404, "no message")
+            m.addProperty("isFlagged", true)
+            m.add("flagDetails", call.body.deepCopy().apply { addProperty("id", newId()) }); json(JsonObject())
+        }
+        route("PATCH", "v1/message_flags/{message_flag_id}/remove") { call ->
+            val m = where("messages").firstOrNull { it.getAsJsonObject("flagDetails")?.get("id")?.asString == call.params["message_flag_id"] }
+                ?: return@route status(404, "no flag")
+            m.addProperty("isFlagged", false); m.remove("flagDetails"); json(JsonObject())
+        }
+        route("POST", "v1/messages/{message_id}/translate") { call ->
+            val m = where("messages", "id" to call.params["message_id"]).firstOrNull() ?: return@route status(404, "no message")
+            val language = call.body.get("language")?.asString ?: "en"
+            val text = where("translations", "messageId" to m.get("id").asString, "language" to language).firstOrNull()?.get("text")?.asString
+                ?: m.get("content")?.asString
+            json(JsonObject().apply { addProperty("translatedText", text); addProperty("language", language) })
+        }
+        route("PATCH", "v1/chat_threads/{chat_thread_id}/participants/{participantId}") { call ->
+            val t = where("chat_threads", "id" to call.params["chat_thread_id"]).firstOrNull() ?: return@route status(404, "no thread")
+            val p = t.getAsJsonArray("participants").map { it.asJsonObject }.firstOrNull { it.get("id").asString == call.params["participantId"] }
+                ?: return@route status(404, "no participant")
+            call.body.entrySet().forEach { (k, v) -> p.add(k, v) }; json(p)
+        }
+        route("GET", "v1/classes/[class_id]/attendees") { json(store.get("attendees")) }
+
+        // ---- badges host: GraphQL over HTTP (the websocket is in StubServer) ----
+        route("POST", "graphql") { json(JsonObject().apply { add("data", JsonObject().apply { add("getBadges", badges()) }) }) }
+    }
+
+    private fun StubServer.one(s: StubServer, name: String, id: String?) =
+        where(name, "id" to id).firstOrNull()?.let { json(it) } ?: status(404, "no $name $id")
+
+    /** A folder's assets and sub-folders (the root when `folderId` is null). */
+    private fun folderContents(s: StubServer, folderId: String?, sectionId: String?) = JsonObject().apply {
+        add("assets", JsonArray().also { a -> s.where("assets", "folder_id" to (folderId ?: "root")).forEach(a::add) })
+        add("folders", JsonArray().also { a -> s.where("folders", "parent_id" to (folderId ?: "root")).forEach(a::add) })
+    }
+
+    /** A thread as the app reads it, with its last message and unread count from the stored messages. */
+    private fun thread(s: StubServer, t: JsonObject) = t.deepCopy().apply {
+        val messages = s.where("messages", "chatThreadId" to t.get("id").asString)
+        messages.lastOrNull()?.let { add("lastMessageSent", it) }
+        addProperty("unreadMessagesCount", messages.count { it.get("unread")?.asBoolean == true })
+        addProperty("unreadMessages", messages.any { it.get("unread")?.asBoolean == true })
+        addProperty("flaggedMessageCount", messages.count { it.get("isFlagged")?.asBoolean == true })
+        addProperty("totalParticipantsCount", getAsJsonArray("participants")?.size() ?: 0)
+    }
+
+    @Suppress("FunctionName")
+    private fun MockResponseNoContent() = okhttp3.mockwebserver.MockResponse().setResponseCode(204)
+
+    private fun JsonArray.removeAll(test: (com.google.gson.JsonElement) -> Boolean): Boolean {
+        val gone = filter(test); gone.forEach { remove(it) }; return gone.isNotEmpty()
+    }
+}

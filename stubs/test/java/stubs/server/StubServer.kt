@@ -1,0 +1,238 @@
+/*
+ * Stand-in for the app's backend: the auth, media, rooms, files, forms, branding, chat and badges
+ * hosts on one loopback port (their paths do not overlap), with the chat and badges websockets.
+ * Its state lives in memory, seeded from stubs/test/resources/stubs/seed.json. A sign-in checks
+ * the seeded credentials and hands out tokens that every later call must carry; what the app
+ * sends (messages, flags, submissions, form responses, device tokens, subscriptions) is kept and
+ * read back. The start command and the tests run it.
+ */
+package stubs.server
+
+import android.util.Base64
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.HttpUrl
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+
+class StubServer {
+
+    /** One call as a handler sees it: path parameters, query, the JSON body and the signed-in user. */
+    class Call(
+        val request: RecordedRequest,
+        val params: Map<String, String>,
+        val user: JsonObject?
+    ) {
+        val url: HttpUrl = request.requestUrl!!
+        val text: String = request.body.clone().readUtf8()
+        val body: JsonObject by lazy {
+            runCatching { JsonParser.parseString(text).asJsonObject }.getOrElse { formBody() }
+        }
+
+        fun query(name: String): String? = url.queryParameter(name)
+
+        /** A form-encoded or multipart body read as name -> value. */
+        private fun formBody() = JsonObject().apply {
+            Regex("name=\"([^\"]+)\"\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)").findAll(text)
+                .forEach { addProperty(it.groupValues[1], it.groupValues[2]) }
+            if (size() == 0) text.split('&').filter { '=' in it }.forEach {
+                addProperty(java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8"),
+                    java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8"))
+            }
+        }
+    }
+
+    private class Route(val method: String, template: String, val public: Boolean, val handle: (Call) -> MockResponse) {
+        val names = Regex("[{\\[](\\w+)[}\\]]").findAll(template).map { it.groupValues[1] }.toList()
+        val pattern = Regex("/?" + Regex("[{\\[]\\w+[}\\]]").split(template.trimStart('/')).joinToString("([^/]+?)") { Regex.escape(it) })
+    }
+
+    private val gson = Gson()
+    private val server = MockWebServer()
+    private val routes = mutableListOf<Route>()
+    private val tokens = mutableMapOf<String, JsonObject>()
+    private val chatSockets = CopyOnWriteArrayList<WebSocket>()
+    private val badgeSockets = CopyOnWriteArrayList<Pair<WebSocket, String>>()
+
+    /** The in-memory state: one member a collection, as seeded. */
+    val store: JsonObject = javaClass.getResourceAsStream("/stubs/seed.json")!!.reader().use {
+        JsonParser.parseReader(it).asJsonObject
+    }
+
+    /** The root URL that every host of the app points at. */
+    val url: String get() = server.url("/").toString()
+
+    fun start(): StubServer {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
+        }
+        server.start(java.net.InetAddress.getLoopbackAddress(), 0)
+        return this
+    }
+
+    fun shutdown() = server.shutdown()
+
+    /** Points every host setting of the app at this server, before the app first reads them. */
+    fun pointAt(application: android.app.Application) {
+        val ws = url.replaceFirst("http", "ws")
+        val encrypted = app.flags.EncryptedSettings(application).encryptedPrefs.edit()
+        HOSTS.forEach { encrypted.putString(it, url) }
+        encrypted.putString("ws_chat_url", ws + "chat").putString("graphql_websockets_url", ws + "chat")
+            .putString("badges_url", url + "graphql").commit()
+    }
+
+    companion object {
+        /** The settings that hold the app's base URLs. */
+        val HOSTS = listOf("auth_url", "chat_url", "forms_url", "forms_branding_url")
+    }
+
+    private fun answer(request: RecordedRequest): MockResponse {
+        val path = request.requestUrl!!.encodedPath
+        if (request.getHeader("Upgrade").equals("websocket", ignoreCase = true)) return socket(request)
+        val user = bearer(request)
+        for (route in routes) {
+            if (route.method != request.method) continue
+            val match = route.pattern.matchEntire(path) ?: continue
+            if (!route.public && user == null) return status(401, "unauthorized")
+            val params = route.names.zip(match.groupValues.drop(1).map { java.net.URLDecoder.decode(it, "UTF-8") }).toMap()
+            return runCatching { route.handle(Call(request, params, user)) }
+                .getOrElse { status(422, it.message ?: "invalid request") }
+        }
+        return status(404, "no route for ${request.method} $path")
+    }
+
+    /** The user of the Bearer token in the Authorization header (or the `token` query parameter). */
+    private fun bearer(request: RecordedRequest): JsonObject? {
+        val token = request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
+            ?: request.requestUrl?.queryParameter("token")
+        return token?.let { tokens[it] }
+    }
+
+    // ---- answers ----
+
+    fun json(value: Any?, code: Int = 200): MockResponse = MockResponse().setResponseCode(code)
+        .setHeader("Content-Type", "application/json").setBody(if (value is JsonElement) value.toString() else gson.toJson(value))
+
+    fun status(code: Int, message: String) = json(JsonObject().apply { addProperty("error", message) }, code)
+
+    fun collection(name: String): JsonArray = store.getAsJsonArray(name) ?: JsonArray().also { store.add(name, it) }
+
+    /** The items of a collection whose members equal the given values (compared as strings). */
+    fun where(name: String, vararg filters: Pair<String, String?>): List<JsonObject> = collection(name)
+        .map { it.asJsonObject }
+        .filter { item -> filters.all { (k, v) -> v == null || item.get(k)?.takeUnless { it is JsonNull }?.asString == v } }
+
+    /** One page of items, with the page number from `page` and the size from `per_page`/`limit`. */
+    fun page(call: Call, items: List<JsonObject>, defaultSize: Int = 20): Pair<List<JsonObject>, JsonObject> {
+        val size = (call.query("per_page") ?: call.query("limit") ?: call.query("page_size"))?.toIntOrNull() ?: defaultSize
+        val number = call.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val pages = maxOf(1, (items.size + size - 1) / size)
+        val meta = JsonObject().apply {
+            addProperty("current_page", number); addProperty("total_pages", pages); addProperty("total_count", items.size)
+        }
+        return items.drop((number - 1) * size).take(size) to meta
+    }
+
+    fun matches(item: JsonObject, text: String?, vararg fields: String) = text.isNullOrBlank() ||
+        fields.any { item.get(it)?.takeUnless { e -> e is JsonNull }?.asString?.contains(text, ignoreCase = true) == true }
+
+    fun wrap(name: String, value: Any?, meta: JsonObject? = null) = JsonObject().apply {
+        add(name, gson.toJsonTree(value)); meta?.let { add("meta", it) }
+    }
+
+    fun newId(): String = UUID.randomUUID().toString()
+
+    fun now(): String = java.time.Instant.now().toString()
+
+    fun route(method: String, template: String, public: Boolean = false, handle: (Call) -> MockResponse) {
+        routes += Route(method, template, public, handle)
+    }
+
+    // ---- sign-in ----
+
+    /** A signed-in session: an id token whose payload the app reads, and a refresh token. */
+    fun session(user: JsonObject): JsonObject {
+        fun b64(s: String) = Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+        val claims = JsonObject().apply {
+            add("sub", user.get("id")); add("email", user.get("email")); add("avatar", user.get("avatar"))
+            add("client", user.get("client")); add("pending_terms_of_use", user.get("pending_terms_of_use"))
+            add("roles", JsonObject().apply { add("rooms_role", user.get("rooms_role")) })
+        }
+        val idToken = b64("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + b64(claims.toString()) + "." + b64(newId())
+        val refresh = newId()
+        tokens[idToken] = user
+        tokens["refresh:$refresh"] = user
+        return JsonObject().apply {
+            addProperty("access_token", idToken); addProperty("id_token", idToken); addProperty("refresh_token", refresh)
+            addProperty("created_at", System.currentTimeMillis() / 1000); addProperty("expires_in", 7200)
+            addProperty("token_type", "Bearer"); addProperty("scope", "openid")
+        }
+    }
+
+    /** A new session for the user of a refresh token; the old refresh token is spent. */
+    fun refresh(token: String?): JsonObject? = tokens.remove("refresh:$token")?.let { session(it) }
+
+    /** Signs the seeded user with this e-mail in directly, as a stored session would be. */
+    fun sessionFor(email: String): JsonObject = session(where("users", "email" to email).first())
+
+    // ---- websockets ----
+
+    private fun socket(request: RecordedRequest): MockResponse {
+        val badges = request.requestUrl!!.encodedPath.contains("graphql")
+        return MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: Response) {
+                if (!badges) chatSockets += webSocket
+            }
+
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                if (badges) badgeMessage(webSocket, JsonParser.parseString(text).asJsonObject)
+            }
+
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                chatSockets.remove(webSocket); badgeSockets.removeAll { it.first == webSocket }
+                webSocket.close(code, null)
+            }
+        })
+    }
+
+    /** The GraphQL websocket protocol: connection_init -> connection_ack, start/subscribe -> data. */
+    private fun badgeMessage(socket: WebSocket, message: JsonObject) {
+        val id = message.get("id")?.asString
+        when (message.get("type")?.asString) {
+            "connection_init" -> socket.send("{\"type\":\"connection_ack\"}")
+            "start", "subscribe" -> { badgeSockets += socket to id!!; pushBadges() }
+            "stop", "complete" -> badgeSockets.removeAll { it.first == socket && it.second == id }
+            "ping" -> socket.send("{\"type\":\"pong\"}")
+        }
+    }
+
+    /** Sends the badge counters to every badges subscriber. */
+    fun pushBadges() = badgeSockets.forEach { (socket, id) ->
+        val payload = JsonObject().apply { add("data", JsonObject().apply { add("onBadgesUpdated", badges()) }) }
+        socket.send(JsonObject().apply { addProperty("id", id); addProperty("type", "data"); add("payload", payload) }.toString())
+    }
+
+    /** The unread counters, counted from the stored state. */
+    fun badges() = JsonObject().apply {
+        addProperty("chat", where("messages").count { it.get("unread")?.asBoolean == true })
+        addProperty("announcements", where("announcements").count { it.get("seen")?.asBoolean != true })
+    }
+
+    /** Sends a chat event to every open chat socket. */
+    fun pushChat(event: JsonObject) = chatSockets.forEach { it.send(event.toString()) }
+
+    init {
+        StubRoutes.install(this)
+    }
+}
