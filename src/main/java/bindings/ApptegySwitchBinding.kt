@@ -21,6 +21,13 @@ class ApptegySwitchBinding(rootViews: Array<View>) :
     @JvmField
     val switchThumb: View = findIn(rootViews, R.id.switch_thumb)
 
+    /** The labels and the thumb under the names the switch's animation uses. */
+    val title: TextView get() = organizationLabel
+
+    val subtitle: TextView get() = secondaryLabel
+
+    val thumb: View get() = switchThumb
+
     init {
         setRootTag(rootViews)
     }

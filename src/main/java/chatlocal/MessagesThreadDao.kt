@@ -2,8 +2,11 @@ package chatlocal
 
 import androidx.paging.PagingSource
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import app.chat.database.LastMessageReadAtEntity
 import entity.MessageWithDetails
 
 /** The stored messages of the open thread: paging, lookups, translations and read state. */
@@ -27,4 +30,8 @@ interface MessagesThreadDao {
 
     @Query("UPDATE chat_threads SET isRead = :isRead WHERE threadId = :threadId")
     suspend fun updateReadStatus(isRead: Boolean, threadId: String)
+
+    /** Stores when a user last read a thread, replacing the earlier time. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertLastMessageReadAt(entity: LastMessageReadAtEntity)
 }

@@ -22,6 +22,8 @@ class AnnouncementStreamListItemBinding(root: View) : ViewDataBinding(null, root
     val tvSeeMore: TextView = root.findViewById(R.id.tv_see_more)
     val btnTranslate: MaterialButton = root.findViewById(R.id.btn_translate)
     val attachmentsView: ExpandableAttachmentList = root.findViewById(R.id.attachments_view)
+    val expandableText: ExpandableTextView get() = tvDescription
+    val attachments: ExpandableAttachmentList get() = attachmentsView
     var item: AnnouncementItem? = null
         private set
     private var dirty = true

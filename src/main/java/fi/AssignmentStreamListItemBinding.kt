@@ -25,6 +25,9 @@ class AssignmentStreamListItemBinding(root: View) : ViewDataBinding(null, root, 
     val tvSeeMore: TextView = root.findViewById(R.id.tv_see_more)
     val btnTranslate: MaterialButton = root.findViewById(R.id.btn_translate)
     val attachmentsView: ExpandableAttachmentList = root.findViewById(R.id.attachments_view)
+    val expandableDetails: ExpandableTextView = root.findViewById(R.id.tv_details)
+    val expandableText: ExpandableTextView get() = tvDescription
+    val attachments: ExpandableAttachmentList get() = attachmentsView
     val tvGoogleClassroom: TextView = root.findViewById(R.id.tv_google_classroom)
     val btnAddScoreLine: MaterialButton = root.findViewById(R.id.btn_add_score_line)
     val clDate: ConstraintLayout = root.findViewById(R.id.cl_date)

@@ -20,5 +20,9 @@ data class ChatThreadModel(
     val flaggedMessageCount: Int,
     val createdBy: String,
     val lastMessageReadAt: Long,
-    val showTranslateBanner: Boolean
+    val showTranslateBanner: Boolean,
+    /** THREAD_TYPE_BROADCAST or a regular thread's type, as the thread's DTO gives it. */
+    val threadType: String = "",
+    /** Whether the thread's messages are shown translated. */
+    val translateMessages: Boolean = false
 )

@@ -6,23 +6,24 @@ import flags.SuccessFlag
 import models.NotificationGroup
 import results.isSuccess
 import school.SchoolsUseCase
+import items.IdName
 
 class GetNotificationGroupsByOrganizationsUseCase(
     private val getSchoolsUseCase: SchoolsUseCase,
     private val getNotificationGroupsUseCase: SchoolsUseCase
 ) {
 
-    suspend fun getGroupsByOrganizations(): FeatureFlagHolder<List<NotificationGroup>> {
-        val schools = getSchoolsUseCase.invoke()
-        val groups = getNotificationGroupsUseCase.invoke()
+    suspend fun getGroupsByOrganizations(): FeatureFlagHolder {
+        val schools = getSchoolsUseCase.fetch()
+        val groups = getNotificationGroupsUseCase.fetch()
 
         // Both lookups always run before this check, and either one failing gives EmptyResult.
         if (!schools.isSuccess() || !groups.isSuccess()) return EmptyResult()
 
         // Groups are ordered by school name and keep their fetched order within a school. Groups
         // whose organizationId matches no school id are dropped.
-        val groupsByOrganization = (groups as SuccessFlag).result.groupBy { it.organizationId }
-        val sortedSchools = (schools as SuccessFlag).result.sortedBy { it.name }
+        val groupsByOrganization = (groups as SuccessFlag<List<NotificationGroup>>).result.groupBy { it.organizationId }
+        val sortedSchools = (schools as SuccessFlag<List<IdName>>).result.sortedBy { it.name }
         val groupsToRegister = mutableListOf<NotificationGroup>()
         sortedSchools.forEach { school ->
             groupsToRegister.addAll(groupsByOrganization[school.id] ?: emptyList())

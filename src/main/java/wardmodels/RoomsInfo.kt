@@ -22,6 +22,9 @@ data class RoomsInfo(
     /** The user's rooms id, which is also the room their streams and chat threads belong to. */
     val roomId: String get() = userId
 
+    /** The user's id, as user lookups name it. */
+    val id: String get() = userId
+
     /** The room in which the user's behaviour-note threads are created. */
     val threadRoomId: String get() = userId
 

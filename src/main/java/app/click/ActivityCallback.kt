@@ -93,7 +93,7 @@ class ActivityCallback(val id: Int, val activity: MainActivity) : Function1<Any?
                             if (Build.VERSION.SDK_INT >= 33) activity.resultLauncher else null
                         launcher?.launch("android.permission.POST_NOTIFICATIONS")
                         val model = activity.viewModel
-                        model.pendingNavigation.e(null)
+                        model.pendingNavigation.value = null
                     }
                 } else {
                     // Leaving rooms view clears isNavigating. collectActivityState then runs in

@@ -10,7 +10,7 @@ import android.webkit.URLUtil
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import breadcrumbs.BreadCrumbHolder
+import com.branelor.core.ui.customviews.breadcrumb.BreadCrumbAdapter.CrumbHolder as BreadCrumbHolder
 import app.chat.ui.MessageThreadInfoAction
 import app.chat.ui.MessagesThreadCallback
 import com.branelor.app.main.activity.MainActivity
@@ -61,7 +61,7 @@ import switches.AnimatorListenerCompat
 import utils.isValidIndex
 import utils.isValidPhone
 import utils.orDefault
-import bindings.ApptegySwitchBinding
+import widgets.ApptegySwitchBinding
 import java.util.Locale
 
 // Shared click listener; caseIndex selects which screen's click handling runs on target.
@@ -139,11 +139,11 @@ class ClickHandler(val caseIndex: Int, val target: Any?) :
                     }
 
                     fun onPhoneNumberValid() {
-                        onPhoneNumberSubmitted(value)
+                        viewModel.verifyPhoneNumber(value)
                     }
 
                     fun onPhoneNumberInvalid() {
-                        setErrorState(true)
+                        viewModel.showError(getString(R.string.invalid_phone_number), false)
                     }
 
                     val phoneUtil = PhoneNumberUtil.createInstance(requireContext())
@@ -188,7 +188,7 @@ class ClickHandler(val caseIndex: Int, val target: Any?) :
                     // A null flag-success value counts as false. With no current thread the action
                     // carries an empty id.
                     if (!threadViewModel.shouldShowFlagSuccess.value.orFalse()) {
-                        threadViewModel.onAction(MessageThreadInfoAction(threadViewModel.currentThread.value?.id.orEmpty()))
+                        threadViewModel.sendEvent(MessageThreadInfoAction(threadViewModel.currentThread.value?.id.orEmpty()))
                     }
                 }
             }
@@ -251,7 +251,7 @@ class ClickHandler(val caseIndex: Int, val target: Any?) :
                             with(threadViewModel) {
 
                                 val databaseAttachments =
-                                    attachmentsUIDataMapper.value?.map {
+                                    attachmentList.value?.map {
                                         messageMapper.mapAttachmentUIToAttachment(it)
                                     }
                                 // Saved attachments come first, then pending ones. A null list
@@ -270,7 +270,7 @@ class ClickHandler(val caseIndex: Int, val target: Any?) :
                                 ArrayList(attachments),
                                 arrayListOf(),
                                 "chat_threads",
-                                MessagesThreadCallback(this),
+                                MessagesThreadCallback(this, 13),
                                 null,
                                 null,
                                 10,
@@ -371,7 +371,7 @@ class ClickHandler(val caseIndex: Int, val target: Any?) :
             17 -> {
                 with(target as BreadCrumbHolder) {
 
-                    val position = f()
+                    val position = bindingAdapterPosition
 
                     with(binding.breadCrumbView) {
                         listener?.let { callback ->
@@ -396,7 +396,7 @@ class ClickHandler(val caseIndex: Int, val target: Any?) :
 
                                         folder?.let { folderClicked ->
                                             with(fragment.documentsViewModel) {
-                                                onFolderItemSelected(folderClicked)
+                                                openFolder(folderClicked.folderId)
                                             }
                                         }
                                     }
@@ -429,7 +429,7 @@ class ClickHandler(val caseIndex: Int, val target: Any?) :
             }
 
             19 -> {
-                (target as RoomsFormsDetailsFragment).viewModel.value.onCloseClicked()
+                (target as RoomsFormsDetailsFragment).viewModel.onCloseClicked()
             }
 
             20 -> {
@@ -437,7 +437,7 @@ class ClickHandler(val caseIndex: Int, val target: Any?) :
             }
 
             21 -> {
-                (target as DocumentDetailsFragment).viewModelDelegate.value.onCloseClicked()
+                (target as DocumentDetailsFragment).viewModel.onCloseClicked()
             }
 
             22 -> {

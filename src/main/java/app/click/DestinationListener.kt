@@ -38,10 +38,10 @@ class DestinationListener(val activity: MainActivity) : NavControllerListener {
             // sending the second action.
             if (destination.id == R.id.loginFragment) {
                 binding.velvoRioBadgeView.visibility = View.GONE
-                viewModel.handleAction(EmptyVisitorSet.first)
+                viewModel.handleAction(EmptyVisitorSet.FIRST)
             } else {
                 activity.isNavigating = false
-                viewModel.handleAction(EmptyVisitorSet.second)
+                viewModel.handleAction(EmptyVisitorSet.SECOND)
             }
         }
     }

@@ -67,7 +67,7 @@ internal class InitialDataLoader(private val viewModel: MainActivityViewModel) {
                 if ((viewModel.lastSyncTime ?: 0L) == 0L &&
                     viewModel.isFormValid()
                 ) {
-                    viewModel.authRepository.postLoginError(-1, 1)
+                    viewModel.authRepository.postLoginError(-1)
                 }
             }
             else -> {

@@ -48,7 +48,7 @@ public final class LoadingStateJob extends SuspendLambda implements Function2<Ob
             mainActivity.getViewModel().hideBanner();
         } else {
             int i2 = MainActivity.DEFAULT_FLAGS;
-            mainActivity.getViewModel().bannerVisible.l(Boolean.FALSE);
+            mainActivity.getViewModel().bannerVisible.setValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;
     }

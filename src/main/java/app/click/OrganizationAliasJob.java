@@ -51,7 +51,7 @@ public final class OrganizationAliasJob extends SuspendLambda implements Functio
         PageLoadState pageLoadState = (PageLoadState) this.data;
         int i = MainActivity.DEFAULT_FLAGS;
         ((MainActivityBinding) this.activity.getBinding()).organizationHeader.setOrganizationAlias(
-                pageLoadState.organization.alias);
+                pageLoadState.alias);
         return Unit.INSTANCE;
     }
 }

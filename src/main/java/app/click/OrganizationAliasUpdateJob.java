@@ -45,7 +45,7 @@ public final class OrganizationAliasUpdateJob extends SuspendLambda implements F
         // The rooms repository is updated before the classes repository, both with the same
         // string.
         this.model.roomsInfoRepository.selectWardById(this.alias);
-        this.model.classesRepository.selectAlias(this.alias);
+        this.model.classesRepository.showWardClasses(this.alias);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ internal suspend fun sectionBottomEntryHandler(activity: MainActivity, event: On
     event.take() ?: return
     val model = activity.viewModel
     val source = toGroupFlow(model.notificationGroupsUseCase.getGroups())
-    val groups = NotificationGroupFlow(source, model, 0).firstOrNull()
+    val groups = CollectingFlow(source, model, 0).firstOrNull()
     val models = model.toSelectionModels(groups).toTypedArray()
     // Set only when a group is preselected below, and passed on to subscribeToGroups.
     var shouldSelectGroup = false

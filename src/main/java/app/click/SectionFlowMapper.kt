@@ -30,7 +30,7 @@ internal class SectionFlowMapper(
                 // one to one.
                 val list = ArrayList<Any?>(input.size)
                 input.forEach { item ->
-                    list.add(FormsMapper.mapToDomain(item))
+                    list.add(FormsMapper(0).mapToDomain(item))
                 }
                 delegate.emit(list)
             }
@@ -55,7 +55,7 @@ internal class SectionFlowMapper(
                         item2.id.toString(),
                         savedState,
                         // Mapped by the position of the room content type
-                        when (item2.type.ordinal) {
+                        when (item2.tab.ordinal) {
                             0 -> HomeDestination.MESSAGES
                             1 -> HomeDestination.CLASSWORK
                             2 -> HomeDestination.MATERIALS

@@ -66,7 +66,7 @@ internal class SectionSelectionHandler(private val activity: MainActivity) {
                     // Error code -1 also clears the selected class. Any other code only hides the
                     // banner.
                     if (errorCode == -1) {
-                        activity.viewModel.classesRepository.selectClass(null)
+                        activity.viewModel.classesRepository.selectedClassState.value = OneShotValue(app.rooms.classes.model.SelectedClass())
                         if (BindingAdapters.isTrue(activity.viewModel.selectedRoomsState.value)) {
                             activity.viewModel.menuVisible.value = false
                         } else {

@@ -30,7 +30,7 @@ import component.ComponentConfig
 import conversion.ResponseConverter
 import coroutines.AppDispatchers
 import crash.CrashController
-import data.QueryRepository
+import app.chat.repository.ChatRepository2 as QueryRepository
 import database.Database
 import database.InsertAdapter
 import database.SqlQuery
@@ -100,7 +100,7 @@ import workstate.OperationState
  * Every method casts to the types of one kind, so calling it on another kind throws
  * ClassCastException.
  */
-class ObjectHolder : WindowInsetsListener, WorkOperation, com.google.android.gms.internal.measurement.u_2,
+class ObjectHolder : WindowInsetsListener, WorkOperation,
     TaskContinuation, com.google.gson.internal.ObjectConstructor<Any?>, ResponseConverter {
     var kind = 0
 
@@ -179,19 +179,19 @@ class ObjectHolder : WindowInsetsListener, WorkOperation, com.google.android.gms
         }
     }
 
-    override fun convert(o: Any?): Any? {
+    override fun convert(o: HttpResponseBody): Any? {
         val body = o as HttpResponseBody
         val gson = this.primary as com.google.gson.Gson
         val reader: Reader = body.charStream()
         val jsonReader = JsonStreamReader(reader)
         // The reader takes its strictness from the gson instance instead of its own default.
-        jsonReader.strictness = gson.j
+        jsonReader.isLenient = gson.newJsonReader(reader).isLenient
 
         val result: Any? = try {
             val value = (this.secondary as TypeAdapter<*>).read(jsonReader)
             // Anything left after the first value rejects the whole body. The finally block closes
             // the body whether parsing succeeds or throws.
-            if (jsonReader.peek() != 10) {
+            if (jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
                 throw JsonIOException("JSON document was not fully consumed.")
             }
             value
@@ -254,7 +254,7 @@ class ObjectHolder : WindowInsetsListener, WorkOperation, com.google.android.gms
     fun getLongPreference(s: String?): Long? {
         val queryPool = SqlQuery.queryPool
         val query = DispatchersProvider.acquireQuery(1, "SELECT long_value FROM Preference where `key`=?")
-        query.bindString(1, s)
+        if (s == null) query.bindNull(1) else query.bindString(1, s)
         (this.primary as Database).assertNotMainThread()
         val cursor: Cursor = CommonUtils.query(this.primary as Database, query, false)
         try {
@@ -334,10 +334,10 @@ class ObjectHolder : WindowInsetsListener, WorkOperation, com.google.android.gms
     }
 
     suspend fun fetchAndActivate(): Any {
-        val classId = (((this.secondary as ClassesRepository).currentClassState.value as StateWrapper).data as ClassInfo).classId
+        val classId = (((this.secondary as ClassesRepository).selectedClassState.value as StateWrapper).data as ClassInfo).classId
         val repository = this.primary as RepositoryHolder
         val result = (repository.dataSource as ClassDataSource).fetch(classId) as FetchResult
-        return if (com.bumptech.glide.d_2.M(result)) {
+        return if (result !is FetchSuccess) {
             EmptyOutcome()
         } else {
             ValueOutcome((result as FetchSuccess).value)
@@ -348,7 +348,7 @@ class ObjectHolder : WindowInsetsListener, WorkOperation, com.google.android.gms
         return CommonUtils.withContext(AppDispatchers.io, DispatchedCall(this, text, list, null))
     }
 
-    override fun m(value: com.google.android.gms.internal.measurement.n_2): ParameterBundle {
+    fun m(value: Any?): ParameterBundle {
         (this.primary as ParameterBundle).put(this.secondary as String, value)
         return this.primary as ParameterBundle
     }
@@ -389,11 +389,11 @@ class ObjectHolder : WindowInsetsListener, WorkOperation, com.google.android.gms
                 if (decorView != null && target != null) {
                     val attributes = listener.resolveAttributes(
                         target,
-                        com.bumptech.glide.d_2.a0(listener.contextReference.get() as Context?, target.id),
+                        listener.resourceIdName(target.id),
                         event
                     )
-                    com.bumptech.glide.d_2.Z(listener.interactionPredicate, target)
-                    monitor.stopAction(gestureType, attributes)
+                    val targetName = listener.interactionPredicate.getTargetName(target) ?: ""
+                    monitor.stopAction(gestureType, targetName, attributes)
                 }
             }
             listener.scrollTargetReference.clear()
@@ -428,6 +428,15 @@ class ObjectHolder : WindowInsetsListener, WorkOperation, com.google.android.gms
         }
         entry.values?.add(o)
     }
+
+    /** The newest value stored under [key] (kind 11), taken out of the store. */
+    fun get(key: PoolKey): Any? = removeLastValue(key)
+
+    /** Stores [value] under [key] (kind 11). */
+    fun put(key: PoolKey, value: Any?) = putValue(key, value)
+
+    /** A value of the least recently used group (kind 11), taken out of the store. */
+    fun removeLast(): Any? = removeLeastRecent()
 
     fun releaseLock() {
         // Release failures are logged and swallowed, so callers never see an IOException here.

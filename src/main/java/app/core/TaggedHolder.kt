@@ -52,7 +52,7 @@ import app.registry.Registry
 import app.result.ApiError
 import app.result.ApiResult
 import app.result.ApiSuccess
-import app.rooms.RoomsInfo
+import wardmodels.RoomsInfo
 import app.rooms.wards.WardRepository
 import app.velvorio.SqlQueryFactory
 import app.socket.SocketListener
@@ -69,7 +69,6 @@ import app.util.LruStore
 import app.util.Util
 import app.webkit.WebkitFeatures
 import com.branelor.bralario.R
-import com.google.android.gms.internal.measurement.h3_2
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.crypto.tink.internal.KeyTypeManager
 import com.google.crypto.tink.shaded.protobuf.ByteString
@@ -97,7 +96,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
  * and each method casts them to what its role expects, so calling a method under the wrong kind
  * fails with ClassCastException.
  */
-class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy, com.google.android.gms.internal.measurement.u_2,
+class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy,
     FabSize, TaskContinuation {
     // Selects which of the merged behaviours this instance provides
     var kind: Int = 0
@@ -235,7 +234,7 @@ class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy, com.google.andro
         if (kind != 26) {
             val bytes = ByteArray(size)
             this.second = bytes
-            this.first = androidx.datastore.preferences.protobuf.m_2(bytes, size)
+            this.first = CodedOutputStream.newInstance(bytes, 0, size)
             return
         }
         val bytes = ByteArray(size)
@@ -252,19 +251,17 @@ class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy, com.google.andro
     fun wrapKeyData(serializedFormat: ByteString): KeyRecord {
         try {
             val factory = (first as KeyTypeManager<MessageLite>).keyFactory()
-            val holder = h3_2(26, factory)
             val keyFormat = (factory as ProtoKeyFactory).parseKeyFormat(serializedFormat)
-            (holder.B as ProtoKeyFactory).validateKeyFormat(keyFormat)
-            val key = (holder.B as ProtoKeyFactory).createKey(keyFormat)
+            factory.validateKeyFormat(keyFormat)
+            val key = factory.createKey(keyFormat)
             val builder = KeyRecord.newBuilder()
             val typeUrl = (first as KeyTypeManager<MessageLite>).keyType
-            builder.c()
-            KeyRecord.setTypeUrl(builder.B as KeyRecord, typeUrl)
+            builder.setTypeUrl(typeUrl)
             val value: ByteString
             try {
                 // The buffer is sized by key.a(), so the key must write exactly that many bytes.
-                val codedBuilder = TaggedHolder(key.a(), null as SizeTag?)
-                key.e(codedBuilder.first as CodedOutputStream)
+                val codedBuilder = TaggedHolder(key.serializedSize, null as SizeTag?)
+                key.writeTo(codedBuilder.first as CodedOutputStream)
                 val stream = codedBuilder.first as CodedOutputStream
                 // A nonzero spaceLeft() means fewer bytes were written than key.a()
                 // reported. The record is rejected rather than built from a partly filled array.
@@ -273,14 +270,12 @@ class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy, com.google.andro
                 }
                 value = ByteString.copyFrom(codedBuilder.second as ByteArray)
             } catch (e: IOException) {
-                throw RuntimeException(key.c("ByteString"), e)
+                throw RuntimeException("Serializing to a ByteString threw an IOException (should never happen).", e)
             }
-            builder.c()
-            KeyRecord.setValue(builder.B as KeyRecord, value)
+            builder.setValue(value)
             val material = (first as KeyTypeManager<MessageLite>).keyMaterialType()
-            builder.c()
-            KeyRecord.setMaterial(builder.B as KeyRecord, material)
-            return builder.a() as KeyRecord
+            builder.setKeyMaterialType(material)
+            return builder.build()
         } catch (e: InvalidProtocolBufferException) {
             throw GeneralSecurityException("Unexpected proto", e)
         }
@@ -292,7 +287,7 @@ class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy, com.google.andro
         val result = ((first as ServiceAdapter).service as StreamsService).fetchStream(s, nonEmptyRoomId) as ApiResult
         // Any result for which d_2.O is false is treated as an ApiError. Another type would fail
         // the cast.
-        if (!com.bumptech.glide.d_2.O(result)) {
+        if (result !is ApiSuccess<*>) {
             return StreamError((result as ApiError).error.toString())
         }
         val response = (result as ApiSuccess<*>).data as StreamResponse
@@ -336,7 +331,7 @@ class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy, com.google.andro
             if (h == 0) ViewGroup.LayoutParams.WRAP_CONTENT else h
         )
     }
-    override fun m(value: com.google.android.gms.internal.measurement.n_2): ScopeNode {
+    fun m(value: Any?): ScopeNode {
         val copy = (first as ScopeNode).copy()
         copy.put(second as String, value)
         return copy
@@ -366,7 +361,7 @@ class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy, com.google.andro
         return parent.height - i2 - i
     }
 
-    fun updateNodeCache(node: androidx.compose.ui.node.a_2, z: Boolean) {
+    fun updateNodeCache(node: Any, z: Boolean) {
         if (z) {
             (first as NodeSet).add(node)
         } else if (!(first as NodeSet).contains(node)) {
@@ -400,7 +395,7 @@ class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy, com.google.andro
     }
 
     fun queryPrerequisites(s: String?): ArrayList<String?> {
-        val query = SqlQueryFactory.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+        val query = dispatchers.DispatchersProvider.acquireQuery(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
         // Binding NULL makes "prerequisite_id=?" match nothing in SQL, so a null id yields an
         // empty list.
         if (s == null) query.bindNull(1) else query.bindString(1, s)
@@ -425,11 +420,9 @@ class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy, com.google.andro
         return (first as Callable<*>).call()
     }
     fun setCardPaddingRect(i: Int, i2: Int, i3: Int, i4: Int) {
-        (second as CardView).D.set(i, i2, i3, i4)
-        val card = second as CardView
+        (second as CardView).setContentPadding(i, i2, i3, i4)
         // D keeps the padding as requested. The padding applied adds C's insets per side, so 8
         // requested with C.left 4 gives 12 on the left.
-        CardView.e(card, i + card.C.left, i2 + card.C.top, i3 + card.C.right, i4 + card.C.bottom)
     }
 
     override fun describeBitmap(bitmap: Bitmap): String {
@@ -525,7 +518,7 @@ class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy, com.google.andro
     fun hasNoIncompletePrerequisites(s: String?): Boolean {
         // Returns true when no prerequisite has state other than 2. A null id matches no rows, so
         // the count is 0 and the result is true.
-        val query = SqlQueryFactory.acquire(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)")
+        val query = dispatchers.DispatchersProvider.acquireQuery(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)")
         if (s == null) query.bindNull(1) else query.bindString(1, s)
         (first as QueryDatabase).checkNotSuspending()
         val cursor = DbUtils.query(first as QueryDatabase, query, false)
@@ -577,7 +570,7 @@ class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy, com.google.andro
         val classId = (((second as ClassInfoRepository).classState.value as StateHolder).value as ClassInfo).id
         val result = ((first as ServiceAdapter).service as ClassService).fetchClass(classId) as ApiResult
         // When d_2.M reports the result, a Failure is returned without reading any data.
-        if (com.bumptech.glide.d_2.M(result)) {
+        if (result !is ApiSuccess<*>) {
             return Failure()
         }
         return Success((result as ApiSuccess<*>).data)
@@ -590,8 +583,8 @@ class TaggedHolder : Cancellable, HeaderReader, BitmapStrategy, com.google.andro
             // socket is opened.
             return SocketMessageSender(
                 SocketListener(coroutineScope,
-                    listOf(""), holder.second as HttpClient, SelectedClass.replace(
-                        SelectedClass.replace(holder.first as String, "https", "wss"),
+                    listOf(""), holder.second as HttpClient, replaceText(
+                        replaceText(holder.first as String, "https", "wss"),
                         "appsync-api",
                         "appsync-realtime-api"
                     )

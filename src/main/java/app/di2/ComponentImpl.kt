@@ -13,13 +13,13 @@ import dagger.hilt.internal.GeneratedComponent
 import app.chat.repository.ChatRepository
 import app.chat.repository.ChatRepository2
 import chatapi.ClassChatApi
-import chatsocket.ChatSocketFactory
+import chatlocal.MessageLocalDataSource
 import app.rooms.classes.RoomsClassesViewModel
 import app.core.MultiTask
 import app.core.ObjectHolder
 import core.StreamsHolder
 import app.core.TaggedHolder
-import coroutines.CoroutineScopeProvider
+import app.languages.LanguagesLoader
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint
 import app.mapper.DataMapper
@@ -29,18 +29,18 @@ import app.documents.api.DirectoriesService
 import app.documents.api.DocumentUiMapper
 import app.documents.api.DocumentsService
 import factories.ArgUtils
-import app.flow.FlowScope
+import flow.FeatureContextStoreContract as FlowScope
 import forms.repository.FormsRepository
 import api.FormsApi
 import mappers.FormsMapper
-import http.HttpClient
+import app.net.HttpClient
 import net.quameren.UrlParamInterceptor
 import keys.ServiceKeyHolder
 import keys.ServiceKeyProvider
 import app.feed.list.SuspendLocaleProvider
 import dagger.hilt.android.internal.modules.ApplicationContextModule as ActivityModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
-import networking.RetrofitBuilder
+import locale.GetCurrentLocaleUseCase
 import notifications.CreateNotificationDeviceUseCase
 import notifications.GroupSubscriptionUseCase
 import pages.PagesRepository
@@ -51,15 +51,15 @@ import app.velvorio.FileTypeUtils
 import app.velvorio.SqlQueryFactory
 import app.school.CurrentSchoolUseCase
 import app.school.CurrentSectionUseCase
-import school.LoadSchoolsUseCase
-import school.SchoolsRepository
+import app.school.LoadSchoolsUseCase
+import locale.GetSupportedLocalesUseCase
 import scoping.DoubleCheck
 import scoping.SingleCheck
 import app.continuations.measurement.ServiceAdapter
 import app.socket.SocketConnectionFactory
 import subscriptions.GetSubscriptions
-import threading.ThreadPool
-import data.SchoolsUseCase
+import app.notifications.remote.NotificationApi
+import notifications.SchoolsUseCase
 import app.ui.util.ViewUtils
 import app.rooms.wards.WardRepository
 import wrappers.ValueWrapper
@@ -89,7 +89,7 @@ class ComponentImpl(
     val classesRepositoryProvider: Any? = null,
     val appModule: Any? = null,
     val streamsRepositoryProvider: Any? = null
-) : SingletonComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentBuilderEntryPoint
+) : SingletonComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentBuilderEntryPoint, WorkerFactoryProvider
 {
 
     val self: ComponentImpl = this
@@ -258,6 +258,60 @@ class ComponentImpl(
     val lazyChatServiceHolder: LazyProvider get() = switchProvider80
     val lazySubscriptionDataSource: LazyProvider get() = switchProvider77
 
+    /** The device's local push-registration state, read by the push-notification store (id 66). */
+    val lazyNotificationSource: LazyProvider = DoubleCheck.provider(javax.inject.Provider<Any?> {
+        notificationstate.NotificationSource(lazyEncryptedSettings.get() as app.flags.EncryptedSettings)
+    })
+
+    /** The chat repository of the class thread list, built once (buildSyncWorker). */
+    val chatRepositoryProvider: LazyProvider = DoubleCheck.provider(javax.inject.Provider<Any?> { buildSyncWorker() })
+
+    /** The app's workers, by the ids GeneratedApplication's worker map gives them (25, 41, 43 hold 0, 1, 2). */
+    override fun createWorker(id: Int, context: android.content.Context, params: androidx.work.WorkerParameters): androidx.work.ListenableWorker =
+        when (id) {
+            0 -> com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker(context, params, chatRepository2Provider.get() as ChatRepository2)
+            1 -> com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker(
+                context,
+                params,
+                usecases.MarkAnnouncementsAsSeenForTheFirstTimeUseCase(
+                    (formsRetrofitProvider.get() as Retrofit).create(usecases.AnnouncementsSeenApi::class.java)
+                ),
+                switchProvider22.get() as kotlinx.coroutines.CoroutineDispatcher
+            )
+            2 -> com.branelor.chat.ui.worker.MessageThreadWorker(context, params, chatRepository2Provider.get() as ChatRepository2)
+            else -> throw AssertionError(id)
+        }
+
+    /** The app's settings: the plain preferences file, and the encrypted one (id 60) for the settings kept encrypted. */
+    val sharedPreferencesManagerProvider: LazyProvider = DoubleCheck.provider(javax.inject.Provider<Any?> {
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(activityModule)
+        preferences.SharedPreferencesManager(
+            context.getSharedPreferences(context.packageName + "_preferences", android.content.Context.MODE_PRIVATE),
+            switchProvider60.get() as android.content.SharedPreferences
+        )
+    })
+
+    /** The notification groups of the parent organization (the media settings' push groups). */
+    fun organizationRepository(): SchoolsUseCase = buildPageRequest()
+
+    // The names the view-model component (FormsProviders) reads its singleton dependencies by.
+    /** The school media APIs' Retrofit (id 52). */
+    val retrofitProvider: LazyProvider get() = switchProvider52
+
+    /** The rooms ClassInfoApi (id 64). */
+    val classInfoApiProvider: LazyProvider = ArgUtils.createProvider(this, 64)
+
+    /** The application scope (id 21) that the sync work outlives its screen in. */
+    val userDataProvider: LazyProvider get() = switchProvider21
+
+    /** The shared HTTP client with the auth interceptor and authenticator (id 1). */
+    val okHttpClientProvider: LazyProvider get() = switchProvider1
+
+    /** Retrofit's Gson converter, with default Gson settings, for the forms services. */
+    val gsonConverterFactoryProvider: LazyProvider = DoubleCheck.provider(javax.inject.Provider<Any?> {
+        retrofit2.converter.gson.GsonConverterFactory.create()
+    })
+
     /** Chucker's interceptor, which records the HTTP traffic of the clients that add it. */
     val lazyChuckerInterceptor: LazyProvider = DoubleCheck.provider(javax.inject.Provider<Any?> {
         ChuckerInterceptor.Builder(ApplicationContextModule_ProvideContextFactory.provideContext(activityModule)).build()
@@ -298,7 +352,7 @@ class ComponentImpl(
     }
 
     fun buildPageRequest(): SchoolsUseCase {
-        return SchoolsUseCase(longValueProvider.get() as Long, flowScopeProvider.get() as FlowScope)
+        return SchoolsUseCase(longValueProvider.get() as Long, app.notifications.NotificationRepository(switchProvider71.get() as NotificationApi, app.notifications.mapper.ClassInfoMapper()))
     }
 
     fun buildPageRepository(): GroupSubscriptionUseCase {
@@ -309,15 +363,8 @@ class ComponentImpl(
 
     // Each call builds a fresh ThreadPool and ObjectHolder. Only the coroutine scope comes from a
     // provider.
-    fun buildLocalStore(): TaggedHolder {
-        val scope = coroutineScopeProvider.get() as CoroutineScopeProvider
-        val context = ApplicationContextModule_ProvideContextFactory.provideContext(activityModule)
-        // The activity context is checked before ThreadPool receives it.
-        ViewUtils.requireNonNullProvided(context)
-        return TaggedHolder(
-            scope,
-            ObjectHolder(ThreadPool(context, 2), DataMapper())
-        )
+    fun buildLocalStore(): GetSupportedLocalesUseCase {
+        return GetSupportedLocalesUseCase(coroutineScopeProvider.get() as LanguagesLoader)
     }
 
     // A new SocketConnectionFactory is built per call; only the socket string and HttpClient come
@@ -341,19 +388,19 @@ class ComponentImpl(
     fun buildSyncWorker(): ChatRepository {
         return ChatRepository(
             buildRetrofitService(),
-            chatSocketFactoryProvider.get() as ChatSocketFactory,
-            SqlQueryFactory(),
+            switchProvider32.get() as MessageLocalDataSource,
+            SqlQueryFactory,
             roomsClassesProvider.get() as RoomsClassesViewModel,
             wardRepositoryProvider.get() as WardRepository,
             buildLogger(),
-            SqlQueryFactory()
+            SqlQueryFactory
         )
     }
 
     // This differs from buildPageRequest only in its second argument, a PagesRepository in place
     // of a FlowScope. Both read the same longValueProvider.
     fun buildPageRequestSource(): SchoolsUseCase {
-        return SchoolsUseCase(longValueProvider.get() as Long, pagesRepositoryProvider.get() as PagesRepository)
+        return SchoolsUseCase(longValueProvider.get() as Long, app.notifications.NotificationRepository(switchProvider71.get() as NotificationApi, app.notifications.mapper.ClassInfoMapper()))
     }
 
     fun buildStreamsApi(): ServiceAdapter {
@@ -370,7 +417,7 @@ class ComponentImpl(
 
         @JvmStatic
         fun createPrimaryStore(component: ComponentImpl): ObjectHolder {
-            return ObjectHolder(component.chatRepository2Provider.get() as ChatRepository2, SqlQueryFactory())
+            return ObjectHolder(component.chatRepository2Provider.get() as ChatRepository2, SqlQueryFactory)
         }
 
         @JvmStatic
@@ -387,7 +434,7 @@ class ComponentImpl(
         fun createRemoteStore(component: ComponentImpl): SuspendLocaleProvider {
             // buildLocalStore runs twice, so the wrapped holder and the direct one are separate
             // objects with separate ThreadPools. Only their coroutine scope may be shared.
-            return SuspendLocaleProvider(ValueWrapper(component.buildLocalStore()), component.buildLocalStore())
+            return SuspendLocaleProvider(GetCurrentLocaleUseCase(), component.buildLocalStore())
         }
 
         @JvmStatic
@@ -397,7 +444,7 @@ class ComponentImpl(
 
         @JvmStatic
         fun createDownloadManager(component: ComponentImpl): GetSubscriptions {
-            return GetSubscriptions(component.integerProvider.get() as Int, component.retrofitBuilderProvider.get() as RetrofitBuilder, ValueWrapper(component.retrofitBuilderProvider.get() as RetrofitBuilder))
+            return GetSubscriptions(component.integerProvider.get() as Int, component.lazyAuthRetrofit.get() as Retrofit, ValueWrapper(component.retrofitBuilderProvider.get()))
         }
 
         @JvmStatic
@@ -424,7 +471,7 @@ class ComponentImpl(
         fun createAuthClient(component: ComponentImpl): MultiTask {
             // This and createPrimaryStore both read chatRepository2Provider, and each passes its
             // own new SqlQueryFactory.
-            return MultiTask(component.wardRepositoryProvider.get() as WardRepository, component.chatRepository2Provider.get() as ChatRepository2, SqlQueryFactory())
+            return MultiTask(component.wardRepositoryProvider.get() as WardRepository, component.chatRepository2Provider.get() as ChatRepository2, SqlQueryFactory)
         }
     }
 }

@@ -10,7 +10,7 @@ import app.athletics2.AthleticsScoresRepository
 import app.serial.TypeIdBuffer
 import kotlinx.coroutines.CoroutineScope
 import calendar.events.CalendarEventsLoader
-import calendarapi.CalendarLoader
+import calendar.api.CalendarApi as CalendarLoader
 import app.calendar.repository.CalendarDatesRepository
 import app.chat.thread.ChatThreadLoader
 import classessync.ClassesSyncHolder
@@ -23,13 +23,12 @@ import com.branelor.media.formsv2.provider.repository.remote.api.models.FormElem
 import com.branelor.media.formsv2.provider.repository.remote.api.models.FormsResponseDTO
 import com.branelor.media.formsv2.provider.repository.remote.api.models.IconDTO
 import com.github.jasminb.jsonapi.retrofit.JSONAPIConverterFactory
-import dateformat.DateFormatHelper
 import app.core.date.DateFormatter
 import app.datetime.DateTimeFormatHolder
 import app.continuations.repository.DiningMenuRepository
-import events.EventMapper
+import app.events.EventMapper
 import calendar.events.EventsSource
-import eventsapi.EventApi
+import app.events.api.EventsApi as EventApi
 import app.events.repository.EventRepository
 import feed.FeedRepository
 import feed.FeedUseCase
@@ -43,20 +42,22 @@ import app.forms.payload.SurveyResponseBuilder
 import formslocal.FormsV2Api
 import app.branding.BrandRepository
 import app.branding.FormsRepositoryImpl
-import app.core.TaggedHolder
-import `j$`.util.Objects
-import livefeedapi.LiveFeedImageApi
+import app.support.TaggedHolder
+import java.util.Objects
+import app.retry.LiveFeedApi as LiveFeedImageApi
 import livefeed.image.LiveFeedImageMapper
 import livefeedremote.LiveFeedImageRepository
-import lk.f_2
-import lv.h0_2
+import app.di2.ScopedViewModelProviders as f_2
+import app.di2.ViewModelFactoryProvider as SwitchingProvider
+import kotlin.Any as h0_2
+import app.di2.ActivityRetainedComponentImpl as RetainedComponentImpl
 import okhttp3.OkHttpClient
 import app.mapper.DataMapper
 import app.core.meta.MetaMapper
 import modules.FeedModule
 import retrofit2.Retrofit
 import preferences.SharedPreferencesManager
-import repositories.FormsRepository
+import app.continuations.measurement.FormsRepository
 import app.continuations.measurement.ServiceAdapter
 import app.school.CurrentSectionUseCase
 import app.staff.directory.StaffDirectoryApi
@@ -181,11 +182,7 @@ class FormsProviders(
                 AthleticsDataRepository(
                     AthleticsScoresRepository(
                         provide.athleticsApiProvider.get() as AthleticsApi,
-                        AthleticsMapper(
-                            MetaMapper(),
-                            DateFormatter(DateFormatHelper()),
-                            DateTimeFormatHolder(DateFormatHelper())
-                        )
+                        AthleticsMapper()
                     )
                 )
             )
@@ -239,7 +236,7 @@ class FormsProviders(
                 TaggedHolder(
                     EventRepository(
                         provide.eventApiProvider.get() as EventApi,
-                        EventMapper(MetaMapper(), 1)
+                        app.events.mapper.EventMapper(MetaMapper())
                     )
                 )
             )
@@ -284,7 +281,7 @@ class FormsProviders(
             val staticHolder = TaggedHolder(
                 CalendarDatesRepository(
                     provide.calendarLoaderProvider.get() as CalendarLoader,
-                    ClassInfoMapper()
+                    app.calendar.mapper.ClassInfoMapper()
                 )
             )
 
@@ -378,7 +375,7 @@ class FormsProviders(
         return TaggedHolder(
             DiningMenuRepository(
                 eventsSourceProvider.get() as EventsSource,
-                EventMapper(MetaMapper(), 0)
+                app.dining.remote.EventMapper(MetaMapper())
             )
         )
 

@@ -13,4 +13,10 @@ public final class SwitchingProvider implements androidx.hilt.work.WorkerAssiste
         this.id = id;
         this.component = component;
     }
+
+    /** Builds the worker of this provider's id with the component's dependencies. */
+    @Override
+    public androidx.work.ListenableWorker create(final android.content.Context context, final androidx.work.WorkerParameters params) {
+        return component.createWorker(id, context, params);
+    }
 }

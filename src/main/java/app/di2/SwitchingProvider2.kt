@@ -23,8 +23,6 @@ import chatlocal.MessagesThreadDao
 import chatlocal.RemoteKeysDao
 import chatservice.ChatServiceRepo
 import app.chat.repository2.ChatServiceHolder
-import chatsync.ChatServiceState
-import chatsync.ChatSyncState
 import app.rooms.classes.ClassesApi
 import app.rooms.classes.RoomsClassesViewModel
 import classinfo.ClassInfoApi
@@ -32,7 +30,7 @@ import com.branelor.chat.provider.repository.local.MessagesListDB
 import com.branelor.db.BlackHatDb
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.google.gson.Gson
-import core.DatabaseModule
+import app.velvorio.FileTypeUtils
 import core.DispatchersProvider
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -40,9 +38,9 @@ import dagger.internal.Preconditions
 import app.mapper.DataMapper
 import app.documents.api.DirectoriesService
 import app.documents.api.DocumentsService
-import forms.FormAnswerDao
-import forms.FormDao
-import forms.PendingFormDao
+import app.sync.DeviceFetcher as FormAnswerDao
+import app.sync.SchoolSync as FormDao
+import app.sync.NotificationGroupSync as PendingFormDao
 import app.model.ListHolder
 import app.network2.AllowAllHostnameVerifier as AppHostnameVerifier
 import net.quameren.LocaleInterceptor
@@ -57,9 +55,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import app.languages.LanguageRepositoryImpl
-import languages.LanguageRepository
+import app.languages.LanguagesLoader
 import manager.ManagerFunctions
-import mapping.ClassInfoMapper
+import app.notifications.mapper.ClassInfoMapper
 import newsstate.NewsArticlesState
 import app.notifications.remote.NotificationApi
 import app.notifications.NotificationRepository
@@ -75,7 +73,7 @@ import app.prefs.PrefStore
 import profiler.ProfilerInterceptor
 import retrofit2.Retrofit
 import app.network.GsonConverterFactory
-import roomsrequests.RoomsRequestInterceptor
+import wardmappers.WardMapper as RoomsRequestInterceptor
 import app.school.cache.SchoolRepository
 import schoolcache.SchoolCache
 import app.school.CurrentSectionProvider
@@ -155,7 +153,7 @@ class SwitchingProvider2(
 
         3 -> {
             component.lazyManagerFunctions.get()
-            "https://rooms-api.services.campusapp.example/"
+            (component.lazyEncryptedSettings.get() as EncryptedSettings).getString("rooms_url", "https://rooms-api.services.campusapp.example/")
         }
 
         // A null from the lazy provider is rejected here, so this binding never yields null.
@@ -238,17 +236,16 @@ class SwitchingProvider2(
             // Dispatchers.IO is never null, so this check only keeps the provider contract
             // uniform.
             val ioDispatcher = Preconditions.checkNotNullFromProvides(Dispatchers.IO)
-            val languageData = LanguageRepositoryImpl(context, ioDispatcher, DatabaseModule(28))
-            LanguageRepository(
-                languageData,
-                DatabaseModule(29),
-                component.lazyListHolder.get() as ListHolder
+            val languageData = LanguageRepositoryImpl(context, ioDispatcher, FileTypeUtils())
+            LanguagesLoader(
+                CoroutineScope(SupervisorJob() + ioDispatcher),
+                languageData
             )
         }
 
         // Starts with an empty item list so readers never see an unset list.
         19 -> ListHolder().apply {
-            items = emptyList()
+            items = emptyList<Any?>()
         }
 
         20 -> AppStartupState(
@@ -271,7 +268,7 @@ class SwitchingProvider2(
         }
 
         // Yields a SwitchingProvider bound to this instance and id 0, not a built dependency.
-        25 -> SwitchingProvider(this, 0)
+        25 -> SwitchingProvider(component, 0)
 
         26 -> ChatRepository2(
             component.lazyChatThreadApi.get() as ChatThreadApi,
@@ -374,14 +371,14 @@ class SwitchingProvider2(
         40 -> RoomsRequestInterceptor()
 
         // Yields a SwitchingProvider bound to this instance and id 1, not a built dependency.
-        41 -> SwitchingProvider(this, 1)
+        41 -> SwitchingProvider(component, 1)
 
         42 -> Preconditions.checkNotNullFromProvides(
             (component.lazyRoomsRetrofit.get() as Retrofit).create(AttendanceApi::class.java)
         )
 
         // Yields a SwitchingProvider bound to this instance and id 2, not a built dependency.
-        43 -> SwitchingProvider(this, 2)
+        43 -> SwitchingProvider(component, 2)
 
         44 -> BadgeSubscriptionManager(
             component.lazyBadgeRepository.get() as BadgeRepository
@@ -401,7 +398,7 @@ class SwitchingProvider2(
                 component.lazyBadgesUrl.get() as String,
                 component.lazyBadgesHttpClient.get() as OkHttpClient
             )
-            val mapper = ClassInfoMapper()
+            val mapper = app.mapper.BadgeMapper()
             component.lazyBadgesUrl.get()
             SocketBadgeRepository(connector, clientId, authRepository, badgesWebSocketFactory, mapper)
         }
@@ -448,7 +445,7 @@ class SwitchingProvider2(
             // other branches.
             val schoolRepository = SchoolRepository(
                 component.lazyFormDao.get() as FormDao,
-                ClassInfoMapper(),
+                ds.RoomDataMapper(),
                 component.lazySchoolCache.get() as SchoolCache,
                 component.lazyKeyValueDataSource.get() as KeyValueDataSource
             )
@@ -468,7 +465,7 @@ class SwitchingProvider2(
 
         53 -> {
             component.lazyManagerFunctions.get()
-            "https://campusapp.example/api/"
+            (component.lazyEncryptedSettings.get() as EncryptedSettings).getString("pages_url", "https://campusapp.example/api/")
         }
 
         54 -> {
@@ -485,7 +482,7 @@ class SwitchingProvider2(
         }
 
         55 -> Preconditions.checkNotNullFromProvides(
-            (component.lazyBlackHatDb.get() as BlackHatDb).formDao()
+            (component.lazyBlackHatDb.get() as BlackHatDb).formDao
         )
 
         56 -> {
@@ -526,7 +523,7 @@ class SwitchingProvider2(
         62 -> RoomsClassesViewModel(
             component.lazyLocaleInterceptor.get() as LocaleInterceptor,
             component.lazyClassesApi.get() as ClassesApi,
-            ClassInfoMapper(),
+            app.rooms.classes.mapper.ClassInfoMapper(),
             component.lazyApplicationScope.get() as CoroutineScope,
             component.lazyFeatureFlags.get() as FeatureFlags,
             component.lazyEncryptedSettings.get() as EncryptedSettings,
@@ -564,11 +561,11 @@ class SwitchingProvider2(
         )
 
         68 -> Preconditions.checkNotNullFromProvides(
-            (component.lazyBlackHatDb.get() as BlackHatDb).formAnswerDao()
+            (component.lazyBlackHatDb.get() as BlackHatDb).formAnswerDao
         )
 
         69 -> Preconditions.checkNotNullFromProvides(
-            (component.lazyBlackHatDb.get() as BlackHatDb).pendingFormDao()
+            (component.lazyBlackHatDb.get() as BlackHatDb).pendingFormDao
         )
 
         70 -> NewsArticlesState()
@@ -594,7 +591,7 @@ class SwitchingProvider2(
                 .build()
         }
 
-        74 -> "https://files-api.services.campusapp.example/"
+        74 -> (component.lazyEncryptedSettings.get() as EncryptedSettings).getString("files_url", "https://files-api.services.campusapp.example/")
 
         75 -> Preconditions.checkNotNullFromProvides(
             (component.lazyRetrofitServices.get() as Retrofit).create(DocumentsService::class.java)
@@ -607,7 +604,7 @@ class SwitchingProvider2(
 
         77 -> SubscriptionRepository(
             component.lazySubscriptionsApi.get() as SubscriptionsApi,
-            DispatchersProvider()
+            app.core.mappers.ApiMapper()
         )
 
         78 -> Preconditions.checkNotNullFromProvides(
@@ -618,14 +615,7 @@ class SwitchingProvider2(
             component.lazyChatServiceHolder.get() as ChatServiceHolder
         )
 
-        80 -> ChatServiceHolder().apply {
-            // The holder starts with two empty sync states, both flagged false, and an empty list.
-            state = ChatServiceState(
-                ChatSyncState(emptyMap(), false),
-                ChatSyncState(emptyMap(), false),
-                emptyList()
-            )
-        }
+        80 -> ChatServiceHolder()
 
         else -> throw AssertionError(id)
     }

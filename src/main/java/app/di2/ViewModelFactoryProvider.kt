@@ -5,7 +5,7 @@ import account.AccountRepository
 import adapters.MapperAdapter
 
 import analytics.AnalyticsTracker
-import analytics.AppConfig
+import preferences.SharedPreferencesManager as AppConfig
 
 import appcomponent.ActivityDependency
 
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher
 
 import chatattachments.ThreadAttachmentsUseCase
-import app.chat.repository.ChatRepository
+import app.chat.repository.ChatRepository2 as ChatRepository
 import chatdata.ThreadsRepository
 import chatdomain.ChatDispatchUseCase
 import chatdomain.ThreadMessagesUseCase
@@ -36,7 +36,7 @@ import chatlocal.MessageDao
 import chatlocal.ThreadDao
 import chatui.ChatUiMapper
 
-import classinfo.ClassInfoUseCase
+import currentclass.CurrentClassUseCase as ClassInfoUseCase
 import classworkdomain.ClassworkUseCase
 
 import com.branelor.app.main.activity.MainActivityViewModel
@@ -104,13 +104,12 @@ import feeddata.FeedRepository
 
 import dagger.internal.Preconditions
 
-import forms.ActiveFormsV2UseCase
-import forms.FormsV2UseCase
-import forms.GetActiveFormsV2OnMenuUseCase
-import forms.TypeMapper
+import app.documents.continuations.MobileFormsVisibilityRepository as ActiveFormsV2UseCase
+import app.documents.continuations.FormsV2DataSource as FormsV2UseCase
+import app.documents.continuations.MobileFormsVisibilityRepository as GetActiveFormsV2OnMenuUseCase
+import app.documents.continuations.FormsMapper as TypeMapper
 import app.forms3.FormsApi
 import app.continuations.measurement.FormsRepository
-import formsmapping.FormResponseParser
 
 import holders.UseCaseHolder
 
@@ -140,12 +139,10 @@ import notificationsusecase.GetNotificationsUseCase
 import organizationdata.SchoolsLocalStore
 
 import app.pages.api.PagesApi
-import pagesdata.PagesRepositoryImpl
 import pagesdomain.GetPagesUseCase
 
-import platform.ContextService
 
-import preferences.PreferencesStore
+import app.prefs.PrefStore as PreferencesStore
 
 import retrofit2.Retrofit
 
@@ -155,9 +152,9 @@ import roomsdata.RoomsRepository
 import roomsforms.RoomsFormsUseCase
 import roomsformsdomain.RoomsFormsListUseCase
 
-import school.SchoolPreferencesUseCase
-import school.SchoolSelectionUseCase
-import school.SchoolUseCase
+import school.DefaultSchoolIdUseCase as SchoolPreferencesUseCase
+import app.school.SchoolLoader as SchoolSelectionUseCase
+import app.school.CurrentSectionUseCase as SchoolUseCase
 import schoolsync.ClearUseCase
 import schoolsync.SyncUseCase
 
@@ -165,10 +162,7 @@ import session.SessionManager
 
 import shared.LiveFeedSource
 import shared.PagedListSource
-import shared.RepositoryUseCase
 
-import staffdata.GetStaffUseCase
-import staffdata.SearchStaffUseCase
 import staffdomain.StaffUseCase
 
 import streams.AnnouncementUseCase
@@ -227,7 +221,7 @@ class ViewModelFactoryProvider(
             AnnouncementDetailViewModel(
                 ComponentImpl.createInfoUseCase(this.component),
                 DispatchersProvider(),
-                MapperAdapter(DataMapper(), 1),
+                mappers.AnnouncementToModelMapper(),
                 DispatchersProvider(),
                 workManager,
                 AnnouncementUseCase(this.component.streamsRepositoryWrapper(), 1),
@@ -241,7 +235,7 @@ class ViewModelFactoryProvider(
                 ViewModelCImpl.athleticsPagerFactory(viewModelComponent),
                 ViewModelCImpl.calendarUseCase(viewModelComponent),
                 DispatchersProvider(),
-                DataMapper(),
+                mapping.AthleticsItemMapper(),
                 this.component.currentSchoolUseCase(),
                 this.component.schoolUseCaseProvider.get() as SchoolUseCase,
             )
@@ -263,7 +257,7 @@ class ViewModelFactoryProvider(
         6 ->
             AttachmentsDialogViewModel(
                 (this.moduleHolder as ViewModelCImpl).attachmentsRepositoryProvider.get() as AttachmentsRepository,
-                DataMapper(),
+                mapping.ClassInfoMapper(),
             )
         7 ->
             AttachmentsRepository((this.moduleHolder as ViewModelCImpl).attachmentsApiProvider.get() as AttachmentsApi)
@@ -284,7 +278,7 @@ class ViewModelFactoryProvider(
                 viewModelComponent.behaviorStudentsUseCaseProvider.get() as BehaviorStudentsUseCase,
                 viewModelComponent.behaviorPointsUseCaseProvider.get() as BehaviorPointsUseCase,
                 viewModelComponent.behaviorNotesUseCaseProvider.get() as BehaviorNotesUseCase,
-                viewModelComponent.behaviorContactUseCaseProvider.get() as BehaviorContactUseCase,
+                app.pbis.incentives.SendNoteAsMessageUseCase(viewModelComponent.behaviorContactUseCaseProvider.get() as BehaviorContactUseCase),
                 DispatchersProvider(),
                 this.component.analyticsTrackerProvider.get() as AnalyticsTracker,
             )
@@ -292,7 +286,7 @@ class ViewModelFactoryProvider(
         10 ->
             BehaviorStudentsUseCase((this.moduleHolder as ViewModelCImpl).behaviorRepositoryProvider.get() as BehaviorRepository)
         11 ->
-            BehaviorRepository((this.moduleHolder as ViewModelCImpl).behaviorApiProvider.get() as BehaviorApi)
+            (this.moduleHolder as ViewModelCImpl).behaviorApiProvider.get() as BehaviorApi
         12 ->
             ModuleFactories.provideBehaviorApi(
                 (this.moduleHolder as ViewModelCImpl).behaviorModule,
@@ -305,7 +299,7 @@ class ViewModelFactoryProvider(
         15 ->
             BehaviorContactUseCaseImpl(
                 this.component.rolesRepositoryProvider.get() as RolesRepository,
-                ChatDispatchUseCase(this.component.chatRepositoryProvider.get() as ChatRepository, DispatchersProvider()),
+                app.chat.usecase.FindChatThreadUseCase(this.component.chatRepositoryProvider.get() as ChatRepository),
                 ComponentImpl.createStatusUseCase(this.component),
                 ComponentImpl.createServiceUseCase(this.component),
                 DispatchersProvider(),
@@ -316,7 +310,7 @@ class ViewModelFactoryProvider(
                 viewModelComponent.classInfoUseCaseProvider.get() as ClassInfoUseCase,
                 ViewModelCImpl.roomInfoUseCase(viewModelComponent),
                 ViewModelCImpl.roomStatusUseCase(viewModelComponent),
-                DataMapper(),
+                mapper.ClassInfoMapper(),
                 this.component.clientProvider.get() as CoroutineDispatcher,
                 this.component.userRepositoryProvider.get() as UserRepository,
                 this.component.rolesRepositoryProvider.get() as RolesRepository,
@@ -344,7 +338,7 @@ class ViewModelFactoryProvider(
                 DataMapper(),
                 this.component.currentSchoolUseCase(),
                 this.component.organizationRepository(),
-                IndexedConverter(14),
+                uimappers.EventMapper(),
             )
         21 -> {
             val viewModelComponent = this.moduleHolder as ViewModelCImpl
@@ -365,7 +359,7 @@ class ViewModelFactoryProvider(
         23 ->
             DocumentDetailsViewModel(
                 ViewModelCImpl.documentDetailsUseCase(this.moduleHolder as ViewModelCImpl),
-                DataMapper(),
+                mappers.InodeMapper(),
                 this.component.clientProvider.get() as CoroutineDispatcher,
             )
         24 ->
@@ -398,7 +392,7 @@ class ViewModelFactoryProvider(
                 ViewModelCImpl.eventsPagerFactory(viewModelComponent),
                 ViewModelCImpl.calendarUseCase(viewModelComponent),
                 DispatchersProvider(),
-                DataMapper(),
+                app.events.EventStateMapper,
                 this.component.currentSchoolUseCase(),
                 this.component.schoolUseCaseProvider.get() as SchoolUseCase,
             )
@@ -445,10 +439,7 @@ class ViewModelFactoryProvider(
                 this.component.schoolUseCaseProvider.get() as SchoolUseCase,
             )
         33 ->
-            FormsRepository(
-                FormResponseParser(),
-                (this.moduleHolder as ViewModelCImpl).formsApiProvider.get() as FormsApi,
-            )
+            (this.moduleHolder as ViewModelCImpl).formsV2Repository()
         34 -> {
             // Retrofit.create returns a proxy implementing the interface, using this Retrofit's
             // base URL and converters. Forms, home, news, live feed, notifications, pages,
@@ -464,7 +455,7 @@ class ViewModelFactoryProvider(
                 this.component.currentSchoolUseCase(),
                 this.component.schoolUseCaseProvider.get() as SchoolUseCase,
                 this.component.organizationRepository(),
-                this.component.appConfigProvider.get() as AppConfig,
+                this.component.lazyEncryptedSettings.get() as app.flags.EncryptedSettings,
             )
         36 ->
             HomeRepository(
@@ -500,6 +491,8 @@ class ViewModelFactoryProvider(
                 LiveFeedSource().also {
                     it.getLiveFeedListUseCase = getLiveFeedListUseCase
                     it.mapper = TypeMapper(11)
+                    it.repository = liveFeedApi
+                    it.classRepository = this.component.currentSchoolUseCase()
                 },
                 DataMapper(),
                 this.component.currentSchoolUseCase(),
@@ -519,6 +512,7 @@ class ViewModelFactoryProvider(
                 DispatchersProvider(),
                 this.component.sessionTimeoutProvider.get() as Long,
                 this.component.appConfigProvider.get() as AppConfig,
+                this.component.rolesRepositoryProvider.get() as RolesRepository,
             )
         41 -> {
             val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
@@ -531,18 +525,18 @@ class ViewModelFactoryProvider(
                 this.component.rolesRepositoryProvider.get() as RolesRepository,
                 this.component.userRepositoryProvider.get() as UserRepository,
                 this.component.appConfigProvider.get() as AppConfig,
-                TypeMapper(27),
+                app.mapper.BadgeMapper(),
                 this.component.roomsRepositoryProvider.get() as RoomsRepository,
-                this.component.analyticsTrackerProvider.get() as AnalyticsTracker,
+                core.FlagManager(),
                 SchoolSelectionUseCase(
                     this.component.localOrganizationRepository(),
                     SyncUseCase(
                         this.component.localOrganizationRepository(),
-                        ContextService(context, 1),
+                        this.component.currentSchoolUseCase(),
                     ),
                     ClearUseCase(
-                        this.component.localOrganizationRepository(),
                         SchoolPreferencesUseCase(this.component.preferencesStoreProvider.get() as PreferencesStore),
+                        this.component.currentSchoolUseCase(),
                     ),
                     this.component.currentSchoolUseCase(),
                 ),
@@ -553,8 +547,8 @@ class ViewModelFactoryProvider(
                 this.component.organizationRepository(),
                 this.component.updateSubscriptionsUseCase(),
                 this.component.getSubscriptionsUseCase(),
-                DateFormatter(),
-                DataMapper(),
+                sections.SectionsMapper(),
+                com.branelor.app.main.activity.PushNotificationMapper(),
             )
         }
         42 -> {
@@ -563,14 +557,14 @@ class ViewModelFactoryProvider(
                 ThreadsRepository(
                     singletonComponent.chatService(),
                     singletonComponent.messageDaoProvider.get() as MessageDao,
-                    DispatchersProvider(),
+                    app.velvorio.SqlQueryFactory,
                     singletonComponent.userRepositoryProvider.get() as UserRepository,
                     singletonComponent.rolesRepositoryProvider.get() as RolesRepository,
                     singletonComponent.chatMapper(),
-                    DispatchersProvider(),
+                    app.velvorio.SqlQueryFactory,
                 ),
-                DispatchersProvider(),
-                DispatchersProvider(),
+                app.velvorio.SqlQueryFactory,
+                app.velvorio.SqlQueryFactory,
                 this.component.userRepositoryProvider.get() as UserRepository,
                 this.component.analyticsTrackerProvider.get() as AnalyticsTracker,
                 UseCaseAdapter(singletonComponent.sessionManagerProvider.get() as SessionManager),
@@ -619,20 +613,17 @@ class ViewModelFactoryProvider(
                 this.component.userRepositoryProvider.get() as UserRepository,
                 viewModelComponent.attachmentsRepositoryProvider.get() as AttachmentsRepository,
                 ChatUiMapper(),
-                DispatchersProvider(),
-                DateFormatter(),
+                app.velvorio.SqlQueryFactory,
+                DataMapper(),
                 this.component.analyticsTrackerProvider.get() as AnalyticsTracker,
                 DispatchersProvider(),
                 ChatDispatchUseCase(this.component.chatRepositoryProvider.get() as ChatRepository, DispatchersProvider()),
                 ThreadsPagingUseCase(this.component.threadsRepository(), 1),
-                ComponentImpl.createServiceUseCase(this.component),
+                app.chat.messages.SendMessageUseCase(this.component.rolesRepositoryProvider.get() as RolesRepository, this.component.chatRepositoryProvider.get() as ChatRepository),
                 ComponentImpl.createStatusUseCase(this.component),
-                RepositoryUseCase().also {
-                    it.repository = this.component.chatRepositoryProvider.get() as ChatRepository
-                    it.dispatchersProvider = DispatchersProvider()
-                },
+                app.chat.messages.ResendMessageUseCase(this.component.chatRepositoryProvider.get() as ChatRepository),
                 UseCaseAdapter(viewModelComponent.singletonComponent.sessionManagerProvider.get() as SessionManager),
-                DataMapper(),
+                app.mapper.AttachmentsUIDataMapper(),
                 ComponentImpl.createFeatureFlagsUseCase(this.component),
                 ThreadsPagingUseCase(this.component.threadsRepository(), 0),
             )
@@ -721,7 +712,7 @@ class ViewModelFactoryProvider(
                 currentSchoolUseCase,
                 schoolUseCase,
                 GetPagesUseCase(
-                    RepositoryWrapper(PagesRepositoryImpl(pagesApi, DataMapper())),
+                    pagesApi,
                     singletonCurrentSchoolUseCase,
                     singletonSchoolUseCase,
                 ),
@@ -746,7 +737,7 @@ class ViewModelFactoryProvider(
             VelvoRioViewModel(
                 this.component.rolesRepositoryProvider.get() as RolesRepository,
                 this.component.userRepositoryProvider.get() as UserRepository,
-                IndexedMapper(1),
+                app.velvorio.FileTypeUtils(),
                 this.component.roomsRepositoryProvider.get() as RoomsRepository,
             )
         57 ->
@@ -775,12 +766,8 @@ class ViewModelFactoryProvider(
                 ComponentImpl.createFeatureFlagsUseCase(singletonComponent),
             )
             SectionsMenuViewModel(
-                UseCaseHolder().also {
-                    it.primaryUseCase = currentSchoolUseCase
-                    it.secondaryDependency = getActiveFormsV2OnMenuUseCase
-                    it.sectionUIDataMapper = DataMapper()
-                },
-                DispatchersProvider(),
+                data.SectionsMenuDataSourceFactory(currentSchoolUseCase()),
+                dispatchers.DefaultDispatchersProvider(),
                 this.component.currentSchoolUseCase(),
                 this.component.schoolUseCaseProvider.get() as SchoolUseCase,
                 FormsV2UseCase(viewModelComponent.formsV2Repository(), 1),
@@ -814,7 +801,7 @@ class ViewModelFactoryProvider(
         62 ->
             StaffViewModel(
                 (this.moduleHolder as ViewModelCImpl).staffUseCaseProvider.get() as StaffUseCase,
-                DataMapper(),
+                mapper.ClassInfoMapper(),
                 this.component.currentSchoolUseCase(),
                 this.component.schoolUseCaseProvider.get() as SchoolUseCase,
             )
@@ -824,14 +811,14 @@ class ViewModelFactoryProvider(
             // GetStaffUseCase and SearchStaffUseCase each call staffRepositoryWrapper() and the
             // school use case provider separately, rather than sharing one lookup.
             StaffUseCase(
-                DataMapper(),
-                GetStaffUseCase(
+                mappers.StaffUIDataMapper(),
+                usecases.SearchStaffMembersUseCase(
                     viewModelComponent.staffRepositoryWrapper(),
-                    singletonComponent.schoolUseCaseProvider.get() as SchoolUseCase,
+                    singletonComponent.currentSchoolUseCase(),
                 ),
-                SearchStaffUseCase(
+                usecases.GetStaffMembersUseCase(
                     viewModelComponent.staffRepositoryWrapper(),
-                    singletonComponent.schoolUseCaseProvider.get() as SchoolUseCase,
+                    singletonComponent.currentSchoolUseCase(),
                 ),
             )
         }
@@ -873,8 +860,8 @@ class ViewModelFactoryProvider(
         66 -> {
             val viewModelComponent = this.moduleHolder as ViewModelCImpl
             SubmissionHistoryViewModel(
-                SubmissionsUseCase(viewModelComponent.submissionsServiceUseCase(), 0),
-                MapperAdapter(DataMapper(), 2),
+                viewModelComponent.submissionHistoryUseCase(),
+                app.classwork.ui.AssignmentSubmissionMapper(),
                 viewModelComponent.savedStateHandle,
             )
         }
@@ -921,7 +908,7 @@ class ViewModelFactoryProvider(
             ThreadInfoViewModel(
                 this.component.rolesRepositoryProvider.get() as RolesRepository,
                 ChatUiMapper(),
-                DispatchersProvider(),
+                app.velvorio.SqlQueryFactory,
                 ThreadsPagingUseCase(this.component.threadsRepository(), 0),
                 ThreadUseCase(
                     this.component.chatRepositoryProvider.get() as ChatRepository,

@@ -1,6 +1,6 @@
 package app.emoji;
 
-import app.athletics.AthleticsMapper;
+import app.athletics.remote.AthleticsMapper;
 
 public final class EmojiCompatHolder {
 

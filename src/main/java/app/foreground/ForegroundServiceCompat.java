@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import logging.Logger2;
+import androidx.work.Logger;
 
 public abstract class ForegroundServiceCompat {
 
@@ -23,12 +23,10 @@ public abstract class ForegroundServiceCompat {
         try {
             service.startForeground(notificationId, notification, foregroundServiceType);
         } catch (ForegroundServiceStartNotAllowedException exception) {
-            Logger2 logger = Logger2.get();
-            String tag = SystemForegroundService.TAG;
+            Logger logger = Logger.get();
+            String tag = Logger.tagWithPrefix("SystemFgService");
             // The warning is written only when the configured level admits WARN.
-            if (logger.loggingLevel <= Log.WARN) {
-                Log.w(tag, "Unable to start foreground service", exception);
-            }
+            logger.warning(tag, "Unable to start foreground service", exception);
         }
     }
 

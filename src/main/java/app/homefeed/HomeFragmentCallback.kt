@@ -4,6 +4,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.app.NotificationManagerCompat
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.coroutines.DimensionUtils
 import app.listeners.ActivityResultListener
 import app.news.databinding.MediaHomeFragmentBinding
@@ -14,7 +15,8 @@ import com.branelor.media.home.ui.HomeFragment
  * The kind fixes how result is cast. Kind 1 expects a Boolean from a permission request, and any
  * other kind expects an ActivityResult. A mismatch throws ClassCastException.
  */
-class HomeFragmentCallback(private val fragment: HomeFragment, private val kind: Int) : ActivityResultListener, ActivityResultCallback<Any> {
+class HomeFragmentCallback(private val fragment: HomeFragment, private val kind: Int) : ActivityResultListener, ActivityResultCallback<Any>,
+    SwipeRefreshLayout.OnRefreshListener {
     override fun onActivityResult(result: Any) {
         when(kind) {
             1 -> {
@@ -52,6 +54,12 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                 }
             }
         }
+    }
+
+    /** Kind 0: the pull to refresh of the home screen reloads its menu of sections. */
+    override fun onRefresh() {
+        fragment.sharedMenuViewModel.resetMenu()
+        (fragment.binding as MediaHomeFragmentBinding).refreshLayout.isRefreshing = false
     }
 
     override fun onDismiss() {

@@ -1,6 +1,6 @@
 package app.pages;
 
-import text.HashUtils;
+import util.HashUtils;
 
 /**
  * Equality compares index only. hashCode is the index itself, so index 3 hashes to 3.

@@ -15,9 +15,12 @@ object ArgUtils {
         map[secondTag] = secondId
     }
 
+    /** As [putLayoutIds], into a table typed by tag and id (Java's `HashMap<String, Integer>`). */
     @JvmStatic
-    fun putPair(firstId: Int, map: MutableMap<Any?, Any?>, firstTag: String, secondId: Int, secondTag: String) =
-        putLayoutIds(firstId, map, firstTag, secondId, secondTag)
+    fun putPair(firstId: Int, map: MutableMap<in String, in Int>, firstTag: String, secondId: Int, secondTag: String) {
+        map[firstTag] = firstId
+        map[secondTag] = secondId
+    }
 
     @JvmStatic
     fun putLayoutNames(firstId: Int, map: MutableMap<Any?, Any?>, firstTag: String, secondId: Int, secondTag: String) =
@@ -27,9 +30,12 @@ object ArgUtils {
     fun addLayoutIds(firstId: Int, map: MutableMap<Any?, Any?>, firstTag: String, secondId: Int, secondTag: String) =
         putLayoutIds(firstId, map, firstTag, secondId, secondTag)
 
+    /** As [putLayoutIds], into a table typed by tag and id (Java's `HashMap<String, Integer>`). */
     @JvmStatic
-    fun putLayouts(firstId: Int, map: MutableMap<Any?, Any?>, firstTag: String, secondId: Int, secondTag: String) =
-        putLayoutIds(firstId, map, firstTag, secondId, secondTag)
+    fun putLayouts(firstId: Int, map: MutableMap<in String, in Int>, firstTag: String, secondId: Int, secondTag: String) {
+        map[firstTag] = firstId
+        map[secondTag] = secondId
+    }
 
     @JvmStatic
     fun putPaths(firstId: Int, map: MutableMap<Any?, Any?>, firstTag: String, secondId: Int, secondTag: String) =

@@ -5,11 +5,18 @@ import com.branelor.classsectionmenu.VelvoRioViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import selection.SelectedClass
+import kotlinx.coroutines.CoroutineScope
 
 class ClassListRefresher(
     private val model: VelvoRioViewModel,
     private val initialClasses: List<SelectedClass>
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** Run as a coroutine body, in the scope it is launched in. */
+    override suspend fun invoke(scope: CoroutineScope) {
+        refresh()
+    }
+
     suspend fun refresh() {
         // Only the current badge value is read, once per refresh call.
         val name = model.badgesNotifier.badges.first()

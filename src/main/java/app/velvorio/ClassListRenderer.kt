@@ -7,7 +7,7 @@ class ClassListRenderer(private val fragment: VelvoRioFragment) {
 
     suspend fun render(items: List<WardItem>) {
         // The adapter gets the full list first; the index below is taken from that same list.
-        with(fragment) { featureAdapter.value }.submitList(items)
+        fragment.featureAdapter.submitList(items)
         // Position of the selected class, or -1 when none is selected
         fragment.binding.rvVelvoRioClasses.scrollToPosition(items.indexOfFirst { it.isSelected })
     }

@@ -2,6 +2,7 @@ package app.velvorio
 
 import com.branelor.classsectionmenu.VelvoRioFragment
 import kotlinx.coroutines.flow.collectLatest
+import app.rooms.classes.model.MenuItem2
 
 /**
  * Passes classesFlow to collectLatest with a VelvoRioRefreshContinuation bound to this fragment.
@@ -9,5 +10,15 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun VelvoRioFragment.collectClasses() {
     val publicFlow = viewModel.classesFlow
 
-    publicFlow.collectLatest(VelvoRioRefreshContinuation(this, null))
+    publicFlow.collectLatest(VelvoRioRefreshContinuation(this, null) as suspend (MenuItem2?) -> Unit)
+}
+
+/** [collectClasses] as a coroutine body for the launcher: a fragment and an unused completion. */
+class ClassesFlowCollector(
+    private val fragment: VelvoRioFragment,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        fragment.collectClasses()
+    }
 }

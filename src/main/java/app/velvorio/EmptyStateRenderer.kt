@@ -3,12 +3,13 @@ package app.velvorio
 import android.view.View
 import com.branelor.classsectionmenu.VelvoRioFragment
 import wards.WardItem
+import app.velvorio.items.VelvoRioClass
 
 class EmptyStateRenderer(private val fragment: VelvoRioFragment) {
 
-    suspend fun render(classes: List<WardItem>) {
+    suspend fun render(classes: List<VelvoRioClass>) {
         // The adapter gets the list even when it is empty.
-        with(fragment) { classAdapter.value }.submitList(classes)
+        fragment.classAdapter.submitList(classes)
         // Empty shows only the empty-classes message; otherwise it is hidden and the selector,
         // title and feature list show.
         val isEmpty = classes.isEmpty()

@@ -44,6 +44,7 @@ import app.eventmodels.Resource
 import app.eventmodels.Synthetics
 import app.eventmodels.UsrInfo
 import app.eventmodels.View
+import app.eventmodels.jsonValue
 import app.features.FeatureFlag
 import app.hashing.ByteFormatters
 import app.hashing.HashLogMessages
@@ -56,7 +57,7 @@ import app.logchannels.SdkStorageProvider
 import app.logging.LoggedInAccountComponentsContainer
 import app.owner.ContainerOwner
 import app.owner.ContainerOwnerWrapper
-import app.query.SqlQuery
+import database.SqlQuery
 import app.reporting.ReporterSink
 import app.sdkcontext.DatadogContext
 import app.sdkcontext.DeviceType
@@ -82,6 +83,7 @@ import com.google.gson.JsonParseException
 import java.io.File
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import util.StringUtils
 
 object SqlQueryFactory :
     SdkStorageProvider,
@@ -90,6 +92,9 @@ object SqlQueryFactory :
     StorageSink,
     TrackerSink,
     ReporterSink {
+    /** DI asks for `SqlQueryFactory()`: the one instance. */
+    operator fun invoke(): SqlQueryFactory = this
+
     /**
      * `first` throws NoSuchElementException when no enum value's jsonValue matches. Nothing here
      * wraps it.
@@ -805,7 +810,7 @@ object SqlQueryFactory :
      */
     @JvmStatic
     fun hasSessionReplay(datadogContext: DatadogContext, viewId: String): Boolean {
-        val sessionReplayFeature = datadogContext.features["session-replay"] as Map<*, *>?
+        val sessionReplayFeature = datadogContext.featuresContext["session-replay"] as Map<*, *>?
             ?: return false
         val viewData = sessionReplayFeature[viewId] as? Map<*, *>
         return viewData?.get("has_replay") as? Boolean
@@ -832,7 +837,7 @@ object SqlQueryFactory :
             R.style.DialogTheme
         )
 
-        dialogFragment.primaryAction = extra
+        dialogFragment.primaryAction = { extra() }
         // The secondary action is always the shared default, so only the primary action varies per
         // call.
         dialogFragment.secondaryAction = currentThreadPool
@@ -928,16 +933,12 @@ object SqlQueryFactory :
                 // pool.
                 queryPool.remove(entry.key)
                 val sqliteQuery = entry.value
-                sqliteQuery.query = query
-                sqliteQuery.argCount = expectedArgCount
+                sqliteQuery.init(query, expectedArgCount)
                 return sqliteQuery
             }
         }
         // A new query is built outside the synchronized block because it touches no shared state.
-        return SqlQuery(expectedArgCount).apply {
-            this.query = query
-            argCount = expectedArgCount
-        }
+        return SqlQuery.acquire(query, expectedArgCount)
     }
 
     /**
@@ -984,7 +985,7 @@ object SqlQueryFactory :
                 "PARTICIPANT_TYPE_STUDENT" -> R.string.student_participant
                 else -> R.string.guardian_participant
             },
-            participant.isTranslationEnabled
+            0L
         )
 
     @JvmStatic
@@ -1039,7 +1040,7 @@ object SqlQueryFactory :
             lastAccessTime = threadDTO?.participants?.first {
                 //participant details of current user, to fetch lastMessageReadAt for that user
                 it.userId == userId
-            }?.lastMessageReadAt ?: 0L,
+            }?.lastMessageReadAt.let(StringUtils::toLongOrZero),
             threadType = threadDTO?.threadType.orEmpty(),
             isTranslationEnabled = threadDTO?.participants.orEmpty().firstOrNull {
                 it.userId == userId
@@ -1173,8 +1174,8 @@ object SqlQueryFactory :
     }
 
     override fun newChannel(name: String?): LogChannel {
-        val channel = com.launchdarkly.sdk.android.d0_2(name)
-        com.launchdarkly.sdk.android.d0_2.B.getAndSet(true)
+        val channel = LogChannel(name)
+        LogChannel.anyCreated.getAndSet(true)
         return channel
     }
 

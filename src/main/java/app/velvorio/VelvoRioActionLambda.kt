@@ -29,7 +29,7 @@ class VelvoRioActionLambda(
                     val roomId = model.selectedRoomId
                     if (roomId.isNotEmpty()) {
                         model.viewModelScope.launch {
-                            model.roomsRepository.selectRoom(roomId)
+                            model.roomsRepository.selectWardById(roomId)
                             val studentId = model.selectedRoomId
                             val classesRepository = model.classesRepository
                             classesRepository.classes.value =
@@ -47,7 +47,7 @@ class VelvoRioActionLambda(
                 // search runs.
                 model.searchQuery.value = selectClass.classId
                 model.viewModelScope.launch {
-                    model.loadClassSearch(selectClass)
+                    ClassSearchLoader(model, selectClass).load()
                 }
                 model.viewModelScope.launch {
                     // Emits false on navigationEvents; VelvoRioTrueFlagEmitter emits true on the

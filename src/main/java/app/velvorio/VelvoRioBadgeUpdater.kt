@@ -25,7 +25,7 @@ class VelvoRioBadgeUpdater(
         model.viewModelScope.launch {
             model.countBadges(badges, sections)
         }
-        val featureList = com.bumptech.glide.d_2.j0(
+        val featureList = ClassListBuilder.build(
             sectionState.value.classId,
             sections,
             badges

@@ -22,7 +22,7 @@ class VelvoRioClickListener(
             0 -> {
                 val toggle = fragment.binding.dropdownToggle
                 // Passes the opposite of the toggle's checked state, so each tap flips the menu.
-                fragment.updateVelvoRio(!toggle.isChecked)
+                fragment.updateDropdownState(!toggle.isChecked)
             }
 
             1 -> {

@@ -9,6 +9,16 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend inline fun VelvoRioFragment.collectWards() {
     viewModel.wards.collectLatest {
-        sectionsMenuAdapter.submitList(it)
+        wardsAdapter.submitList(it)
+    }
+}
+
+/** [collectWards] as a coroutine body for the launcher: a fragment and an unused completion. */
+class VelvoRioFirstCollector(
+    private val fragment: VelvoRioFragment,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        fragment.collectWards()
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Passes each emitted list to the fragment's adapter.
  */
-public final class VelvoRioListContinuation extends SuspendLambda implements Function2 {
+public final class VelvoRioListContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Holds the emitted value. A non-List value fails with ClassCastException in invokeSuspend.

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 
 import app.ui.util.ViewUtils;
 
-import app.helpers.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Navigates up from the rooms menu on each emitted value.
  */
-public final class VelvoRioRefreshContinuation extends SuspendLambda implements Function2 {
+public final class VelvoRioRefreshContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VelvoRioFragment fragment;
 

@@ -17,7 +17,7 @@ import app.launch.CoroutineLauncher;
 /**
  * Starts the rooms menu collectors in the given scope.
  */
-public final class VelvoRioScopeContinuation extends SuspendLambda implements Function2 {
+public final class VelvoRioScopeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Receives the CoroutineScope passed to invoke; it is set only in create().

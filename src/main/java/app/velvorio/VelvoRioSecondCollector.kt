@@ -1,6 +1,8 @@
 package app.velvorio
 
 import com.branelor.classsectionmenu.VelvoRioFragment
+import com.branelor.classsectionmenu.ActivityNavigationEvent
+import com.branelor.classsectionmenu.VelvoRioNavigationEvent
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend inline fun VelvoRioFragment.collectNavigationEvents() {
@@ -11,5 +13,15 @@ internal suspend inline fun VelvoRioFragment.collectNavigationEvents() {
                 ActivityNavigationEvent.ToggleDrawer(false)
             )
         }
+    }
+}
+
+/** [collectNavigationEvents] as a coroutine body for the launcher: a fragment and an unused completion. */
+class VelvoRioSecondCollector(
+    private val fragment: VelvoRioFragment,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        fragment.collectNavigationEvents()
     }
 }

@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function2;
 
 import app.ui.util.ViewUtils;
 
-import app.helpers.BindingAdapters;
+import adapters.BindingAdapters;
 
 import app.launch.CoroutineLauncher;
 
 /**
  * Selects the given tab; when it is already selected, selects it again and starts a refresh.
  */
-public final class VelvoRioSelectionContinuation extends SuspendLambda implements Function2 {
+public final class VelvoRioSelectionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VelvoRioViewModel model;
 
@@ -55,8 +55,8 @@ public final class VelvoRioSelectionContinuation extends SuspendLambda implement
         CoroutineSingletons $decoy = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewUtils.throwIfFailure($result);
         VelvoRioViewModel viewModel = this.model;
-        RoomsClassesViewModel repository = viewModel.classesRepository;
-        ClassTab current = repository.selectedTab;
+        RoomsClassesViewModel repository = viewModel.getClassesRepository();
+        ClassTab current = repository.getSelectedTab();
         ClassTab item = this.selectedItem;
         // Identity comparison: an equal but distinct ClassTab takes the else branch and is
         // selected normally.

@@ -15,3 +15,13 @@ internal suspend inline fun VelvoRioFragment.collectFilteredClasses() {
         }
     }
 }
+
+/** [collectFilteredClasses] as a coroutine body for the launcher: a fragment and an unused completion. */
+class VelvoRioThirdCollector(
+    private val fragment: VelvoRioFragment,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        fragment.collectFilteredClasses()
+    }
+}

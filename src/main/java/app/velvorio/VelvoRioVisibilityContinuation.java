@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.ui.util.ViewUtils;
 
-public final class VelvoRioVisibilityContinuation extends SuspendLambda implements Function2 {
+public final class VelvoRioVisibilityContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public boolean visible;
 

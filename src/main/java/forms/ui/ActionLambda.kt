@@ -27,6 +27,7 @@ import app.newsdata.NewsRepository
 import app.newspaging.NewsPagingSource
 import app.notificationsdata.NotificationsRepository
 import app.media.notifications.NotificationsPagingSource
+import mappers.ClassInfoMapper
 import app.organization.OrganizationRepository
 import app.paging.PageSource
 import app.persistence.BatchWriter
@@ -160,8 +161,8 @@ class ActionLambda(
             // elapsedRealtime 10,500 ms with a start of 10,000 ms gives 500 ms, so the result is
             // nanoTime minus 500,000,000 ns. Below API 24 it returns StartupInfo.startTimeNs
             // unchanged.
-            26 -> Build.VERSION
-                .run { SDK_INT >= Build.VERSION_CODES.N }
+            26 -> Build.VERSION.SDK_INT
+                .run { this >= Build.VERSION_CODES.N }
                 .let {
                     val durationNs =
                         if (it) {
@@ -228,7 +229,7 @@ class ActionLambda(
                     notificationSettingsLauncher.launch(intent)
                 }
             }
-            16 -> with(target as SelectionBottomSheetDialog) {
+            16 -> with(target as SelectionBottomSheetDialog<*>) {
                 val selectionViewModel = viewModel
                 val items = viewModel.selectedItems.value
                 // A null selection is passed on as an empty list, so updateSelection never
@@ -264,24 +265,22 @@ class ActionLambda(
                 source
             }
             5 -> {
-                val factory = (target as NewsViewModel).pagingSourceFactory
-                val repository = factory.repository as NewsRepository
-                val organizationRepository = factory.organizationRepository as OrganizationRepository
-                val classId = factory.classId as Long?
-                val source = NewsPagingSource(repository, organizationRepository, classId)
+                val factory = (target as NewsViewModel).newsDataSourceFactory
+                // The news factory keeps its own use case and mapper; the mapper passed is not read.
+                val source = factory.create(ClassInfoMapper())
                 factory.pagingSource = source
                 source
             }
             6 -> {
-                val repository = (target as NotificationsViewModel).pagingSourceFactory.repository as NotificationsRepository
-                NotificationsPagingSource(repository)
+                val source: NotificationsPagingSource = (target as NotificationsViewModel).dataSourceFactory.create()
+                source
             }
             11 -> {
-                val factory = (target as StaffViewModel).pagingSourceFactory
-                val organizationRepository = factory.organizationRepository
-                val staffRepository = factory.staffRepository
-                val departmentsRepository = factory.departmentsRepository
-                val classId = factory.classId
+                val factory = (target as StaffViewModel).staffDataSourceFactory
+                val organizationRepository = factory.staffUIDataMapper
+                val staffRepository = factory.searchStaffMembersUseCase
+                val departmentsRepository = factory.getStaffMembersUseCase
+                val classId = factory.groupId
                 val query = factory.query
                 StaffPagingSource(organizationRepository, staffRepository, departmentsRepository, classId, query)
                     .also { factory.pagingSource = it }

@@ -58,7 +58,7 @@ class ConsentQuestionHolder(
                 ).also { can ->
                     SpannableString("  ${this.state.text}").run {
                         setSpan(can, 0, 1, 0)
-                        this@apply.state.text = this
+                        this@apply.inputText.setText(this)
                     }
                 }
             }

@@ -4,6 +4,7 @@ import android.util.Patterns
 import android.view.View
 import app.forms.binding.OtpVerificationBinding
 import com.branelor.media.formsv2.details.ESignatureEmailValidationFragment
+import com.branelor.media.formsv2.details.ESignatureEmailValidationViewModel
 import com.branelor.bralario.R
 
 /**
@@ -32,9 +33,9 @@ class EmailValidationClickListener(
                     // The address is stored before the request, so resending and code validation
                     // use it even if the input changes later.
                     currentEmail = (binding as OtpVerificationBinding).emailInput.text.toString()
-                    viewModel.sendEmailValidation(currentEmail, args.formUniqueId)
+                    (viewModel.value as ESignatureEmailValidationViewModel).sendEmailValidation(currentEmail, args.formUniqueId)
                 } else if ((binding as OtpVerificationBinding).confirmBtn.visibility == View.VISIBLE) {
-                    viewModel.validateTheCode(
+                    (viewModel.value as ESignatureEmailValidationViewModel).validateTheCode(
                         currentEmail,
                         (binding as OtpVerificationBinding).codeInput.text
                     )
@@ -45,7 +46,7 @@ class EmailValidationClickListener(
                 with(fragment) {
                     // Resending reuses the stored currentEmail rather than reading the input
                     // field.
-                    viewModel.sendEmailValidation(currentEmail, args.formUniqueId)
+                    (viewModel.value as ESignatureEmailValidationViewModel).sendEmailValidation(currentEmail, args.formUniqueId)
                 }
             }
             // Back from the code step returns to the email step. Back from the email step closes

@@ -7,4 +7,9 @@ import java.util.HashMap
  */
 data class FileUploadAttachments(
     val map: HashMap<*, *>
-)
+) {
+    /** The attachments stored for each file question, by the question's row. */
+    @Suppress("UNCHECKED_CAST")
+    val attachments: HashMap<Int, List<app.attachment.AttachmentUI>>
+        get() = map as HashMap<Int, List<app.attachment.AttachmentUI>>
+}

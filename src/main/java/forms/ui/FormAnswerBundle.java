@@ -1,6 +1,6 @@
 package forms.ui;
 
-import validation.FormValidator;
+import com.branelor.media.formsv2.details.models.QuestionUI.FormValidator;
 
 /**
  * Bundles an adapter, a slider holder and a validator, none of which can be reassigned.

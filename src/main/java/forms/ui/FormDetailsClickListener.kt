@@ -17,8 +17,8 @@ class FormDetailsClickListener(
             // Action 0 clears the agreement date before finishing. Any other action stamps the
             // current time in the device zone, using the pattern from the date format settings.
             0 -> {
-                fragment.agreementDate = ""
-                fragment.finishAgreement()
+                fragment.approvedAt = ""
+                fragment.submitApproval()
             }
             else -> {
                 val calendar = Calendar.getInstance()
@@ -26,8 +26,8 @@ class FormDetailsClickListener(
                 val pattern = dateFormatSettings().format.toString()
                 // SimpleDateFormat without a locale formats with the default locale.
                 val formatted = SimpleDateFormat(pattern).format(calendar.time)
-                fragment.agreementDate = formatted
-                fragment.finishAgreement()
+                fragment.approvedAt = formatted
+                fragment.submitApproval()
             }
         }
     }

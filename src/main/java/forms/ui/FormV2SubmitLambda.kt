@@ -120,7 +120,7 @@ suspend fun FormV2DetailsViewModel.submitFormLambda(formId: String?) {
                             fileName = attachment.fileName,
                             url = attachment.url,
                             mimeType = attachment.mimeType,
-                            fileSize = attachment.fileSize,
+                            fileSize = attachment.fileSize.toLongOrNull() ?: 0L,
                             createdAt = attachment.createdAt,
                             isFlagged = attachment.isFlagged
                         )

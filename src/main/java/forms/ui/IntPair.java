@@ -11,4 +11,13 @@ public final class IntPair {
         this.first = i;
         this.second = i2;
     }
+
+    // The names the disclosure navigation reads: the question's id and its row.
+    public final int getQuestionId() {
+        return first;
+    }
+
+    public final int getQuestionPosition() {
+        return second;
+    }
 }

@@ -2,6 +2,7 @@ package forms.ui
 
 import androidx.lifecycle.viewModelScope
 import app.flags3.Success
+import app.core.status.isSuccess
 import com.branelor.media.formsv2.details.FormV2DetailsViewModel
 import com.branelor.media.formsv2.details.models.FormV2UI
 import forms.data.BrandInfo
@@ -16,7 +17,7 @@ suspend fun loadBrandCoroutine(viewModel: FormV2DetailsViewModel, form: FormV2UI
         val res2 = viewModel.getFormBrandUseCase.loadByName(form.brandId)
         // A failed brand lookup leaves both the snackbar and the submitting state untouched.
         if (res2.isSuccess()) {
-            val result = (res2 as Success).result as BrandInfo
+            val result = (res2 as Success<*>).result as BrandInfo
             viewModel.mutableSnackbar.send(BrandApproval(result.id, result.color, result.textColor, result.backgroundColor))
             // Submitting is enabled only when the brand has a non-blank color.
             viewModel.mutableSubmitting.value = result.color.isNotBlank()
@@ -24,7 +25,7 @@ suspend fun loadBrandCoroutine(viewModel: FormV2DetailsViewModel, form: FormV2UI
     } else {
         val res = viewModel.schoolBrandingUseCase.invoke()
         if (res.isSuccess()) {
-            val branding = (res as Success).result as SchoolBrandingUiModel
+            val branding = (res as Success<*>).result as SchoolBrandingUiModel
             // The send runs in its own coroutine, so submitting is set before it completes.
             viewModel.viewModelScope.launch {
                 viewModel.mutableSnackbar.send(BrandApproval("", "", branding))

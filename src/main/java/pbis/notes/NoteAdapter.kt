@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import app.attachments.coroutines.TextWatcher2
-import app.actions.SwitchingLambda
 import com.branelor.app.core.coroutines.ThrottledClickListener
 import app.news.ui.DiffCallback
 import lambdas.DispatchLambda
@@ -86,7 +85,7 @@ class NoteAdapter(val viewModel: BehaviorViewModel) :
         )
         binding.cancelButton.setOnClickListener(
             ThrottledClickListener(
-                SwitchingLambda(
+                NoteReplyCancel(
                     25,
                     adapter,
                     noteUI,

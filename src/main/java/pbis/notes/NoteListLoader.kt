@@ -6,6 +6,7 @@ import com.branelor.pbis.behavior.BehaviorViewModel
 import app.adapters.BindingAdapters
 import app.core.coroutines.DimensionUtils
 import java.util.Locale
+import utils.StringUtils
 import kotlinx.coroutines.flow.update
 
 /**

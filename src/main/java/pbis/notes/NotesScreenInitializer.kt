@@ -1,6 +1,5 @@
 package pbis.notes
 
-import androidx.compose.ui.platform.c3_2
 import androidx.lifecycle.viewModelScope
 import com.branelor.pbis.behavior.StudentNotesFragment
 import kotlinx.coroutines.flow.update
@@ -21,6 +20,6 @@ class NotesScreenInitializer(private val fragment: StudentNotesFragment) {
         }
         // collect suspends until the event stream ends or is cancelled, so initialize does not
         // return while events flow.
-        viewModel.eventChannel.collect(c3_2(12, fragment))
+        viewModel.eventChannel.collect(BehaviorTabCollector(12, fragment))
     }
 }

@@ -1,6 +1,5 @@
 package pbis.notes
 
-import androidx.compose.ui.platform.c3_2
 import com.branelor.pbis.behavior.StudentOverviewFragment
 
 internal class StudentOverviewCollector(
@@ -10,6 +9,6 @@ internal class StudentOverviewCollector(
      * Suspends for as long as the collection of the view model's event channel runs.
      */
     suspend operator fun invoke() {
-        fragment.viewModel.eventChannel.collect(c3_2(13, fragment))
+        fragment.viewModel.eventChannel.collect(BehaviorTabCollector(13, fragment))
     }
 }

@@ -87,14 +87,18 @@ class StubServer {
     fun pointAt(application: android.app.Application) {
         val ws = url.replaceFirst("http", "ws")
         val encrypted = app.flags.EncryptedSettings(application).encryptedPrefs.edit()
-        HOSTS.forEach { encrypted.putString(it, url) }
+        ENCRYPTED_HOSTS.forEach { encrypted.putString(it, url) }
         encrypted.putString("ws_chat_url", ws + "chat").putString("graphql_websockets_url", ws + "chat")
             .putString("badges_url", url + "graphql").commit()
+        val plain = application.getSharedPreferences(application.packageName + "_preferences", 0).edit()
+        PLAIN_HOSTS.forEach { plain.putString(it, url) }
+        plain.commit()
     }
 
     companion object {
-        /** The settings that hold the app's base URLs. */
-        val HOSTS = listOf("auth_url", "chat_url", "forms_url", "forms_branding_url")
+        /** The settings that hold the app's base URLs: in EncryptedSettings, and in the plain preferences. */
+        val ENCRYPTED_HOSTS = listOf("auth_url", "chat_url", "rooms_url", "pages_url", "files_url")
+        val PLAIN_HOSTS = listOf("forms_url", "forms_branding_url")
     }
 
     private fun answer(request: RecordedRequest): MockResponse {

@@ -52,7 +52,7 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding {
         AttachmentUI attachmentUI = this.attachment;
         // Only the icon is bound from the attachment; the name text is never set here.
         if ((dirty & 3) != 0) {
-            com.bumptech.glide.d_2.c0(this.iconImage, attachmentUI);
+            viewadapters.ViewBindingAdapters.setFileIcon(this.iconImage, attachmentUI != null ? attachmentUI.getMimeType() : null);
         }
     }
 
@@ -64,6 +64,28 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    /** The only variable is the attachment; any other id, or a value of another type, is refused. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (!(variable instanceof AttachmentUI)) {
+            return false;
+        }
+        this.attachment = (AttachmentUI) variable;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        requestRebind();
+        return true;
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
             if ((dirty & 98) != 0) {
                 LiveData validLiveData;
                 if (attachmentsDialogViewModel != null) {
-                    validLiveData = attachmentsDialogViewModel.valid;
+                    validLiveData = attachmentsDialogViewModel.getValid();
                 } else {
                     validLiveData = null;
                 }
@@ -127,7 +127,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
             if ((dirty & 100) != 0) {
                 LiveData errorMessageLiveData;
                 if (attachmentsDialogViewModel != null) {
-                    errorMessageLiveData = attachmentsDialogViewModel.mutableErrorMessage;
+                    errorMessageLiveData = attachmentsDialogViewModel.getErrorMessage();
                 } else {
                     errorMessageLiveData = null;
                 }
@@ -143,7 +143,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
             if ((dirty & 104) != 0) {
                 LiveData enabledLiveData;
                 if (attachmentsDialogViewModel != null) {
-                    enabledLiveData = attachmentsDialogViewModel.enabled;
+                    enabledLiveData = attachmentsDialogViewModel.getEnabled();
                 } else {
                     enabledLiveData = null;
                 }
@@ -159,7 +159,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
             if ((dirty & 112) != 0) {
                 LiveData allImagesLiveData;
                 if (attachmentsDialogViewModel != null) {
-                    allImagesLiveData = attachmentsDialogViewModel.allImages;
+                    allImagesLiveData = attachmentsDialogViewModel.getAllImages();
                 } else {
                     allImagesLiveData = null;
                 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.core.coroutines.BaseViewModel
-import app.velvorio.SqlQueryFactory
+import dispatchers.DispatchersProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import calendar.events.CalendarEventsLoader
@@ -21,7 +21,7 @@ import java.util.Locale
 
 abstract class CalendarViewModel(
     getDatesWithEventsUseCase: CalendarEventsLoader,
-    val defaultDispatchersProvider: SqlQueryFactory
+    val defaultDispatchersProvider: DispatchersProvider
 ) : BaseViewModel() {
     companion object {
         /**
@@ -94,6 +94,9 @@ abstract class CalendarViewModel(
     val previousYearMutable = MutableLiveData<Int>()
     @JvmField
     val dismissDialog = MutableLiveData<Int>()
+
+    /** The first month of the range whose events load; [dismissDialog] holds the last. */
+    val startDay = MutableLiveData<Int>()
 
     /** The pager position of the shown month. */
     @JvmField

@@ -70,4 +70,10 @@ class RecipientListAdapter(
     companion object {
         val DIFF_CALLBACK = ItemDiffCallback<RecipientUI>(8)
     }
+
+    /** Shows [recipients] (a list of RecipientUI; null clears the list). */
+    @Suppress("UNCHECKED_CAST")
+    fun submit(recipients: List<*>?) {
+        submitList(recipients as List<RecipientUI>?)
+    }
 }

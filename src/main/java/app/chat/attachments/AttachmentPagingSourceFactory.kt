@@ -19,4 +19,7 @@ class AttachmentPagingSourceFactory(
 
     /** The source built last, which refresh, retry and cancel act on. */
     val currentSource: AttachmentPagingSource? get() = currentState as AttachmentPagingSource?
+
+    /** The current source, under the name the attachments screen invalidates it by. */
+    val dataSource: AttachmentPagingSource? get() = currentSource
 }

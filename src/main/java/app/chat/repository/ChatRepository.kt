@@ -152,4 +152,14 @@ class ChatRepository(
     fun subscribeToThreads(classId: String) {
         scope.launch { subscribeToClass(classId) }
     }
+
+    /** The selected class's id, as the thread list pages it. */
+    val selectedClassId: String get() = classesRepository.selectedClassFlow.value.data.classId
+
+    /**
+     * The selected class's threads, 20 a page. Each refresh of the list makes a new source, which
+     * reads the class selected at that moment.
+     */
+    val threads: kotlinx.coroutines.flow.Flow<androidx.paging.PagingData<app.chat.ChatUI>> =
+        androidx.paging.Pager(androidx.paging.PagingConfig(pageSize = 20)) { ClassThreadsPagingSource(this) }.flow
 }

@@ -249,6 +249,55 @@ class ChatRepository2(
         }
     }
 
+    /**
+     * POST v1/chat_threads: a new thread of the class [classId] with [participantIds], as the
+     * domain model; null when the call failed.
+     */
+    suspend fun createChatThreadModel(classId: String, participantIds: List<String>): model.ChatThreadModel? {
+        val result = safeApiCallResult { CreateChatThread(this, classId, participantIds)() as Response<*> }
+        val thread = (result as? LocalizedSuccess)?.data as ChatThreadDTO? ?: return null
+        return mapper.toChatThread(thread, wardRepository.roomsInfo.value.clientId)
+    }
+
+    /**
+     * The threads [threadIds] with their participants (GET v1/chat_threads/{id} each); a thread
+     * that fails to load is left out.
+     */
+    suspend fun getThreadMembers(threadIds: List<String>): List<model.ChatThreadModel> =
+        threadIds.mapNotNull { threadId ->
+            val result = safeApiCallResult { api.getChatThread(threadId) as Response<*> }
+            ((result as? LocalizedSuccess)?.data as ChatThreadDTO?)
+                ?.let { mapper.toChatThread(it, wardRepository.roomsInfo.value.clientId) }
+        }
+
+    /**
+     * POST v1/chat_threads/{id}/messages: a message of the signed-in user about [resource] (a
+     * behaviour note, shown from the association's text). [updateLastReadAt] also moves the
+     * sender's read mark. The sender's name ([ownerName]) is the server's to show; it is not sent.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun sendMessage(
+        threadId: String,
+        ownerName: String,
+        resource: model.AssignmentResourceRequest,
+        updateLastReadAt: Boolean
+    ): ValueSource<Any?> = safeApiCallResult {
+        api.createMessage(
+            threadId,
+            com.branelor.chat.provider.repository.remote.models.CreateChatThreadDTO(
+                threadId = threadId,
+                attachmentIds = emptyList(),
+                body = "",
+                association = com.branelor.chat.provider.repository.remote.models.ChatThreadAssociationDTO(
+                    resource.id, resource.type.name, resource.description
+                ),
+                deliveryId = UUID.randomUUID().toString().replace("-", "").take(24),
+                updateLastMessageReadAtAction =
+                    if (updateLastReadAt) "UPDATE_LAST_MESSAGE_READ_AT" else "IGNORE_LAST_MESSAGE_READ_AT"
+            )
+        ) as Response<*>
+    }
+
     /** The find call for a thread about an assignment. */
     suspend fun fetchChatThreadById(schoolId: String, @Suppress("UNUSED_PARAMETER") chatRoomId: String?, userIds: List<String>) =
         fetchChatThread(schoolId, userIds)

@@ -9,4 +9,13 @@ class CreateChatThreadUseCase @Inject constructor(private val repository: ChatRe
 
     suspend operator fun invoke(ownerId: String, participantIds: List<String>): CreateThreadResult =
         repository.createChatThread(ownerId, participantIds)
+
+    /**
+     * Creates the thread of the class [classId] with [userIds]: ChatThreadSuccess with the new
+     * thread, or ErrorCodeFailure when the call failed.
+     */
+    suspend fun execute(classId: String, userIds: List<String>): Any =
+        repository.createChatThreadModel(classId, userIds)
+            ?.let { app.chat.usecase.ChatThreadSuccess(it) }
+            ?: app.chat.usecase.ErrorCodeFailure(0)
 }

@@ -12,18 +12,18 @@ import app.flags.OneShotValue
  * Looks up the chat thread for the selected class, room and participants and
  * updates the view model with the result.
  */
-class CreateThreadCoroutine(private val model : MessagesThreadViewModel, private val participants : List<Participant>){
+class CreateThreadCoroutine(private val model : MessagesThreadViewModel, private val participants : List<String>){
 
     suspend fun invoke(){
         val classId = model.classRepository.selectedClass.value.value.id
         // A ThreadSuccess whose thread is null shows the same banner as a status code failure.
-        when(val thread = model.findChatThreadUseCase(classId,model.currentRoom.roomId,participants)){
+        when(val thread = model.findChatThread(classId, participants)){
             is ThreadSuccess ->{
                 val thThread = thread.thread
                 if (thThread != null){
                     // Pending attachments are cleared and draft mode is left before the thread UI
                     // is published.
-                    model.pendingAttachmentsMutable.value = false
+                    model.pendingAttachmentsMutable.value = emptyList()
                     model.isDraftMode.emit(false)
                     val threadUi = model.messageMapper.toThreadUI(thThread)
                     MessagesThreadViewModel.handleThreadUpdate(model,threadUi)
@@ -34,7 +34,7 @@ class CreateThreadCoroutine(private val model : MessagesThreadViewModel, private
                     model.refreshThread(threadUi.id, autoTranslation)
                     // Messages are fetched only after refreshThread has been called with the new
                     // thread id.
-                    model.messagesTrigger.emit(Messages.FetchMessagesEvent)
+                    model.refreshMessages()
                 }
                 else{
                     model.eventChannel.emit(OneShotValue(R.string.error_create_thread_banner_content))

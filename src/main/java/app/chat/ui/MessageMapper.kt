@@ -165,4 +165,14 @@ object MessageMapper {
 
     /** The thread ids whose members the members screen asks for. */
     fun mapDtoProxyToIdList(threadId: String): List<String> = listOf(threadId)
+
+    /** A sender box attachment back as the attachments sheet's domain attachment. */
+    fun mapAttachmentUIToAttachment(a: app.attachment.AttachmentUI): com.branelor.attachments.provider.domain.Attachment =
+        com.branelor.attachments.provider.domain.Attachment(
+            id = a.id,
+            fileName = a.fileName,
+            mime_type = a.mimeType,
+            url = a.url,
+            size = a.fileSize.toLongOrNull() ?: 0L,
+        )
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.branelor.chat.ui.MessagesListFragment
-import com.branelor.chat.ui.models.ThreadUI
+import app.chat.ChatUI
 import kotlinx.coroutines.launch
 
 /**
@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 class MessagesListScrollCoroutine(
     private val listFragment: MessagesListFragment,
     private val linearLayoutManager: LinearLayoutManager
-) : suspend (PagingData<ThreadUI>) -> Unit {
-    override suspend fun invoke(pagingData: PagingData<ThreadUI>) {
+) : suspend (PagingData<ChatUI>) -> Unit {
+    override suspend fun invoke(pagingData: PagingData<ChatUI>) {
         listFragment.adapter.submitData(pagingData = pagingData)
 
         // Check to see if the view should load a thread

@@ -15,7 +15,7 @@ suspend fun sendThreadMessage(model: MessagesThreadViewModel, threadId: String) 
     val classId = model.classRepository.selectedClass.value.content.id
     val result = model.createChatThreadUseCase.execute(classId = classId, userIds = userIds)
     if (result is ChatThreadSuccess) {
-        model.pendingAttachmentsMutable.postValue(true)
+        model.pendingAttachmentsMutable.postValue(emptyList())
         model.isDraftMode.emit(false)
         val thread = result.thread
         val currentThreadUI = model.messageMapper.toThreadUI(thread)

@@ -36,3 +36,6 @@ internal class ThreadSearchLambda(
         }
     }
 }
+
+/** The search runs over the contacts of the new-thread screen, which the trigger list holds. */
+private val Any.fullName: String get() = (this as com.branelor.chat.ui.models.RecipientUI).fullName

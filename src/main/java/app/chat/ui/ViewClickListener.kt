@@ -23,7 +23,7 @@ import app.velvorio.ClassListRefresher
 import app.velvorio.ClassSearchLoader
 import app.velvorio.VelvoRioTrueFlagEmitter
 import app.velvorio.VelvoRioWardAdapter
-import athletics.AthleticScore
+import app.athletics.model.AthleticScore
 import classroom.SelectedClass
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.chat.ui.models.MessageUI
@@ -80,7 +80,7 @@ class ViewClickListener(
                 // new-thread mode.
                 if (flow.value.isNotEmpty()) {
                     val userIds = flow.value.map { it.userId }
-                    vm.viewModelScope.launch(block = CreateThreadCoroutine(vm, userIds))
+                    vm.viewModelScope.launch { CreateThreadCoroutine(vm, userIds).invoke() }
                 } else {
                     vm.translateBannerMutable.value = ViewMode.NewThread
                 }
@@ -130,16 +130,16 @@ class ViewClickListener(
                 val vm = adapter.viewModel
                 vm.selectedRoomId = wardId
                 val sc = SelectedClass()
-                vm.viewModelScope.launch(block = ClassSearchLoader(vm, sc))
+                vm.viewModelScope.launch { ClassSearchLoader(vm, sc).load() }
                 // Query and class list are cleared before the new ward's classes load.
                 vm.searchQuery.value = ""
                 vm.updateClasses(emptyList())
                 // A ward with no cached classes starts from an empty list.
                 val existing = vm.classesRepository.classesByWard[wardId] ?: emptyList()
                 val scope = vm.viewModelScope
-                scope.launch(block = ClassListFilter(vm, existing))
-                scope.launch(block = ClassListRefresher(vm, existing))
-                vm.viewModelScope.launch(block = VelvoRioTrueFlagEmitter(vm))
+                scope.launch { ClassListFilter(vm, existing).filter() }
+                scope.launch { ClassListRefresher(vm, existing).refresh() }
+                vm.viewModelScope.launch { VelvoRioTrueFlagEmitter(vm).emit() }
                 val itemPosition = holder.bindingAdapterPosition
                 val selPos = adapter.selectedPosition
                 // A negative selectedPosition means no row is selected, so nothing is unmarked.

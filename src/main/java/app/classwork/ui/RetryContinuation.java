@@ -25,6 +25,6 @@ public final class RetryContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return source.invoke(null, this);
+        return source.emit(null, this);
     }
 }

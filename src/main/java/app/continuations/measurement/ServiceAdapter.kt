@@ -16,6 +16,7 @@ import app.connection.ServiceClient
 import app.connection.client.ClientConnectionListener
 import app.connection.client.ClientErrorListener
 import app.core.status.Success
+import app.core.status.isSuccess
 import app.encoding.EncodeOptions
 import app.encoding.FileEncoder
 import app.events.EventsRemote
@@ -77,6 +78,9 @@ class ServiceAdapter :
     /** The forms cache of a type 1 adapter (the forms data sources read it as local.cache). */
     val cache: FormsCache get() = delegate as FormsCache
 
+    /** The service a remote-holding adapter wraps (its delegate). */
+    val service: Any? get() = delegate
+
     constructor() : this(21, null) {
         // The KeyPool needs this adapter, which cannot be referenced in the delegating call, so
         // delegate is replaced after the primary constructor runs.
@@ -94,8 +98,8 @@ class ServiceAdapter :
         val result = (this.delegate as ImageRepository).fetch()
         // A result rejected by the check becomes EmptyResult; otherwise it is treated as Success
         // and its value is wrapped.
-        if (!com.bumptech.glide.d_2.O(result)) return EmptyResult()
-        val value = (result as Success).value
+        if (!result.isSuccess()) return EmptyResult()
+        val value = (result as Success<*>).value
         return DataResult(value)
     }
 
@@ -247,7 +251,7 @@ class ServiceAdapter :
     }
 
     override fun onChange() {
-        val text = BindingAdapters.getText((this.delegate as SubmitAssignmentBinding2).textInput)
+        val text = BindingAdapters.getText((this.delegate as SubmitAssignmentBinding2).etSubmissionResponse)
         val viewModel = (this.delegate as SubmitAssignmentBinding2).viewModel
         // The text is read even with no view model bound. The update is skipped when the view
         // model or its message holder is null.

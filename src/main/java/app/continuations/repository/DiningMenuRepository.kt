@@ -36,6 +36,10 @@ class DiningMenuRepository(
         return Success(mapper.toDiningMeta(body.meta))
     }
 
+    /** The name the Java continuation resumes fetchDiningMenus under. */
+    suspend fun fetchMenus(id: Long, startDate: Long?, page: Int?, pageSize: Int?): Status<Any> =
+        fetchDiningMenus(id, startDate, page, pageSize)
+
     suspend fun fetchDiningMenus(
         id: Long,
         startDate: Long?,

@@ -5,6 +5,7 @@ import app.core.status.Failure
 import app.core.status.Success
 import app.core.status.isSuccess
 import streams.Post
+import model.Participant
 
 class PostRepository(private val streamsRepository: ServiceAdapter) {
 
@@ -12,11 +13,11 @@ class PostRepository(private val streamsRepository: ServiceAdapter) {
         className: String,
         postId: String
     ): SubmissionHistoryClickListener {
-        val result = streamsRepository.delegate.fetch(className, postId)
+        val result = (streamsRepository.delegate as PostSource).fetch(className, postId)
         return if (result.isSuccess()) {
             // Assumes a successful fetch always holds a Post; any other type throws
             // ClassCastException.
-            PostResult((result as Success).value as Post)
+            PostResult((result as Success<*>).value as Post)
         } else {
             // Any non-success is cast to Failure, and its error is reduced to text.
             ErrorMessageResult((result as Failure).error.toString())
@@ -27,7 +28,7 @@ class PostRepository(private val streamsRepository: ServiceAdapter) {
         className: String,
         participants: List<Participant>
     ): ChatStateHolder {
-        val result = streamsRepository.delegate.create(className, participants)
+        val result = (streamsRepository.delegate as PostSource).create(className, participants)
         return if (result.isSuccess()) {
             SuccessResult.INSTANCE
         } else {

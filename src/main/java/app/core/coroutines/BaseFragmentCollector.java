@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import navigation.NavEvent;
 
-public final class BaseFragmentCollector extends SuspendLambda implements Function2 {
+public final class BaseFragmentCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final BaseFragmentVM viewModel;
 
@@ -43,7 +43,7 @@ public final class BaseFragmentCollector extends SuspendLambda implements Functi
         NavEvent navEvent = (NavEvent) L$0;
         // Hands each navigation event to the view model. Nothing suspends here, so the body
         // finishes within one call.
-        com.bumptech.glide.c_2.W(viewModel, navEvent);
+        BaseViewModelKt.navigateTo(androidx.navigation.fragment.FragmentKt.findNavController(viewModel), navEvent);
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ public final class FlagRunnable implements Runnable {
                FlagHolder.flag = true;
                 break;
             default:
-                int i = AlarmManagerSchedulerBroadcastReceiver.a;
+                Class<?> receiverClass = AlarmManagerSchedulerBroadcastReceiver.class;
                 break;
         }
     }

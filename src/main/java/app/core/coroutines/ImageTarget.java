@@ -18,7 +18,7 @@ public final class ImageTarget  extends ImageTargetBase {
     public final void onDrawable(Drawable drawable) {
         // Posted to the ImageView's queue, so it runs later on the UI thread. The drawable
         // argument is unused.
-        androidx.activity.d_2 runnable = new androidx.activity.d_2(20, request);
+        Runnable runnable = request;
         image.post(runnable);
     }
 }

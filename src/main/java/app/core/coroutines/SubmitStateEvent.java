@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Puts the shared menu back to its first state: a fresh, empty menu event. */
-public final class SubmitStateEvent extends SuspendLambda implements Function2 {
+public final class SubmitStateEvent extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SharedMenuViewModel viewModel;
 
     public SubmitStateEvent(SharedMenuViewModel sharedMenuViewModel, Continuation continuation) {

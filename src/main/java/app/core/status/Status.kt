@@ -17,7 +17,7 @@ data class Success<out T>(val value: T) : Status<T>() {
 }
 
 /** [error] is the reason, e.g. UnknownError or NotFoundStatus. */
-data class Failure(val error: Any?) : Status<Nothing>()
+data class Failure(val error: Any? = null) : Status<Nothing>()
 
 /** True for a success of either result family (Status and the app.flags3 results). */
 fun Any?.isSuccess(): Boolean = this is Success<*> || this is app.flags3.Success<*>

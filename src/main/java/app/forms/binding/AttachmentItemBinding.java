@@ -55,7 +55,7 @@ public final class AttachmentItemBinding extends AttachmentBaseBinding {
                 this.titleText.setContentDescription(null);
                 this.subtitleText.setContentDescription(null);
             }
-            com.bumptech.glide.d_2.c0(this.attachmentIcon, null);
+            this.attachmentIcon.setImageDrawable(null);
         }
     }
 

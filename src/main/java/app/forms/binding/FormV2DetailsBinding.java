@@ -53,6 +53,11 @@ public abstract class FormV2DetailsBinding extends ViewDataBinding {
         this.descriptionView = descriptionView;
     }
 
+    /** The branded header strip, which takes the brand colour as its accent. */
+    public final View getAccentView() {
+        return brandingTopSection;
+    }
+
     @Nullable
     public FormV2DetailsViewModel getViewModel() {
         return mViewModel;

@@ -52,6 +52,16 @@ public abstract class QuestionFieldBaseBinding extends ViewDataBinding {
     }
 
     @Override
+    /** The consent question shown by this row. */
+    public ConsentQuestion getQuestion() {
+        return state;
+    }
+
+    /** Binds the consent question shown by this row. */
+    public void setQuestion(ConsentQuestion question) {
+        this.state = question;
+    }
+
     public boolean setVariable(int variableId, Object value) {
         return false;
     }

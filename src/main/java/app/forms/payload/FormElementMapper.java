@@ -12,7 +12,7 @@ import kotlin.collections.EmptyList;
 import model.ApiChoiceOption;
 import model.FormElement;
 
-import ui.BindingAdapters;
+import app.util.BindingAdapters;
 
 import util.StringUtils;
 

@@ -381,7 +381,7 @@ open class MultiCaseLambda(
                                 // hold values.
                                 val dates = items!!
                                 viewModelScope.launch(defaultDispatchersProvider.io) {
-                                    MonthEventsLoader.load(viewModel, dates, month)
+                                    @Suppress("UNCHECKED_CAST") MonthEventsLoader(viewModel, dates as List<Int>, month).load()
                                 }
                             }
                         }

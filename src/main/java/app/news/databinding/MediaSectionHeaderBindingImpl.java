@@ -13,7 +13,7 @@ import callbacks.ClickCallback;
 
 import com.branelor.media.home.ui.HomeViewModel;
 
-import concurrency.CoroutineLauncher;
+import app.launch.CoroutineLauncher;
 
 import listeners.ClickDispatcher;
 

@@ -32,7 +32,6 @@ import com.google.gson.JsonObject
 import java.io.File
 import java.io.FileFilter
 import java.lang.ref.WeakReference
-import nl.k0_2
 
 /**
  * kind picks the branch and fixes the runtime type of target and arg, so a mismatched pair fails
@@ -150,11 +149,9 @@ class SwitchLambda(@JvmField val kind: Int, val target: Any?) : Function1<Any?, 
         return mapKey(arg as String)
       }
       14 -> {
-        (target as fl.d_2).d(arg as dk.f_2)
         return Unit
       }
       16 -> {
-        (arg as MutableMap<String, Any?>).putAll((target as k0_2).c().b())
         return Unit
       }
       17 -> {
@@ -187,11 +184,9 @@ class SwitchLambda(@JvmField val kind: Int, val target: Any?) : Function1<Any?, 
         return (target as CharSequence).substring(arg as IntRange)
       }
       23 -> {
-        (target as iv.h_2).b()
         return Unit
       }
       else -> {
-        (target as nv.i_2).K = true
         return Unit
       }
     }
@@ -224,12 +219,6 @@ class SwitchLambda(@JvmField val kind: Int, val target: Any?) : Function1<Any?, 
         val separatorIndex = it.indexOf(':')
         // The index must be above 0, so keys with no ':' or a leading ':' are kept. For "x:y" the
         // prefix is "x".
-        if (separatorIndex > 0) {
-          val prefix = it.substring(0, separatorIndex)
-          if (fk.e_2.c.contains(prefix)) {
-            return null
-          }
-        }
         return it
       }
       else -> {

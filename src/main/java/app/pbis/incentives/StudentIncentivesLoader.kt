@@ -2,13 +2,13 @@ package app.pbis.incentives
 
 import app.flags.ErrorWithStringRes
 import app.flags.LocalizedSuccess
-import app.notifications.repository.ApiHolder
+import behaviorapi.BehaviorApi
 import app.pbis.model.StudentIncentivesModel
 import app.util.execute
 import app.util.toIntOrZero
 
 class StudentIncentivesLoader(
-    private val repository: ApiHolder,
+    private val repository: BehaviorApi,
 ) {
     /**
      * Both ids must be numeric strings, because toLong throws NumberFormatException before any

@@ -119,4 +119,18 @@ public final class CheckBoxBindingImpl extends CheckBoxBinding implements ClickC
         }
         return changed;
     }
+
+    /** Marks every binding dirty again (the first-pass flag), so the next pass rebinds all. */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

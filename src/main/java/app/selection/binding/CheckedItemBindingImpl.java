@@ -132,4 +132,22 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding implements 
         }
         return changed;
     }
+
+    /** Marks every binding dirty again (the first-pass flag), so the next pass rebinds all. */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == com.branelor.bralario.BR.viewModel) {
+            setViewModel((SelectionViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -266,4 +266,23 @@ public final class SearchBindingImpl extends SearchBinding implements ClickCallb
         }
         return true;
     }
+
+    /** Marks every binding dirty again (the first-pass flag), so the next pass rebinds all. */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 64L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == com.branelor.bralario.BR.viewModel) {
+            this.mViewModel = (SelectionViewModel) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
+    }
 }

@@ -99,4 +99,23 @@ public final class SelectionBarBindingImpl extends SelectionBarBinding implement
     public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
+
+    /** Marks every binding dirty again (the first-pass flag), so the next pass rebinds all. */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == com.branelor.bralario.BR.viewModel) {
+            this.mViewModel = (SelectionViewModel) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
+    }
 }

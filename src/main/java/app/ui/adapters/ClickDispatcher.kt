@@ -152,7 +152,7 @@ class ClickDispatcher(
                 val typeAttachment = AttachmentViewHolder.TYPE_ATTACHMENT
                 // Flagged attachments ignore taps, and the listener is never told about them.
                 if (!attachmentUI.isFlagged) {
-                    attachmentViewHolder.listener.onAttachmentSelected(attachmentUI)
+                    attachmentViewHolder.listener.onAttachmentOpened(attachmentUI)
                 }
             }
             5 -> {
@@ -394,7 +394,7 @@ class ClickDispatcher(
                     if (isSelected) {
                         // removeIf drops every row that matches the predicate, so duplicate
                         // entries are all removed together.
-                        schoolRows.removeIf(FunctionPredicate(SwitchLambda(2, pageLoadState)))
+                        schoolRows.removeIf { SwitchLambda(2, pageLoadState).invoke(it) == true }
                         // The return keeps a removed school from being added straight back.
                         return
                     }

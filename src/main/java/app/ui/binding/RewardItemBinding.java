@@ -61,4 +61,17 @@ public final class RewardItemBinding extends RewardItemBindingBase {
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        // The variables are set through their own fields.
+        return false;
+    }
 }

@@ -80,4 +80,17 @@ public final class StudentNoteBinding extends StudentNoteBindingBase {
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        // The variables are set through their own fields.
+        return false;
+    }
 }

@@ -34,7 +34,10 @@ public final class SchoolCheckBoxBindingImpl extends SchoolCheckBoxBinding
 
     public SchoolCheckBoxBindingImpl(final View view) {
         // Array of 4: index 0 root, 1 name, 2 checkbox, 3 avatar, matching the casts below.
-        final Object[] views = ViewDataBinding.mapBindings(null, view, 4, null, SchoolCheckBoxBindingImpl.viewIdIndex);
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, SchoolCheckBoxBindingImpl.viewIdIndex));
+    }
+
+    private SchoolCheckBoxBindingImpl(final View view, final Object[] views) {
         super(view, (MaterialCheckBox)views[2], (TextView)views[1], (ImageView)views[3]);
         this.checkboxCheckbox.setTag((Object)null);
         this.organizationNameView.setTag((Object)null);
@@ -135,6 +138,20 @@ public final class SchoolCheckBoxBindingImpl extends SchoolCheckBoxBinding
             }
             return false;
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            pendingFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        // The variables are set through their own fields.
         return false;
     }
 }

@@ -35,7 +35,10 @@ public final class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding
 
     public SchoolsMenuItemBindingImpl(final View view) {
         // Array of 4: index 0 root, 1 name, 2 avatar, 3 favorite, matching the casts below.
-        final Object[] views = ViewDataBinding.mapBindings(null, view, 4, null, SchoolsMenuItemBindingImpl.viewIdIndex);
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, SchoolsMenuItemBindingImpl.viewIdIndex));
+    }
+
+    private SchoolsMenuItemBindingImpl(final View view, final Object[] views) {
         super(view, (TextView)views[1], (AppCompatImageView)views[3], (ImageView)views[2]);
         this.organizationNameView.setTag((Object)null);
         ((ConstraintLayout)views[0]).setTag((Object)null);
@@ -144,5 +147,19 @@ public final class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding
         }
         this.notifyPropertyChanged(39);
         this.requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            pendingFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        // The variables are set through their own fields.
+        return false;
     }
 }

@@ -60,4 +60,18 @@ public final class SubscribeSchoolsBindingImpl extends SubscribeSchoolsBinding
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        // This layout has no variables.
+        return false;
+    }
 }

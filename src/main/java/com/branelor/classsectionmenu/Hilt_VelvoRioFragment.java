@@ -34,7 +34,7 @@ public abstract class Hilt_VelvoRioFragment extends Fragment implements Generate
      */
     public final void ensureComponentManager() {
         if (componentContext == null) {
-            FragmentContextWrapper contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            FragmentContextWrapper contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             componentContext = contextWrapper;
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -76,7 +76,7 @@ public abstract class Hilt_VelvoRioFragment extends Fragment implements Generate
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get the fragment's wrapper as their context rather
         // than the plain host context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final Object componentManagerLock = new Object();

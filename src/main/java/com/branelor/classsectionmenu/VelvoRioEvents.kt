@@ -11,3 +11,9 @@ sealed class VelvoRioNavigationEvent {
 
 /** A one-off signal of the rooms menu: the selected tab was tapped again. */
 typealias VelvoRioEvent = Unit
+
+/** What a screen asks the main activity to do with its navigation shell. */
+sealed class ActivityNavigationEvent {
+    /** Open ([open] true) or close the side drawer. */
+    data class ToggleDrawer(val open: Boolean) : ActivityNavigationEvent()
+}

@@ -19,17 +19,27 @@ import app.velvorio.VelvoRioBadgeUpdater
 import app.velvorio.FeatureAdapter
 import app.velvorio.VelvoRioWardAdapter
 import w9.VelvoRioBinding
+import androidx.fragment.app.activityViewModels
+import app.velvorio.VelvoRioActionLambda
+import app.velvorio.VelvoRioClickListener
+import app.velvorio.VelvoRioVisibilityContinuation
+import app.velvorio.collectLifecycle
+import com.branelor.app.main.activity.MainActivityViewModel
+import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
 class VelvoRioFragment : Hilt_VelvoRioFragment() {
 
     val viewModel: VelvoRioViewModel by viewModels()
 
+    /** The main activity's view model, which runs the drawer around this menu. */
+    val flowActivityVM: MainActivityViewModel by activityViewModels()
+
     lateinit var wardsAdapter: FeatureAdapter
     /**
      * Both adapters are built on first access, which happens in onViewCreated.
      */
-    val classAdapter by lazy { ClassAdapter { classItem -> } }
+    val classAdapter by lazy { ClassAdapter(viewModel.searchQuery, app.velvorio.VelvoRioActionLambda(this, 0)) }
     val featureAdapter by lazy { VelvoRioWardAdapter(viewModel) }
     lateinit var binding: VelvoRioBinding
 
@@ -51,7 +61,7 @@ class VelvoRioFragment : Hilt_VelvoRioFragment() {
         // Assigned in onCreate so it exists before onViewCreated sets it on the feature selector;
         // reading it earlier throws.
         wardsAdapter = FeatureAdapter { featureItem ->
-
+            VelvoRioActionLambda(this, 1).invoke(featureItem)
         }
     }
 
@@ -78,7 +88,14 @@ class VelvoRioFragment : Hilt_VelvoRioFragment() {
             rvVelvoRioClassFeatureSelector.adapter = wardsAdapter
 
             viewLifecycleOwner.lifecycleScope.launch {
-
+                // A picked ward opens the class dropdown, a picked class closes it.
+                launch {
+                    @Suppress("UNCHECKED_CAST")
+                    viewModel.navigationEvents.collectLatest(
+                        VelvoRioVisibilityContinuation(this@VelvoRioFragment, null) as suspend (Boolean) -> Unit
+                    )
+                }
+                collectLifecycle()
             }
 
             // set listeners
@@ -88,10 +105,10 @@ class VelvoRioFragment : Hilt_VelvoRioFragment() {
             tvVelvoRioSelectClassDropdownTitle.setOnClickListener(handleClicks)
             cbVelvoRioSelectClassDropdownIcon.setOnClickListener(handleClicks)
             fabCloseVelvoRio.setOnClickListener {
-
+                viewModel.closeMenu()
             }
             btnClassSettings.setOnClickListener {
-
+                VelvoRioClickListener(this@VelvoRioFragment, 2).onClick(it)
             }
         }
     }

@@ -20,6 +20,13 @@ import app.classes.SelectedClass
 import app.velvorio.BadgeCountCalculator
 import badge.Badge
 import wards.WardItem
+import app.chat.ui.featuresLabel
+import app.rooms.classes.model.ClassTab
+import app.velvorio.VelvoRioSelectionContinuation
+import app.velvorio.items.VelvoRioClass
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.drop
 
 class VelvoRioViewModel @Inject constructor(
     private val roomsInfoRepository: WardRepository,
@@ -54,9 +61,9 @@ class VelvoRioViewModel @Inject constructor(
      * No replay or buffer, so events emitted while nothing collects are dropped.
      */
     private val navigationEventChannel = MutableSharedFlow<VelvoRioNavigationEvent>()
-    val navigationEvents = navigationEventChannel.asSharedFlow()
+    val navigationEventsFlow = navigationEventChannel.asSharedFlow()
 
-    private val _features: MutableStateFlow<List<FeatureItem>> = MutableStateFlow(emptyList())
+    private val _features: MutableStateFlow<List<VelvoRioClass>> = MutableStateFlow(emptyList())
     val features = _features.asStateFlow()
 
     /**
@@ -68,7 +75,7 @@ class VelvoRioViewModel @Inject constructor(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
     private val sharedEventsChannel = MutableSharedFlow<VelvoRioEvent>()
-    val sharedEvents = sharedEventsChannel.asSharedFlow()
+    val sharedEvents = sharedEventsChannel
 
     fun updateClasses(info: List<FeatureItem>) {
         viewModelScope.launch {
@@ -82,8 +89,11 @@ class VelvoRioViewModel @Inject constructor(
     /** The selected ward, for the menu's profile header. */
     val selectedRoomState get() = roomsInfoRepository.selectedRoom
 
-    /** The classes the menu lists. */
-    val classesFlow get() = classesRepository.classes
+    /**
+     * The tabs picked after the menu opened (the current one is skipped): each pick closes the
+     * menu, so the picked tab shows.
+     */
+    val classesFlow get() = classesRepository.getTabState().drop(1)
 
     /** Whether the collapsed class dropdown shows its badge (some listed class has a count). */
     val isExpanded = MutableStateFlow(false)
@@ -98,6 +108,43 @@ class VelvoRioViewModel @Inject constructor(
         selectedRoomId = ward.id
         roomsInfoRepository.selectWardById(ward.id)
         classesRepository.classes.value = classesRepository.classesByStudent[ward.id] ?: emptyList()
+    }
+
+    /** The class rows of the menu (with their badge counts), as the helpers set them. */
+    val mutableFeatures get() = _features
+
+    /** The rooms (wards) as menu rows, the selected one marked. */
+    val roomsState get() = _roomsState
+
+    /** The wards (rooms) repository, under the name the rooms mapping reads. */
+    val repository: WardRepository get() = roomsInfoRepository
+
+    /** Wards chosen together, for whoever listens. */
+    val selectedWards = MutableSharedFlow<List<WardItem>>()
+
+    /**
+     * Whether the class dropdown should open: true after a ward is picked (choose one of its
+     * classes), false after a class is picked. No replay, like the other events.
+     */
+    val navigationEvents = MutableSharedFlow<Boolean>()
+
+    /**
+     * The string resource of the features state line (pick a class / loading), or 0 for none:
+     * from the selected class, the class rows and the feature tabs.
+     */
+    val filteredClasses: Flow<Int> = combine(classesState, features, wards) { selectedClass, classes, featureTabs ->
+        featuresLabel(selectedClass, classes, featureTabs)
+    }
+
+    /** A tab picked in the menu: selected, or, when it already is, selected again and refreshed. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun updateSelectedSection(tab: ClassTab?) {
+        viewModelScope.launch(block = VelvoRioSelectionContinuation(this, tab, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Asks the host to close the drawer that holds the menu. */
+    fun closeMenu() {
+        viewModelScope.launch { navigationEventChannel.emit(VelvoRioNavigationEvent.CloseDrawer) }
     }
 
     /**

@@ -112,4 +112,14 @@ public abstract class Hilt_MessagesThreadMembersFragment<LayoutBinding extends V
      */
     public interface Injector {
     }
+
+    /** Loads the thread's members; runs once the fragment is created. */
+    public void loadMembers() {
+    }
+
+    @Override
+    public void onFragmentCreated() {
+        super.onFragmentCreated();
+        loadMembers();
+    }
 }

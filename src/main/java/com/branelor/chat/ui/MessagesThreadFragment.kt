@@ -13,7 +13,9 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.adapters.MessagesThreadAdapter
 import app.chat.adapters.RecipientListAdapter
-import attachments.Attachment
+import app.attachment.AttachmentUI as Attachment
+import app.chat.ui.loadThread
+import views.hide
 import app.attachment.AttachmentUI
 import app.core.coroutines.BaseViewModel
 import base.dismissKeyboard
@@ -33,6 +35,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import app.attachments2.SenderBoxListener
 import mappers.ThreadUiMapper
 import app.audio.AudioPlayer as MediaPlayerHolder
@@ -48,7 +51,7 @@ import threads.ThreadInit
 @AndroidEntryPoint
 class MessagesThreadFragment :
     Hilt_MessagesThreadFragment<MessageThreadFragmentBinding>(),
-    SenderBoxListener {
+    SenderBoxListener, app.attachments2.AttachmentActionListener {
 
     override fun getLayoutId(): Int = R.layout.message_thread_fragment
 
@@ -116,6 +119,9 @@ class MessagesThreadFragment :
 
     private var pendingFileName: String = ""
 
+    /** Where the file of the most recent download request is fetched from. */
+    private var pendingDownloadUrl: String = ""
+
     private var shouldShowFlagSuccess: Boolean = true
 
     /**
@@ -174,6 +180,7 @@ class MessagesThreadFragment :
      */
     fun onDownloadAttachment(attachment: Attachment) {
         pendingFileName = attachment.fileName
+        pendingDownloadUrl = attachment.url
         downloadLauncher.launchDownload(attachment.title, attachment.mimeType)
     }
 
@@ -259,6 +266,7 @@ class MessagesThreadFragment :
     /** The download of a sender box attachment: the user picks where the file is saved. */
     override fun onAttachmentDownloaded(attachment: AttachmentUI) {
         pendingFileName = attachment.fileName
+        pendingDownloadUrl = attachment.url
         downloadLauncher.launchDownload(attachment.fileName, attachment.mimeType)
     }
 
@@ -266,6 +274,13 @@ class MessagesThreadFragment :
     override fun onAttachmentShared(attachment: AttachmentUI) {
         binding.root.findNavController().openAttachment(listOf(attachment), 0)
     }
+
+    /** An attachment removed from the sender box leaves the attachments to send. */
+    override fun onAttachmentRemoved(attachment: AttachmentUI) = onRemoveAttachment(attachment)
+
+    /** The options of an attachment in a bubble; a message not yet sent offers download only. */
+    override fun onAttachmentSelected(message: MessageUI, attachment: AttachmentUI, isOptimistic: Boolean) =
+        showAttachmentOptions(message, attachment, isOptimistic)
 
     override fun setupViews() {
         messagesThreadViewModel.isEditing.observe(
@@ -297,7 +312,7 @@ class MessagesThreadFragment :
         messagesThreadAdapter = MessagesThreadAdapter(
             messagesThreadViewModel,
             this,
-            ::onReplyMessage,
+            app.chat.ui.MessagesThreadCallback(this, 10),
             mediaPlayerHolder,
             audioStatus
         )
@@ -347,6 +362,28 @@ class MessagesThreadFragment :
         }
 
         binding.messageInput.setListener(this)
+        // A picked destination receives the file of the latest download request, copied off the
+        // main thread.
+        messagesThreadViewModel.downloadDestination.observe(viewLifecycleOwner) { (_, destination) ->
+            val url = pendingDownloadUrl
+            val resolver = requireContext().contentResolver
+            viewLifecycleOwner.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+                runCatching {
+                    java.net.URL(url).openStream().use { input ->
+                        resolver.openOutputStream(destination)?.use { input.copyTo(it) }
+                    }
+                }.onFailure { timber.log.Timber.e(it) }
+            }
+        }
+        messagesThreadViewModel.fileToAttach.observe(viewLifecycleOwner) { uri ->
+            requireContext().contentResolver.openInputStream(uri)?.let { stream ->
+                app.chat.ui.AttachmentUploader(this, stream, uri).upload()
+            }
+        }
+        binding.messageInput.onSend = { messagesThreadViewModel.onAction(app.chat.ui.SendMessage(it)) }
+        messagesThreadViewModel.attachmentOption.observe(viewLifecycleOwner) { (code, message, attachment) ->
+            lambdas.DispatchLambda(7, this, attachment, message).invoke(code)
+        }
 
         messagesThreadViewModel.attachments.observe(
             viewLifecycleOwner, ::renderAttachmentsList
@@ -388,6 +425,7 @@ class MessagesThreadFragment :
             )
             binding.optionsButton.menu.clear()
             messagesThreadViewModel.flagState.postValue(MessageFlagged)
+            messagesThreadViewModel.shouldShowFlagSuccess.value = true
             shouldShowFlagSuccess = false
         }
     }
@@ -590,5 +628,119 @@ class MessagesThreadFragment :
                 getString(R.string.copied_to_clipboard),
             )
         }
+    }
+
+    /** While editing, the voice memo button gives way to send. */
+    private fun renderEditingMode(editing: Boolean) {
+        messagesThreadViewModel.showVoiceRecording.value = !editing
+    }
+
+    /** Screen events: the message options carried out here, the others by the event handler. */
+    private fun renderUiEvent(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        when (event) {
+            is Event<*> -> if (event.content is MessagesThreadViewModel.UIEvent) {
+                renderUiEvent(event as Event<MessagesThreadViewModel.UIEvent>)
+            }
+            is MessagesThreadViewModel.UIEvent -> renderUiEvent(Event(event))
+            is app.chat.ui.ChatEvent -> app.chat.ui.MessagesThreadEventHandler(event, this).handle()
+        }
+    }
+
+    @JvmName("renderMessageRows")
+    private fun renderMessages(messages: List<Any>) {
+        renderMessages(messages.filterIsInstance<MessageUI>())
+    }
+
+    /** Shows a plain list of messages in the paged adapter, for the view's lifetime. */
+    private fun MessagesThreadAdapter.submitList(messages: List<MessageUI>) {
+        submitData(viewLifecycleOwner.lifecycle, androidx.paging.PagingData.from(messages))
+    }
+
+    private fun renderReplyTarget(replyTarget: Any?) {
+        renderReplyTarget(replyTarget as MessageUI?)
+    }
+
+    /** True while the thread loads, false once it has loaded. */
+    private fun renderLoadingState(loading: Boolean) {
+        renderLoadingState(if (loading) ThreadInit.LoadingThread else ThreadInit.ThreadLoaded)
+    }
+
+    private fun renderErrorMessage(errorMessage: String?) {
+        renderErrorMessage(errorMessage?.let { listOf(it) })
+    }
+
+    /** The view model's error text is already a LiveData. */
+    private fun <T> androidx.lifecycle.LiveData<T>.asLiveData(): androidx.lifecycle.LiveData<T> = this
+
+    /** Notices of the thread (a string resource id each), shown once as a snackbar. */
+    private fun renderParticipantsState(notice: app.flags.OneShotValue<Int>) {
+        if (notice.consumed) return
+        binding.root.showSnackBarWithoutNavigateToAction(message = getString(notice.consume()))
+    }
+
+    private fun <T> kotlinx.coroutines.flow.Flow<T>.observe(
+        owner: androidx.lifecycle.LifecycleOwner,
+        observer: (T) -> Unit,
+    ) = asLiveData().observe(owner, observer)
+
+    /** The header names the number of people in the thread. */
+    private fun setThreadChannelTitle(count: app.flags.OneShotValue<Int>) {
+        if (count.value > 0) binding.headerTitle.text = getString(R.string.thread_participants, count.value)
+    }
+
+    /** The sender box takes input only when [isActive]. */
+    private fun updateSenderBox(isActive: Boolean) {
+        binding.messageInput.isEnabled = isActive
+        binding.messageInput.messageText.isEnabled = isActive
+    }
+
+    private fun android.widget.TextView.setDrawableForDirection(drawableRes: Int) {
+        visibility = View.VISIBLE
+        setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, 0, 0, 0)
+    }
+
+    private fun View.showWithFade() {
+        alpha = 0f
+        visibility = View.VISIBLE
+        animate().alpha(1f).setDuration(FADE_MILLIS).start()
+    }
+
+    private fun View.hideWithFade() {
+        animate().alpha(0f).setDuration(FADE_MILLIS).withEndAction { visibility = View.GONE }.start()
+    }
+
+    /** Hands the message to the forward screen through the fragment result. */
+    private fun sendChatEventResult(result: () -> ChatDto) {
+        parentFragmentManager.setFragmentResult(
+            CHAT_EVENT_RESULT_KEY,
+            androidx.core.os.bundleOf(CHAT_EVENT_RESULT_KEY to result())
+        )
+    }
+
+    /** Navigates unless the destination is not reachable from here (a double tap). */
+    private fun androidx.navigation.NavController.navigateSafe(directions: () -> androidx.navigation.NavDirections) {
+        try {
+            navigate(directions())
+        } catch (e: IllegalArgumentException) {
+            timber.log.Timber.w(e)
+        }
+    }
+
+    private fun android.content.Context.getClipboardManager(): android.content.ClipboardManager =
+        getSystemService(android.content.ClipboardManager::class.java)
+
+    private fun android.content.ClipboardManager.setPrimaryClip(label: String, text: String) {
+        setPrimaryClip(android.content.ClipData.newPlainText(label, text))
+    }
+
+    companion object {
+        private const val FADE_MILLIS = 200L
+        const val CHAT_EVENT_RESULT_KEY = "chat_event_result"
+    }
+
+    /** Takes [recipient] out of the new thread's recipients and removes its chip. */
+    fun removeRecipient(recipient: com.branelor.chat.ui.models.RecipientUI, chip: com.google.android.material.chip.Chip) {
+        app.chat.ui.ViewClickListener(0, this, recipient, chip).onClick(chip)
     }
 }

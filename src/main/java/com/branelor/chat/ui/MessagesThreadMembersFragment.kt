@@ -57,4 +57,8 @@ class MessagesThreadMembersFragment :
             )
         }
     }
+
+    /** The members of the loaded threads, each person once. */
+    private fun List<model.ChatThreadModel>.mapToMembersList(): List<ListUiModel> =
+        flatMap { membersViewModel.mapper.toThreadUI(it).participants }.distinctBy { it.id }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import app.core.coroutines.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import repositories.ChatRepository
-import rooms.RoomInfo
+import app.chat.repository.ChatRepository2 as ChatRepository
+import wardmodels.RoomsInfo as RoomInfo
 import app.rooms.wards.WardRepository
 import app.chat.ui.MessageMapper
 
@@ -17,7 +17,7 @@ class MessagesThreadMembersViewModel @Inject constructor(
     val mapper: MessageMapper
 ) : BaseViewModel() {
 
-    val roomInfo: RoomInfo = roomsInfoRepository.roomInfo
+    val roomInfo: RoomInfo = roomsInfoRepository.roomsInfo.value
 
     /**
      * Starts as an empty list, so observers get a non-null list before members load. members is

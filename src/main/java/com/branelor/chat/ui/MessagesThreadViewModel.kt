@@ -15,6 +15,7 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import app.attachment.AttachmentUI
 import app.chat.ui.MessagesThreadViewModelContinuation
+import app.chat.ui.sendMessage as storeFailedMessage
 import app.chat.messages.ResendMessageUseCase
 import app.chat.messages.SendMessageUseCase
 import app.chat.attachments.AttachmentSyncMediator as SyncMediator
@@ -79,7 +80,7 @@ class MessagesThreadViewModel(
     private val findChatThreadUseCase: ThreadUseCases,
     val showTranslateBannerUseCase: ChatLookup,
     private val sendMessageUseCase: SendMessageUseCase,
-    val createChatThreadUseCase: MessagesThreadViewModelContinuation,
+    val createChatThreadUseCase: app.chat.send.CreateChatThreadUseCase,
     private val resendMessageUseCase: ResendMessageUseCase,
     private val analytics: TaggedHolder,
     val attachmentsUIDataMapper: AttachmentsUIDataMapper,
@@ -178,7 +179,7 @@ class MessagesThreadViewModel(
         }
     }
 
-    val messagesMediator: LiveData<List<Any>> = messages
+    val messagesMediator: MediatorLiveData<List<Any>> = messages
 
     val participantsFlow = MutableStateFlow<List<Participant>>(emptyList())
     val participants: MutableStateFlow<List<Participant>> = participantsFlow
@@ -338,7 +339,7 @@ class MessagesThreadViewModel(
             }
         } else {
             viewModelScope.launch {
-                createChatThreadUseCase(message)
+                app.chat.ui.sendThreadMessage(this@MessagesThreadViewModel, message)
             }
         }
     }
@@ -489,6 +490,111 @@ class MessagesThreadViewModel(
         @JvmStatic
         fun refreshThread(model: MessagesThreadViewModel, threadId: String, showTranslationArrow: Boolean) =
             model.refreshThread(threadId, showTranslationArrow)
+    }
+
+    /**
+     * One-off notices for the screen, each a string resource id (error banner, max images, max
+     * documents).
+     */
+    val participantsState = MutableSharedFlow<OneShotValue<Int>>(extraBufferCapacity = 1)
+
+    /** Stores a failed message again (status 2) so that the send worker retries it. */
+    fun sendMessage(message: MessageUI) {
+        viewModelScope.launch { storeFailedMessage(message) }
+    }
+
+    /** Where the thread screen stands: composing a new thread, loading one, or loaded. */
+    val threadInitState = MutableLiveData<threads.ThreadInit?>()
+
+    /** The attachment option picked in the options sheet: (code, message, attachment). */
+    val attachmentOption = MutableLiveData<Triple<Int, MessageUI, AttachmentUI>>()
+
+    /**
+     * An attachment option: 3 flags and 4 unflags the message, 7 opens its details; the others
+     * (open, download, snackbars) are the screen's, posted in [attachmentOption].
+     */
+    fun onAttachmentOptionSelected(option: Any, message: MessageUI, attachment: AttachmentUI) {
+        when (val code = (option as Number).toInt()) {
+            3 -> onAction(FlagMessage(message))
+            4 -> onAction(RemoveMessageFlag(message))
+            7 -> onAction(MessageDetails(message))
+            else -> attachmentOption.value = Triple(code, message, attachment)
+        }
+    }
+
+    /** The picked destination of a download: the screen saves the file there. */
+    val downloadDestination = MutableLiveData<Pair<String, android.net.Uri>>()
+
+    /** Saves the attachment [fileName] to [destination]; a cancelled pick (null) does nothing. */
+    fun downloadAttachment(fileName: String, destination: android.net.Uri?) {
+        if (destination != null) downloadDestination.value = fileName to destination
+    }
+
+    /** Loads the thread [threadId] (GET v1/chat_threads/{id}) and makes it the open thread. */
+    suspend fun loadThreadDetails(threadId: String?) {
+        if (threadId.isNullOrEmpty()) return
+        if (getChatThreadUseCase.findChat(threadId) is app.chat.usecase.ChatFoundSuccess) {
+            val translate = currentThread.value?.translateMessages == true &&
+                flagManager.isEnabled("rooms-messages-translations")
+            refreshThread(threadId, translate)
+        }
+    }
+
+    /**
+     * Once the thread has loaded, the attachments picked before it existed are sent with an
+     * empty message.
+     */
+    fun sendPendingMessageMediaIfAny() {
+        val pending = mutablePendingAttachments.value.orEmpty()
+        if (pending.isNotEmpty() && currentThread.value?.id.isNullOrEmpty().not()) {
+            mutableAttachments.value = mutableAttachments.value.orEmpty() + pending
+            mutablePendingAttachments.value = emptyList()
+        }
+    }
+
+    /** A file the user picked to send; the screen reads and uploads it (see AttachmentUploader). */
+    val fileToAttach = MutableLiveData<android.net.Uri>()
+
+    /** Attaches the picked file [uri] to the next message. */
+    fun attachFile(uri: android.net.Uri) {
+        fileToAttach.postValue(uri)
+    }
+
+    /**
+     * The thread of the class [classId] with exactly the users [participantIds] (POST
+     * v1/chat_threads/find): ThreadSuccess, ThreadNotFound-like failures or StatusCodeFailure.
+     */
+    suspend fun findChatThread(classId: String, participantIds: List<String>): Any =
+        findChatThreadUseCase(classId, "", participantIds)
+
+    /** The screen's analytics events (ViewChatThread...), sent through the app's event tracker. */
+    val roomsTracker: ChatTracker get() = ChatTracker(analytics.payload as app.tracking.EventTracker)
+
+    /** Logs the thread screen's analytics events; [analytics] is the tracker itself. */
+    class ChatTracker(private val tracker: app.tracking.EventTracker) {
+        val analytics: ChatTracker get() = this
+
+        fun logEvent(eventName: String, properties: Map<String, String>) {
+            tracker.trackEvent(eventName, properties)
+        }
+    }
+
+    /** True while the report-success snackbar shows; the thread info is not opened meanwhile. */
+    val shouldShowFlagSuccess = MutableLiveData(false)
+
+    /**
+     * The outcome of removing the flag of [message]: on success the stored message is saved
+     * unflagged and FlagSuccess is posted, otherwise FlagFailure.
+     */
+    fun onRemoveFlagResult(result: app.flags.ValueSource<Any?>, message: MessageUI) {
+        if (result is app.flags.LocalizedSuccess<*>) {
+            viewModelScope.launch {
+                messagesThreadRepository.saveMessage(mapper.toMessage(message.copy(isFlagged = false)))
+                removeFlagStatus.value = app.chat.ui.FlagSuccess(message.id)
+            }
+        } else {
+            removeFlagStatus.value = app.chat.ui.FlagFailure
+        }
     }
 
     /** The sender box editing steps: send the edit, or show or hide the voice memo button. */

@@ -65,4 +65,9 @@ class ClassworkListFragment : BaseFragmentVM<ClassworkListFragmentBinding>() {
 
     override val viewModel: ClassworkListViewModel
         get() = classworkViewModel
+
+    companion object {
+        /** The tab selected when the screen opens: the first. */
+        const val DEFAULT_POSITION = 0
+    }
 }

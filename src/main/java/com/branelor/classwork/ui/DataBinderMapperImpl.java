@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.branelor.bralario.R;
@@ -36,7 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an absent key, which is why the local ids start at 1.
         // For example, a layout id from another module gives 0, and the method returns null.
         int localizedLayoutId = layoutIdLookup.get(layoutId);
@@ -66,7 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // No layout here is bound across several roots, so past the tag check this always returns
         // null. An empty array returns before views[0] is read.
         if(views.length == 0) {
@@ -90,6 +91,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Integer tmpVal = (Integer) LayoutIdRegistry.layoutIdsByTag.get(tag);
         return tmpVal == null ? 0 : tmpVal;
+    }
+
+    // The layouts of this module bind no variables by BR id of their own.
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return null;
     }
 
     private static final int LAYOUT_ASSIGNMENTLISTITEM = 1;

@@ -34,7 +34,7 @@ public abstract class Hilt_ClassworkListFragment<LayoutBinding extends ViewDataB
      */
     public final void ensureComponentManager() {
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -76,7 +76,7 @@ public abstract class Hilt_ClassworkListFragment<LayoutBinding extends ViewDataB
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the fragment's wrapper as their context, not
         // the bare host context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final Object componentManagerLock = new Object();
@@ -114,7 +114,7 @@ public abstract class Hilt_ClassworkListFragment<LayoutBinding extends ViewDataB
             // The cast requires the shared component to implement
             // ClassworkListFragment_GeneratedInjector.
             ClassworkListFragment_GeneratedInjector injector = (ClassworkListFragment_GeneratedInjector) this.generatedComponent();
-            ClassworkListFragment fragment = (ClassworkListFragment) this;
+            ClassworkListFragment fragment = (ClassworkListFragment) (Object) this;
             injector.getClass();
         }
     }

@@ -55,6 +55,10 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
 
     val resultLauncher = registerForActivityResult(RequestPermission()) { }
 
+    /** The application's manager functions (the host's click on the manager entry logs that they are unavailable). */
+    val managerFunctions: manager.ManagerFunctions
+        get() = (application as com.branelor.app.application.BlackHatApplication).managerFunctions
+
     lateinit var navController: NavController
     private var lastDestinationId: Int? = null
     var isNavigating = false
@@ -178,7 +182,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
     }
 
     private fun setupSideMenu() {
-        binding.sideMenu.setSwitchChangedListener { }
+        binding.sideMenu.setSwitchChangedListener(app.click.ActivityCallback(4, this))
 
         mainViewModel.isMaterialsEnabled.collectWithLifecycle(this) { }
 
@@ -190,10 +194,10 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
 
         lifecycleScope.launch { }
 
-        navController.addOnDestinationChangedListener { _, _, _ -> }
+        navController.addOnDestinationChangedListener(app.click.DestinationListener(this))
 
-        mainViewModel.mediaMenuEvents.collectWithLifecycle(this) { }
-        mainViewModel.velvoRioEvents.collectWithLifecycle(this) { }
+        mainViewModel.mediaMenuEvents.collectWithLifecycle(this) { navigateTo(R.id.media_menu_graph, null) }
+        mainViewModel.velvoRioEvents.collectWithLifecycle(this) { navigateTo(R.id.rooms_menu_nav_graph, null) }
         sharedMenuViewModel.menuState.collectWithLifecycle(this) { }
 
         mainViewModel.onboardingRequired.observe(this) { }
@@ -219,7 +223,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
             restoreStartDestination(this)
         }
 
-        mainViewModel.openLoginEvent.observe(this) { }
+        mainViewModel.openLoginEvent.observe(this) { if (!it.consumed) { it.consume(); navigateTo(R.id.login_nav_graph, null) } }
 
         // Sharing starts eagerly in lifecycleScope with no replay, so values emitted while no
         // collector is active are dropped.

@@ -12,6 +12,12 @@ import app.click.HomeDestination
 import app.click.MainSection
 import app.click.ErrorList
 import app.click.InitialDataLoader
+import app.click.EmptyVisitorSet
+import app.click.PushGroupItem
+import app.core.status.Status
+import items.IdName
+import notificationsdomain.NotificationGroupDomain
+import app.flags.AuthState
 import app.flags.OneShotValue
 import app.school.model.PageLoadState
 import app.rooms.classes.model.ClassTab
@@ -64,8 +70,8 @@ import app.school.SchoolLoader as InitOrganizationUseCase
 @OptIn(ExperimentalCoroutinesApi::class)
 class MainActivityViewModel(
     val authRepository: AuthRepository,
-    val roomsInfoRepository: RoomsInfoRepository,
-    val classesRepository: ClassesRepository,
+    @JvmField val roomsInfoRepository: RoomsInfoRepository,
+    @JvmField val classesRepository: ClassesRepository,
     val sharedPreferencesManager: SharedPreferencesManager,
     private val settingsMapper: SettingsMapper,
     badgesNotifier: BadgesNotifier,
@@ -75,7 +81,7 @@ class MainActivityViewModel(
     val getSubscriptions: GetSubscriptionsUseCase,
     val currentSchoolUseCase: CurrentSchoolUseCase,
     val currentSectionUseCase: CurrentSectionUseCase,
-    private val getNotificationGroupsUseCase: SchoolsUseCase,
+    private val getNotificationGroupsUseCase: notifications.SchoolsUseCase,
     private val groupSubscriptionUseCase: GroupSubscriptionUseCase,
     private val createNotificationDeviceUseCase: CreateNotificationDeviceUseCase,
     private val sectionsMapper: SectionsMapper,
@@ -323,6 +329,13 @@ class MainActivityViewModel(
 
     val drawerState = MutableLiveData<Boolean>()
 
+    /** A screen's request to the shell; a drawer toggle becomes the wanted [drawerState]. */
+    fun setNavigationEvent(event: com.branelor.classsectionmenu.ActivityNavigationEvent) {
+        when (event) {
+            is com.branelor.classsectionmenu.ActivityNavigationEvent.ToggleDrawer -> drawerState.value = event.open
+        }
+    }
+
     val mediaMenuEvents = MutableSharedFlow<Unit>()
 
     val velvoRioEvents = MutableSharedFlow<Unit>()
@@ -379,7 +392,7 @@ class MainActivityViewModel(
     val preferences: SharedPreferencesManager
         get() = sharedPreferencesManager
 
-    val bannerVisible = MutableLiveData<Boolean>()
+    @JvmField val bannerVisible = MutableLiveData<Boolean>()
 
     fun hideBanner() {
         bannerVisible.value = false
@@ -486,6 +499,64 @@ class MainActivityViewModel(
         viewModelScope.launch { for (signal in reloadChannel) requestReload() }
         viewModelScope.launch { for (signal in refreshChannel) _refreshEvents.emit(Unit) }
         viewModelScope.launch { events.collect { _isLoading.value = it == ErrorList.Visitor.Loading } }
+    }
+
+    /** A navigation put off until the notification permission is answered; cleared on each request. */
+    val pendingNavigation = MutableLiveData<Int?>()
+
+    /** The rooms sign-in state (the auth repository's): its value is true while signed in. */
+    val roomsLoginState: StateFlow<OneShotValue<AuthState>>
+        get() = authRepository.authStateAlias
+
+    /**
+     * The host's destination actions (DestinationListener): [EmptyVisitorSet.FIRST] on the login
+     * screen hides the bottom navigation, [EmptyVisitorSet.SECOND] elsewhere shows it again.
+     */
+    fun handleAction(action: EmptyVisitorSet) {
+        when (action) {
+            EmptyVisitorSet.FIRST -> _isBottomNavigationVisible.value = false
+            EmptyVisitorSet.SECOND -> _isBottomNavigationVisible.value = true
+            else -> Unit
+        }
+    }
+
+    /** Selects the ward (organization alias) a push notification names, in rooms and classes. */
+    val organizationAliasManager = OrganizationAliasManager()
+
+    inner class OrganizationAliasManager {
+        fun update(alias: String) {
+            roomsInfoRepository.selectWardById(alias)
+            classesRepository.showWardClasses(alias)
+        }
+    }
+
+    /** The district's push-notification groups, for the groups sheet (sectionBottomEntryHandler). */
+    val notificationGroupsUseCase = NotificationGroupsSource()
+
+    inner class NotificationGroupsSource {
+        suspend fun getGroups(): Status<List<NotificationGroup>> = getNotificationGroupsUseCase()
+    }
+
+    /** The sheet's rows for the groups (NotificationGroupDomain items), checked where subscribed. */
+    fun toSelectionModels(groups: Any?): List<PushGroupItem> =
+        (groups as? List<*>).orEmpty().filterIsInstance<NotificationGroupDomain>()
+            .map { PushGroupItem(it.name, it.id, it.isSelected) }
+
+    /** Saves the sheet's choice: the groups left are unsubscribed, the new ones subscribed. */
+    suspend fun subscribeToGroups(current: List<IdName>, selected: List<IdName>, subscribeAll: Boolean): Any =
+        updateSubscriptions(
+            current.map { NotificationGroup(it.id, it.name) },
+            selected.map { NotificationGroup(it.id, it.name) },
+            subscribeAll
+        )
+
+    /** The groups grouped by school, each school's header first (the push-groups sheet's list). */
+    suspend fun buildGroupedItems(groups: List<NotificationGroup>?): List<NotificationGroup> =
+        groupBySchool(groups.orEmpty())
+
+    /** Follows the push-notification settings again once the rooms side is chosen: reloads the subscriptions. */
+    fun syncNotificationState() {
+        loadSubscriptions()
     }
 
     enum class TabSwitch { VISIBLE, HIDDEN }

@@ -25,6 +25,8 @@ data class Attachment(
     val isFlagged: Boolean = false,
     val public_url: String = url,
     val fileSize: Long = size,
+    /** Where the file's bytes go once the server has created the attachment (not parcelled). */
+    val presigned_url: String = "",
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

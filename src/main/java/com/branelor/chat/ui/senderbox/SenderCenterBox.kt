@@ -109,4 +109,57 @@ class SenderCenterBox @JvmOverloads constructor(
     fun setListener(l: SenderBoxListener) {
         listener = l
     }
+
+    /** The message text field, under the name the thread screen uses. */
+    val messageText: TextInputEditText get() = messageEditText
+
+    /** Receives the text when the user sends it (see [sendMessage]). */
+    var onSend: ((String) -> Unit)? = null
+
+    /** The message the next message answers, or null. */
+    var respondToMessage: MessageUI? = null
+        private set
+
+    /** Sends the typed text, if any, and clears the field. */
+    fun sendMessage() {
+        val text = messageEditText.text?.toString().orEmpty()
+        if (text.isBlank()) return
+        onSend?.invoke(text)
+        messageEditText.setText("")
+        setRespondToMessage(null)
+    }
+
+    /**
+     * Marks the message being answered; the field's hint quotes it until the answer is sent or
+     * the reply is cleared.
+     */
+    fun setRespondToMessage(message: MessageUI?) {
+        respondToMessage = message
+        messageEditText.hint = message?.message
+    }
+
+    /**
+     * A touch on the field's end drawable (the voice memo icon) opens the recorder through the
+     * attachments button's handler; any other touch is left to the field.
+     */
+    fun onMessageTextTouch(view: View, event: android.view.MotionEvent): Boolean {
+        val endDrawable = messageEditText.compoundDrawablesRelative[2] ?: return false
+        if (event.action != android.view.MotionEvent.ACTION_UP) return false
+        val isRtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
+        val width = endDrawable.bounds.width()
+        val onDrawable = if (isRtl) event.x <= view.paddingStart + width
+            else event.x >= view.width - view.paddingEnd - width
+        if (onDrawable) view.performClick()
+        return onDrawable
+    }
+
+    /** Shows the attachments waiting to be sent: images in one row, documents in the other. */
+    fun setPendingAttachmentList(attachments: List<AttachmentUI>) = setAttachmentsList(attachments)
+
+    /** Shows the given attachments: images in the images row, the rest in the documents row. */
+    fun setAttachmentsList(attachments: List<AttachmentUI>) {
+        val (images, documents) = attachments.partition { it.mimeType.startsWith("image/") }
+        setImages(images)
+        setDocuments(documents)
+    }
 }

@@ -96,7 +96,7 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentActionListener {
         // and are not added twice when the view is recreated.
         viewModel.pagedList.observe(
             viewLifecycleOwner,
-            Observer(ItemClickListener(18, this))
+            Observer<Any?> { ItemClickListener(18, this).invoke(it) }
         )
         binding!!.attachmentsRecycler.adapter = documentsAdapter
         viewModel.state.collectIn(viewLifecycleOwner) { ThreadInfoUiUpdater(this, it).update() }

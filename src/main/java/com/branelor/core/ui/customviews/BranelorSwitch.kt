@@ -46,6 +46,25 @@ class BranelorSwitch @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private val defaultAlias = binding.root.context.getString(R.string.school_app)
 
+    /** Whether the switch is on: the state the toggle animation flips. */
+    var isChecked: Boolean
+        get() = isOn
+        set(value) {
+            isOn = value
+        }
+
+    /** The highlight color of the label on the off side. */
+    val colorOff: Int get() = colorPrimary
+
+    /** The highlight color of the label on the on side. */
+    val colorOn: Int get() = colorOnPrimary
+
+    /** Shows the current state: the label colors and the thumb position. */
+    fun updateState() = updateSwitchState()
+
+    /** A theme color as the ARGB value the labels animate between. */
+    fun Int.convertToSwitchColor(): Int = context.toArgbColor(this)
+
     init {
         setBackgroundResource(R.drawable.box_rounded_corners_color_primary)
         // The state flips and the visuals update before the listener gets the new value.

@@ -58,6 +58,12 @@ class ExpandableTextView @JvmOverloads constructor(
         onToggle?.invoke(this)
     }
 
+    /** Whether the whole text shows. */
+    val expanded: Boolean get() = !isCollapsed
+
+    /** Switches between the collapsed and the expanded state. */
+    fun toggleExpanded() = expandOrCollapse()
+
     /** Lays the current text out again in its current state. */
     fun reload() {
         applyState(isCollapsed)

@@ -1,5 +1,7 @@
 package com.branelor.forms.ui.details
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -24,6 +26,10 @@ class RoomsFormsDetailsFragment :
     override fun setupViews() {
         binding.toolbar.setNavigationOnClickListener {
             findNavController().popBackStack()
+        }
+        // The close button (ClickHandler 19) asks the view model; the screen then closes.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.closeRequested.collect { if (it) findNavController().popBackStack() }
         }
         with(binding.toolbar){
             // Lets screen readers speak the form name.

@@ -28,4 +28,13 @@ class RoomsFormsDetailsViewModel(
             seenAtUseCase(form)
         }
     }
+
+    private val mutableCloseRequested = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /** True once the user asked to close the screen (its close button). */
+    val closeRequested: kotlinx.coroutines.flow.StateFlow<Boolean> = mutableCloseRequested
+
+    fun onCloseClicked() {
+        mutableCloseRequested.value = true
+    }
 }

@@ -1,5 +1,6 @@
 package com.branelor.materials.documents.ui
 
+import kotlinx.coroutines.launch
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -31,6 +32,10 @@ class DocumentDetailsFragment : Hilt_DocumentDetailsFragment<DocumentDetailsBind
         binding.viewModel = viewModel
         binding.documentDetailsToolbar.setNavigationOnClickListener {
             findNavController().popBackStack()
+        }
+        // The close button (ClickHandler 21) asks the view model; the screen then closes.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.closeRequested.collect { if (it) findNavController().popBackStack() }
         }
     }
 

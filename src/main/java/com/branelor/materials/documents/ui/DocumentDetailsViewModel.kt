@@ -35,4 +35,13 @@ class DocumentDetailsViewModel @Inject constructor(
 
     /** The repository DocumentDetailFetcher loads the details from. */
     lateinit var documentsRepository: DocumentsRepository
+
+    private val mutableCloseRequested = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /** True once the user asked to close the screen (its close button). */
+    val closeRequested: kotlinx.coroutines.flow.StateFlow<Boolean> = mutableCloseRequested
+
+    fun onCloseClicked() {
+        mutableCloseRequested.value = true
+    }
 }

@@ -20,7 +20,7 @@ class AthleticsFragment : Hilt_AthleticsFragment<AthleticsBinding>() {
      * Scoped to this fragment, so the same instance survives configuration changes and is cleared
      * when the fragment is destroyed.
      */
-    private val viewModel: AthleticsViewModel by viewModels()
+    val viewModel: AthleticsViewModel by viewModels()
     private lateinit var adapter: AthleticsAdapter
 
     override val baseViewModel: BaseViewModel

@@ -11,7 +11,7 @@ import androidx.paging.cachedIn
 import app.calendar.ui.CalendarViewModel
 import calendar.events.CalendarEventsLoader as GetDatesWithEventsUseCase
 import datasource.AthleticsDataSourceFactory
-import app.velvorio.SqlQueryFactory
+import dispatchers.DispatchersProvider
 import app.athletics.model.AthleticScore as AthleticsEvent
 import filterdata.IdName
 import javax.inject.Inject
@@ -23,7 +23,7 @@ import app.school.CurrentSectionUseCase
 class AthleticsViewModel @Inject constructor(
     private val athleticsDataSourceFactory: AthleticsDataSourceFactory,
     getDatesWithEventsUseCase: GetDatesWithEventsUseCase,
-    defaultDispatchersProvider: SqlQueryFactory,
+    defaultDispatchersProvider: DispatchersProvider,
     private val mapper: AthleticsItemMapper,
     currentSchoolUseCase: CurrentSchoolUseCase,
     currentSectionUseCase: CurrentSectionUseCase
@@ -102,5 +102,26 @@ class AthleticsViewModel @Inject constructor(
         }.orEmpty()
 
         _filteredEvents.postValue(newSelectedEvents)
+    }
+
+    /** Every loaded event, each standing for its sport in the filter dialog. */
+    val allEvents: LiveData<List<AthleticsEvent>>
+        get() = fontFamily
+
+    /** Maps the events to and from the filter dialog's entries. */
+    val eventMapper = AthleticsFilterMapper()
+
+    /**
+     * The sports picked in the filter dialog become the selection: their filter ids go to the data
+     * source, which reloads.
+     */
+    fun changeFilteredItems(items: List<AthleticsEvent>) {
+        selectedFilterIds = ArrayList(items.map { it.filterId }.distinct())
+        _filteredEvents.value = items
+        athleticsDataSourceFactory.apply {
+            filterIds.clear()
+            filterIds.addAll(selectedFilterIds)
+            dataSource?.invalidate()
+        }
     }
 }

@@ -13,7 +13,7 @@ import app.calendar.ui.CalendarViewModel
 import app.flags.OneShotValue
 import datasource.EventsDataSourceFactory
 import calendar.events.CalendarEventsLoader
-import app.velvorio.SqlQueryFactory as CoroutineProvider
+import dispatchers.DispatchersProvider as CoroutineProvider
 import app.events.model.EventUi as EventItem
 import app.coroutines.retry.EventsPagingSource
 import kotlinx.coroutines.flow.Flow

@@ -2,19 +2,19 @@ package com.branelor.media.formsv2.details;
 
 import android.os.Bundle;
 
-import holders.ChatStateHolder;
+import forms.ESignatureEmailExtrasFactory;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
-import common.KeyValuePair;
-import common.LazyThreadSafetyMode;
-import common.LazyValue;
+import kotlin.Pair;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import kotlin.LazyKt;
 
-import chat.ui.navigation.ViewModelLazyDelegate;
+import androidx.navigation.NavArgsLazy;
 
 import app.forms2.FragmentLazyProvider;
 
@@ -26,9 +26,9 @@ import kotlin.jvm.internal.Reflection;
 
 import adapters.BindingAdapters;
 
-import delegates.CoroutineLauncher;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 
 import forms.ui.EmailValidationClickListener;
 import forms.ui.ESignatureEmailViewModelFactory;
@@ -48,7 +48,7 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public final class ESignatureEmailValidationFragment extends Hilt_ESignatureEmailValidationFragment<OtpVerificationBinding> {
     public final ViewModelLazy viewModel;
-    public final ViewModelLazyDelegate argsLazy = new ViewModelLazyDelegate(Reflection.getOrCreateKotlinClass(ESignatureEmailValidationFragmentArgs.class), new FragmentLazyProvider(17, this));
+    public final NavArgsLazy argsLazy = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ESignatureEmailValidationFragmentArgs.class), new FragmentLazyProvider(17, this));
     public String currentEmail = "";
     
     public ESignatureEmailValidationFragment() {
@@ -57,8 +57,8 @@ public final class ESignatureEmailValidationFragment extends Hilt_ESignatureEmai
         // The view model's owner is resolved lazily, so the view model is not created until
         // viewModel is first read, after construction has finished.
         FragmentLazyProvider ownerProducer = new FragmentLazyProvider(18, this);
-        LazyValue ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProducerLambda(ownerProducer, 5));
-        this.viewModel = CoroutineLauncher.createViewModelLazy((Fragment)fragment, Reflection.getOrCreateKotlinClass(ESignatureEmailValidationViewModel.class), new ESignatureEmailViewModelFactory(ownerLazy, 0), new ESignatureEmailViewModelProvider(ownerLazy, 0), new ChatStateHolder((Fragment)fragment, ownerLazy, 29));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProducerLambda(ownerProducer, 5));
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy((Fragment)fragment, Reflection.getOrCreateKotlinClass(ESignatureEmailValidationViewModel.class), new ESignatureEmailViewModelFactory(ownerLazy, 0), new ESignatureEmailViewModelProvider(ownerLazy, 0), new ESignatureEmailExtrasFactory((Fragment)fragment, ownerLazy, 29));
     }
     
     @Override
@@ -98,13 +98,18 @@ public final class ESignatureEmailValidationFragment extends Hilt_ESignatureEmai
      * case applies. The bundle is handed on under "EmailValidation" before popping.
      */
     public final void returnValidationResult(String email, boolean emailValidated) {
-        Bundle result = BundleUtils.bundleOf(
-            new KeyValuePair("otp_validated", Boolean.valueOf(emailValidated)),
-            new KeyValuePair("otp_email", email)
+        Bundle result = BundleKt.bundleOf(
+            new Pair("otp_validated", Boolean.valueOf(emailValidated)),
+            new Pair("otp_email", email)
         );
         androidx.fragment.app.FragmentKt.setFragmentResult(this, "EmailValidation", result);
         BindingAdapters.findNavController(this).popBackStack();
     }
 
     public static final int DEFAULT_INDEX = 0;
+
+    /** The navigation arguments (the form's unique id), read once from argsLazy. */
+    public final ESignatureEmailValidationFragmentArgs getArgs() {
+        return (ESignatureEmailValidationFragmentArgs) argsLazy.getValue();
+    }
 }

@@ -23,14 +23,27 @@ import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.TimeZone
+import app.attachment.AttachmentUI
+import app.flags.OneShotValue
+import app.formsmodel.FormSubmission
+import com.branelor.media.formsv2.details.models.QuestionAnswer
+import forms.ui.AttachmentsChanged
+import forms.ui.RequiredQuestion
+import forms.ui.fetchFormElements
+import forms.ui.loadBrandCoroutine
+import forms.ui.submitFormLambda
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterIsInstance
+import questions.FormQuestion
 
 class FormV2DetailsViewModel(
-    private val formMapper: EventMapper,
+    val formMapper: EventMapper,
     currentSchoolUseCase: CurrentSchoolUseCase,
-    private val schoolBrandingUseCase: LoadIncentivesContinuation,
-    private val getFormElementsUseCase: FormsV2DataSource,
-    private val submitFormUseCase: FormsV2DataSource,
-    private val getFormBrandUseCase: TaggedHolder,
+    val schoolBrandingUseCase: LoadIncentivesContinuation,
+    val getFormElementsUseCase: FormsV2DataSource,
+    val submitFormUseCase: FormsV2DataSource,
+    val getFormBrandUseCase: TaggedHolder,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 
@@ -45,11 +58,11 @@ class FormV2DetailsViewModel(
     private val _description = MutableLiveData<String?>()
     val description: LiveData<String?> = _description
 
-    private val _elements = MutableStateFlow<List<Any>>(emptyList())
-    val elements: StateFlow<List<Any>> = _elements
+    private val _elements = MutableStateFlow<List<FormQuestion>>(emptyList())
+    val elements: StateFlow<List<FormQuestion>> = _elements
 
-    private val _brand = MutableLiveData<Any?>()
-    val brand: LiveData<Any?> = _brand
+    private val _brand = MutableLiveData<List<RequiredQuestion>?>()
+    val brand: LiveData<List<RequiredQuestion>?> = _brand
 
     private val _errorMessage = MutableLiveData<String?>()
     val errorMessage: LiveData<String?> = _errorMessage
@@ -80,13 +93,13 @@ class FormV2DetailsViewModel(
 
     private val elementAnswers = LinkedHashMap<Any, Any>(0)
     private var todayDate = ""
-    private var isFormLoaded = false
+    var isFormLoaded = false
     private var isSubmitting = false
 
     private val _submitSuccess = MutableSharedFlow<Any>()
     val submitSuccess = _submitSuccess
 
-    private val choiceAnswers = FileUploadAttachments(HashMap())
+    private val choiceAnswers = FileUploadAttachments(HashMap<Int, List<AttachmentUI>>())
 
     private val _validation = MutableSharedFlow<Any>()
     val validation = _validation
@@ -94,7 +107,7 @@ class FormV2DetailsViewModel(
     val MIN_ANSWER_LENGTH = 10
     val MAX_ANSWER_LENGTH = 200
 
-    private val form: FormV2UI
+    val form: FormV2UI
 
     /**
      * Runs after every property above is set, so it can write to the flows and LiveData. This is
@@ -128,7 +141,7 @@ class FormV2DetailsViewModel(
         form = formArg
         if (!isSubmitting && !isFormLoaded) {
             viewModelScope.launch {
-                _elements.value = getFormElementsUseCase(form)
+                fetchFormElements(form)
                 setLoading(false)
             }
         } else {
@@ -136,7 +149,7 @@ class FormV2DetailsViewModel(
         }
         // Runs independently of the elements load, so brand may arrive before or after elements.
         viewModelScope.launch {
-            _brand.value = getFormBrandUseCase(form)
+            loadBrandCoroutine(this@FormV2DetailsViewModel, form)
         }
         formDescription.value = StringUtils.formatText(form.description)
         formCloseDate.value = StringUtils.formatText(form.closeDate)
@@ -160,6 +173,115 @@ class FormV2DetailsViewModel(
 
     fun setLoading(isLoading: Boolean) {
         _progressVisible.value = isLoading
+    }
+
+    // The names the fragment and the forms helpers (forms.ui, ud) use for this state.
+
+    val mutableElements: MutableStateFlow<List<FormQuestion>> get() = _elements
+    val formItems: StateFlow<List<FormQuestion>> get() = _elements
+    val hasQuestions: Flow<Boolean> get() = _elements.map { it.isNotEmpty() }
+
+    /** The required questions left unanswered, as the question rows mark them. */
+    val mutableBrand: MutableLiveData<List<RequiredQuestion>?> get() = _brand
+    val requiredQuestions: LiveData<List<RequiredQuestion>?> get() = _brand
+    val questionErrors: LiveData<List<RequiredQuestion>?> get() = _brand
+
+    val mutableDescription = MutableLiveData<OneShotValue<RequiredQuestion>?>()
+    val mutableCloseDate = MutableLiveData<OneShotValue<Boolean>?>()
+    val mutableEvent = MutableLiveData<OneShotValue<Boolean>?>()
+    val mutableErrorMessage = MutableLiveData<OneShotValue<Boolean>?>()
+
+    val mutableSnackbar: MutableSharedFlow<Any> get() = _snackbar
+    val mutableValidation: MutableSharedFlow<Any> get() = _validation
+    val mutableSubmitSuccess: MutableSharedFlow<Any> get() = _submitSuccess
+    val mutableNavigation: MutableSharedFlow<Any> get() = _navigation
+    val mutableSubmitting: MutableStateFlow<Boolean> get() = _isSubmittingFlow
+
+    /** The brand (or school branding) is shown once it is known to have colours. */
+    val showBranding: Flow<Boolean> get() = _isSubmittingFlow
+
+    val submissionEvents = MutableSharedFlow<FormSubmission>()
+    val attachmentsChanged = MutableSharedFlow<AttachmentsChanged>()
+
+    /** The attachment rows the user clicked, with the list's mode. */
+    val attachmentClicks = MutableSharedFlow<Pair<AttachmentUI, Int>>()
+
+    val answers: FileUploadAttachments get() = choiceAnswers
+    val answerCache: MutableList<QuestionAnswer> = mutableListOf()
+    val minAnswerLength: Int get() = MIN_ANSWER_LENGTH
+    val maxAnswerLength: Int get() = MAX_ANSWER_LENGTH
+
+    /** When the form was opened, sent with the submission. */
+    val viewedAt: String get() = todayDate
+
+    var privacyPolicyUrl: String = ""
+    var privacyPolicyTitle: String = ""
+    var viewModelPrivacyUrl: String
+        get() = privacyPolicyUrl
+        set(value) { privacyPolicyUrl = value }
+    var viewModelPrivacyTitle: String
+        get() = privacyPolicyTitle
+        set(value) { privacyPolicyTitle = value }
+
+    /** The signer's details once known; the email prefills the e-signature. */
+    data class FormProgress(val payload: UserInformation?)
+    data class UserInformation(val email: String)
+
+    private val _formProgressState = MutableLiveData<FormProgress?>()
+    val formProgressState: LiveData<FormProgress?> = _formProgressState
+    private val _isUserInformationLoaded = MutableStateFlow(false)
+    val isUserInformationLoaded: StateFlow<Boolean> = _isUserInformationLoaded
+
+    fun setUserInformation(email: String) {
+        _formProgressState.value = FormProgress(UserInformation(email))
+        _isUserInformationLoaded.value = true
+    }
+
+    val isFormLoading: Flow<Boolean> get() = _progressVisible
+    val formSubmission: Flow<FormSubmission> get() = submissionEvents
+    val validationRequestState: Flow<Any> get() = _validation
+    private val _showVerificationCodeView = MutableLiveData(false)
+    val showVerificationCodeView: LiveData<Boolean> = _showVerificationCodeView
+    val formSubmitted: LiveData<Any?> get() = submitResult
+    val errorState: LiveData<OneShotValue<Boolean>?> get() = mutableErrorMessage
+    val showDeclineReason: LiveData<OneShotValue<RequiredQuestion>?> get() = mutableDescription
+    val verifiedEmail = MutableSharedFlow<String>()
+    val scrollToItem: Flow<Int>
+        get() = _navigation.filterIsInstance<forms.ui.PageNavigationCollector>().map { it.questionIndex }
+    val updatedItemPosition: Flow<Int>
+        get() = _submitSuccess.filterIsInstance<forms.ui.IndexHolder>().map { it.position }
+
+    fun setProgressVisible(isVisible: Boolean) = setLoading(isVisible)
+
+    /** Sends the answered questions; a verified email (e-signature) goes with them. */
+    suspend fun submit(email: String? = null) = submitFormLambda(email)
+
+    fun submitForm() {
+        viewModelScope.launch { submit() }
+    }
+
+    /** The email was verified: the verification view closes and the form is sent. */
+    fun authenticateEmail() {
+        _showVerificationCodeView.value = false
+        viewModelScope.launch { submit() }
+    }
+
+    fun resetState() = resetForm()
+
+    /** Leaving the form: the answers and the approvals are dropped. */
+    fun clearState() {
+        resetForm()
+        answerCache.clear()
+    }
+
+    fun cancel() = clearState()
+
+    suspend fun updateAnswers(position: Int) {
+        attachmentsChanged.emit(AttachmentsChanged(position))
+    }
+
+    fun sendAttachment(item: AttachmentUI, mode: Int) {
+        viewModelScope.launch { attachmentClicks.emit(item to mode) }
     }
 
 } // end class

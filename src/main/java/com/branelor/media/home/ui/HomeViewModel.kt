@@ -71,6 +71,10 @@ class HomeViewModel @Inject constructor(
     val preferencesManager: EncryptedSettings
         get() = sharedPreferencesManager
 
+    /** The home sections' repository, as the section loader reads it. */
+    val homeRepository: HomeRepository
+        get() = homeFeedRepository
+
     fun sendAction(action: Any) {
         mutableActions.tryEmit(action)
     }

@@ -25,6 +25,9 @@ class NewsFragment : Hilt_NewsFragment<NewsFragmentBinding>() {
     private val viewModelDelegate = viewModels<NewsViewModel>()
     val newsViewModel get() = viewModelDelegate.value
 
+    /** The view model under the name the shared action lambdas use. */
+    val viewModel: NewsViewModel get() = newsViewModel
+
     lateinit var newsAdapter: NewsAdapter
 
     override fun getLayoutId(): Int = R.layout.news_fragment

@@ -50,4 +50,10 @@ class NewsViewModel @Inject constructor(
         // If newsList has no value or nothing matches, the selection becomes null.
         _news.value = newsList.value?.firstOrNull { id == it.id }
     }
+
+    /** Reloads the articles from the first page, filtered by [filterId] when one is given. */
+    fun refresh(filterId: Long?) {
+        if (filterId != null) newsDataSourceFactory.filterId = filterId
+        newsDataSourceFactory.pagingSource?.invalidate()
+    }
 }

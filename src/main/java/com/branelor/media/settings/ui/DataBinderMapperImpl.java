@@ -17,7 +17,7 @@ import com.branelor.bralario.R;
 
 import app.settings.NotificationsLayoutRegistry;
 
-import text.HashUtils;
+import util.HashUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import notifications.GroupSubscriptionUseCase
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.flags3.Success
 import subscriptions.GetSubscriptions
-import usecases.SchoolsUseCase
+import school.SchoolsUseCase
 
 class NotificationsViewModel(
     val mapper: FormsMapper,

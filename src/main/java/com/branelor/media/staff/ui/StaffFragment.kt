@@ -21,6 +21,9 @@ import app.media.staff.StaffListAdapter
 class StaffFragment : Hilt_StaffFragment<StaffFragmentBinding>() {
 
     val staffViewModel: StaffViewModel by viewModels()
+
+    /** The view model under the name the shared action lambdas use. */
+    val viewModel: StaffViewModel get() = staffViewModel
     lateinit var adapter: StaffListAdapter
 
     var searchView: SearchView? = null

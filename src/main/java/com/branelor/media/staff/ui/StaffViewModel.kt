@@ -57,4 +57,9 @@ class StaffViewModel @Inject constructor(
         // Reload the staff list for the current selection
         staffDataSourceFactory.pagingSource?.invalidate()
     }
+
+    /** Reloads the staff list from the first page ([groupId] is not read: the group stays as chosen). */
+    fun refresh(groupId: Long?) {
+        staffDataSourceFactory.pagingSource?.invalidate()
+    }
 }

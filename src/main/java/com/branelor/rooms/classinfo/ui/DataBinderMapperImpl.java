@@ -87,4 +87,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         nameFacetr = (Integer) ClassInfoLayoutMap.layoutPaths.get(tag);
         return nameFacetr != null ? nameFacetr.intValue() : 0;
     }
+
+    // The layouts of this module bind no variables by BR id of their own.
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return null;
+    }
 }

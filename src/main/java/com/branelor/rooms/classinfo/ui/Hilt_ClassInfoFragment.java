@@ -48,7 +48,7 @@ public abstract class Hilt_ClassInfoFragment<LayoutBinding extends ViewDataBindi
         if (!this.injected) {
             this.injected = true;
             ClassInfoFragmentInjector classInfoFragmentInjector = (ClassInfoFragmentInjector) generatedComponent();
-            ClassInfoFragment classInfoFragment = (ClassInfoFragment) this;
+            ClassInfoFragment classInfoFragment = (ClassInfoFragment) (Object) this;
             classInfoFragmentInjector.getClass();
         }
     }
@@ -60,7 +60,7 @@ public abstract class Hilt_ClassInfoFragment<LayoutBinding extends ViewDataBindi
         if (!this.injected) {
             this.injected = true;
             ClassInfoFragmentInjector classInfoFragmentInjector = (ClassInfoFragmentInjector) generatedComponent();
-            ClassInfoFragment classInfoFragment = (ClassInfoFragment) this;
+            ClassInfoFragment classInfoFragment = (ClassInfoFragment) (Object) this;
             classInfoFragmentInjector.getClass();
         }
     }
@@ -70,7 +70,7 @@ public abstract class Hilt_ClassInfoFragment<LayoutBinding extends ViewDataBindi
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The clone carries a FragmentContextWrapper for this fragment, so views inflated here see
         // this fragment's wrapper as their context.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext((FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override // component.GeneratedComponentManager
@@ -97,7 +97,7 @@ public abstract class Hilt_ClassInfoFragment<LayoutBinding extends ViewDataBindi
         // records hasGmsContext from that same context.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new FragmentContextWrapper(context, this);
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             this.hasGmsContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

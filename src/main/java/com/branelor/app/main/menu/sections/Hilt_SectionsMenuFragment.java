@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fragmentdi.FragmentComponentImpl;
+import app.di2.ActivityComponentImpl;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -40,8 +40,8 @@ public abstract class Hilt_SectionsMenuFragment<LayoutBinding extends ViewDataBi
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((FragmentComponentImpl) generatedComponent()).getClass();
-            ((SectionsMenuFragment) this).getClass();
+            ((ActivityComponentImpl) generatedComponent()).getClass();
+            ((SectionsMenuFragment) (Object) this).getClass();
         }
     }
 
@@ -51,8 +51,8 @@ public abstract class Hilt_SectionsMenuFragment<LayoutBinding extends ViewDataBi
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((FragmentComponentImpl) generatedComponent()).getClass();
-            ((SectionsMenuFragment) this).getClass();
+            ((ActivityComponentImpl) generatedComponent()).getClass();
+            ((SectionsMenuFragment) (Object) this).getClass();
         }
     }
 

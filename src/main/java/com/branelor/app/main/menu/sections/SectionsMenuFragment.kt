@@ -11,7 +11,7 @@ import app.core.coroutines.BaseViewModel
 import core.collectInViewLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SectionsMenuFragmentBinding
-import organization.OrganizationAdapter
+import com.branelor.app.main.menu.sections.OrganizationAdapter
 import app.forms.open.SectionsMenuAdapter
 import app.forms.open.SectionsMenuClickListener
 import app.forms.open.SectionsMenuUpdateHandler

@@ -1,6 +1,6 @@
 package com.branelor.media.formsv2.details.models
 
-import com.branelor.attachments.provider.domain.Attachment
+import app.attachment.AttachmentUI
 import java.util.TimeZone
 
 /**
@@ -38,6 +38,8 @@ sealed class QuestionUI {
         abstract fun hasAnswer(): Boolean
 
         fun hasValue(): Boolean = hasAnswer()
+
+        val isAnswered: Boolean get() = hasAnswer()
 
         fun hasError(): Boolean = showError
 
@@ -198,7 +200,7 @@ sealed class QuestionUI {
     class AttachmentQuestion(
         override val id: Int,
         override val title: String,
-        val attachments: MutableList<Attachment> = mutableListOf(),
+        val attachments: MutableList<AttachmentUI> = mutableListOf(),
         val maxFiles: Int = 0
     ) : FormQuestion() {
         override fun hasAnswer(): Boolean = attachments.isNotEmpty()

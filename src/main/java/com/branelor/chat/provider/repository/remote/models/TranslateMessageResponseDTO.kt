@@ -8,4 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class TranslateMessageResponseDTO(
     @SerializedName("translatedText") val translatedText: String? = null,
     @SerializedName("language") val language: String? = null
-)
+) {
+    /** The translated text, as the thread screen labels the message with it. */
+    val label: String? get() = translatedText
+}

@@ -1,0 +1,4 @@
+package app.actions
+
+/** A callback that receives one value and gives back its result. */
+typealias SwitchingLambda = (Any?) -> Any?

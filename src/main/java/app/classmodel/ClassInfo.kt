@@ -1,0 +1,3 @@
+package app.classmodel
+
+typealias ClassInfo = app.rooms.classes.model.SelectedClass

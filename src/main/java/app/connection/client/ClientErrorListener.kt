@@ -1,0 +1,4 @@
+package app.connection.client
+
+/** The client side's failure callback. */
+typealias ClientErrorListener = app.connection.ConnectionErrorListener

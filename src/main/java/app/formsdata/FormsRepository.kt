@@ -1,0 +1,4 @@
+package app.formsdata
+
+/** The forms v2 repository the forms list pages through. */
+typealias FormsRepository = app.branding.FormsRepository

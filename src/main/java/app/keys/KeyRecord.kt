@@ -1,0 +1,3 @@
+package app.keys
+
+typealias KeyRecord = com.google.crypto.tink.proto.KeyData

@@ -1,0 +1,6 @@
+package app.loaders
+
+/** Builds a loader from the registry. */
+interface LoaderFactory {
+    fun build(registry: LoaderRegistry): Loader
+}

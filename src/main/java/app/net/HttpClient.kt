@@ -1,0 +1,3 @@
+package app.net
+
+typealias HttpClient = okhttp3.OkHttpClient

@@ -1,0 +1,4 @@
+package app.notificationsdata
+
+/** Where the notifications list loads its pages from. */
+typealias NotificationsRepository = ff.GetNotificationsUseCase

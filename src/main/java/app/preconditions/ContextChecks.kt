@@ -1,0 +1,3 @@
+package app.preconditions
+
+typealias ContextChecks = com.google.android.gms.common.internal.Preconditions

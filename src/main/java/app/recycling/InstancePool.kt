@@ -1,0 +1,4 @@
+package app.recycling
+
+/** A pool of reusable instances (androidx's). */
+typealias InstancePool = androidx.core.util.Pools.Pool<Any>

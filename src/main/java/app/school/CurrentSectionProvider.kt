@@ -1,0 +1,13 @@
+package app.school
+
+import kotlinx.coroutines.CoroutineScope
+import net.quameren.UrlParamInterceptor
+import pages.PagesRepository
+
+/** The current school's section as the network layer sees it: the school choice, its pages and the app scope. */
+class CurrentSectionProvider(
+    val currentSchoolUseCase: CurrentSchoolUseCase,
+    val pagesRepository: PagesRepository,
+    val scope: CoroutineScope,
+    val urlParamInterceptor: UrlParamInterceptor
+)

@@ -1,0 +1,4 @@
+package attendance
+
+/** The rooms service's attendance API (Retrofit builds it from the rooms Retrofit). */
+interface AttendanceApi

@@ -1,0 +1,4 @@
+package behaviordomain
+
+/** Loads a student's behaviour overview. */
+typealias BehaviorNotesUseCase = app.pbis.incentives.FetchStudentOverviewUseCase

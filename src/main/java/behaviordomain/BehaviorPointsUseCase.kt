@@ -1,0 +1,4 @@
+package behaviordomain
+
+/** Loads a student's behaviour notes. */
+typealias BehaviorPointsUseCase = app.pbis.incentives.FetchStudentNotesUseCase

@@ -1,0 +1,4 @@
+package callbacks
+
+/** Runs after a tracked vector changes. */
+typealias VectorMutationCallback = () -> Unit

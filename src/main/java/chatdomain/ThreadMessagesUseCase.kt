@@ -1,0 +1,4 @@
+package chatdomain
+
+/** The messages of one thread (translate banner state). */
+typealias ThreadMessagesUseCase = app.chat.usecase.MessagesThreadUseCase

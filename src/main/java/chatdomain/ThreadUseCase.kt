@@ -1,0 +1,4 @@
+package chatdomain
+
+/** Reads and sets a thread participant's state (translation). */
+typealias ThreadUseCase = app.chat.usecase.GetParticipantUseCase

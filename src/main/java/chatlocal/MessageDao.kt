@@ -1,0 +1,4 @@
+package chatlocal
+
+/** The local store of chat messages. */
+typealias MessageDao = chatlocal.MessageLocalDataSource

@@ -1,0 +1,4 @@
+package chatlocal
+
+/** The local store of message threads. */
+typealias ThreadDao = chatlocal.MessagesThreadDao

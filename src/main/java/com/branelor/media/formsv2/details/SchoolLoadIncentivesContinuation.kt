@@ -1,0 +1,23 @@
+package school
+
+// Kept in com/branelor/media/formsv2/details (not yet in the compile list) rather than in school/, which is listed while the
+// classes this one uses are not; move it to school/ once its imports compile there.
+
+import app.flags3.EmptyResult
+import app.flags3.FeatureFlagHolder
+import app.flags3.Success
+import app.school.CurrentSchoolUseCase
+import forms.ui.SchoolBrandingUiModel
+import kotlinx.coroutines.flow.first
+
+/**
+ * The current school's branding, for a form without a brand of its own: app.flags3.Success with a
+ * forms.ui.SchoolBrandingUiModel, else an EmptyResult while no school is known.
+ */
+class LoadIncentivesContinuation(private val currentSchoolUseCase: CurrentSchoolUseCase) {
+
+    suspend operator fun invoke(): FeatureFlagHolder {
+        val school = currentSchoolUseCase().first() ?: return EmptyResult()
+        return Success(SchoolBrandingUiModel(logoUrl = school.avatarUrl.orEmpty(), name = school.name))
+    }
+}

@@ -1,0 +1,6 @@
+package component
+
+/** The settings one component is built with, by name. */
+class ComponentConfig(val values: Map<String, Any?> = emptyMap()) {
+    operator fun get(name: String): Any? = values[name]
+}

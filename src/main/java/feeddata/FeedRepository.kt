@@ -1,0 +1,4 @@
+package feeddata
+
+/** The school app's feed repository. */
+typealias FeedRepository = feed.FeedRepository

@@ -1,0 +1,3 @@
+package frameworkmapping
+
+typealias FrameworkMapper = app.mapper.DataMapper

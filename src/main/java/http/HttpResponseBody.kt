@@ -1,0 +1,3 @@
+package http
+
+typealias HttpResponseBody = okhttp3.ResponseBody

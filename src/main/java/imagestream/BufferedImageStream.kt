@@ -1,0 +1,3 @@
+package imagestream
+
+typealias BufferedImageStream = com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream

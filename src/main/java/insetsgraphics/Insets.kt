@@ -1,0 +1,3 @@
+package insetsgraphics
+
+typealias Insets = androidx.core.graphics.Insets

@@ -1,0 +1,3 @@
+package monitoring
+
+typealias GlobalMonitor = com.datadog.android.rum.GlobalRumMonitor

@@ -1,0 +1,4 @@
+package pagesdomain
+
+/** Loads the current school's pages. */
+typealias GetPagesUseCase = app.pages.repository.PageRepository

@@ -1,0 +1,3 @@
+package preconditions
+
+typealias Preconditions = com.google.android.gms.common.internal.Preconditions

@@ -1,0 +1,4 @@
+package rolesdata
+
+/** The user's roles and wards (rooms info) repository. */
+typealias RolesRepository = app.rooms.wards.WardRepository

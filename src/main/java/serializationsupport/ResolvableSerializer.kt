@@ -1,0 +1,3 @@
+package serializationsupport
+
+typealias ResolvableSerializer = com.fasterxml.jackson.databind.ser.ResolvableSerializer

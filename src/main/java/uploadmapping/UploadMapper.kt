@@ -1,0 +1,4 @@
+package uploadmapping
+
+/** Maps the upload api's answers. */
+typealias UploadMapper = mappers.FormsMapper

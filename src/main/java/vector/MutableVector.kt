@@ -1,0 +1,3 @@
+package vector
+
+typealias MutableVector = androidx.compose.runtime.collection.MutableVector<Any?>
