@@ -8,6 +8,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
+import androidx.databinding.InverseBindingListener
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -48,6 +50,14 @@ object BindingAdapters {
     fun setTextChangedListener(view: EditText, listener: TextWatcher?) {
         listener?.let(view::addTextChangedListener)
     }
+
+    /** Two-way binding: [listener] hears every edit of [view]'s text (data binding's textAttrChanged). */
+    @JvmStatic
+    fun setTextChangedListener(view: EditText, listener: InverseBindingListener?) =
+        TextViewBindingAdapter.setTextWatcher(view, null, null, null, listener)
+
+    @JvmStatic
+    fun bindTextListener(view: EditText, listener: InverseBindingListener?) = setTextChangedListener(view, listener)
 
     @JvmStatic
     fun setOnTextChanged(view: EditText, listener: TextWatcher?) = setTextChangedListener(view, listener)

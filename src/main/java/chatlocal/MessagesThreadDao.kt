@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.RoomDatabase
 import androidx.room.Transaction
 import app.chat.database.LastMessageReadAtEntity
 import entity.MessageWithDetails
@@ -34,4 +35,18 @@ interface MessagesThreadDao {
     /** Stores when a user last read a thread, replacing the earlier time. */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertLastMessageReadAt(entity: LastMessageReadAtEntity)
+
+    /** Records that a message was read at [readAt] (epoch milliseconds) on this device. */
+    @Query("INSERT OR REPLACE INTO ReadReceiptEntity (messageId, userId, readAt) VALUES (:messageId, '', :readAt)")
+    fun insertReadReceipt(messageId: String, readAt: Long)
+
+    /** Whether the thread's translate banner shows, on its row of the "chats" table. */
+    @Query("UPDATE chats SET show_translate_banner = :show WHERE chatThreadId = :threadId")
+    suspend fun updateShowTranslateBanner(show: Boolean, threadId: String)
+
+    /** The database of this store, for queries and transactions run outside the declared ones. */
+    val db: RoomDatabase
+
+    /** The same database, under the name the read-mark writes use. */
+    val database: RoomDatabase get() = db
 }

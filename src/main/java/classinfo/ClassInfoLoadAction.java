@@ -27,7 +27,7 @@ import kotlin.ResultKt;
  * Suspend lambda reacting to a OneShotValue that holds the selected class. It starts a load only
  * when the class name is non-empty.
  */
-public final class ClassInfoLoadAction extends SuspendLambda implements Function2 {
+public final class ClassInfoLoadAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final ClassInfoViewModel viewModel;
 

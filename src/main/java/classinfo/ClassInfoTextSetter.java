@@ -22,7 +22,7 @@ import kotlin.ResultKt;
  * Suspend lambda that writes each emitted string into the class info text view. The same text
  * becomes the content description, so screen readers announce what is shown.
  */
-public final class ClassInfoTextSetter extends SuspendLambda implements Function2 {
+public final class ClassInfoTextSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object text;
     public final ClassInfoFragment fragment;
 

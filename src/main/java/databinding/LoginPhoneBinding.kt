@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings
 import com.branelor.bralario.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 
 /** View binding of login_phone: country code picker, phone number and the send-code button. */
 class LoginPhoneBinding private constructor(
@@ -24,6 +25,17 @@ class LoginPhoneBinding private constructor(
     val countryCode: AutoCompleteTextView get() = countryCodeEt
 
     val phoneNumber: TextInputEditText get() = phoneNumberEt
+
+    /**
+     * The input layout around the country code field, which shows the country's flag as its start
+     * icon; null when the field sits in no TextInputLayout (a TextInputLayout wraps its field in
+     * a frame, hence the grandparent).
+     */
+    @JvmField val textInputLayout: TextInputLayout? =
+        (countryCodeEt.parent as? TextInputLayout) ?: (countryCodeEt.parent?.parent as? TextInputLayout)
+
+    /** The country code field, under the name the country code collector uses. */
+    @JvmField val autoCompleteText: AutoCompleteTextView = countryCodeEt
 
     companion object {
         @JvmStatic

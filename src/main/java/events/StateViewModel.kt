@@ -13,6 +13,7 @@ abstract class StateViewModel<S>(private val initial: S) : EventViewModel() {
 
     /** The current state. */
     @Suppress("UNCHECKED_CAST")
+    @get:JvmName("getCurrentState")
     val state: S
         get() = getState() as S
 

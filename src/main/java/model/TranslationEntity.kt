@@ -6,4 +6,7 @@ package model
 data class TranslationEntity(
     val content: String = "",
     val language: String = ""
-)
+) {
+    /** The translated text, under the name the message UI mapping reads. */
+    val text: String get() = content
+}

@@ -11,6 +11,7 @@ class SharedPreferencesManager(
 
     fun getString(key: String, default: String): String = sharedPreferences.getString(key, default) ?: default
 
+    @JvmName("getStringOrNull")
     fun getString(key: String, default: String?): String? = sharedPreferences.getString(key, default)
 
     fun getBoolean(key: String, default: Boolean): Boolean = sharedPreferences.getBoolean(key, default)

@@ -12,7 +12,9 @@ class ClassInfoUseCase(
     private val currentClassUseCase: CurrentClassUseCase
 ) {
     suspend fun fetchStreamInfo(): FeatureFlagHolder {
-        val classId = currentClassUseCase().selectedClass.value.value.classId
+        val selected = currentClassUseCase().selectedClass.value.value
+        repository.classState.value = app.state.StateHolder(selected)
+        val classId = selected.classId
         val result = repository.getClassInfo(classId)
         return if (result is Success<*>) app.flags3.Success(result.value) else EmptyResult()
     }

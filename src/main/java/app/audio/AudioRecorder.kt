@@ -14,6 +14,7 @@ internal class AudioRecorder {
     var audioRecorder: AudioRecord? = null
     /** Receives each chunk written to the file, on the main thread. */
     lateinit var dispatcher: (ByteArray, File) -> Unit
+    @set:JvmName("setIsRecording")
     var isRecording: Boolean
         get() = recording
         set(value) {

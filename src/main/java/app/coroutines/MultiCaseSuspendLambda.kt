@@ -64,6 +64,9 @@ class MultiCaseSuspendLambda(
     val capturedFirst: Any?,
     val capturedSecond: Any?
 ) : FlowCollector<Any?> {
+    /** The collector's body under the name its continuation frames re-enter it by. */
+    suspend fun invokeSuspend(value: Any?) = emit(value)
+
     /**
      * Each branch casts value to the element type of the flow it was attached to.
      */

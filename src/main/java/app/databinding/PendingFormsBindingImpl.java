@@ -33,6 +33,11 @@ public final class PendingFormsBindingImpl extends PendingFormsBinding {
         super(view, recyclerView, swipeRefreshLayout, searchView, appCompatTextView);
     }
 
+    /** The layout's views in their slots: the root refresh layout 0, then as sViewIds says. */
+    public static Object[] mapViews(View view) {
+        return mapBindings(null, view, 4, null, sViewIds);
+    }
+
     @Override
     public final void executeBindings() {
         synchronized (this) {

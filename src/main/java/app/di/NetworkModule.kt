@@ -15,7 +15,6 @@ import dagger.internal.Preconditions
 import onboarding.OnboardingChecklistApi
 import retrofit2.Retrofit
 import services.ServicesModule
-import app.menus.MenuRemote
 
 abstract class NetworkModule : javax.inject.Provider<Any> {
 
@@ -126,8 +125,8 @@ abstract class NetworkModule : javax.inject.Provider<Any> {
         fun provideDiningApi(
             module: Any?,
             retrofit: Retrofit
-        ): MenuRemote {
-            val api: MenuRemote = retrofit.create(MenuRemote::class.java)
+        ): app.dining.remote.DiningMenuApi {
+            val api: app.dining.remote.DiningMenuApi = retrofit.create(app.dining.remote.DiningMenuApi::class.java)
             Preconditions.checkNotNullFromProvides(api)
             return api
         }

@@ -16,7 +16,7 @@ public final class ActivityComponentImpl
         app.login.l_2,
         app.chat.ui.o_2,
         app.chat.ui.n0_2,
-        app.chat.ui.ReceivedMessageItemBinding,
+        app.chat.ui.ChatScreenInjector,
         app.chat.ui.ThreadEventListener,
         app.chat.ui.MessageEventListener,
         app.chat.ui2.r_2,
@@ -65,6 +65,9 @@ public final class ActivityComponentImpl
         app.assignment.ui.ViewStateMarker,
         app.assignment.ui.ResultMarker,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.android.components.FragmentComponent,
+        app.velvorio.VelvoRioFragment_GeneratedInjector,
+        app.classwork.ui.ClassworkListFragment_GeneratedInjector,
         dagger.hilt.internal.GeneratedComponent {
 
     public final ComponentImpl singletonComponent;
@@ -78,5 +81,21 @@ public final class ActivityComponentImpl
     public ActivityComponentImpl(final ComponentImpl singletonComponent, final ViewModelComponentImpl viewModelComponent) {
         this.singletonComponent = singletonComponent;
         this.viewModelComponent = viewModelComponent;
+    }
+
+    /** The fragments' view models come from the activity's view-model factories. */
+    @Override
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return viewModelComponent.getHiltInternalFactoryFactory();
+    }
+
+    /** VelvoRioFragment has no @Inject fields. */
+    @Override
+    public void injectVelvoRioFragment(com.branelor.classsectionmenu.VelvoRioFragment fragment) {
+    }
+
+    /** ClassworkListFragment has no @Inject fields. */
+    @Override
+    public void injectClassworkListFragment(com.branelor.classwork.ui.ClassworkListFragment fragment) {
     }
 }

@@ -358,8 +358,39 @@ class ComponentImpl(
     fun buildPageRepository(): GroupSubscriptionUseCase {
         // flowScopeProvider.get() runs three times per call: twice here and once inside
         // buildPageRequest.
-        return GroupSubscriptionUseCase(flowScopeProvider.get() as FlowScope, buildPageRequest(), ServiceAdapter(flowScopeProvider.get() as FlowScope))
+        return GroupSubscriptionUseCase(flowScopeProvider.get() as FlowScope, buildGroupsRequest(), buildNotificationDevice())
     }
+
+    /** The district's notification groups, as the subscription use case looks a group up in them. */
+    fun buildGroupsRequest(): school.SchoolsUseCase =
+        school.SchoolsUseCase(longValueProvider.get() as Long, app.notifications.NotificationRepository(switchProvider71.get() as NotificationApi, app.notifications.mapper.ClassInfoMapper()))
+
+    /**
+     * The device's id with the notification server, read when a group is subscribed: the device
+     * is registered (the server answers with the id it holds for this device).
+     */
+    fun buildNotificationDevice(): ServiceAdapter = ServiceAdapter(object : app.images.ImageRepository {
+        override suspend fun fetch(): Any? {
+            val device = buildDataSource().createDevice()
+            return if (device is app.flags3.Success<*>) app.core.status.Success(device.result) else device
+        }
+    })
+
+    /** The home feed's sources: the current section and the dining menus of the media Retrofit. */
+    val feedRepositoryProvider: LazyProvider = DoubleCheck.provider(javax.inject.Provider<Any?> {
+        feed.FeedRepository(
+            currentSection,
+            app.support.TaggedHolder(
+                app.continuations.repository.DiningMenuRepository(
+                    app.di.NetworkModule.provideDiningApi(null, lazyRetrofitServices.get() as Retrofit),
+                    app.dining.remote.EventMapper(app.core.meta.MetaMapper()),
+                )
+            ),
+        )
+    })
+
+    /** The user's classes, under the name the class info holders take them by. */
+    val classesSyncHolderProvider: LazyProvider get() = roomsClassesProvider
 
     // Each call builds a fresh ThreadPool and ObjectHolder. Only the coroutine scope comes from a
     // provider.
@@ -417,7 +448,7 @@ class ComponentImpl(
 
         @JvmStatic
         fun createPrimaryStore(component: ComponentImpl): ObjectHolder {
-            return ObjectHolder(component.chatRepository2Provider.get() as ChatRepository2, SqlQueryFactory)
+            return ObjectHolder(component.chatRepository2Provider.get() as ChatRepository2, dispatchers.DispatchersProvider())
         }
 
         @JvmStatic
@@ -448,10 +479,10 @@ class ComponentImpl(
         }
 
         @JvmStatic
-        fun createApiClient(component: ComponentImpl): ValueWrapper {
+        fun createApiClient(component: ComponentImpl): app.support.TaggedHolder {
             // DocumentUiMapper is built fresh per call, while its AuthRepository comes from
             // authRepositoryProvider.
-            return ValueWrapper(
+            return app.support.TaggedHolder(
                 DocumentsRepository(
                     component.directoriesServiceProvider.get() as DirectoriesService,
                     component.documentsServiceProvider.get() as DocumentsService,

@@ -12,12 +12,12 @@ import kotlinx.coroutines.CoroutineScope
 import calendar.events.CalendarEventsLoader
 import calendar.api.CalendarApi as CalendarLoader
 import app.calendar.repository.CalendarDatesRepository
-import app.chat.thread.ChatThreadLoader
-import classessync.ClassesSyncHolder
+import app.serial.SectionEventsLoader as ChatThreadLoader
+import app.rooms.classes.RoomsClassesViewModel as ClassesSyncHolder
 import classinfo.ClassInfoMapper
 import classinfo.api.ClassInfoApi
 import classinfo.data.ClassInfoRepository
-import classwork.ClassworkViewModel
+import classinfo.mapper.ClassInfoMapper as ClassworkViewModel
 import valsalin.ValsaLinRepository
 import com.branelor.media.formsv2.provider.repository.remote.api.models.FormElementDTO
 import com.branelor.media.formsv2.provider.repository.remote.api.models.FormsResponseDTO
@@ -31,7 +31,7 @@ import calendar.events.EventsSource
 import app.events.api.EventsApi as EventApi
 import app.events.repository.EventRepository
 import feed.FeedRepository
-import feed.FeedUseCase
+import feed.FeedRepository as FeedUseCase
 import dagger.internal.Preconditions
 import app.documents.continuations.FormsMapper
 import app.documents.continuations.FormsV2DataSource
@@ -39,7 +39,7 @@ import app.forms.payload.BrandApi
 import app.forms.payload.FormElementMapper
 import app.forms.payload.FormsApi
 import app.forms.payload.SurveyResponseBuilder
-import formslocal.FormsV2Api
+import app.forms.cache.FormsCache
 import app.branding.BrandRepository
 import app.branding.FormsRepositoryImpl
 import app.support.TaggedHolder
@@ -68,9 +68,9 @@ import app.submit.history.SubmissionHistoryRepository
 import sync.ClassesSync
 import sync.SectionSync
 import app.core.MultiTask
-import tasks.MultiTaskBuilder
+import valsalin.MultiTaskBuilder
 import app.core.ObjectHolder
-import tasks.StreamStateHolder
+import app.core.ObjectHolder as StreamStateHolder
 import retrofit2.Retrofit.Builder
 
 class FormsProviders(
@@ -95,7 +95,7 @@ class FormsProviders(
     @JvmField val queueManager: FormsMapper,
     @JvmField val dataSource: ClassInfoMapper,
     @JvmField val lifecycleOwner: SavedStateHandle,
-) : dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
+) : dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent, dagger.hilt.internal.GeneratedComponent {
 
     @JvmField val switchingProvider0 = SwitchingProvider(component, this, 0, 1)
     @JvmField val switchingProvider1 = SwitchingProvider(component, this, 1, 1)
@@ -172,7 +172,92 @@ class FormsProviders(
     @JvmField val switchingProvider72 = SwitchingProvider(component, this, 72, 1)
     @JvmField val switchingProvider73 = SwitchingProvider(component, this, 73, 1)
 
+    /** The forms v2 forms loaded in this view-model component (the forms repository's local side). */
+    @JvmField val formsCache = FormsCache()
+
+    /**
+     * The view models this component builds, by class: each is built by the factory provider case
+     * of its name (the names ViewModelComponentImpl lists).
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<androidx.lifecycle.ViewModel>> =
+        dagger.internal.LazyClassKeyMap.of(
+            VIEW_MODEL_CASES.mapValues { (_, case) -> SwitchingProvider(component, this, case, 1) as javax.inject.Provider<androidx.lifecycle.ViewModel> }
+        )
+
+    /** No view model of the app is built with assisted arguments. */
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, kotlin.Any> = emptyMap()
+
+    /** The forms v2 remote (FormsRepositoryImpl) of a new forms repository. */
+    fun createFormsRemote(): FormsRepositoryImpl = createFormsRepository().remote as FormsRepositoryImpl
+
     companion object {
+        /**
+         * The view-model component of one view model, whose state is its [savedStateHandle]; the
+         * module slots take stateless module instances.
+         */
+        @JvmStatic
+        fun create(component: ComponentImpl, retainedComponent: RetainedComponentImpl, savedStateHandle: SavedStateHandle): FormsProviders =
+            FormsProviders(
+                component, retainedComponent,
+                ClassInfoMapper(), h0_2(), DataMapper(), FeedModule(), FeedModule(), FeedModule(), h0_2(),
+                ClassInfoMapper(), h0_2(), FormsMapper(0), FormsMapper(0), FormsMapper(0), ClassInfoMapper(),
+                FormsMapper(0), ClassInfoMapper(), FormsMapper(0), FormsMapper(0), ClassInfoMapper(),
+                savedStateHandle,
+            )
+
+        /** The factory provider case that builds each view model, by the view model's class name. */
+        @JvmField
+        val VIEW_MODEL_CASES: Map<String, Int> = mapOf(
+            "com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel" to 0,
+            "com.branelor.media.settings.ui.AnnouncementsNotificationsViewModel" to 1,
+            "com.branelor.media.athletics.ui.AthleticsViewModel" to 2,
+            "com.branelor.attachments.AttachmentViewViewModel" to 5,
+            "com.branelor.attachments.AttachmentsDialogViewModel" to 6,
+            "com.branelor.pbis.behavior.BehaviorViewModel" to 9,
+            "com.branelor.rooms.classinfo.ui.ClassInfoViewModel" to 16,
+            "com.branelor.classwork.ui.ClassworkListViewModel" to 18,
+            "com.branelor.media.combined.feed.ui.ValsaLinViewModel" to 20,
+            "com.branelor.media.dining.ui.DiningViewModel" to 21,
+            "com.branelor.materials.documents.ui.DocumentDetailsViewModel" to 23,
+            "com.branelor.materials.documents.ui.DocumentPreviewViewModel" to 24,
+            "com.branelor.materials.documents.ui.DocumentsListViewModel" to 25,
+            "com.branelor.media.formsv2.details.ESignatureEmailValidationViewModel" to 26,
+            "com.branelor.media.events.ui.EventsViewModel" to 28,
+            "com.branelor.media.formsv2.details.FormV2DetailsViewModel" to 30,
+            "com.branelor.media.formsv2.ui.FormsV2ListViewModel" to 31,
+            "com.branelor.media.forms.ui.FormsViewModel" to 32,
+            "com.branelor.media.home.ui.HomeViewModel" to 35,
+            "com.branelor.imageeditor.ImageEditorViewModel" to 38,
+            "com.branelor.media.livefeed.ui.LiveFeedViewModel" to 39,
+            "com.branelor.auth.login.ui.LoginViewModel" to 40,
+            "com.branelor.app.main.activity.MainActivityViewModel" to 41,
+            "com.branelor.chat.ui.MessagesListViewModel" to 42,
+            "com.branelor.media.settings.ui.MessagesNotificationsViewModel" to 43,
+            "com.branelor.chat.ui.attachments.MessagesThreadAttachmentsViewModel" to 44,
+            "com.branelor.chat.ui.messageinfo.MessagesThreadDetailsViewModel" to 45,
+            "com.branelor.chat.ui.MessagesThreadMembersViewModel" to 46,
+            "com.branelor.chat.ui.MessagesThreadViewModel" to 47,
+            "com.branelor.media.news.ui.NewsViewModel" to 48,
+            "com.branelor.media.notifications.ui.NotificationsViewModel" to 50,
+            "com.branelor.media.settings.ui.NotificationsViewModel" to 51,
+            "com.branelor.media.pages.ui.PagesViewModel" to 52,
+            "com.branelor.forms.ui.details.RoomsFormsDetailsViewModel" to 53,
+            "com.branelor.forms.ui.RoomsFormsViewModel" to 54,
+            "com.branelor.classsectionmenu.VelvoRioViewModel" to 56,
+            "com.branelor.media.organization.ui.SchoolsMenuViewModel" to 57,
+            "com.branelor.app.main.menu.sections.SectionsMenuViewModel" to 59,
+            "com.branelor.media.settings.ui.SettingsViewModel" to 60,
+            "com.branelor.core.ui.SharedMenuViewModel" to 61,
+            "com.branelor.media.staff.ui.StaffViewModel" to 62,
+            "com.branelor.rooms.streams.ui.StreamsViewModel" to 64,
+            "com.branelor.submit.assignment.SubmissionHistoryViewModel" to 66,
+            "com.branelor.submit.assignment.SubmitAssignmentViewModel" to 68,
+            "com.branelor.auth.login.ui.TermsOfUseViewModel" to 71,
+            "com.branelor.chat.ui.threadinfo.ThreadInfoViewModel" to 72,
+            "com.branelor.media.settings.ui.TimezoneListViewModel" to 73,
+        )
+
         @JvmStatic
         fun provideAthleticsBuffer(provide: FormsProviders): TypeIdBuffer {
             val component = provide.component
@@ -191,7 +276,7 @@ class FormsProviders(
 
         @JvmStatic
         fun provideClassworkUi(provide: FormsProviders): ClassworkViewModel {
-            return ClassworkViewModel(ClassInfoMapper(), 0)
+            return ClassworkViewModel()
         }
 
         @JvmStatic
@@ -241,7 +326,7 @@ class FormsProviders(
                 )
             )
 
-            return TypeIdBuffer(streamLoader, h0_2(20))
+            return TypeIdBuffer(streamLoader, 20)
         }
 
         @JvmStatic
@@ -354,7 +439,7 @@ class FormsProviders(
 
             val adapter = ServiceAdapter(repo)
 
-            return TaggedHolder(adapter)
+            return TaggedHolder(repo)
         }
 
         @JvmStatic
@@ -374,7 +459,7 @@ class FormsProviders(
     fun createDiningMenuHolder(): TaggedHolder {
         return TaggedHolder(
             DiningMenuRepository(
-                eventsSourceProvider.get() as EventsSource,
+                eventsSourceProvider.get() as app.dining.remote.DiningMenuApi,
                 app.dining.remote.EventMapper(MetaMapper())
             )
         )
@@ -425,7 +510,7 @@ class FormsProviders(
             factory
         )
 
-        val apiClient = ServiceAdapter(formsV2ApiProvider.get() as FormsV2Api)
+        val apiClient = ServiceAdapter(formsCache)
         return FormsRepository(formsRepository, apiClient)
     }
 

@@ -1,5 +1,8 @@
 package app.di2
 
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+
 /**
  * The view-model component (Hilt's ViewModelCImpl): FormsProviders holds its modules and
  * providers, so the factory's casts name it under this name.
@@ -23,9 +26,6 @@ val ComponentImpl.roomsRepositoryProvider: javax.inject.Provider<*> get() = swit
 
 /** FeatureFlags [48]. */
 val ComponentImpl.analyticsTrackerProvider: javax.inject.Provider<*> get() = lazyFeatureFlags
-
-/** The chat repository ChatRepository2 [26]. */
-val ComponentImpl.chatRepositoryProvider: javax.inject.Provider<*> get() = chatRepository2Provider
 
 /** The IO dispatcher [22]. */
 val ComponentImpl.clientProvider: javax.inject.Provider<*> get() = lazyIoDispatcher
@@ -232,3 +232,156 @@ fun FormsProviders.staffRepositoryWrapper(): app.staff.directory.StaffDirectoryR
         ),
         app.events.EventMapper(app.core.meta.MetaMapper()),
     )
+
+/** The dining menus of the current school, on the dining api of the media Retrofit. */
+fun FormsProviders.Companion.diningServiceUseCase(provide: FormsProviders): app.continuations.repository.DiningMenuRepository =
+    app.continuations.repository.DiningMenuRepository(
+        dagger.internal.Preconditions.checkNotNullFromProvides(
+            (provide.component.retrofitProvider.get() as retrofit2.Retrofit).create(app.dining.remote.DiningMenuApi::class.java),
+        ),
+        app.dining.remote.EventMapper(app.core.meta.MetaMapper()),
+    )
+
+/** Sends the e-signature verification code to an email, through the forms v2 api. */
+fun FormsProviders.Companion.eSignatureUseCase(provide: FormsProviders): verification.SendEmailVerificationUseCase =
+    verification.SendEmailVerificationUseCase(provide.formsV2Repository().remote)
+
+/** Checks the e-signature code the user typed, through the forms v2 api. */
+fun FormsProviders.Companion.eSignatureValidationUseCase(provide: FormsProviders): verification.ValidateEmailOtpUseCase =
+    verification.ValidateEmailOtpUseCase(provide.formsV2Repository().remote)
+
+/** The current school's branding (incentives) for the form's header. */
+fun ComponentImpl.Companion.createSchoolLinksUseCase(component: ComponentImpl): school.LoadIncentivesContinuation =
+    school.LoadIncentivesContinuation(component.currentSchoolUseCase())
+
+/** The form's brand, by its id, from the branding api. */
+fun FormsProviders.Companion.formV2DetailsUseCase(provide: FormsProviders): app.support.TaggedHolder =
+    FormsProviders.provideBrandingHolder(provide)
+
+/**
+ * The school app's state for the combined feed: the current school's sections (its pages), kept
+ * while the application runs.
+ */
+fun ComponentImpl.schoolAppRepository(): schoolapp.FeatureContextStoreContract {
+    val school = currentSchoolUseCase()
+    val scope = userDataProvider.get() as kotlinx.coroutines.CoroutineScope
+    return object : schoolapp.FeatureContextStoreContract {
+        override val schoolAppState: kotlinx.coroutines.flow.StateFlow<settings.PageLoadState?> =
+            school().map { it?.let { s -> settings.PageLoadState(sections = s.pages) } }
+                .stateIn(scope, kotlinx.coroutines.flow.SharingStarted.Eagerly, null)
+    }
+}
+
+/** The class forms repository, on the forms api of the rooms Retrofit [39]. */
+internal fun ComponentImpl.roomsFormsRepositoryWrapper(): forms.repository.FormsRepository =
+    forms.repository.FormsRepository(
+        dagger.internal.Preconditions.checkNotNullFromProvides(
+            (formsRetrofitProvider.get() as retrofit2.Retrofit).create(api.FormsApi::class.java),
+        ),
+        mappers.FormsMapper(),
+    )
+
+/** The rooms submissions api [67], which hands in and deletes an assignment's submission. */
+fun FormsProviders.submissionsServiceUseCase(): submissionsapi.SubmissionsApi =
+    dagger.internal.Preconditions.checkNotNullFromProvides(
+        (component.roomsRetrofitProvider.get() as retrofit2.Retrofit).create(submissionsapi.SubmissionsApi::class.java),
+    )
+
+/**
+ * The chat-thread creation use case in the type the assignment screen's view model declares for
+ * it (SubmitAssignmentViewModel's createChatThreadUseCase).
+ */
+class CreateChatThreadHolder(val createChatThreadUseCase: app.chat.send.CreateChatThreadUseCase) :
+    app.continuations.result.ChatStateHolder()
+
+private val organizationRepositories = java.util.WeakHashMap<ComponentImpl, localorganization.LocalOrganizationRepository>()
+
+/** The district's schools, one store per application component, on the media Retrofit [52]. */
+fun ComponentImpl.localOrganizationRepository(): localorganization.LocalOrganizationRepository =
+    synchronized(organizationRepositories) {
+        organizationRepositories.getOrPut(this) {
+            val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
+            localorganization.LocalOrganizationRepository(
+                dagger.internal.Preconditions.checkNotNullFromProvides(
+                    (retrofitProvider.get() as retrofit2.Retrofit).create(localorganization.OrganizationsApi::class.java),
+                ),
+                longValueProvider.get() as Long,
+                context.getSharedPreferences("organizations", android.content.Context.MODE_PRIVATE),
+            )
+        }
+    }
+
+/** The notification groups of the parent organization [61], from the notification api [71]. */
+private fun ComponentImpl.notificationRepository(): app.notifications.NotificationRepository =
+    app.notifications.NotificationRepository(
+        switchProvider71.get() as app.notifications.remote.NotificationApi,
+        app.notifications.mapper.ClassInfoMapper(),
+    )
+
+/** The parent organization's notification groups, as the settings screen lists them. */
+fun ComponentImpl.notificationGroupsUseCase(): groups.GetNotificationGroupsUseCase =
+    groups.GetNotificationGroupsUseCase(longValueProvider.get() as Long, notificationRepository())
+
+/** The parent organization's notification groups, as the notification settings load them. */
+fun ComponentImpl.notificationGroupsSchoolsUseCase(): school.SchoolsUseCase =
+    school.SchoolsUseCase(longValueProvider.get() as Long, notificationRepository())
+
+private val registeredDevices = java.util.WeakHashMap<ComponentImpl, kotlinx.coroutines.flow.StateFlow<device.DeviceId?>>()
+
+/**
+ * The device as registered with the notification server: registered once per application
+ * component, in the application scope [21]; null until (and unless) the registration succeeds.
+ */
+fun ComponentImpl.notificationDeviceUseCase(): device.GetNotificationDeviceUseCase =
+    device.GetNotificationDeviceUseCase(
+        synchronized(registeredDevices) {
+            registeredDevices.getOrPut(this) {
+                val createDevice = getSubscriptionsUseCase()
+                kotlinx.coroutines.flow.flow {
+                    val result = createDevice.createDevice()
+                    emit((result as? app.flags3.Success<*>)?.result as? device.DeviceId)
+                }.stateIn(userDataProvider.get() as kotlinx.coroutines.CoroutineScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, null)
+            }
+        },
+    )
+
+/** A folder of the section's documents, or of the selected class's materials. */
+fun FormsProviders.Companion.documentsListUseCase(provide: FormsProviders): sync.ClassesSync =
+    FormsProviders.provideClassesSync(provide)
+
+/** A search in the section's documents, or in the selected class's materials. */
+fun FormsProviders.Companion.documentsSearchUseCase(provide: FormsProviders): sync.SectionSync =
+    FormsProviders.provideSectionSync(provide)
+
+/**
+ * The documents screens' settings: in the rooms view ("is_rooms_view", as MainActivity saves it)
+ * the folders and searches are the selected class's materials, else the section's documents.
+ * Every row offers its options (open, download, details).
+ */
+fun FormsProviders.Companion.documentsPreferences(settings: preferences.SharedPreferencesManager): com.branelor.materials.documents.ui.DocumentsPreferences =
+    object : com.branelor.materials.documents.ui.DocumentsPreferences {
+        override fun areActionsEnabled(): Boolean = true
+        override fun isEnabled(): Boolean = settings.getBoolean("is_rooms_view", false)
+        override fun isLoggedIn(): Boolean = settings.getBoolean("is_rooms_view", false)
+    }
+
+/** Staff users (the rooms user's entity type) may edit and manage documents. */
+fun FormsProviders.Companion.documentsPermissions(wards: app.rooms.wards.WardRepository): com.branelor.materials.documents.ui.DocumentsPermissions =
+    object : com.branelor.materials.documents.ui.DocumentsPermissions {
+        override fun canEdit(): Boolean = wards.roomsInfo.value.entityType.equals("staff", ignoreCase = true)
+        override fun canManage(): Boolean = canEdit()
+    }
+
+/** The current school's name, the documents screen's title. */
+fun FormsProviders.Companion.schoolNameProvider(schools: app.school.CurrentSchoolUseCase): com.branelor.materials.documents.ui.NameProvider =
+    com.branelor.materials.documents.ui.NameProvider {
+        val school = schools.getCurrentSchool()
+        object : com.branelor.materials.documents.ui.NameProvider.Named { override val name: String = school.name }
+    }
+
+/** The current section's title, the documents screen's subtitle. */
+fun FormsProviders.Companion.sectionNameProvider(sections: app.school.CurrentSectionUseCase): com.branelor.materials.documents.ui.NameProvider =
+    com.branelor.materials.documents.ui.NameProvider {
+        val section = sections.getCurrentSection()
+        object : com.branelor.materials.documents.ui.NameProvider.Named { override val name: String = section.title }
+    }

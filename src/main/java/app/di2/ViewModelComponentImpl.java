@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.click.t0_2;
+import com.branelor.app.main.activity.MainActivity_GeneratedInjector;
 
 import app.imageeditor.s_2;
 
@@ -14,7 +14,8 @@ import java.util.Set;
  * singleton and retained bindings.
  */
 public final class ViewModelComponentImpl
-        implements t0_2,
+        implements MainActivity_GeneratedInjector,
+        dagger.hilt.android.components.ActivityComponent,
         s_2,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -35,12 +36,12 @@ public final class ViewModelComponentImpl
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
         // Created last, so the "this" handed to the provider already has both parent fields set.
-        this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new ViewModelComponentProvider(singletonComponent, this, 0, 0));
+        this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new ViewModelFactoryProvider(singletonComponent, this, 0, 0));
     }
 
     @SuppressWarnings({ "rawtypes", "unchecked" })
-    public final r5.e_2 buildViewModelFactory() {
-        e0.a2_2 setBuilder = new e0.a2_2();
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory buildViewModelFactory() {
+        ViewModelKeyListBuilder setBuilder = new ViewModelKeyListBuilder();
         // Capacity 47 matches the 47 names added below; more entries only make the list grow.
         setBuilder.a = new ArrayList<>(47);
         // Keys are full class names checked only at run time, so a typo or rename is not caught by
@@ -98,11 +99,39 @@ public final class ViewModelComponentImpl
                 : setBuilder.a.size() == 1 ? Collections.singleton(setBuilder.a.get(0))
                 : Collections.unmodifiableSet(new HashSet<>(setBuilder.a));
         // The builder carries only the parents; each use of it must share these same instances.
-        r5.n_2 componentBuilder = new r5.n_2();
+        ViewModelCBuilder componentBuilder = new ViewModelCBuilder();
         componentBuilder.A = singletonComponent;
         componentBuilder.B = activityRetainedComponent;
         // A repeated name would collapse in the HashSet, so the set can hold fewer than the list's
         // 47 entries.
-        return new r5.e_2(28, set, componentBuilder);
+        return ViewModelCBuilder.factoryFactory(set, componentBuilder);
+    }
+
+    @Override
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return buildViewModelFactory();
+    }
+
+    /** Hilt asks for a fragment component per fragment of this activity. */
+    @Override
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+        return new dagger.hilt.android.internal.builders.FragmentComponentBuilder() {
+            @Override
+            public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.FragmentComponent build() {
+                return new ActivityComponentImpl(singletonComponent, ViewModelComponentImpl.this);
+            }
+        };
+    }
+
+    /** MainActivity's @Inject fields: the rooms badges and the notification settings. */
+    @Override
+    public void injectMainActivity(com.branelor.app.main.activity.MainActivity activity) {
+        activity.setBadgesNotifier((app.badge.BadgeSubscriptionManager) singletonComponent.getSwitchProvider44().get());
+        activity.setNotificationSettings(new notifications.NotificationSettings());
     }
 }

@@ -2,14 +2,12 @@ package app.di2
 
 import account.AccountRepository
 
-import adapters.MapperAdapter
 
 import analytics.AnalyticsTracker
 import preferences.SharedPreferencesManager as AppConfig
 
 import appcomponent.ActivityDependency
 
-import articlemapping.ArticleMapper
 
 import attachments.upload.AttachmentsApi
 import attachments.upload.AttachmentsRepository
@@ -85,16 +83,12 @@ import com.branelor.rooms.streams.ui.StreamsViewModel
 import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel
 import com.branelor.submit.assignment.SubmissionHistoryViewModel
 import com.branelor.submit.assignment.SubmitAssignmentViewModel
-import com.google.android.gms.internal.measurement.k3_2
 
 import common.UseCaseAdapter
 
-import converters.IndexedConverter
 
 import core.DispatchersProvider
-import core.IndexedMapper
 
-import dateparsing.DateParser
 
 import esignature.ESignatureViewModel
 
@@ -111,7 +105,6 @@ import app.documents.continuations.FormsMapper as TypeMapper
 import app.forms3.FormsApi
 import app.continuations.measurement.FormsRepository
 
-import holders.UseCaseHolder
 
 import homeapi.HomeApi
 import homedata.HomeRepository
@@ -119,22 +112,13 @@ import homedata.HomeRepository
 import androidx.work.WorkManager
 
 import app.retry.LiveFeedApi
-import livefeedapi.LiveFeedMapper
-import livefeeddata.LiveFeedRepositoryImpl
-import livefeeddomain.GetLiveFeedListUseCase
 
 import app.mapper.DataMapper
 
 import newsapi.NewsApi
-import newsdata.NewsRepositoryImpl
 import usecases.GetNewsArticlesUseCase
 
-import notificationmapping.NotificationMapper
-import notificationmapping.NotificationTypeMapper
 import app.notifications.api.NotificationsApi
-import notificationsdata.NotificationsRepositoryImpl
-import notificationsdomain.NotificationsDataSource
-import notificationsusecase.GetNotificationsUseCase
 
 import organizationdata.SchoolsLocalStore
 
@@ -150,7 +134,7 @@ import rolesdata.RolesRepository
 
 import roomsdata.RoomsRepository
 import roomsforms.RoomsFormsUseCase
-import roomsformsdomain.RoomsFormsListUseCase
+import formsdata.RoomsFormsDataSourceFactory as RoomsFormsListUseCase
 
 import school.DefaultSchoolIdUseCase as SchoolPreferencesUseCase
 import app.school.SchoolLoader as SchoolSelectionUseCase
@@ -166,12 +150,11 @@ import shared.PagedListSource
 import staffdomain.StaffUseCase
 
 import streams.AnnouncementUseCase
-import streamsdomain.StreamsUseCase
+import usecases.TranslatePostUseCase as StreamsUseCase
 
-import submissions.SubmissionsUseCase
+import usecase.SubmitAssignmentUseCase as SubmissionsUseCase
 import submissionsapi.SubmissionsApi
 
-import timezonedata.TimezoneRepository
 
 import uploadapi.UploadApi
 import uploaddata.UploadRepository
@@ -334,7 +317,7 @@ class ViewModelFactoryProvider(
         20 ->
             ValsaLinViewModel(
                 ViewModelCImpl.valsaLinServiceUseCase(this.moduleHolder as ViewModelCImpl),
-                this.component.feedRepositoryProvider.get() as FeedRepository,
+                this.component.schoolAppRepository(),
                 DataMapper(),
                 this.component.currentSchoolUseCase(),
                 this.component.organizationRepository(),
@@ -344,17 +327,13 @@ class ViewModelFactoryProvider(
             val viewModelComponent = this.moduleHolder as ViewModelCImpl
             DiningViewModel(
                 ViewModelCImpl.diningServiceUseCase(viewModelComponent),
-                DataMapper(),
                 DispatchersProvider(),
-                this.component.currentSchoolUseCase(),
-                this.component.schoolUseCaseProvider.get() as SchoolUseCase,
-                ViewModelCImpl.diningMenuUseCase(viewModelComponent),
             )
         }
+        // The dining menus api (DiningMenuApi), as FormsProviders' dining menu holder reads it.
         22 ->
-            ModuleFactories.provideDiningApi(
-                (this.moduleHolder as ViewModelCImpl).diningModule,
-                this.component.mediaRetrofitProvider.get() as Retrofit,
+            Preconditions.checkNotNullFromProvides(
+                (this.component.mediaRetrofitProvider.get() as Retrofit).create(app.dining.remote.DiningMenuApi::class.java),
             )
         23 ->
             DocumentDetailsViewModel(
@@ -367,21 +346,20 @@ class ViewModelFactoryProvider(
         25 -> {
             val viewModelComponent = this.moduleHolder as ViewModelCImpl
             DocumentsListViewModel(
-                this.component.userRepositoryProvider.get() as UserRepository,
                 ViewModelCImpl.documentsListUseCase(viewModelComponent),
                 ViewModelCImpl.documentsSearchUseCase(viewModelComponent),
-                DataMapper(),
-                this.component.rolesRepositoryProvider.get() as RolesRepository,
-                this.component.appConfigProvider.get() as AppConfig,
-                this.component.currentSchoolUseCase(),
-                this.component.schoolUseCaseProvider.get() as SchoolUseCase,
+                com.branelor.materials.documents.ui.DocumentsMapper(),
+                ViewModelCImpl.documentsPreferences(this.component.appConfigProvider.get() as AppConfig),
+                ViewModelCImpl.documentsPermissions(this.component.rolesRepositoryProvider.get() as RolesRepository),
+                ViewModelCImpl.schoolNameProvider(this.component.currentSchoolUseCase()),
+                ViewModelCImpl.sectionNameProvider(this.component.schoolUseCaseProvider.get() as SchoolUseCase),
             )
         }
         26 -> {
             val viewModelComponent = this.moduleHolder as ViewModelCImpl
             ESignatureEmailValidationViewModel(
                 ViewModelCImpl.eSignatureUseCase(viewModelComponent),
-                FormsV2UseCase(viewModelComponent.formsV2Repository(), 4),
+                ViewModelCImpl.eSignatureValidationUseCase(viewModelComponent),
             )
         }
         27 ->
@@ -409,7 +387,7 @@ class ViewModelFactoryProvider(
             // cannot catch a swap of the 2 and 3 arguments, so the positions must match the
             // constructor's parameter order.
             FormV2DetailsViewModel(
-                IndexedConverter(26),
+                mapper.EventMapper(),
                 this.component.currentSchoolUseCase(),
                 ComponentImpl.createSchoolLinksUseCase(this.component),
                 FormsV2UseCase(viewModelComponent.formsV2Repository(), 2),
@@ -423,12 +401,8 @@ class ViewModelFactoryProvider(
             val singletonComponent = viewModelComponent.singletonComponent
             FormsV2ListViewModel(
                 PagedListSource(
-                    ActiveFormsV2UseCase(
+                    viewModelComponent.formsV2Repository().remote,
                         singletonComponent.currentSchoolUseCase(),
-                        viewModelComponent.formsV2Repository(),
-                        ComponentImpl.createFeatureFlagsUseCase(singletonComponent),
-                    ),
-                    TypeMapper(3),
                 ),
                 this.component.currentSchoolUseCase(),
             )
@@ -451,7 +425,7 @@ class ViewModelFactoryProvider(
         35 ->
             HomeViewModel(
                 (this.moduleHolder as ViewModelCImpl).homeRepositoryProvider.get() as HomeRepository,
-                this.component.feedRepositoryProvider.get() as FeedRepository,
+                FeedRepository(this.component.currentSectionUseCase(), (this.moduleHolder as ViewModelCImpl).createDiningMenuHolder()),
                 this.component.currentSchoolUseCase(),
                 this.component.schoolUseCaseProvider.get() as SchoolUseCase,
                 this.component.organizationRepository(),
@@ -471,25 +445,14 @@ class ViewModelFactoryProvider(
             ImageEditorViewModel()
         39 -> {
             val singletonComponent = (this.moduleHolder as ViewModelCImpl).singletonComponent
-            val schoolUseCase = singletonComponent.schoolUseCaseProvider.get() as SchoolUseCase
             val retrofit = singletonComponent.mediaRetrofitProvider.get() as Retrofit
             // The LiveFeedApi proxy is created inline from the media Retrofit rather than through
             // a provider case. Every LiveFeedViewModel therefore gets its own proxy and repository
             // chain.
             val liveFeedApi = retrofit.create(LiveFeedApi::class.java)
             Preconditions.checkNotNullFromProvides(liveFeedApi)
-            val getLiveFeedListUseCase = GetLiveFeedListUseCase(
-                RepositoryWrapper(
-                    LiveFeedRepositoryImpl(
-                        liveFeedApi,
-                        LiveFeedMapper(DateParser()),
-                    ),
-                ),
-                schoolUseCase,
-            )
             LiveFeedViewModel(
                 LiveFeedSource().also {
-                    it.getLiveFeedListUseCase = getLiveFeedListUseCase
                     it.mapper = TypeMapper(11)
                     it.repository = liveFeedApi
                     it.classRepository = this.component.currentSchoolUseCase()
@@ -632,19 +595,14 @@ class ViewModelFactoryProvider(
             val viewModelComponent = this.moduleHolder as ViewModelCImpl
             val schoolUseCase = viewModelComponent.singletonComponent.schoolUseCaseProvider.get() as SchoolUseCase
             val getNewsArticlesUseCase = GetNewsArticlesUseCase(
-                RepositoryWrapper(
-                    NewsRepositoryImpl(
-                        viewModelComponent.newsApiProvider.get() as NewsApi,
-                        ArticleMapper(DateParser(), 2),
-                    ),
+                app.news.articles.NewsArticlesRepository(
+                    viewModelComponent.newsApiProvider.get() as NewsApi,
+                    newsmappers.EventMapper(),
                 ),
                 schoolUseCase,
             )
             NewsViewModel(
-                UseCaseHolder().also {
-                    it.primaryUseCase = getNewsArticlesUseCase
-                    it.secondaryDependency = DataMapper()
-                },
+                datasource.ClassItemBinding(getNewsArticlesUseCase, mappers.NewsUIMapper()),
                 DataMapper(),
                 this.component.currentSchoolUseCase(),
                 this.component.schoolUseCaseProvider.get() as SchoolUseCase,
@@ -657,8 +615,6 @@ class ViewModelFactoryProvider(
         }
         50 -> {
             val singletonComponent = (this.moduleHolder as ViewModelCImpl).singletonComponent
-            val schoolUseCase = singletonComponent.schoolUseCaseProvider.get() as SchoolUseCase
-            val featureFlagsUseCase = ComponentImpl.createFeatureFlagsUseCase(singletonComponent)
             val retrofit = singletonComponent.mediaRetrofitProvider.get() as Retrofit
             // The notifications API and its whole use case chain are built fresh for each
             // NotificationsViewModel. School and feature flag use cases come from moduleHolder's
@@ -666,16 +622,13 @@ class ViewModelFactoryProvider(
             val notificationsApi = retrofit.create(NotificationsApi::class.java)
             Preconditions.checkNotNullFromProvides(notificationsApi)
             NotificationsViewModel(
-                RepositoryWrapper(
-                    GetNotificationsUseCase(
-                        schoolUseCase,
-                        featureFlagsUseCase,
-                        NotificationsDataSource(
-                            NotificationsRepositoryImpl(
-                                notificationsApi,
-                                k3_2(DateParser(), NotificationMapper(NotificationTypeMapper())),
-                            ),
+                datasource.NotificationsDataSourceFactory(
+                    ff.GetNotificationsUseCase(
+                        app.notifications.repository2.NotificationRepository(
+                            notificationsApi,
+                            app.notifications.repository2.NotificationRepository.Mapper(app.core.meta.MetaMapper(), app.core.date.LocalizedDateFormatter()),
                         ),
+                        singletonComponent.currentSchoolUseCase(),
                     ),
                 ),
                 this.component.currentSchoolUseCase(),
@@ -690,9 +643,9 @@ class ViewModelFactoryProvider(
                 TypeMapper(27),
                 this.component.appConfigProvider.get() as AppConfig,
                 this.component.accountRepositoryProvider.get() as AccountRepository,
-                this.component.localOrganizationRepository(),
+                school.SchoolsUseCase(this.component.localOrganizationRepository()),
                 ComponentImpl.createPushTokenUseCase(this.component),
-                this.component.organizationRepository(),
+                this.component.notificationGroupsSchoolsUseCase(),
                 this.component.updateSubscriptionsUseCase(),
                 this.component.getSubscriptionsUseCase(),
             )
@@ -730,8 +683,8 @@ class ViewModelFactoryProvider(
             )
         55 ->
             RoomsFormsListUseCase(
-                IndexedMapper(25),
-                RoomsFormsUseCase(this.component.roomsFormsRepositoryWrapper(), 1),
+                this.component.roomsFormsRepositoryWrapper(),
+                this.component.rolesRepositoryProvider.get() as RolesRepository,
             )
         56 ->
             VelvoRioViewModel(
@@ -784,17 +737,17 @@ class ViewModelFactoryProvider(
                 this.component.rolesRepositoryProvider.get() as RolesRepository,
                 this.component.userRepositoryProvider.get() as UserRepository,
                 TypeMapper(27),
-                DataMapper(),
+                schools.SchoolMapper(),
                 this.component.appConfigProvider.get() as AppConfig,
                 DispatchersProvider(),
                 this.component.currentSchoolUseCase(),
-                this.component.organizationRepository(),
-                RepositoryWrapper(this.component.timezoneRepositoryProvider.get() as TimezoneRepository),
+                this.component.notificationGroupsUseCase(),
+                this.component.notificationDeviceUseCase(),
                 ComponentImpl.createPushTokenUseCase(this.component),
-                this.component.localOrganizationRepository(),
+                school.SchoolsUseCase(this.component.localOrganizationRepository()),
                 SchoolPreferencesUseCase(this.component.preferencesStoreProvider.get() as PreferencesStore),
-                UseCaseAdapter(this.component.infoUseCase()),
-                ComponentImpl.createFeatureFlagsUseCase(this.component),
+                this.component.buildLocalStore(),
+                locale.GetCurrentLocaleUseCase(),
             )
         61 ->
             SharedMenuViewModel()
@@ -827,7 +780,6 @@ class ViewModelFactoryProvider(
             val streamsUseCase = (this.moduleHolder as ViewModelCImpl).streamsUseCaseProvider.get() as StreamsUseCase
             val userRepository = this.component.userRepositoryProvider.get() as UserRepository
             val roomsRepository = this.component.roomsRepositoryProvider.get() as RoomsRepository
-            val feedRepository = this.component.feedRepositoryProvider.get() as FeedRepository
             // Every other dependency is resolved into locals before the context is read, so any
             // provider failure surfaces before the workManager value is obtained.
             val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
@@ -835,28 +787,18 @@ class ViewModelFactoryProvider(
             val workManager = WorkManager.getInstance(context)
             Preconditions.checkNotNullFromProvides(workManager)
             StreamsViewModel(
-                accountRepository,
-                streamsUseCase,
                 userRepository,
-                roomsRepository,
-                feedRepository,
+                streamsUseCase,
                 workManager,
-                this.component.rolesRepositoryProvider.get() as RolesRepository,
-                ComponentImpl.createPushTokenUseCase(this.component),
-                AnnouncementUseCase(this.component.streamsRepositoryWrapper(), 1),
+                StreamsViewModel.AppRepository(context),
+                accountRepository,
+                this.component.streamsRepositoryWrapper(),
+                roomsRepository,
             )
         }
-        // StreamsUseCase uses MapperAdapter variant 1, the same variant as case 0, while the
-        // submission screens use variant 2.
+        // The streams' posts (to translate one), on the rooms streams service, as case 64 reads it.
         65 ->
-            StreamsUseCase(
-                MapperAdapter(DataMapper(), 1),
-                k3_2(
-                    this.component.streamsRepositoryWrapper(),
-                    this.component.userRepositoryProvider.get() as UserRepository,
-                ),
-                ComponentImpl.createRepositoryUseCase(this.component),
-            )
+            StreamsUseCase(app.continuations.result.PostRepository(this.component.streamsRepositoryWrapper()))
         66 -> {
             val viewModelComponent = this.moduleHolder as ViewModelCImpl
             SubmissionHistoryViewModel(
@@ -878,13 +820,13 @@ class ViewModelFactoryProvider(
             SubmitAssignmentViewModel(
                 ModuleFactories.provideApplication(this.component.applicationContextModule),
                 this.component.accountRepositoryProvider.get() as AccountRepository,
-                SubmissionsUseCase(viewModelComponent.submissionsServiceUseCase(), 1),
+                SubmissionsUseCase(viewModelComponent.submissionsServiceUseCase()),
                 this.component.userRepositoryProvider.get() as UserRepository,
                 this.component.chatRepositoryProvider.get() as ChatRepository,
-                ComponentImpl.createStatusUseCase(this.component),
-                ComponentImpl.createServiceUseCase(this.component),
+                CreateChatThreadHolder(ComponentImpl.createStatusUseCase(this.component)),
+                app.core.MultiTask(ComponentImpl.createServiceUseCase(this.component)),
                 this.component.rolesRepositoryProvider.get() as RolesRepository,
-                MapperAdapter(DataMapper(), 2),
+                mapper.SendCodeCoroutine(),
                 viewModelComponent.attachmentsRepositoryProvider.get() as AttachmentsRepository,
                 viewModelComponent.uploadRepositoryProvider.get() as UploadRepository,
             )

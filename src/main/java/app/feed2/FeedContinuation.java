@@ -24,6 +24,6 @@ public final class FeedContinuation extends ContinuationImpl {
         // The sign bit tells emitRange to resume from label using the saved source and
         // valueSource, not to start a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.emitRange(null, this);
+        return this.owner.emit(null, this);
     }
 }

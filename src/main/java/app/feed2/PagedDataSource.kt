@@ -19,7 +19,7 @@ abstract class PagedDataSource<T> : DataSourceBase<T>() {
     /**
      * SupervisorJob keeps one failed load from cancelling the other loads in the scope.
      */
-    private val job = SupervisorJob()
+    val job = SupervisorJob()
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + job)
     val networkStateLiveData: MutableLiveData<ValueSource<*>> = MutableLiveData()
     val initialStateLiveData: MutableLiveData<ValueSource<*>> = MutableLiveData()

@@ -25,7 +25,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Takes a coroutine scope and launches the completed-forms collector and load-state observer in it
  * as siblings.
  */
-public final class CompleteFormsSuspendLambda extends SuspendLambda implements Function2 {
+public final class CompleteFormsSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RoomsCompleteFormsFragment fragment;
 
@@ -61,8 +61,8 @@ public final class CompleteFormsSuspendLambda extends SuspendLambda implements F
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         RoomsCompleteFormsFragment fragment = this.fragment;
         // Start both child coroutines in the received scope.
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CompleteFormsViewModelCollector(fragment, null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CompleteFormsLoadStateObserver(fragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CompleteFormsViewModelCollector(fragment).collect(continuation));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CompleteFormsLoadStateObserver(fragment).observe(continuation));
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Takes a coroutine scope and launches the pending-forms collector and observer in it as sibling
  * coroutines.
  */
-public final class PendingFormsSuspendLambda extends SuspendLambda implements Function2 {
+public final class PendingFormsSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RoomsPendingFormsFragment fragment;
 
@@ -61,8 +61,8 @@ public final class PendingFormsSuspendLambda extends SuspendLambda implements Fu
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         RoomsPendingFormsFragment fragment = this.fragment;
         // Start both child coroutines in the received scope.
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PendingFormsCollector(fragment, null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PendingFormsObserver(fragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PendingFormsCollector(fragment).invoke(continuation));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PendingFormsObserver(fragment).observe(continuation));
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Attaches the fragment's observer to formsState, tied to the lifecycle from getViewLifecycleOwner().
  */
-public final class RoomsFormsObserveSuspendLambda extends SuspendLambda implements Function2 {
+public final class RoomsFormsObserveSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RoomsFormsFragment fragment;
 
@@ -53,7 +53,7 @@ public final class RoomsFormsObserveSuspendLambda extends SuspendLambda implemen
         int i = RoomsFormsFragment.DEFAULT_INDEX;
         RoomsFormsFragment roomsFormsFragment = this.fragment;
         // Observe the view model's data for the lifetime of the fragment's view.
-        roomsFormsFragment.getFormsViewModel().formsState.observe(roomsFormsFragment.getViewLifecycleOwner(), new ObserverAdapter(19, new ItemClickListener(22, roomsFormsFragment)));
+        roomsFormsFragment.getFormsViewModel().getSearchQuery().observe(roomsFormsFragment.getViewLifecycleOwner(), new ObserverAdapter(19, new ItemClickListener(22, roomsFormsFragment)));
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Launches the fragment's three coroutines in one shared scope, the third being
  * RoomsFormsObserveSuspendLambda.
  */
-public final class RoomsFormsSuspendLambda extends SuspendLambda implements Function2 {
+public final class RoomsFormsSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RoomsFormsFragment fragment;
 
@@ -61,8 +61,8 @@ public final class RoomsFormsSuspendLambda extends SuspendLambda implements Func
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         RoomsFormsFragment roomsFormsFragment = this.fragment;
         // Start the three child coroutines in the received scope.
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoomsFormsViewModelCollector(roomsFormsFragment, null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FormsListCollector(roomsFormsFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RoomsFormsViewModelCollector(roomsFormsFragment).collect(continuation));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FormsListCollector(roomsFormsFragment).invoke(continuation));
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoomsFormsObserveSuspendLambda(roomsFormsFragment, null));
         return Unit.INSTANCE;
     }

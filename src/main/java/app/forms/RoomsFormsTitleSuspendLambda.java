@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Receives each emitted title and shows it in the binding's studentView.
  */
-public final class RoomsFormsTitleSuspendLambda extends SuspendLambda implements Function2 {
+public final class RoomsFormsTitleSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RoomsFormsFragment fragment;
 
@@ -50,7 +50,7 @@ public final class RoomsFormsTitleSuspendLambda extends SuspendLambda implements
         ViewUtils.throwIfFailure(result);
         String title = (String) this.title;
         int i = RoomsFormsFragment.DEFAULT_INDEX;
-        ((RoomsFormsBinding) this.fragment.getBinding()).studentView.setText(title);
+        ((RoomsFormsBinding) this.fragment.getBinding()).tvFormsStudent.setText(title);
         return Unit.INSTANCE;
     }
 }

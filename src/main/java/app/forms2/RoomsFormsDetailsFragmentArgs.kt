@@ -14,6 +14,7 @@ class RoomsFormsDetailsFragmentArgs(
     val form: FormItemUI
 ) : NavArgs {
 
+    @JvmName("formValue")
     fun getForm(): FormItemUI {
         return this.form
     }

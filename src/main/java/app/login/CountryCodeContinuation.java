@@ -5,27 +5,26 @@ import android.graphics.drawable.Drawable;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import app.compat.DefaultCompat;
-import app.compat.DrawableCompat;
-import app.continuation.Continuation;
-import app.coroutines.internal.ContinuationImpl2;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
+import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import com.branelor.auth.login.ui.adapters.CountryCode;
 import com.branelor.auth.login.ui.adapters.LoginPhoneFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.login.session.GuideFixer;
+import databinding.LoginPhoneBinding;
 
 import app.ui.util.ViewUtils;
 
 /**
  * Shows the selected country's flag and dialing code in the phone login form.
  */
-public final class CountryCodeContinuation extends ContinuationImpl2 implements Function2 {
+public final class CountryCodeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Set by create() from the emitted value, then cast to CountryCode in invokeSuspend.
@@ -74,7 +73,7 @@ public final class CountryCodeContinuation extends ContinuationImpl2 implements 
 
             // binding may be null. The icon and the text update each check it and are skipped
             // independently.
-            GuideFixer binding = this.fragment.binding;
+            LoginPhoneBinding binding = this.fragment.getBinding();
             TextInputLayout through;
             if (binding != null) {
                 through = (TextInputLayout) binding.textInputLayout;
@@ -84,14 +83,13 @@ public final class CountryCodeContinuation extends ContinuationImpl2 implements 
             if (through != null) {
                 ctx = this.fragment.requireContext();
                 int drawable = code.getFlagDrawable();
-                Object configCompat = DefaultCompat.lock;
                 // getFlagDrawable() gives a resource id, which is resolved to a Drawable here.
-                Drawable compat = DrawableCompat.getDrawable(ctx, drawable);
+                Drawable compat = AppCompatResources.getDrawable(ctx, drawable);
                 through.setStartIconDrawable(compat);
             }
             // binding is read again instead of reusing the earlier local, so the text update sees
             // the current value.
-            binding = this.fragment.binding;
+            binding = this.fragment.getBinding();
             if (binding != null) {
                 TextView itView = (AutoCompleteTextView) binding.autoCompleteText;
                 if (itView != null) {

@@ -5,6 +5,7 @@ import com.google.accompanist.web.AccompanistWebViewClient
 
 internal class MediaWebViewClient : AccompanistWebViewClient() {
 
+    @JvmField
     var goBackOnFinish = false
 
     /** The page's content changed: the next finished load goes back to it. */

@@ -6,6 +6,7 @@ import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.material.MaterialTheme
 
+@JvmField
 internal val PageTitleContent: @Composable (Boolean, Page) -> Unit = { isScrolledToTop, page ->
     val textColor =
         if (isScrolledToTop) {

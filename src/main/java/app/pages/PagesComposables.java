@@ -10,7 +10,7 @@ public abstract class PagesComposables
 
     static {
         // All three lambdas are created once, when this class is first initialized.
-        pagesTopBar = ComposableLambdaKt.composableLambdaInstance(1320295451, false, PageTitleContent.INSTANCE);
+        pagesTopBar = ComposableLambdaKt.composableLambdaInstance(1320295451, false, PageTitleContentKt.PageTitleContent);
         pagesContent = ComposableLambdaKt.composableLambdaInstance(447778835, false, PreviewContent.PAGES_SCREEN);
         ComposableLambdaKt.composableLambdaInstance(-1106105649, false, PreviewContent.EMPTY_SCREEN);
     }

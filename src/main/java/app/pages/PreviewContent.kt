@@ -6,10 +6,12 @@ import app.pages.model.Page
 
 internal object PreviewContent {
 
+    @JvmField
     val DEFAULT_SCREEN: @Composable () -> Unit = {
         PageTitle(Page("Pages", "District"))
     }
 
+    @JvmField
     val LIST_SCREEN: @Composable () -> Unit = {
         AppTheme(DEFAULT_SCREEN)
     }
@@ -17,6 +19,7 @@ internal object PreviewContent {
     /**
      * Fixed sample state and a NOOP handler, so preview events are dropped.
      */
+    @JvmField
     val PAGES_SCREEN: @Composable () -> Unit = {
         PagesScreen(
             PageUiState("Pages", "District", 4),
@@ -24,6 +27,7 @@ internal object PreviewContent {
         )
     }
 
+    @JvmField
     val EMPTY_SCREEN: @Composable () -> Unit = {
         AppTheme(content = { EmptyPagesScreen() })
     }

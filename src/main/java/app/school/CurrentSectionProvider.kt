@@ -5,9 +5,9 @@ import net.quameren.UrlParamInterceptor
 import pages.PagesRepository
 
 /** The current school's section as the network layer sees it: the school choice, its pages and the app scope. */
-class CurrentSectionProvider(
+class CurrentSectionProvider internal constructor(
     val currentSchoolUseCase: CurrentSchoolUseCase,
     val pagesRepository: PagesRepository,
     val scope: CoroutineScope,
-    val urlParamInterceptor: UrlParamInterceptor
+    internal val urlParamInterceptor: UrlParamInterceptor
 )

@@ -405,6 +405,30 @@ class TaggedHolder : WebViewProviderBridge, Mapper<Any?, Any?>, ProfileInstaller
         payload = remote
     }
 
+    /** The dining menus of the dining repository, read as a MenuRemote (kind 20). */
+    constructor(repository: app.continuations.repository.DiningMenuRepository) : this(object : MenuRemote {
+        override suspend fun fetchMenus(siteId: Long, cycleId: Long?, mealId: Int?, daysFrom: Int?): app.core.status.Status<*> =
+            repository.fetchMenus(siteId, cycleId, mealId, daysFrom)
+    })
+
+    /** The documents repository that the documents syncs (sync.ClassesSync, SectionSync) call. */
+    constructor(documents: documents.DocumentsRepository) {
+        kind = 30
+        payload = documents
+    }
+
+    /** The calendar's dates with events, that the calendar events loader reads. */
+    constructor(calendar: app.calendar.repository.CalendarDatesRepository) {
+        kind = 31
+        payload = calendar
+    }
+
+    /** The events repository of the school's events. */
+    constructor(events: app.events.repository.EventRepository) {
+        kind = 32
+        payload = events
+    }
+
     constructor(calendarRemoteDataSource: CalendarRemoteDataSource) {
         kind = 13
         payload = calendarRemoteDataSource

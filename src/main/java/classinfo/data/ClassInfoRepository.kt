@@ -9,8 +9,16 @@ import classinfo.mapper.ClassInfoMapper
 import com.branelor.rooms.classinfo.provider.repository.remote.api.models.ClassInfoContentDTO
 import com.branelor.rooms.classinfo.provider.repository.remote.api.models.TeachersListDTO
 import common.BindingAdapters
+import app.state.StateHolder
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class ClassInfoRepository(val api: ClassInfoApi, val mapper: ClassInfoMapper) {
+
+    /**
+     * The class whose info is loaded: a StateHolder of the selected app.classmodel.ClassInfo, null
+     * until a class has been chosen. The class info use case sets it before each load.
+     */
+    val classState: MutableStateFlow<StateHolder?> = MutableStateFlow(null)
 
     /**
      * The result is either Failure(UnknownError) or Success. Callers must type-check it because

@@ -27,31 +27,31 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 // event can be null when the action comes from the IME, so it is tested before its
                 // key code or action is read.
                 if (actionId == 6) {
-                    ((TextQuestionViewHolder) obj).binding.answerInput.clearFocus();
+                    ((TextQuestionViewHolder) obj).getBinding().getEtAnswerResponse().clearFocus();
                 } else if (event == null || event.getKeyCode() != 4 || event.getAction() != 1) {
                     // false leaves every other action or key event to default handling, while the
                     // true below consumes it.
                     return false;
                 } else {
-                    ((TextQuestionViewHolder) obj).binding.answerInput.clearFocus();
+                    ((TextQuestionViewHolder) obj).getBinding().getEtAnswerResponse().clearFocus();
                 }
                 return true;
             case 1:
                 if (actionId == 6) {
-                    ((TextInputQuestionViewHolder) obj).binding.answerInput.clearFocus();
+                    ((TextInputQuestionViewHolder) obj).getBinding().getEtAnswerResponse().clearFocus();
                 } else if (event == null || event.getKeyCode() != 4 || event.getAction() != 1) {
                     return false;
                 } else {
-                    ((TextInputQuestionViewHolder) obj).binding.answerInput.clearFocus();
+                    ((TextInputQuestionViewHolder) obj).getBinding().getEtAnswerResponse().clearFocus();
                 }
                 return true;
             default:
                 if (actionId == 6) {
-                    ((TextViewHolder) obj).binding.answerInput.clearFocus();
+                    ((TextQuestionViewHolder2) obj).getBinding().getEtAnswerResponse().clearFocus();
                 } else if (event == null || event.getKeyCode() != 4 || event.getAction() != 1) {
                     return false;
                 } else {
-                    ((TextViewHolder) obj).binding.answerInput.clearFocus();
+                    ((TextQuestionViewHolder2) obj).getBinding().getEtAnswerResponse().clearFocus();
                 }
                 return true;
         }

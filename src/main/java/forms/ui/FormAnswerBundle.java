@@ -8,9 +8,9 @@ import com.branelor.media.formsv2.details.models.QuestionUI.FormValidator;
 public final class FormAnswerBundle {
     public final SliderQuestionViewHolder answer;
     public final FormValidator validator;
-    public final FormV2DetailsAdapter question;
+    public final ud.FormQuestionAdapter question;
 
-    public FormAnswerBundle(FormV2DetailsAdapter question, SliderQuestionViewHolder answer, FormValidator formValidator) {
+    public FormAnswerBundle(ud.FormQuestionAdapter question, SliderQuestionViewHolder answer, FormValidator formValidator) {
         this.question = question;
         this.answer = answer;
         this.validator = formValidator;

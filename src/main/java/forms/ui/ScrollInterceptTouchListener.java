@@ -24,7 +24,7 @@ public final class ScrollInterceptTouchListener implements View.OnTouchListener 
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (touchKind) {
             case 0:
-                int i = FormV2DetailsFragment.DEFAULT_VALUE;
+                // The answer field of the forms v2 details screen (FormV2DetailsFragment) lets its parent scroll again.
                 // Only when the touched view contains the answer field is its parent allowed to
                 // intercept touches again.
                 TextInputEditText v = view.findViewById(R.id.et_answer_response);
@@ -48,11 +48,11 @@ public final class ScrollInterceptTouchListener implements View.OnTouchListener 
                 view.getParent().requestDisallowInterceptTouchEvent(true);
                 return false;
             case 3:
-                int i4 = TextViewHolder.defaultState;
+                int i4 = TextQuestionViewHolder2.Companion.getDefaultState();
                 view.getParent().requestDisallowInterceptTouchEvent(true);
                 return false;
             default:
-                int i5 = SearchView.d0;
+                // SearchView's root view: it consumes every touch.
                 return true;
         }
     }

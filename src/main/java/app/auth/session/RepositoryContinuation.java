@@ -79,7 +79,7 @@ public final class RepositoryContinuation extends FlowScope {
                 return (repository.api.refreshToken(new RefreshTokenDTO("refresh_token", null, null, repository.sharedPreferences.getString("refresh_token", null)),
                                                     continuation));
             case 1:
-                return ((ChatRepository2) owner).api.getParticipants(continuation);
+                return ((ChatRepository2) owner).getApi().getClassAttendees(continuation);
             default:
                 return ((HomeRepository) owner).api.getHomeSections(continuation);
         }

@@ -3,76 +3,71 @@ package app.bralario.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.branelor.bralario.R;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.TextView;
-import androidx.cardview.widget.CardView;
+import com.branelor.core.ui.customviews.TimeAgo;
+import com.google.android.material.button.MaterialButton;
+
 import app.attachment.AttachmentUI;
 
 /**
- * Binding of layout/message_document_attachment_list_item: a document attached to a message Views are looked up by id once; the
- * variables are plain values that the owner reads back.
+ * Binding of layout/message_document_attachment_list_item: a document attached to a message. The
+ * generated part (MessageItemBinding) binds the icon, time and file name from [attachment]; the row
+ * holder reads the same views under its own names (timestamp, fileName, attachmentAction,
+ * cardView, moreButton).
  */
-public class DocumentAttachmentBinding extends ViewDataBinding {
+public abstract class DocumentAttachmentBinding extends ViewDataBinding {
 
+    public final MaterialButton bOptions;
+    public final CardView card;
+    public final ConstraintLayout container;
+    public final ImageView icon;
+    public final ImageView ivFlaggedIcon;
+    public final TimeAgo timeAgo;
+    public final TextView fileNameText;
+
+    /** The holder's names for the same views. */
     public final TextView timestamp;
     public final TextView fileName;
-    public final ImageButton attachmentAction;
+    public final MaterialButton attachmentAction;
     public final CardView cardView;
-    public final ImageButton moreButton;
-    public final ImageView ivFlaggedIcon;
-    public final ImageButton bOptions;
-    public final ImageButton optionsButton;
+    public final View moreButton;
 
-    private AttachmentUI attachment;
+    protected AttachmentUI attachment;
+
+    protected DocumentAttachmentBinding(View root, MaterialButton bOptions, CardView card,
+            ConstraintLayout container, ImageView icon, ImageView ivFlaggedIcon, TimeAgo timeAgo,
+            TextView fileNameText) {
+        super((Object) null, root, 0);
+        this.bOptions = bOptions;
+        this.card = card;
+        this.container = container;
+        this.icon = icon;
+        this.ivFlaggedIcon = ivFlaggedIcon;
+        this.timeAgo = timeAgo;
+        this.fileNameText = fileNameText;
+        this.timestamp = timeAgo;
+        this.fileName = fileNameText;
+        // The options button: a tap on the row reveals it for a while, a tap on it opens the file.
+        this.attachmentAction = bOptions;
+        this.cardView = card;
+        this.moreButton = container;
+    }
 
     public AttachmentUI getAttachment() {
         return attachment;
     }
 
+    /** Sets the row's attachment and rebinds the icon, time and file name. */
     public void setAttachment(AttachmentUI attachment) {
         this.attachment = attachment;
-    }
-
-    public DocumentAttachmentBinding(View root) {
-        super((Object) null, root, 0);
-        this.timestamp = root.findViewById(R.id.timestamp);
-        this.fileName = root.findViewById(R.id.fileName);
-        this.attachmentAction = root.findViewById(R.id.attachmentAction);
-        this.cardView = root.findViewById(R.id.cardView);
-        this.moreButton = root.findViewById(R.id.moreButton);
-        this.ivFlaggedIcon = root.findViewById(R.id.iv_flagged_icon);
-        this.bOptions = root.findViewById(R.id.b_options);
-        this.optionsButton = root.findViewById(R.id.optionsButton);
-        setRootTag(root);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+        invalidateAll();
     }
 
     public static DocumentAttachmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -80,7 +75,7 @@ public class DocumentAttachmentBinding extends ViewDataBinding {
         if (attachToParent && parent != null) {
             parent.addView(view);
         }
-        return new DocumentAttachmentBinding(view);
+        return new MessageItemBinding(view);
     }
 
     public static DocumentAttachmentBinding inflate(LayoutInflater inflater) {
@@ -88,6 +83,6 @@ public class DocumentAttachmentBinding extends ViewDataBinding {
     }
 
     public static DocumentAttachmentBinding bind(View view) {
-        return new DocumentAttachmentBinding(view);
+        return new MessageItemBinding(view);
     }
 }

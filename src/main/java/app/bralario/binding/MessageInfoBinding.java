@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.chat.ui.messageinfo.MessagesThreadDetailsViewModel;
 
-import entity.ParticipantEntity;
+import app.chat.participants.ParticipantEntity;
 
 /**
  * Abstract holder for the two icons and two labels, plus the viewModel, flagged and sharedState

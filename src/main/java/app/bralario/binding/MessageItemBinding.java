@@ -14,7 +14,7 @@ import com.branelor.bralario.R;
 import com.google.android.material.button.MaterialButton;
 
 import app.attachment.AttachmentUI;
-import text.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one attachment row: the icon, time text and file name come from an AttachmentUI.
@@ -89,9 +89,9 @@ public final class MessageItemBinding extends DocumentAttachmentBinding {
                 this.fileNameText.setContentDescription(attachmentFileName);
             }
             // Receives the attachment itself, null included.
-            com.bumptech.glide.d_2.c0(this.icon, attachment);
-            TextAdapters.setText(this.timeAgo, attachmentCreatedAt);
-            TextAdapters.setText(this.fileNameText, attachmentFileName);
+            viewadapters.ViewBindingAdapters.setFileIcon(this.icon, attachment != null ? attachment.getMimeType() : null);
+            TextViewBindingAdapter.setText(this.timeAgo, attachmentCreatedAt);
+            TextViewBindingAdapter.setText(this.fileNameText, attachmentFileName);
         }
     }
     @Override

@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import adapters.BindingAdapters;
 import app.chat.ui.ThreadLiveDataHolder;
-import text.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.io.File;
 
@@ -166,7 +166,7 @@ public final class RecorderModalBinding extends RecordAudioBinding {
             // The chronometer gets the raw Boolean, which is null when the holder or its value is
             // absent.
             BindingAdapters.setVisibility(this.chronometer, isRecordingValue);
-            TextAdapters.setText(this.dialogMessage, dialogMessageText);
+            TextViewBindingAdapter.setText(this.dialogMessage, dialogMessageText);
         }
     }
     @Override

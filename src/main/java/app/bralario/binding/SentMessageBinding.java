@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 
 import adapters.BindingAdapters;
 import app.attachment.AttachmentUI;
-import text.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a sent attachment row: the image comes from url, the time text from createdAt, and the
@@ -87,7 +87,7 @@ public final class SentMessageBinding extends MessageOptionsBinding {
                 this.timeAgo.setContentDescription(viewModelCreatedAt);
             }
             BindingAdapters.setImageUrl(this.flaggedIcon, viewModelUrl);
-            TextAdapters.setText(this.timeAgo, viewModelCreatedAt);
+            TextViewBindingAdapter.setText(this.timeAgo, viewModelCreatedAt);
         }
     }
     @Override

@@ -51,7 +51,7 @@ public final class LoadMonthEvents extends SuspendLambda implements Function2<Co
         }
         // Launched in the view model scope, so the load outlives this body and is cancelled with
         // the view model. It works on the list as captured here and does not see later changes.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this.this$0), Dispatchers.getIO(), CoroutineStart.DEFAULT, new MonthEventsLoader(this.this$0, list, this.$monthIndex, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.this$0), Dispatchers.getIO(), CoroutineStart.DEFAULT, new MonthEventsLoader(this.this$0, list, this.$monthIndex).getBlock());
         return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,9 @@ class MonthEventsLoader(
 ) {
     private val eventsByDate = viewModel.eventsByDate
 
+    /** The block that LoadMonthEvents launches: it runs [load] in that coroutine. */
+    val block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { load() }
+
     suspend fun load() {
 
         // Loads the given months of one year; the result replaces that year's entry.

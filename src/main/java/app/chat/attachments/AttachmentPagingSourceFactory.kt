@@ -4,11 +4,12 @@ import app.chat.repository.ChatRepository2
 import app.chat.ui.MessageMapper
 import app.feed2.PagedDataSource
 import app.feed2.FeedViewModelBase
+import app.attachment.AttachmentUI
 
 class AttachmentPagingSourceFactory(
     private val repository: ChatRepository2,
     private val mapper: MessageMapper
-) : FeedViewModelBase() {
+) : FeedViewModelBase<AttachmentUI>() {
     /**
      * Read only when createInitialState runs, so set it before a new source is built.
      */

@@ -19,6 +19,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
+import app.flags.LocalizedSuccess
+import com.branelor.chat.provider.repository.remote.models.ChatListDTO
+import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
+import retrofit2.HttpException
+import retrofit2.Response
 
 class ChatRepository(
     internal val api: ClassChatApi,
@@ -162,4 +167,63 @@ class ChatRepository(
      */
     val threads: kotlinx.coroutines.flow.Flow<androidx.paging.PagingData<app.chat.ChatUI>> =
         androidx.paging.Pager(androidx.paging.PagingConfig(pageSize = 20)) { ClassThreadsPagingSource(this) }.flow
+
+    /** The page token of the next thread-list page; null or empty once the last page is stored. */
+    val nextCursor: StateFlow<String?> get() = token
+
+    /** Keeps the token of the page after the one just stored. */
+    fun updateNextCursor(cursor: String) = updateToken(cursor)
+
+    /** One page of the selected class's threads and the token of the page after it. */
+    class ThreadPage(val items: List<ChatThreadEntity>, val nextCursor: String)
+
+    /**
+     * Fetches the page of the selected class's threads that starts at [after] (null: the first
+     * page). A failed reply throws an HttpException.
+     */
+    suspend fun fetchPage(after: String?, pageSize: Int): LocalizedSuccess<ThreadPage> {
+        @Suppress("UNCHECKED_CAST")
+        val response = api.getClassChatThreads(selectedClassId, after, pageSize) as Response<ChatListDTO>
+        if (!response.isSuccessful) throw HttpException(response)
+        val body = response.body()
+        return LocalizedSuccess(
+            ThreadPage(body?.chatThreads.orEmpty().map { toChatThreadEntity(it) }, body?.nextPageToken.orEmpty())
+        )
+    }
+
+    private fun toChatThreadEntity(dto: ChatThreadDTO): ChatThreadEntity {
+        val last = dto.lastMessageSent
+        return ChatThreadEntity(
+            threadId = dto.id.orEmpty(),
+            title = dto.title.orEmpty(),
+            classId = dto.classId.orEmpty(),
+            sectionId = dto.termId.orEmpty(),
+            lastMessage = last?.content.orEmpty(),
+            unreadCount = (dto.unreadMessagesCount ?: 0).toLong(),
+            createdAt = last?.createdAt.orEmpty(),
+            updatedAt = last?.createdAt.orEmpty(),
+            isArchived = false,
+            messageCount = dto.attachmentCount?.toIntOrNull() ?: 0,
+            priority = dto.flaggedMessageCount ?: 0,
+            participantCount = dto.totalParticipantsCount ?: dto.participants.orEmpty().size,
+            isMuted = false,
+            labels = listOfNotNull(dto.threadType, dto.channel),
+            lastMessageAt = last?.createdAt.orEmpty(),
+            status = dto.threadType.orEmpty(),
+            lastReadAt = dto.participants.orEmpty().firstOrNull { it.userId == userId }?.lastMessageReadAt.orEmpty(),
+            isRead = dto.unreadMessages != true,
+            participants = dto.participants.orEmpty().map {
+                ChatThreadEntity.Participant(
+                    id = it.id.orEmpty(),
+                    userId = it.userId.orEmpty(),
+                    firstName = it.firstName.orEmpty(),
+                    lastName = it.lastName.orEmpty(),
+                    role = it.participantType.orEmpty(),
+                    email = it.email.orEmpty(),
+                    avatarUrl = it.avatarUrl.orEmpty(),
+                    isActive = true,
+                )
+            },
+        )
+    }
 }

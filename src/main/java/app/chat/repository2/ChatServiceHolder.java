@@ -1,6 +1,6 @@
 package app.chat.repository2;
 
-import chatsync.ChatSyncService;
+import app.sync.ChatSyncService;
 
 public final class ChatServiceHolder {
 

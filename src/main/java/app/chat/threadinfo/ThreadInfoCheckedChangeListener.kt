@@ -8,9 +8,6 @@ import app.settings.MessagesNotificationsContinuation
 import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
 import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
 import com.branelor.media.settings.ui.MessagesNotificationsFragment
-import com.google.android.gms.internal.measurement.h3_2
-import com.google.android.gms.internal.measurement.q3_2
-import com.google.android.material.chip.Chip
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -49,23 +46,9 @@ class ThreadInfoCheckedChangeListener(
         val flow = flow(NotificationPreferenceUpdateCollector(authRepository, "rooms-chat", "email", isChecked))
         flow.onEach { messagesResult(viewModel, it) }.launchIn(viewModel.viewModelScope)
       }
-      else -> {
-        // In this branch publicFragment must be the Chip itself.
-        val chip = this.publicFragment as Chip
-        val internalListener = chip.F
-        // The group step runs only when F is set, and casts without a check.
-        if (internalListener != null) {
-          val groupListener = internalListener as h3_2
-          val group = groupListener.B as q3_2
-          if (if (isChecked) group.a(chip) else group.f(chip, group.b)) {
-            (groupListener.B as q3_2).e()
-          }
-        }
-
-        // Called after the group step with the same arguments; skipped when null.
-        val listener = chip.E
-        listener?.onCheckedChanged(compoundButton, isChecked)
-      }
+      // The merged class's other kind was Material's own Chip listener (its group step and the
+      // user's listener, through Chip's package-private fields); Material's Chip does that itself.
+      else -> Unit
     }
   }
 

@@ -12,7 +12,18 @@ internal class AttachmentUploader(
     private val fragment: MessagesThreadFragment,
     private val stream: InputStream,
     private val uri: Uri
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    /** The upload as a coroutine block; [completion] is the continuation a launch hands it. */
+    constructor(
+        fragment: MessagesThreadFragment,
+        stream: InputStream,
+        uri: Uri,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(fragment, stream, uri)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = upload()
+
     fun upload() {
         val viewModel = fragment.threadViewModel
         val cursor = fragment.requireContext().contentResolver.query(uri, null, null, null, null)

@@ -14,7 +14,7 @@ import transaction.ChatThreadInsertLambda
  */
 internal suspend fun MessagesListViewModel.loadChat(chatThreadId: String?) {
     val database = repository.database
-    val statement = RoomSQLiteQuery.acquire(1, "select * from chats where chatThreadId = ?")
+    val statement = RoomSQLiteQuery.acquire("select * from chats where chatThreadId = ?", 1)
     chatThreadId?.let { id ->
         statement.bindString(1, id)
     } ?: statement.bindNull(1)

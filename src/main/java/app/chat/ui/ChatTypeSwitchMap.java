@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import app.attachments.AttachmentType;
+import app.attachment.AttachmentType;
 
 public abstract class ChatTypeSwitchMap {
     public static final int[] $SwitchMap$app$attachments$AttachmentType;

@@ -35,11 +35,11 @@ class MenuItemClickListener(
             1 -> {
                 with(fragment as DocumentPreviewFragment) {
                     val manager = childFragmentManager
-                    val documentOptions = getArgs().documentOptions
+                    val documentOptions = args.document
                     // canManage is true only when the selected class id is non-empty; the casts
                     // throw if the state or its data is null or of another type.
-                    val canManage = (((getDocumentViewModel().state.value as UiState<*>).data as SelectedClass).id.length > 0).orFalse()
-                    val link = getArgs().documentOptions.isLink
+                    val canManage = (viewModel.classesState.value.value.classId.length > 0).orFalse()
+                    val link = args.document.isLink
                     val dialog = DocumentsBottomSheetDialog()
                     dialog.documentOptions = documentOptions
                     dialog.documentClickListener = menuCallback

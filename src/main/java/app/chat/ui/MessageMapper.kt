@@ -38,6 +38,7 @@ object MessageMapper {
 
     fun toRecipientUI(participant: Participant): RecipientUI = participant.toRecipientUI()
 
+    @JvmName("participantToRecipientUI")
     fun Participant.toRecipientUI(): RecipientUI = RecipientUI(
         id = id,
         userId = userId,
@@ -67,6 +68,7 @@ object MessageMapper {
     /**
      * The thread as the thread screens show it; the participants keep their last read time.
      */
+    @JvmName("threadModelToThreadUI")
     fun ChatThreadModel.toThreadUI(): ThreadUI = ThreadUI(
         id = id,
         participants = participants.map {

@@ -27,7 +27,7 @@ class MessagesListLoadCoroutine(
         // builds a new paging source on every invalidation.
         val threads = Pager(
             config = PagingConfig(pageSize = 20),
-            remoteMediator = PageSyncMediator(listViewModel.threadId),
+            remoteMediator = PageSyncMediator(listViewModel.repository),
             pagingSourceFactory = { listViewModel.createPagingSource() }
         ).flow
         // cachedIn keeps loaded pages in the view model's scope across re-collection.

@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import app.chat.repository.ChatMessage;
+import com.branelor.chat.provider.domain.models.Message;
 import com.branelor.chat.ui.MessagesThreadViewModel;
 
 import androidx.paging.PagingConfig;
@@ -13,7 +13,7 @@ public final class MessagesThreadViewModelContinuation extends kotlin.coroutines
     public String threadId;
     public PagingConfig lastMessage;
     public long timestamp;
-    public ChatMessage message;
+    public Message message;
     public MessagesThreadViewModel model;
     
     public Object savedResult;

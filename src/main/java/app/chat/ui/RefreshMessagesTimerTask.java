@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import app.common.BindingAdapters;
+import app.util.BindingAdapters;
 import com.branelor.chat.ui.MessagesThreadViewModel;
 import java.util.TimerTask;
 

@@ -48,13 +48,13 @@ public final class SendMessageCoroutine extends kotlin.coroutines.jvm.internal.S
         if (isSuccess) {
             result.getValue();
             // The id comes from the message this coroutine was built with, not from the result.
-            model.attachmentsMutable.postValue(new MessageIdEvent(this.message.getId()));
+            model.scrollPositionMutable.postValue(new MessageIdEvent(this.message.getId()));
             model.isSendingMutable.setValue(Boolean.FALSE);
         }
         if (result instanceof ErrorWithStringRes) {
             result.getValue();
             ErrorWithStringRes error = (ErrorWithStringRes) result;
-            model.attachmentsMutable.postValue(ErrorStatus.INSTANCE);
+            model.scrollPositionMutable.postValue(ErrorStatus.INSTANCE);
             model.isSendingMutable.setValue(Boolean.FALSE);
         }
         return kotlin.Unit.INSTANCE;

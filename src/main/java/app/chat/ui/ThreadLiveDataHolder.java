@@ -10,4 +10,7 @@ public final class ThreadLiveDataHolder extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.MutableLiveData firstLiveData = firstState;
     public final androidx.lifecycle.MutableLiveData thirdState = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData thirdLiveData = thirdState;
+    /** The recorder sheet's names: whether it records now, and the file it recorded. */
+    public final androidx.lifecycle.MutableLiveData isRecording = firstState;
+    public final androidx.lifecycle.MutableLiveData recordedFile = secondState;
 }

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import app.chat.usecase.ErrorState
-import app.chat.domain.ThreadSuccess
+import app.chat.usecase.ChatSuccess as ThreadSuccess
 import com.branelor.chat.ui.MessagesThreadViewModel
 import kotlinx.coroutines.withContext
 

@@ -206,8 +206,8 @@ class ViewClickListener(
                 val answers = builder.results
                 val url = item.submitUrl
                 // Submit and loading state are set before the request is started.
-                vm.mutableSubmitState.value = true
-                vm.mutableErrorState.value = LoadingState(Any())
+                vm.submitState.value = true
+                vm.errorState.value = LoadingState(Any())
                 val json = LinkedTreeMap<String, Any>(true)
                 val propertiesHash = LinkedTreeMap<String, String>(true)
                 for (ans in answers) {
@@ -226,7 +226,7 @@ class ViewClickListener(
                 sectionJson["properties"] = propertiesHash
                 // Body shape is {"section": {"properties": {name: text}}}.
                 json["section"] = sectionJson
-                AuthSessionContinuation(vm.repository, url, json, 1).flow.onEach(FormSubmitCoroutine(vm))
+                AuthSessionContinuation(vm.repository, url, json, 1).resultFlow.onEach(FormSubmitCoroutine(vm))
                     .launchIn(vm.viewModelScope)
             }
             7 -> {
@@ -248,7 +248,7 @@ class ViewClickListener(
                 // selectedOptionId is read before options are reset, so id is the previous
                 // selection. With no previous selection nothing is reset.
                 question.selectedOptionId()?.toInt()?.let { id ->
-                    question.answerOptions.forEach { it.checked = false }
+                    question.options.forEach { it.checked = false }
                     // Clicking the already selected option clears the selection
                     if (answer.id == id && checked.isChecked) {
                         holder.binding.radioGroup.clearCheck()

@@ -32,4 +32,7 @@ class ChatLookup(
             }
         }
     }
+
+    /** The lookup, called as the thread screen's use case. */
+    suspend operator fun invoke(arg: String): Any = findChat(arg)
 }

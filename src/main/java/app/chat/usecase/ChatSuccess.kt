@@ -7,4 +7,7 @@ import model.ChatThreadModel as Chat
  */
 data class ChatSuccess(val chat: Chat) : ErrorOutcome {
     override fun toString(): String = "Success(chat=$chat)"
+
+    /** The thread found, as the thread screen reads it. */
+    val thread: Chat get() = chat
 }

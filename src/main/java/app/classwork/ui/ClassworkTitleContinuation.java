@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that puts each received title into emptyTitleView. It never suspends.
  */
-public final class ClassworkTitleContinuation extends SuspendLambda implements Function2 {
+public final class ClassworkTitleContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object title;
 

@@ -125,6 +125,12 @@ class ServiceAdapter :
 
     constructor(sdkCore: SdkCore) : this(24, sdkCore)
 
+    /** The rooms forms repository of a class (its forms list and a form's elements). */
+    internal constructor(remote: forms.repository.FormsRepository) : this(11, remote)
+
+    /** The rooms streams' remote: its rooms API, which the streams paging reads [service] as. */
+    constructor(remote: datasources.ServiceDataSource) : this(12, remote.api)
+
     override fun onError(status: ConnectionStatus) {
         (this.delegate as ClientErrorListener).onError(status)
     }

@@ -46,7 +46,7 @@ public final class DocumentPreviewDownloadCoroutine extends SuspendLambda implem
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        int staticFlags = DocumentPreviewFragment.STATIC_FLAGS;
+        // (DocumentPreviewFragment holds no static state to read first.)
         // Puts the preview's view model into its loading state, labelled with
         // R.string.document_download; 3 is passed as given.
         this.fragment.getViewModel().setLoading(false, false, R.string.document_download);

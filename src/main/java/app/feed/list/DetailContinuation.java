@@ -22,6 +22,6 @@ public final class DetailContinuation extends ContinuationImpl {
         // The sign bit lets toCompatResult recognise its own frame and resume at label rather than
         // begin again.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.toCompatResult(this);
+        return this.owner.load(this);
     }
 }

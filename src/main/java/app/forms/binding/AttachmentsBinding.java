@@ -65,7 +65,7 @@ public final class AttachmentsBinding extends AttachmentsBaseBinding {
         boolean required;
         // A null mAttachments clears both text views, so no text from another question remains.
         if (changed != 0L && mAttachments != null) {
-            title = mAttachments.title;
+            title = mAttachments.getTitle();
             description = mAttachments.description;
             required = mAttachments.required;
         } else {

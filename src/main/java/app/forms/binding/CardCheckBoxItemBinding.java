@@ -52,8 +52,8 @@ public final class CardCheckBoxItemBinding extends CheckBoxQuestionBaseBinding {
         // With no item, the label becomes null and the box unchecked. The views are only written
         // when 1 or 4 is set.
         if (changed != 0L && mItem != null) {
-            label = mItem.label;
-            selected = mItem.selected;
+            label = mItem.getLabel();
+            selected = mItem.getSelected();
         } else {
             label = null;
             selected = false;

@@ -45,8 +45,8 @@ public final class CheckBoxItemBinding extends CheckBoxFieldBaseBinding {
         // A missing item unchecks the box and clears its text, so a reused row shows no stale
         // option.
         if (changed != 0L && mItem != null) {
-            label = mItem.label;
-            selected = mItem.selected;
+            label = mItem.getLabel();
+            selected = mItem.getSelected();
         } else {
             label = null;
             selected = false;

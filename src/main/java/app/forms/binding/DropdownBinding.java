@@ -66,7 +66,7 @@ public final class DropdownBinding extends DropdownBaseBinding {
         // A null mOptions clears the description and label instead of keeping another question's
         // header.
         if (changed != 0L && mOptions != null) {
-            title = mOptions.title;
+            title = mOptions.getTitle();
             description = mOptions.description;
             required = mOptions.required;
         } else {

@@ -23,6 +23,9 @@ public abstract class DropdownRadioBindingBase extends ViewDataBinding {
     public final RadioGroup radioGroup;
     public final ConstraintLayout rootLayout;
     public final TextView titleLabel;
+    /** The same views under the names the dropdown row binding writes them by. */
+    public final TextView descriptionView;
+    public final TextView counterView;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -41,6 +44,8 @@ public abstract class DropdownRadioBindingBase extends ViewDataBinding {
         this.radioGroup = radioGroup;
         this.titleLabel = titleLabel;
         this.requiredFieldLabel = requiredFieldLabel;
+        this.descriptionView = titleLabel;
+        this.counterView = requiredFieldLabel;
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class EmailInputImplBinding extends EmailInputBinding {
         boolean counterEnabled;
         if (modelChanged != 0L) {
             if (emailModel != null) {
-                title = emailModel.title;
+                title = emailModel.getTitle();
                 description = emailModel.description;
                 required = emailModel.required;
                 maxLength = emailModel.maxLength;

@@ -23,6 +23,10 @@ public abstract class OptionsListBaseBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     public ListQuestionUI mState;
+    /** The same views under the names the list question binding writes them by. */
+    public final ConstraintLayout rootLayout;
+    public final TextView titleLabel;
+    public final TextView requiredFieldLabel;
 
     static {
         DEFAULT_ID = 0;
@@ -40,6 +44,9 @@ public abstract class OptionsListBaseBinding extends ViewDataBinding {
         this.divider = divider;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.rootLayout = container;
+        this.titleLabel = titleText;
+        this.requiredFieldLabel = subtitleText;
     }
 
     @Override

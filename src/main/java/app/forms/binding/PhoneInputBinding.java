@@ -70,7 +70,7 @@ public final class PhoneInputBinding extends TextInputFieldBinding {
         if (n2 != 0x0L) {
             if (model != null) {
                 label = model.label;
-                title = model.title;
+                title = model.getTitle();
                 required = model.required;
                 counterMaxLength = model.maxLength;
                 hint = model.hint;

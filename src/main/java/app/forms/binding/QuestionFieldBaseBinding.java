@@ -51,7 +51,6 @@ public abstract class QuestionFieldBaseBinding extends ViewDataBinding {
         this.errorText = errorText;
     }
 
-    @Override
     /** The consent question shown by this row. */
     public ConsentQuestion getQuestion() {
         return state;
@@ -62,6 +61,7 @@ public abstract class QuestionFieldBaseBinding extends ViewDataBinding {
         this.state = question;
     }
 
+    @Override
     public boolean setVariable(int variableId, Object value) {
         return false;
     }

@@ -63,7 +63,7 @@ public final class QuestionOptionsBinding extends OptionsListBaseBinding {
         // A null model binds a null title and label with required false.
         if (dirty != 0x0L && model != null) {
             label = model.label;
-            title = model.title;
+            title = model.getTitle();
             required = model.required;
         } else {
             label = null;

@@ -74,11 +74,11 @@ public final class QuestionTextBinding extends EmailQuestionItemBinding {
             // A null question falls back to null, false and 0, so the views are cleared rather
             // than keeping the previous question.
             if (question != null) {
-                title = question.title;
+                title = question.getTitle();
                 description = question.description;
                 required = question.required;
                 counterMaxLength = question.maxLength;
-                answer = question.answer;
+                answer = question.getAnswer();
             } else {
                 required = false;
                 counterMaxLength = 0;

@@ -18,6 +18,11 @@ public final class RadioOptionItemBinding extends RadioOptionBaseBinding {
         super(view, materialRadioButton);
     }
 
+    /** The single selection row's views: its radio button is the root, slot 0. */
+    public static Object[] mapViews(final View view) {
+        return mapBindings(null, view, 1, null, null);
+    }
+
     @Override
     public final void executeBindings() {
         synchronized (this) {

@@ -18,7 +18,7 @@ public abstract class RadioSectionBinding extends ViewDataBinding {
      * Not final and assigned after construction; when null, the labels get null text and are
      * marked not required.
      */
-    public questions.ChoiceQuestion radioModel;
+    public com.branelor.media.formsv2.details.models.QuestionUI.NumberQuestion radioModel;
     public final ConstraintLayout  rootLayout;
     public final TextView          counterView;
     public final View      dividerView;
@@ -34,6 +34,14 @@ public abstract class RadioSectionBinding extends ViewDataBinding {
         this.dividerView = view2;
         this.requiredLabelView = textView;
         this.counterView = counterView;
+    }
+
+    /**
+     * The view marking an unanswered required question (shown with the error border); a click on
+     * an option hides it.
+     */
+    public View getErrorText() {
+        return dividerView;
     }
 
     @Override
@@ -55,6 +63,8 @@ public abstract class RadioSectionBinding extends ViewDataBinding {
 
     public void setSectionModel(Object sectionModel) {
         this.mSectionModel = sectionModel;
+        this.radioModel = sectionModel instanceof com.branelor.media.formsv2.details.models.QuestionUI.NumberQuestion
+                ? (com.branelor.media.formsv2.details.models.QuestionUI.NumberQuestion) sectionModel : null;
         invalidateAll();
     }
 }

@@ -57,14 +57,14 @@ public final class RadioSectionFormBinding extends RadioSectionBinding {
         }
         // The field is read once into a local, so title, description and required in one pass
         // always come from the same model object.
-        final questions.Question radioModel = this.radioModel;
+        final com.branelor.media.formsv2.details.models.QuestionUI.NumberQuestion radioModel = this.radioModel;
         final long changed = dirtyFlags & 0x3L;
         String title;
         String description;
         boolean required;
         // With no pending bits or no model, the views get null text and a non-required label.
         if (changed != 0L && radioModel != null) {
-            title = radioModel.title;
+            title = radioModel.getTitle();
             description = radioModel.description;
             required = radioModel.required;
         }

@@ -69,10 +69,10 @@ public final class SignatureBinding extends QuestionFieldBaseBinding {
         // A null state clears the answer, description and label instead of keeping the last
         // question's text.
         if (changed != 0L && question != null) {
-            title = question.title;
+            title = question.getTitle();
             description = question.description;
             required = question.required;
-            answer = question.answer;
+            answer = question.getAnswer();
         } else {
             title = null;
             required = false;

@@ -5,7 +5,7 @@ import kotlin.ResultKt;
 import app.ui.attributes.FormRequest;
 import app.ui.attributes.FormType;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
@@ -18,7 +18,7 @@ import kotlin.Unit;
 /**
  * Predicate over a FormRequest. It yields true for every form type except FORMS_V2.
  */
-public final class FormsVersionCheckContinuation extends SuspendLambda implements Function2 {
+public final class FormsVersionCheckContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object formState;
 
     public FormsVersionCheckContinuation(int arity, Continuation continuation) {
@@ -26,7 +26,7 @@ public final class FormsVersionCheckContinuation extends SuspendLambda implement
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Arity is fixed at 2 here whatever this instance was built with.
         FormsVersionCheckContinuation formsVersionCheckContinuation = new FormsVersionCheckContinuation(2, continuation);
         formsVersionCheckContinuation.formState = obj;
@@ -47,6 +47,6 @@ public final class FormsVersionCheckContinuation extends SuspendLambda implement
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // FORMS_V2 gives false and any other type gives true. A null f also gives true.
-        return Boolean.valueOf(((FormRequest) this.formState).f != FormType.FORMS_V2);
+        return Boolean.valueOf(((FormRequest) this.formState).getType() != FormType.FORMS_V2);
     }
 }

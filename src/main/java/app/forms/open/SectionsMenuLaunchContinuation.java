@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
@@ -25,7 +25,7 @@ import kotlin.Unit;
  * Receives a CoroutineScope and starts two collectors in it, one for sections and one for the
  * adapter.
  */
-public final class SectionsMenuLaunchContinuation extends SuspendLambda implements Function2 {
+public final class SectionsMenuLaunchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final SectionsMenuFragment fragment;
 
@@ -35,7 +35,7 @@ public final class SectionsMenuLaunchContinuation extends SuspendLambda implemen
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SectionsMenuLaunchContinuation sectionsMenuLaunchContinuationAccess00 = new SectionsMenuLaunchContinuation(this.fragment, continuation);
         // state holds the scope that invokeSuspend launches into.
         sectionsMenuLaunchContinuationAccess00.state = obj;

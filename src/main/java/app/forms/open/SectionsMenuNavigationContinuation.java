@@ -6,7 +6,7 @@ import kotlin.ResultKt;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Reacts to each received value by navigating to the fragment's pendingDestination. Null values
  * are ignored.
  */
-public final class SectionsMenuNavigationContinuation extends SuspendLambda implements Function2 {
+public final class SectionsMenuNavigationContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final SectionsMenuFragment fragment;
 
@@ -30,7 +30,7 @@ public final class SectionsMenuNavigationContinuation extends SuspendLambda impl
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SectionsMenuNavigationContinuation sectionsMenuNavigationContinuationAccess00 = new SectionsMenuNavigationContinuation(this.fragment, continuation);
         sectionsMenuNavigationContinuationAccess00.state = obj;
         return sectionsMenuNavigationContinuationAccess00;
@@ -56,8 +56,8 @@ public final class SectionsMenuNavigationContinuation extends SuspendLambda impl
             if (!NavHostFragment.findNavController(sectionsMenuFragment).popBackStack()) {
                 // popBackStack runs with the destination before navigate runs with the same destination. Keep this
                 // order, since both act on the same navigation object.
-                NavHostFragment.findNavController(sectionsMenuFragment).popBackStack(lu.a_2.X(sectionsMenuFragment.pendingDestination), true);
-                NavHostFragment.findNavController(sectionsMenuFragment).navigate(lu.a_2.X(sectionsMenuFragment.pendingDestination), null, null, null);
+                NavHostFragment.findNavController(sectionsMenuFragment).popBackStack(lu.CoreFunctionsKt.orZero(sectionsMenuFragment.getPendingDestination()), true);
+                NavHostFragment.findNavController(sectionsMenuFragment).navigate(lu.CoreFunctionsKt.orZero(sectionsMenuFragment.getPendingDestination()), null, null, null);
             }
         }
         return Unit.INSTANCE;

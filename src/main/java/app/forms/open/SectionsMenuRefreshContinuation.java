@@ -31,7 +31,7 @@ import kotlin.Unit;
  * Coroutine body that receives a CombinedLoadStates value. It starts a section reload only when that value's
  * load state is a NotLoading with its flag endOfPaginationReached set.
  */
-public final class SectionsMenuRefreshContinuation extends SuspendLambda implements Function2 {
+public final class SectionsMenuRefreshContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final SectionsMenuFragment fragment;
 
@@ -41,7 +41,7 @@ public final class SectionsMenuRefreshContinuation extends SuspendLambda impleme
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SectionsMenuRefreshContinuation sectionsMenuRefreshContinuationAccess00 = new SectionsMenuRefreshContinuation(this.fragment, continuation);
         // invokeSuspend reads the received value from state, so create must store it before
         // returning.

@@ -5,7 +5,7 @@ import kotlin.ResultKt;
 import androidx.paging.PagingData;
 import androidx.paging.PagingDataTransforms;
 
-import app.functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.coroutines.Continuation;
 
@@ -18,7 +18,7 @@ import kotlin.Unit;
 /**
  * Three-argument body: source, a flag and the continuation.
  */
-public final class TransformEnabledContinuation extends SuspendLambda implements Function3 {
+public final class TransformEnabledContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public PagingData source;
     public boolean transformEnabled;
 
@@ -42,6 +42,6 @@ public final class TransformEnabledContinuation extends SuspendLambda implements
         PagingData g5_2VarI = this.source;
         // With the flag off, source is returned unchanged. With it on, source goes to filter together
         // with the FORMS_V2 predicate.
-        return this.transformEnabled ? PagingDataTransforms.filter(g5_2VarI, new FormsVersionCheckContinuation(2, null)) : g5_2VarI;
+        return this.transformEnabled ? FormsPagingFilter.filter(g5_2VarI, new FormsVersionCheckContinuation(2, null)) : g5_2VarI;
     }
 }

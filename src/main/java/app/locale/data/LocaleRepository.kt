@@ -8,5 +8,5 @@ import app.athletics.remote.AthleticsMapper
  */
 class LocaleRepository(
     private val mapper: AthleticsMapper,
-    private val api: FormsApi
+    @JvmField val api: FormsApi
 )

@@ -171,7 +171,7 @@ open class MultiCaseLambda(
                 // Only badges for the currently selected class with row type CLASSWORK reach the
                 // filter. Others are dropped.
                 if (badge.classId == state.classId && badge.badgeType == rowType) {
-                    model.filterLiveData.setValue(badge)
+                    model.filterLiveData.setValue(badge.count)
                 }
             }
             Unit

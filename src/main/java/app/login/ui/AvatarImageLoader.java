@@ -2,7 +2,7 @@ package app.login.ui;
 
 import com.branelor.auth.login.ui.TermsOfUseFragment;
 
-import app.navigation.UiEvent;
+import app.core.coroutines.BaseViewModelKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
@@ -21,7 +21,7 @@ public final class AvatarImageLoader extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AvatarImageLoader) create((UiEvent) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AvatarImageLoader) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -36,10 +36,10 @@ public final class AvatarImageLoader extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        UiEvent event = (UiEvent) this.value;
+        Object event = this.value;
         // Every emitted event is forwarded with the fragment; this class does no null check or
         // filtering, so a null event reaches the call unchanged.
-        com.bumptech.glide.c_2.W(this.fragment, event);
+        BaseViewModelKt.navigateTo(androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment), event);
         return Unit.INSTANCE;
     }
 }

@@ -126,7 +126,7 @@ public final class MediaEventItemBindingImpl extends MediaEventItemBinding imple
         // A view model change alone (bit 2) skips this block, because no text or visibility
         // depends on it.
         if ((flags & 5L) != 0L) {
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.dateView.setContentDescription(endDateStr);
                 this.titleView.setContentDescription(startDate);
                 this.descriptionView.setContentDescription(description);

@@ -69,7 +69,7 @@ public final class MediaItemBindingImpl extends MediaItemBinding implements Clic
         if ((flags & 4L) != 0L)
             this.rootLayout.setOnClickListener(this.clickListener);
         // When dirty, a null item clears both content descriptions.
-        if (dirtyFlags != 0L && ViewDataBinding.SDK_INT >= 4) {
+        if (dirtyFlags != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.imageView.setContentDescription(author);
             this.titleView.setContentDescription(content);
         }

@@ -74,6 +74,9 @@ class WardRepository(
     /** The ward (campus) chosen in the rooms menu, as a trigger for the screens that follow it. */
     val selectedCampusFlow: MutableStateFlow<Ward> get() = selectedWard
 
+    /** The ward the signed-in parent is acting for (the selected ward); the ward menu marks it. */
+    val currentUser: MutableStateFlow<Ward> get() = selectedWard
+
     /** The user's rooms info, which the search chips of the rooms menu are built from. */
     val selectedSearchChipFlow: MutableStateFlow<RoomsInfo> get() = roomsInfo
 }

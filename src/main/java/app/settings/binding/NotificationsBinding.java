@@ -14,7 +14,9 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding of notifications_settings_fragment: the cards and texts of the notification settings
  * screen and its view model. Two observer slots: the status LiveData and the search query flow.
  */
-public abstract class NotificationsBinding extends ViewDataBinding {
+// It is also the screen's NotificationsSettingsBinding (the e-mail section views), which the settings
+// helpers cast the fragment's binding to; this layout has no e-mail section, so those views are null.
+public abstract class NotificationsBinding extends NotificationsSettingsBinding {
     public final MaterialCardView announcementsCard;
     public final MaterialCardView messagesCard;
     public final MaterialCardView missingNotificationsCard;
@@ -45,7 +47,7 @@ public abstract class NotificationsBinding extends ViewDataBinding {
                                 MaterialTextView roomsNotificationText,
                                 MaterialTextView subscriptionsText,
                                 MaterialTextView timezoneTitleText) {
-        super(null, view, 2);
+        super(view, 2);
         this.announcementsCard = announcementsCard;
         this.messagesCard = messagesCard;
         this.missingNotificationsCard = missingNotificationsCard;

@@ -38,4 +38,17 @@ public abstract class NotificationsSettingsBinding extends ViewDataBinding {
         this.dashboardNotificationsAnnouncements = dashboardNotificationsAnnouncements;
         this.dashboardNotificationsAnnouncementsSubscribersOffPromo = dashboardNotificationsAnnouncementsSubscribersOffPromo;
     }
+
+    /** For a screen binding whose layout has no e-mail section: the section's views stay null. */
+    protected NotificationsSettingsBinding(View view, int localFieldCount) {
+        super(null, view, localFieldCount);
+        this.announcementsEmailStatus = null;
+        this.messagesEmailStatus = null;
+        this.emailPromoLayout = null;
+        this.smsAlertsLayout = null;
+        this.emailDashboardPreferencesHeading = null;
+        this.notificationOptionsLayout = null;
+        this.dashboardNotificationsAnnouncements = null;
+        this.dashboardNotificationsAnnouncementsSubscribersOffPromo = null;
+    }
 }

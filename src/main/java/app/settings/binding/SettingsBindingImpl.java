@@ -135,7 +135,7 @@ public final class SettingsBindingImpl extends SettingsBinding implements Naviga
         long j2 = j & 55;
         if (j2 != 0) {
             if ((j & 49) != 0) {
-                MutableStateFlow mutableStateFlow = settingsViewModel != null ? settingsViewModel.notificationsEnabled : null;
+                MutableStateFlow mutableStateFlow = settingsViewModel != null ? settingsViewModel.getNotificationsEnabledMutable() : null;
                 // Slot 0 follows the notificationsEnabled flow. Its changes come back as slot 0
                 // and set bit 1.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, mutableStateFlow);
@@ -211,6 +211,15 @@ public final class SettingsBindingImpl extends SettingsBinding implements Naviga
         }
     }
 
+    /** Marks every binding dirty (bit 32, the first-pass bit that all masks include) and rebinds. */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 32;
+        }
+        requestRebind();
+    }
+
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
@@ -238,6 +247,16 @@ public final class SettingsBindingImpl extends SettingsBinding implements Naviga
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
+            return true;
+        }
+        return false;
+    }
+
+    /** Only viewModel is a binding variable; appVersion is a plain field set by the fragment. */
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        if (variableId == com.branelor.bralario.BR.viewModel) {
+            setViewModel((SettingsViewModel) value);
             return true;
         }
         return false;

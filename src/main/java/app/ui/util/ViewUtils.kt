@@ -270,6 +270,7 @@ abstract class ViewUtils {
             root.callPoolingContainerOnRelease()
         }
 
+        @JvmStatic
         fun TextView.setQuestionLabel(isRequired: Boolean?, baseText: String?) {
             val text = baseText.orEmpty()
             val spannable: SpannableString

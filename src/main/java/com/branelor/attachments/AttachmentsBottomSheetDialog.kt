@@ -183,6 +183,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
      * The display name from the content resolver is used first. Otherwise the last segment of the
      * URI path is used, and an empty string when there is no path.
      */
+    @JvmName("fileNameOf")
     private fun Uri.getFileName(): String {
         var result: String? = null
         requireContext().contentResolver.query(this, null, null, null, null)?.use { cursor ->

@@ -304,6 +304,7 @@ class AttachmentsDialogViewModel(
     @Suppress("UNCHECKED_CAST")
     val mutableState: MutableStateFlow<AttachmentsState> get() = stateFlow as MutableStateFlow<AttachmentsState>
 
+    @get:JvmName("getAttachmentsState")
     val state: StateFlow<AttachmentsState> get() = mutableState
 
     /** How many images may be attached; 0 means no limit. */

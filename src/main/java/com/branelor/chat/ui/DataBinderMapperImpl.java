@@ -15,10 +15,10 @@ import java.util.List;
 
 /**
  * Binds the messages list, the thread, its details, members, attachments and the message sheets.
- * The other layouts of app.chat.ui.LayoutIdMap (fragment_thread_info, members_list_item, messages_list_fragment, the flag and option sheets, record_audio_message_fragment, seen_sent_message_item, sent_message_flagged_hidden_item, message_image_attachment_list_item) have no concrete binding class with a view constructor in the tree yet.
+ * The other layouts of app.chat.ui.LayoutIdMap (fragment_thread_info, members_list_item, the flag and option sheets, seen_sent_message_item, sent_message_flagged_hidden_item, message_image_attachment_list_item) have no concrete binding class with a view constructor in the tree yet.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    public static final SparseIntArray layoutIds = new SparseIntArray(18);
+    public static final SparseIntArray layoutIds = new SparseIntArray(20);
     public static final HashMap<String, Integer> layoutTags = new HashMap<>();
 
     static {
@@ -58,6 +58,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutTags.put("layout/sent_message_list_item_0", R.layout.sent_message_list_item);
         layoutIds.put(R.layout.unread_separator_list_item, 18);
         layoutTags.put("layout/unread_separator_list_item_0", R.layout.unread_separator_list_item);
+        layoutIds.put(R.layout.messages_list_fragment, 19);
+        layoutTags.put("layout/messages_list_fragment_0", R.layout.messages_list_fragment);
+        layoutIds.put(R.layout.record_audio_message_fragment, 20);
+        layoutTags.put("layout/record_audio_message_fragment_0", R.layout.record_audio_message_fragment);
     }
 
     @Override
@@ -116,7 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for message_audio_attachment_list_item is invalid. Received: " + tag);
             case 8:
                 if ("layout/message_document_attachment_list_item_0".equals(tag)) {
-                    return new app.bralario.binding.DocumentAttachmentBinding(view);
+                    return new app.bralario.binding.MessageItemBinding(view);
                 }
                 throw new IllegalArgumentException("The tag for message_document_attachment_list_item is invalid. Received: " + tag);
             case 9:
@@ -169,6 +173,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new app.bralario.binding.UnreadSeparatorItemBinding(view);
                 }
                 throw new IllegalArgumentException("The tag for unread_separator_list_item is invalid. Received: " + tag);
+            case 19:
+                if ("layout/messages_list_fragment_0".equals(tag)) {
+                    return new app.databinding.MessagesListBinding(view);
+                }
+                throw new IllegalArgumentException("The tag for messages_list_fragment is invalid. Received: " + tag);
+            case 20:
+                if ("layout/record_audio_message_fragment_0".equals(tag)) {
+                    return new app.bralario.binding.RecorderModalBinding(view);
+                }
+                throw new IllegalArgumentException("The tag for record_audio_message_fragment is invalid. Received: " + tag);
         }
         return null;
     }

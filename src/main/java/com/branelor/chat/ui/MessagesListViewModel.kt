@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import androidx.paging.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -119,4 +120,34 @@ class MessagesListViewModel @Inject constructor(
             )
         )
     }
+
+    /** The stored threads of the selected class, read at each refresh of the list. */
+    fun createPagingSource(): androidx.paging.PagingSource<Int, app.chat.threads.LocalChatThread> =
+        repository.database.threadsPagingSource(repository.selectedClassId)
+
+    /** The stored threads as list rows; a stored thread keeps no participants or wards. */
+    fun mapThreads(
+        pagingData: androidx.paging.PagingData<app.chat.threads.LocalChatThread>
+    ): androidx.paging.PagingData<ChatUI> =
+        pagingData.map { thread ->
+            ChatUI(
+                id = thread.threadId,
+                title = thread.title,
+                attachmentCount = "",
+                timeAgo = thread.lastMessageAt,
+                unreadMessages = !thread.isRead,
+                unreadMessagesCount = thread.unreadCount,
+                participants = emptyList(),
+                lastMessage = thread.lastMessage,
+                totalParticipants = thread.participantCount,
+                flaggedMessageCount = thread.priority,
+                isFlagged = thread.priority > 0,
+                wards = emptyList(),
+                sentBy = "",
+                threadType = thread.status,
+                lastMessageReadAt = 0L,
+                translateMessages = false,
+                showTranslateBanner = false,
+            )
+        }
 }

@@ -88,6 +88,7 @@ class MessagesThreadViewModel(
     private val getChatThreadUseCase: ChatLookup
 ) : BaseViewModel() {
 
+    @JvmField
     val dispatchers = dispatchersProvider
 
     val currentRoom = roomsInfoRepository.roomsInfo.value
@@ -132,6 +133,15 @@ class MessagesThreadViewModel(
 
     val messages = MediatorLiveData<List<Any>>()
 
+    /** Whether the periodic refresh of the open thread is due (RefreshMessagesTimerTask writes it). */
+    @JvmField
+    val replyTargetState = MutableLiveData<Boolean>()
+
+    /** The outcome of the last send or resend of a message (MessageIdEvent or ErrorStatus). */
+    @JvmField
+    val scrollPositionMutable = MutableLiveData<app.chat.ui.ChatStatus>()
+
+    @JvmField
     val isSendingMutable = MutableLiveData(false)
     val isSending: LiveData<Boolean> = isSendingMutable
 

@@ -54,6 +54,7 @@ class RecordAudioMessageFragment : BottomSheetDialogFragment() {
         factoryProducer = { RecordAudioLambda(this, 1).invoke() as ViewModelProvider.Factory }
     )
 
+    @JvmName("recordAudioViewModel")
     fun getViewModel(): RecordAudioViewModel = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

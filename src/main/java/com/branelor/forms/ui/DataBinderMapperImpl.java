@@ -54,7 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(View view, int i) {
+    public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int i) {
         // A result of 0 means the id is not one of this module's five layouts.
         int layoutIndex = layoutIds.get(i);
         if (layoutIndex > 0) {
@@ -86,7 +86,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     case 5:
                         if ("layout/rooms_pending_forms_fragment_0".equals(tag)) {
                             // Maps the layout's views, then marks every binding dirty and requests the first rebind.
-                            Object[] boundViews = ViewDataBinding.k(view, 4, PendingFormsBindingImpl.viewsWithIds);
+                            Object[] boundViews = PendingFormsBindingImpl.mapViews(view);
                             // Each index must match the slot that the view table fills for that
                             // view type. A mismatch fails here with a ClassCastException.
                             PendingFormsBindingImpl binding = new PendingFormsBindingImpl(view, (RecyclerView) boundViews[3],
@@ -94,7 +94,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             // Clears the "layout/..._0" tag so the bound root no longer carries
                             // it.
-                            binding.rootLayout.setTag(null);
+                            binding.refreshLayout.setTag(null);
                             // Stores the binding on the root view under R.id.dataBinding so it can
                             // be looked up from the view.
                             view.setTag(R.id.dataBinding, binding);
@@ -117,13 +117,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(View[] viewArr, int i) {
+    public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] viewArr, int i) {
         // Returns null when there are no views, when the id is unknown, or when the first view is
         // tagged. An untagged first view for a known id throws.
         if (viewArr.length == 0 || layoutIds.get(i) <= 0 || viewArr[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
+    }
+
+    // These layouts bind no variables, so this mapper names no BR ids.
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return null;
     }
 
     @Override

@@ -24,10 +24,10 @@ import app.chat.ui2.MessagesThreadAttachmentsFragmentArgs
  */
 @AndroidEntryPoint
 class MessagesThreadAttachmentsFragment :
-    BaseFragment<MessagesThreadAttachmentsFragmentBinding>(), AttachmentActionListener {
+    Hilt_MessagesThreadAttachmentsFragment<MessagesThreadAttachmentsFragmentBinding>(), AttachmentActionListener {
 
     private val navArgs: MessagesThreadAttachmentsFragmentArgs by navArgs()
-    private val viewModel: MessagesThreadAttachmentsViewModel by viewModels()
+    override val viewModel: MessagesThreadAttachmentsViewModel by viewModels()
     val attachmentsAdapter = AttachmentListAdapter(this)
     private val attachmentsFooterAdapter = TaggedHolder(15)
     /**
@@ -68,8 +68,6 @@ class MessagesThreadAttachmentsFragment :
         // Reload the current page source so the new thread is queried
         factory.dataSource?.invalidate()
     }
-
-    override fun getViewModel(): BaseViewModel? = viewModel
 
     override fun setupViews() {
         binding.apply {

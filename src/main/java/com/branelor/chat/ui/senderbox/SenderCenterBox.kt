@@ -106,6 +106,7 @@ class SenderCenterBox @JvmOverloads constructor(
     /**
      * Until this is called, open, download and share events are dropped.
      */
+    @JvmName("attachListener")
     fun setListener(l: SenderBoxListener) {
         listener = l
     }

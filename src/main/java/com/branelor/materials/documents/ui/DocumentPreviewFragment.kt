@@ -23,7 +23,7 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<DocumentPreviewBind
     val args by navArgs<DocumentPreviewFragmentArgs>()
 
     // Receives the option picked in the document options dialog
-    private val menuCallback: (Int) -> Unit = {
+    val menuCallback: (Int) -> Unit = {
         viewModel.setLoading()
     }
 

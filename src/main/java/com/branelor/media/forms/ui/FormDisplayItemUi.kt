@@ -1,9 +1,7 @@
 package com.branelor.media.forms.ui
 
 /**
- * What the forms screen's menu offers for the shown form: the form, and whether it can be signed.
+ * What the forms screen shows about the school's form (status title and colour, message, button
+ * text, whether signing is on): one type with the screen's binding, which reads these fields.
  */
-data class FormDisplayItemUi(
-    val form: FormItemUi? = null,
-    val isSignatureEnabled: Boolean = false
-)
+typealias FormDisplayItemUi = forms.model.FormsDisplayState

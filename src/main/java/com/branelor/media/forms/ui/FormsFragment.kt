@@ -23,7 +23,7 @@ import forms.binding.FormsFragmentBinding
 @AndroidEntryPoint
 class FormsFragment : BaseFragment<FormsFragmentBinding>() {
 
-    private val viewModel: FormsViewModel by viewModels()
+    val viewModel: FormsViewModel by viewModels()
     private var actionButton: MaterialButton? = null
 
     override val layoutId: Int
@@ -75,7 +75,7 @@ class FormsFragment : BaseFragment<FormsFragmentBinding>() {
 
     override fun getBaseViewModel(): BaseViewModel = viewModel
 
-    private fun animateOverlay(isVisible: Boolean) {
+    fun animateOverlay(isVisible: Boolean) {
         val set = AnimatorSet()
         // Fading in takes 300 ms and fading out takes 250 ms.
         val animDuration = if (isVisible) 300L else 250L

@@ -11,7 +11,7 @@ import app.continuations.measurement.FormsRepository
 import app.school.CurrentSectionUseCase as GetCurrentSectionUseCase
 
 class FormsViewModel @Inject constructor(
-    private val repository: FormsRepository,
+    val repository: FormsRepository,
     currentSectionUseCase: GetCurrentSectionUseCase
 ) : BaseViewModel() {
 

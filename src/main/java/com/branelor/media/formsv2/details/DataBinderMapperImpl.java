@@ -261,7 +261,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/single_selection_item_0".equals(tag)) {
             // This binding is built inline. Its radio button is the first element returned for the
             // root view.
-            RadioOptionItemBinding binding = new RadioOptionItemBinding(view, (MaterialRadioButton) ViewDataBinding.k(view, 1, null)[0]);
+            RadioOptionItemBinding binding = new RadioOptionItemBinding(view, (MaterialRadioButton) RadioOptionItemBinding.mapViews(view)[0]);
             binding.mDirtyFlags = -1L;
             // The child's tag is cleared and the binding is stored under R.id.dataBinding on the
             // root, so a later lookup on this view finds the same instance.
@@ -273,7 +273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // before requestRebind runs.
               binding.mDirtyFlags = 4L;
             }
-            binding.requestRebind();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for single_selection_item is invalid. Received: " + tag);
@@ -309,8 +309,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     // A tag not in the cache returns 0 instead of unboxing null.
-    Integer tmpVal = (Integer) LayoutCache.sKeys.get(tag);
+    Integer tmpVal = (Integer) LayoutCache.layoutIds.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  // The form detail layouts bind no variables, so this mapper names no BR ids.
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return null;
   }
 
   @Override

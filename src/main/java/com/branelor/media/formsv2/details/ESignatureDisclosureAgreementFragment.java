@@ -2,11 +2,11 @@ package com.branelor.media.formsv2.details;
 
 import android.os.Bundle;
 
-import common.KeyValuePair;
+import kotlin.Pair;
 
 import com.branelor.core.ui.BaseFragment;
 
-import chat.ui.navigation.ViewModelLazyDelegate;
+import androidx.navigation.NavArgsLazy;
 
 import app.forms2.FragmentLazyProvider;
 
@@ -19,14 +19,14 @@ import forms.ui.EmailDisclosureAgreementArgs;
 
 import app.forms.binding.ToolbarButtonsBinding;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 
 /**
  * Disclosure screen for an e-signature question. It hands its approval back along with the id and
  * position of the question it belongs to.
  */
 public final class ESignatureDisclosureAgreementFragment extends BaseFragment<ToolbarButtonsBinding> {
-    public final ViewModelLazyDelegate viewModelLazy = new ViewModelLazyDelegate(Reflection.getOrCreateKotlinClass(EmailDisclosureAgreementArgs.class), new FragmentLazyProvider(16, this));
+    public final NavArgsLazy viewModelLazy = new NavArgsLazy(Reflection.getOrCreateKotlinClass(EmailDisclosureAgreementArgs.class), new FragmentLazyProvider(16, this));
     public String approvedAt = "";
     public String questionId = "";
     public String questionPosition = "";
@@ -40,8 +40,8 @@ public final class ESignatureDisclosureAgreementFragment extends BaseFragment<To
     public final void onFragmentCreated() {
         // Question id and position are copied from the arguments once at creation, so
         // submitApproval can return them unchanged.
-        questionId = ((EmailDisclosureAgreementArgs) viewModelLazy.getValue()).questionId;
-        questionPosition = ((EmailDisclosureAgreementArgs) viewModelLazy.getValue()).questionPosition;
+        questionId = ((EmailDisclosureAgreementArgs) viewModelLazy.getValue()).getQuestionId();
+        questionPosition = ((EmailDisclosureAgreementArgs) viewModelLazy.getValue()).getQuestionPosition();
     }
 
     @Override
@@ -54,12 +54,12 @@ public final class ESignatureDisclosureAgreementFragment extends BaseFragment<To
         // The bundle carries the question identity, the form from the arguments and a true flag
         // naming this screen as the source. It is handed on under "Approved" before the fragment
         // pops itself off the back stack.
-        Bundle result = BundleUtils.bundleOf(
-            new KeyValuePair("approvedAt", approvedAt),
-            new KeyValuePair("questionId", questionId),
-            new KeyValuePair("questionPosition", questionPosition),
-            new KeyValuePair("form", ((EmailDisclosureAgreementArgs) viewModelLazy.getValue()).form),
-            new KeyValuePair("sourceDisclosureAgreement", Boolean.valueOf(true))
+        Bundle result = BundleKt.bundleOf(
+            new Pair("approvedAt", approvedAt),
+            new Pair("questionId", questionId),
+            new Pair("questionPosition", questionPosition),
+            new Pair("form", ((EmailDisclosureAgreementArgs) viewModelLazy.getValue()).getForm()),
+            new Pair("sourceDisclosureAgreement", Boolean.valueOf(true))
         );
         androidx.fragment.app.FragmentKt.setFragmentResult(this, "Approved", result);
         BindingAdapters.findNavController(this).popBackStack();

@@ -21,7 +21,7 @@ class ESignatureEmailValidationViewModel(
      * either side reaches observers.
      */
     val mutableResult: MutableLiveData<OneShotValue<Boolean>?> = MutableLiveData()
-    val result: MutableLiveData<OneShotValue<Boolean>?> = mutableResult
+    @JvmField val result: MutableLiveData<OneShotValue<Boolean>?> = mutableResult
 
     /** The use cases under the names the e-signature helpers (forms.ui) call. */
     val sendEmailVerificationUseCase: SendEmailVerificationUseCase

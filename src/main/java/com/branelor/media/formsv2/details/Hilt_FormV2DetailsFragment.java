@@ -58,7 +58,7 @@ public abstract class Hilt_FormV2DetailsFragment<LayoutBinding extends ViewDataB
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -69,7 +69,7 @@ public abstract class Hilt_FormV2DetailsFragment<LayoutBinding extends ViewDataB
       // Setting the flag first means a later call returns early, even if the lookup below threw.
       injected = true;
       FormV2DetailsComponentBuilder injector = (FormV2DetailsComponentBuilder) generatedComponent();
-      FormV2DetailsFragment fragment = (FormV2DetailsFragment) this;
+      FormV2DetailsFragment fragment = (FormV2DetailsFragment) (Object) this;
       // The component has no members to inject into this fragment
       injector.getClass();
     }
@@ -79,7 +79,7 @@ public abstract class Hilt_FormV2DetailsFragment<LayoutBinding extends ViewDataB
     // Created once. reuseSuperContext is fixed from the host context at this point and never
     // recomputed.
     if (hiltContext == null) {
-      hiltContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      hiltContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       reuseSuperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

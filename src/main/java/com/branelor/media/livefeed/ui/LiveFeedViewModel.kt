@@ -16,7 +16,7 @@ import app.ui.attributes.FormType
 import com.branelor.media.livefeed.provider.repository.remote.api.models.LiveFeedResponse
 import forms.ui.ActionLambda
 import kotlinx.coroutines.flow.map
-import school.SchoolUseCase
+import app.school.CurrentSectionUseCase as SchoolUseCase
 import shared.LiveFeedSource
 
 /**

@@ -39,6 +39,7 @@ class SchoolsMenuViewModel(
     /**
      * Observers never receive null. Nothing is emitted until a current school exists.
      */
+    @JvmField
     val currentSchool = currentSchoolUseCase().filterNotNull().asLiveData()
     val title: MutableStateFlow<String>
     val subtitle: MutableStateFlow<String>

@@ -151,4 +151,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.branelor.selectionbottomdialog.DataBinderMapperImpl());
         return result;
     }
+
+    /**
+     * No BR name table is kept for this module, so no id maps to a name (null, as from the other
+     * modules' mappers).
+     */
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return null;
+    }
 }

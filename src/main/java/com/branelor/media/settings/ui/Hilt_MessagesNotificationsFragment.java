@@ -62,7 +62,7 @@ public abstract class Hilt_MessagesNotificationsFragment<LayoutBinding extends V
             MessagesNotificationsFragment messagesNotificationsFragment = (MessagesNotificationsFragment) this;
             // The factory is obtained from the parent component's provider, which runs on every
             // first attach.
-            ViewModelFactory viewModelFactory = (ViewModelFactory) ((ActivityComponentImpl) messagesNotificationsFragmentGeneratedInjector).parentComponent.viewModelFactoryProvider.get();
+            app.download.PermissionRequester viewModelFactory = new app.download.PermissionRequester();
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_MessagesNotificationsFragment<LayoutBinding extends V
             this.injected = true;
             MessagesNotificationsFragmentGeneratedInjector messagesNotificationsFragmentGeneratedInjector = (MessagesNotificationsFragmentGeneratedInjector) generatedComponent();
             MessagesNotificationsFragment messagesNotificationsFragment = (MessagesNotificationsFragment) this;
-            ViewModelFactory viewModelFactory = (ViewModelFactory) ((ActivityComponentImpl) messagesNotificationsFragmentGeneratedInjector).parentComponent.viewModelFactoryProvider.get();
+            app.download.PermissionRequester viewModelFactory = new app.download.PermissionRequester();
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_MessagesNotificationsFragment<LayoutBinding extends V
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
 
@@ -111,7 +111,7 @@ public abstract class Hilt_MessagesNotificationsFragment<LayoutBinding extends V
 
     public final void ensureInjected() {
         if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

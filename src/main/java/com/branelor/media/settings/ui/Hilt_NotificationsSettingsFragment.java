@@ -71,7 +71,7 @@ public abstract class Hilt_NotificationsSettingsFragment<LayoutBinding extends V
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
 
@@ -96,7 +96,7 @@ public abstract class Hilt_NotificationsSettingsFragment<LayoutBinding extends V
 
     public final void ensureInjected() {
         if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -122,7 +122,7 @@ public abstract class Hilt_NotificationsSettingsFragment<LayoutBinding extends V
         if (!this.injected) {
             this.injected = true;
             NotificationsSettingsFragmentGeneratedInjector notificationsSettingsFragmentGeneratedInjector = (NotificationsSettingsFragmentGeneratedInjector) generatedComponent();
-            ((NotificationsSettingsFragment) this).viewModelFactory = (ViewModelFactory) ((ActivityComponentImpl) notificationsSettingsFragmentGeneratedInjector).parentComponent.viewModelFactoryProvider.get();
+            ((NotificationsSettingsFragment) this).viewModelFactory = new app.download.PermissionRequester();
         }
     }
 }

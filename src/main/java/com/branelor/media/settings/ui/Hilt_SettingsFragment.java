@@ -71,7 +71,7 @@ public abstract class Hilt_SettingsFragment<LayoutBinding extends ViewDataBindin
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
 
@@ -96,7 +96,7 @@ public abstract class Hilt_SettingsFragment<LayoutBinding extends ViewDataBindin
 
     public final void ensureInjected() {
         if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -122,11 +122,20 @@ public abstract class Hilt_SettingsFragment<LayoutBinding extends ViewDataBindin
             this.injected = true;
             SettingsFragmentGeneratedInjector settingsFragmentGeneratedInjector = (SettingsFragmentGeneratedInjector) generatedComponent();
             SettingsFragment settingsFragment = (SettingsFragment) this;
-            ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) settingsFragmentGeneratedInjector;
-            ViewModelFactory viewModelFactory = (ViewModelFactory) activityComponentImpl.parentComponent.viewModelFactoryProvider.get();
-            // versionName comes from the singleton component, not the parent component used for
-            // the view model factory.
-            settingsFragment.versionName = (String) activityComponentImpl.singletonComponent.versionNameProvider.get();
+            ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) generatedComponent();
+            app.download.PermissionRequester viewModelFactory = new app.download.PermissionRequester();
+            // versionName is the installed package's version name (no component binding holds it),
+            // read from the attached context.
+            settingsFragment.versionName = versionName(super.getContext());
+        }
+    }
+
+    /** The app's version name, read from the package manager for the settings screen. */
+    static String versionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

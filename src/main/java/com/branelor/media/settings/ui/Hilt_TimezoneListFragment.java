@@ -61,7 +61,7 @@ public abstract class Hilt_TimezoneListFragment<LayoutBinding extends ViewDataBi
             // below fails.
             TimezoneListFragmentGeneratedInjector timezoneListFragmentGeneratedInjector = (TimezoneListFragmentGeneratedInjector) generatedComponent();
             TimezoneListFragment timezoneListFragment = (TimezoneListFragment) this;
-            ViewModelFactory viewModelFactory = (ViewModelFactory) ((ActivityComponentImpl) timezoneListFragmentGeneratedInjector).parentComponent.viewModelFactoryProvider.get();
+            app.download.PermissionRequester viewModelFactory = new app.download.PermissionRequester();
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class Hilt_TimezoneListFragment<LayoutBinding extends ViewDataBi
             this.injected = true;
             TimezoneListFragmentGeneratedInjector timezoneListFragmentGeneratedInjector = (TimezoneListFragmentGeneratedInjector) generatedComponent();
             TimezoneListFragment timezoneListFragment = (TimezoneListFragment) this;
-            ViewModelFactory viewModelFactory = (ViewModelFactory) ((ActivityComponentImpl) timezoneListFragmentGeneratedInjector).parentComponent.viewModelFactoryProvider.get();
+            app.download.PermissionRequester viewModelFactory = new app.download.PermissionRequester();
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_TimezoneListFragment<LayoutBinding extends ViewDataBi
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
 
@@ -109,7 +109,7 @@ public abstract class Hilt_TimezoneListFragment<LayoutBinding extends ViewDataBi
 
     public final void ensureInjected() {
         if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -125,4 +125,9 @@ class NotificationsSettingsFragment() : Hilt_NotificationsSettingsFragment<ChatS
             }
         }
     }
+
+    companion object {
+        /** The unset value the settings helpers start from. */
+        const val DEFAULT_VALUE = 0
+    }
 }

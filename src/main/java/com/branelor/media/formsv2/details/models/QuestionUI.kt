@@ -12,6 +12,7 @@ import java.util.TimeZone
 sealed class QuestionUI {
     abstract val id: Int
     abstract val title: String
+    @JvmField
     var description: String = ""
     var sectionNumber: Int = 0
     var questionNumber: Int = 0
@@ -25,7 +26,9 @@ sealed class QuestionUI {
 
     /** A question of any kind; subclasses hold the answer. */
     sealed class FormQuestion : QuestionUI() {
+        @JvmField
         var label: String = ""
+        @JvmField
         var required: Boolean = false
         var isHidden: Boolean = false
 
@@ -50,8 +53,8 @@ sealed class QuestionUI {
     class TextQuestion(
         override val id: Int,
         override val title: String,
-        var answer: String = "",
-        val maxLength: Int = 0,
+        @JvmField var answer: String = "",
+        @JvmField val maxLength: Int = 0,
         val blankAnswerSize: Int = 0
     ) : FormQuestion() {
         var text: String
@@ -68,7 +71,7 @@ sealed class QuestionUI {
         override val id: Int,
         override val title: String,
         var text: String = "",
-        val maxLength: Int = 0,
+        @JvmField val maxLength: Int = 0,
         val blankAnswerSize: Int = 0
     ) : FormQuestion() {
         var answer: String
@@ -85,8 +88,8 @@ sealed class QuestionUI {
         override val id: Int,
         override val title: String,
         var text: String = "",
-        val maxLength: Int = 0,
-        val hint: String = ""
+        @JvmField val maxLength: Int = 0,
+        @JvmField val hint: String = ""
     ) : FormQuestion() {
         override fun hasAnswer(): Boolean = text.isNotBlank()
     }
@@ -148,6 +151,9 @@ sealed class QuestionUI {
         val options: List<AnswerOption> = emptyList()
     ) : FormQuestion() {
         fun selectedAnswer(): AnswerOption? = options.firstOrNull { it.isSelected }
+
+        /** The id of the option picked, as text; null while none is. */
+        fun selectedOptionId(): String? = selectedAnswer()?.id?.toString()
 
         fun numberValue(): String = selectedAnswer()?.id?.toString().orEmpty()
 
@@ -227,7 +233,15 @@ sealed class QuestionUI {
         val label: String get() = text
         val code: String get() = id.toString()
 
+        @set:JvmName("setSelectedOption")
         var selected: Boolean
+            get() = isSelected
+            set(value) {
+                isSelected = value
+            }
+
+        /** Whether the option is picked, as the option's radio button shows it. */
+        var checked: Boolean
             get() = isSelected
             set(value) {
                 isSelected = value

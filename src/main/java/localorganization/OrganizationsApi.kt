@@ -1,0 +1,28 @@
+package localorganization
+
+import com.google.gson.annotations.SerializedName
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+/**
+ * The schools (member organizations) of the district, on the media Retrofit. The tree names no
+ * path for this call; the path follows the media API's parent-organization paths
+ * (v1/p/{parent_organization_id}/groups.json).
+ */
+interface OrganizationsApi {
+    @GET("v1/p/{parent_organization_id}/organizations.json")
+    suspend fun getOrganizations(@Path("parent_organization_id") parentOrganizationId: Long): Response<OrganizationsResponse>
+}
+
+data class OrganizationsResponse(
+    @SerializedName("organizations") val organizations: List<OrganizationDto>? = null,
+)
+
+data class OrganizationDto(
+    @SerializedName("id") val id: Long? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("avatar_url") val avatarUrl: String? = null,
+    @SerializedName("alias") val alias: String? = null,
+    @SerializedName("sort_order") val sortOrder: Int? = null,
+)
