@@ -15,6 +15,15 @@ import app.core.coroutines.navigateTo
 /** Data-bound screen whose view model asks for navigation through [BaseViewModel.navigate]. */
 abstract class BaseFragment<LayoutBinding : ViewDataBinding> : Fragment() {
 
+    /**
+     * The view models come from the app's DI: screens without a Hilt_ base of their own get the
+     * host activity's Hilt factory (the Hilt_ bases override this with their own).
+     */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
+            requireActivity() as androidx.activity.ComponentActivity, super.defaultViewModelProviderFactory
+        )
+
     lateinit var binding: LayoutBinding
 
     abstract val layoutId: Int

@@ -10,6 +10,15 @@ import androidx.fragment.app.Fragment
 
 abstract class BaseFragment<LayoutBinding : ViewDataBinding> : Fragment() {
 
+    /**
+     * The view models come from the app's DI: screens without a Hilt_ base of their own get the
+     * host activity's Hilt factory (the Hilt_ bases override this with their own).
+     */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
+            requireActivity() as androidx.activity.ComponentActivity, super.defaultViewModelProviderFactory
+        )
+
     lateinit var binding: LayoutBinding
 
     abstract fun getLayoutId(): Int
