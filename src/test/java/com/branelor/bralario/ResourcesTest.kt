@@ -1,7 +1,13 @@
 package com.branelor.bralario
 
 import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import app.databinding.CardToolbarBindingImpl
 import app.ui.attributes.StyleableAttributes
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,5 +33,17 @@ class ResourcesTest {
         assertArrayEquals(androidx.core.R.styleable.GradientColor, StyleableAttributes.textAttrs)
         assertArrayEquals(androidx.core.R.styleable.GradientColorItem, StyleableAttributes.iconAttrs)
         assertEquals("Bralario", resources.getString(R.string.app_name))
+    }
+
+    @Test
+    fun aProjectLayoutInflatesThroughDataBindingUtilIntoItsBindingClass() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Branelor)
+        val binding = DataBindingUtil.inflate<CardToolbarBindingImpl>(
+            LayoutInflater.from(context), R.layout.rooms_forms_detail_fragment, null, false
+        )
+        assertTrue(binding is CardToolbarBindingImpl)
+        assertSame(binding.root.findViewById(R.id.toolbar), binding.toolbar)
+        assertSame(binding.root.findViewById(R.id.card), binding.card)
+        assertSame(binding.root.findViewById(R.id.tv_description), binding.tvDescription)
     }
 }
