@@ -1,8 +1,5 @@
 package mapper
 
-// Kept in com/branelor/media/formsv2/details (not yet in the compile list) rather than in mapper/, which is listed while the
-// classes this one uses are not; move it to mapper/ once its imports compile there.
-
 import app.forms.model.ChoiceElement
 import app.forms.model.DateTimeElement
 import app.forms.model.EmailElement

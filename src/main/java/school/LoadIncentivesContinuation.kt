@@ -1,8 +1,5 @@
 package school
 
-// Kept in com/branelor/media/formsv2/details (not yet in the compile list) rather than in school/, which is listed while the
-// classes this one uses are not; move it to school/ once its imports compile there.
-
 import app.flags3.EmptyResult
 import app.flags3.FeatureFlagHolder
 import app.flags3.Success

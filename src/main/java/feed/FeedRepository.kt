@@ -1,8 +1,5 @@
 package feed
 
-// Kept in com/branelor/media/home/ui (not yet in the compile list) rather than in feed/, which is listed while the
-// classes this one uses are not; move it to feed/ once its imports compile there.
-
 import app.school.CurrentSectionUseCase
 import app.support.TaggedHolder
 
