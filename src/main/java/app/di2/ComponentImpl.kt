@@ -128,7 +128,7 @@ class ComponentImpl(
     val switchProvider7: LazyProvider = ArgUtils.createProvider(this, 7)
     val switchProvider1: LazyProvider = ArgUtils.createProvider(this, 1)
     // Ids 19, 18, 23, 57–59, 51, 50, 70, 67, 66, 77, 80, 79 and 76 are wrapped in DoubleCheck, and
-    // 25, 41 and 43 in SingleCheck. The rest come straight from ArgUtils.createProvider. Changing
+    // 25, 41 and 43 in SingleCheck. The rest come from ArgUtils.createProvider, scoped too. Changing
     // a wrapper changes whether the repeated get() calls below hand out one instance or several.
     val switchProvider19: LazyProvider = DoubleCheck.provider(SwitchingProvider2(this, 19))
     val coroutineScopeProvider: LazyProvider = DoubleCheck.provider(SwitchingProvider2(this, 18))

@@ -56,7 +56,11 @@ object StringUtils {
     @JvmStatic
     fun runInTransaction(db: RoomDatabase, body: Runnable) = db.runInTransaction(body)
 
-    suspend fun <T> withIoContext(block: suspend () -> T): T = withContext(Dispatchers.IO) { block() }
+    /** Runs a FlowScope's call on IO: a Retrofit response becomes its ItemSpec (see safeApiCall), anything else passes. */
+    suspend fun withIoContext(block: suspend () -> Any?): Any? = withContext(Dispatchers.IO) {
+        val result = block()
+        if (result is retrofit2.Response<*>) app.util.safeApiCall { result } else result
+    }
 
     /** The message shown for a failed call of [kind] (HTTP code, or the exception kind). */
     @JvmStatic

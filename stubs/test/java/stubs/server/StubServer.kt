@@ -128,7 +128,8 @@ class StubServer {
     fun json(value: Any?, code: Int = 200): MockResponse = MockResponse().setResponseCode(code)
         .setHeader("Content-Type", "application/json").setBody(if (value is JsonElement) value.toString() else gson.toJson(value))
 
-    fun status(code: Int, message: String) = json(JsonObject().apply { addProperty("error", message) }, code)
+    /** An error: the message is the status line's reason, which the app shows, and the body's "error". */
+    fun status(code: Int, message: String) = json(JsonObject().apply { addProperty("error", message) }, code).setStatus("HTTP/1.1 $code $message")
 
     fun collection(name: String): JsonArray = store.getAsJsonArray(name) ?: JsonArray().also { store.add(name, it) }
 

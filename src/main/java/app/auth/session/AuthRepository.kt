@@ -235,7 +235,7 @@ class AuthRepository(
      * the tokens come back and are stored. An error result is thrown to the collector.
      */
     fun loginWithCode(phone: String, code: String?): Flow<ValueSource<*>> =
-        flow { LoginWithCodeCollector(this@AuthRepository, code.orEmpty(), phone).collect(this) }
+        flow { LoginWithCodeCollector(this@AuthRepository, code.orEmpty(), "", phone).collect(this) }
             .onEach { if (it is ErrorWithStringRes<*>) throw IllegalStateException(it.message) }
 
     /** Signs in with user name and password (POST oauth/token); the tokens are stored. */

@@ -32,7 +32,7 @@ import androidx.work.Configuration.Builder as WorkConfigurationBuilder
 import androidx.work.Configuration.Provider as WorkConfigurationProvider
 import androidx.hilt.work.HiltWorkerFactory as AppWorkerFactory
 
-class BlackHatApplication :
+open class BlackHatApplication :
     GeneratedApplication(), WorkConfigurationProvider {
     @Inject
     lateinit var appLifecycleObserver: AppLifecycleObserver

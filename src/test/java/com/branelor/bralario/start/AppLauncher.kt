@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -16,19 +15,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import stubs.keystore.SoftwareKeyStoreProvider
-import stubs.server.StubServer
+import stubs.host.StubbedApplication
 import java.io.File
 import kotlin.system.exitProcess
 
 /**
- * The start command (README): starts the stub server, points the app's settings at it, boots the
- * app through its manifest in Robolectric, launches the launcher activity and prints its screen,
+ * The start command (README): boots the app through its manifest in Robolectric, on the backend
+ * stand-in (StubbedApplication: the stub server, the host settings pointing at it), launches the launcher activity and prints its screen,
  * then takes commands from standard input or a file: show, tap <id or text>, type <id> <text>,
  * back, quit. Its name has no Test suffix, so `mvn test` skips it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], application = StubbedApplication::class)
 class AppLauncher {
 
     private lateinit var controller: ActivityController<out Activity>
@@ -37,8 +35,6 @@ class AppLauncher {
     @Test
     fun start() {
         val application = RuntimeEnvironment.getApplication()
-        val server = StubServer().start()
-        server.pointAt(application)
         val intent = application.packageManager.getLaunchIntentForPackage(application.packageName)
             ?: error("the manifest names no launcher activity")
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
@@ -61,7 +57,7 @@ class AppLauncher {
             settle()
             if (words[0] != "show") show()
         }
-        server.shutdown()
+        (application as StubbedApplication).server.shutdown()
     }
 
     /** Lets the main looper and the app's background work (server calls) run until the screen is quiet. */
@@ -103,11 +99,6 @@ class AppLauncher {
     }
 
     companion object {
-        /** Runs inside the sandbox before the application is created: the key store it reads. */
-        @JvmStatic
-        @BeforeClass
-        fun installKeyStore() = SoftwareKeyStoreProvider.install()
-
         @JvmStatic
         fun main(args: Array<String>) {
             System.setProperty("launcher.commands", args.firstOrNull().orEmpty())

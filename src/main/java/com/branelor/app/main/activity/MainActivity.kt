@@ -223,7 +223,11 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
             restoreStartDestination(this)
         }
 
-        mainViewModel.openLoginEvent.observe(this) { if (!it.consumed) { it.consume(); navigateTo(R.id.login_nav_graph, null) } }
+        // Pending terms of use after a sign-in open the terms screen (ActivityCallback case 3).
+        mainViewModel.authRepository.termsState.collectWithLifecycle(this) { it?.let(app.click.ActivityCallback(3, this)) }
+
+        // The login opens over the start destination that restoreStartDestination navigates to next.
+        mainViewModel.openLoginEvent.observe(this) { if (!it.consumed) { it.consume(); binding.root.post { navigateTo(R.id.login_nav_graph, null) } } }
 
         // Sharing starts eagerly in lifecycleScope with no replay, so values emitted while no
         // collector is active are dropped.

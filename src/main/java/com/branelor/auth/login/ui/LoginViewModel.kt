@@ -14,6 +14,8 @@ import app.auth.session.AuthRepository
 import app.flags.LoadingState
 import app.flags.ValueSource
 import app.login.ui.loginResult
+import app.login.ui.loginFlow
+import app.flags.LocalizedSuccess
 import app.rooms.wards.WardRepository
 import com.branelor.bralario.R
 import io.michaelrocks.libphonenumber.android.NumberParseException
@@ -97,6 +99,7 @@ class LoginViewModel @Inject constructor(
             authRepository.logout()
             authRepository.refreshSession()
                 .onEach { _redirect.postValue(false) }
+                .onEach { loginFlow(authRepository.userStateAlias.value.email) }
                 .catch { showError(it.message.orEmpty(), true) }
                 .launchIn(viewModelScope)
         }
@@ -164,6 +167,7 @@ class LoginViewModel @Inject constructor(
         // shown and the session is kept.
         authRepository.loginWithCode(phone, fcmToken)
             .onEach { _redirect.postValue(false) }
+            .onEach { if (fcmToken == null) mutableTermsAccepted.value = true else loginFlow(phone) }
             .catch { showError(it.message.orEmpty(), fcmToken == null) }
             .launchIn(viewModelScope)
     }
@@ -255,7 +259,7 @@ class LoginViewModel @Inject constructor(
         showLoading()
         authRepository.login(email, password)
             .filter { it !is LoadingState<*> }
-            .onEach { loginResult(it as ValueSource<*>?, email) }
+            .onEach { if (it is LocalizedSuccess<*>) loginFlow(email) else loginResult(it as ValueSource<*>?, email) }
             .catch { showError(it.message.orEmpty(), false) }
             .launchIn(viewModelScope)
     }
