@@ -21,11 +21,21 @@ object StubRoutes {
                 else json(session(user))
             }
         }
+        // A phone number alone asks for the code (sent to the phone: the user's seeded code);
+        // with the code, the session.
         route("POST", "auth/passwordless_session", public = true) { call ->
-            val user = where("users").firstOrNull { it.get("code")?.asString == call.body.get("code")?.asString }
-            user?.let { json(session(it)) } ?: status(401, "invalid code")
+            val code = call.body.get("code")?.asString.orEmpty()
+            val user = where("users", "phone" to call.body.get("username")?.asString).firstOrNull()
+            when {
+                user == null -> status(422, "unknown phone number")
+                code.isEmpty() -> json(JsonObject())
+                user.get("code")?.asString == code -> json(session(user))
+                else -> status(401, "invalid code")
+            }
         }
-        route("POST", "auth/passwordless_session/resend_code", public = true) { json(JsonObject()) }
+        route("POST", "auth/passwordless_session/resend_code", public = true) { call ->
+            if (where("users", "phone" to call.body.get("code")?.asString).isEmpty()) status(422, "unknown phone number") else json(JsonObject())
+        }
         route("POST", "users/password", public = true) { call ->
             val email = call.body.get("user[email]")?.asString
             if (where("users", "email" to email).isEmpty()) status(422, "unknown e-mail") else json(JsonObject())

@@ -4,7 +4,10 @@ import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.auth.login.ui.LoginViewModel
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -52,9 +55,49 @@ class SignInTest : AppTest() {
     }
 
     @Test
-    fun pendingTermsOfUseAreShownAfterSigningIn() {
+    fun pendingTermsOfUseAreShownAfterSigningInAndAcceptingThemOpensTheFirstSection() {
         launch()
         signIn("new.parent@example.com", "new-pass")
         assertTrue(settleUntil { destination == R.id.termsOfUseFragment })
+        tap(R.id.btn_accept_terms_of_use)
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        assertFalse(server.where("users", "email" to "new.parent@example.com").single().get("pending_terms_of_use").asBoolean)
+    }
+
+    @Test
+    fun closingTheTermsSignsOut() {
+        launch()
+        signIn("new.parent@example.com", "new-pass")
+        assertTrue(settleUntil { destination == R.id.termsOfUseFragment })
+        tap(R.id.btn_close)
+        assertTrue(settleUntil { destination == R.id.loginFragment })
+        assertTrue(settleUntil { app.flags.EncryptedSettings(application).getString("user_token", null).isEmpty() })
+    }
+
+    @Test
+    fun signingInByPhoneWithTheTextedCodeOpensTheFirstSection() {
+        launch()
+        view<ViewPager2>(R.id.login_pager).currentItem = 1
+        settle()
+        type(R.id.phone_number_et, "2015550123")
+        tap(R.id.send_auth_code_btn)
+        assertTrue(settleUntil { view<View>(R.id.cv_auth_code).visibility == View.VISIBLE })
+        type(R.id.otp_view, "000000")
+        tap(R.id.confirm_btn)
+        assertTrue(settleUntil { loginViewModel.errorMessage.value == "invalid code" })
+        type(R.id.otp_view, "246810")
+        tap(R.id.confirm_btn)
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+    }
+
+    @Test
+    fun aForgottenPasswordSendsTheResetEmail() {
+        launch()
+        type(R.id.et_username, "parent@example.com")
+        tap(R.id.btn_forgot_pwd)
+        assertTrue(settleUntil { view<View>(R.id.cv_forgot_password).visibility == View.VISIBLE })
+        type(R.id.et_email, "parent@example.com")
+        tap(R.id.reset_password_btn)
+        assertTrue(settleUntil { loginViewModel.errorMessage.value == activity.getString(R.string.reset_password_email_sent) })
     }
 }

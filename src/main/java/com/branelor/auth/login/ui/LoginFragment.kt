@@ -45,6 +45,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import app.login.ui.AuthCodeVisibilityCollector
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
@@ -199,6 +200,9 @@ class LoginFragment : Hilt_LoginFragment() {
                         if (isLoading) View.VISIBLE else View.GONE
                 }
             }
+
+            // The code panel follows the code-requested state (AuthCodeVisibilityCollector).
+            viewLifecycleOwner.lifecycleScope.launch { AuthCodeVisibilityCollector(binding, this@LoginFragment).invoke(this) }
 
             binding.confirmBtn.setOnClickListener(LoginClickListener(this, binding, 0))
             binding.resendCodeBtn.setOnClickListener(LoginClickListener(this, binding, 1))

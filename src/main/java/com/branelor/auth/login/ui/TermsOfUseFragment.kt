@@ -10,6 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.login.ui.TermsOfUseClickListener
 import com.branelor.bralario.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TermsOfUseFragmentBinding
@@ -51,9 +52,7 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
             }
         }
 
-        binding?.btnAcceptTermsOfUse?.setOnClickListener {
-            findNavController().navigate(R.id.action_global_mainDialogsFragment)
-        }
+        binding?.btnAcceptTermsOfUse?.setOnClickListener(TermsOfUseClickListener(this, 1))
 
         // Enable accepting once the terms have been scrolled to the end
         binding?.wvTermsOfUse?.setOnScrollChangeListener { v, _, _, _, _ ->
@@ -64,10 +63,9 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
             binding?.btnAcceptTermsOfUse?.isEnabled =
                 webView.scrollY + webView.measuredHeight >= (webView.contentHeight * webView.scale).roundToInt()
         }
+        // Closing declines the terms, which signs out, then goes back to the login screen under this one.
         binding?.btnClose?.setOnClickListener {
-            // Closing passes log_out = true to the onboarding destination, unlike the back button,
-            // which only pops back to it.
-            findNavController().navigate(R.id.action_global_onBoardingFragment, Bundle().apply { putBoolean("log_out", true) })
+            viewLifecycleOwner.lifecycleScope.launch { viewModel.authRepository.declineTerms().collect { }; findNavController().popBackStack() }
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         viewModel.events.collectWithLifecycle(viewLifecycleOwner) { }

@@ -67,6 +67,9 @@ class TermsOfUseViewModel @Inject constructor(
             .onEach { result ->
                 _loading.value = false
                 if (result is LocalizedSuccess<*>) AcceptTermsCoroutine(this, null).invoke(viewModelScope)
+                // Accepted: the terms gate closes and the signed-in state opens the first section.
+                if (result is LocalizedSuccess<*>) authRepository.termsState.value = null
+                if (result is LocalizedSuccess<*>) authRepository.postLoggedInState()
                 if (result is ErrorWithStringRes<*>) _error.value = result.message
             }
             .launchIn(viewModelScope)
