@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import com.branelor.app.main.activity.MainActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -25,8 +26,17 @@ abstract class AppTest {
     val server get() = application.server
     lateinit var activity: MainActivity
 
+    /** An exception no thread of the app caught: it would end the app, so it fails the test. */
+    private var uncaught: Throwable? = null
+
+    @Before
+    fun catchUncaught() = Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught = uncaught ?: e }
+
     @After
-    fun stopServer() = server.shutdown()
+    fun stopServer() {
+        server.shutdown()
+        uncaught?.let { throw AssertionError("uncaught in the app", it) }
+    }
 
     /** Stores the user's session as a previous sign-in would have left it. */
     fun storeSession(email: String = "parent@example.com") {
