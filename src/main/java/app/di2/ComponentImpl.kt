@@ -89,10 +89,14 @@ class ComponentImpl(
     val classesRepositoryProvider: Any? = null,
     val appModule: Any? = null,
     val streamsRepositoryProvider: Any? = null
-) : SingletonComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentBuilderEntryPoint, WorkerFactoryProvider
+) : SingletonComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentBuilderEntryPoint, WorkerFactoryProvider,
+    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint
 {
 
     val self: ComponentImpl = this
+
+    /** No module disables Hilt's fragment getContext fix. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     /** Hilt asks for a retained component per activity (it outlives configuration changes). */
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
@@ -263,8 +267,8 @@ class ComponentImpl(
         notificationstate.NotificationSource(lazyEncryptedSettings.get() as app.flags.EncryptedSettings)
     })
 
-    /** The chat repository of the class thread list, built once (buildSyncWorker). */
-    val chatRepositoryProvider: LazyProvider = DoubleCheck.provider(javax.inject.Provider<Any?> { buildSyncWorker() })
+    /** The chat repository of the threads and messages (ChatRepository2, id 26). */
+    val chatRepositoryProvider: LazyProvider get() = chatRepository2Provider
 
     /** The app's workers, by the ids GeneratedApplication's worker map gives them (25, 41, 43 hold 0, 1, 2). */
     override fun createWorker(id: Int, context: android.content.Context, params: androidx.work.WorkerParameters): androidx.work.ListenableWorker =

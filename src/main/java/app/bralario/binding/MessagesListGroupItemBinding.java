@@ -47,6 +47,10 @@ public class MessagesListGroupItemBinding extends ViewDataBinding {
         this.tvUnreadMessages = root.findViewById(R.id.tvUnreadMessages);
         this.timeAgoView = root.findViewById(R.id.timeAgoView);
         setRootTag(root);
+        // The row's android:onClick: the thread opens through the list's view model.
+        root.setOnClickListener(v -> {
+            if (viewModel != null && chatUI != null) viewModel.onItemClick(chatUI);
+        });
     }
 
     @Override

@@ -51,6 +51,10 @@ public class MessagesListItemBinding extends ViewDataBinding {
         this.titleView = root.findViewById(R.id.titleView);
         this.timeAgoView = root.findViewById(R.id.timeAgoView);
         setRootTag(root);
+        // The row's android:onClick: the thread opens through the list's view model.
+        root.setOnClickListener(v -> {
+            if (viewModel != null && chatUI != null) viewModel.onItemClick(chatUI);
+        });
     }
 
     @Override

@@ -46,6 +46,8 @@ class AttachmentSyncMediator(
                 }
                 // Stored keys are overwritten with the response values, null included.
                 repository.saveRemoteKeys(chatThreadId, result?.nextPageToken, result?.previousPageToken)
+                result?.participants?.let { repository.insertParticipants(it) }
+                result?.messages?.forEach { repository.saveMessage(it) }
             }
 
             // Only the next token decides the end: null or empty stops pagination.

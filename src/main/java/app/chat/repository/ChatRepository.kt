@@ -37,7 +37,7 @@ class ChatRepository(
     /**
      * Read once at construction. Later changes to roomsInfo are not picked up.
      */
-    internal val userId = roomsInfoRepository.roomsInfo.value.clientId
+    internal val userId = roomsInfoRepository.roomsInfo.value.userId
 
     /** Maps the thread that threadLoader fetches into the chat model. */
     internal val threadMapper = app.mapper.DataMapper()

@@ -190,8 +190,8 @@ class ChatRepository2(
     fun getMessagesPagingSource() = messagesThreadDao.getMessagesPagingSource()
 
     /**
-     * GET v1/chat_threads/{id}/messages from [pageToken] (null: the newest page). The messages of a
-     * successful page are stored.
+     * GET v1/chat_threads/{id}/messages from [pageToken] (null: the newest page); the caller stores
+     * the messages of a successful page.
      */
     suspend fun fetchChatThread(
         threadId: String,
@@ -203,17 +203,15 @@ class ChatRepository2(
             api.getThreadMessages(threadId, pageToken, null, "UPDATE_LAST_MESSAGE_READ_AT", focusedEpoch, languageToTranslate)
         }
         return if (result is LocalizedSuccess) {
-            val page = mapper.toChatMessages(result.data as ChatThreadMessagesDTO?)
-            page.messages.forEach { saveMessage(it) }
-            LocalizedSuccess(page)
+            LocalizedSuccess(mapper.toChatMessages(result.data as ChatThreadMessagesDTO?))
         } else {
             ErrorWithStringRes(null, (result as? ErrorWithStringRes)?.message.orEmpty(), (result as? ErrorWithStringRes)?.errorCode ?: 0)
         }
     }
 
-    /** Reloads the newest page of the thread. */
+    /** Reloads the newest page of the thread and stores its messages. */
     suspend fun refreshMessages(threadId: String) {
-        fetchChatThread(threadId, null, 0L, null)
+        (fetchChatThread(threadId, null, 0L, null) as? LocalizedSuccess)?.data?.messages?.forEach { saveMessage(it) }
     }
 
     /** The attachments filter of the messages endpoint, one page per emission. */
@@ -228,7 +226,7 @@ class ChatRepository2(
     suspend fun fetchChatThread(classId: String, participantIds: List<String>): ValueSource<Any?> {
         val result = safeApiCallResult { api.findChatThread(FindChatThreadRequestBodyDTO(classId, participantIds)) }
         return if (result is LocalizedSuccess) {
-            LocalizedSuccess(mapper.toChatThread(result.data as ChatThreadDTO?, wardRepository.roomsInfo.value.clientId))
+            LocalizedSuccess(mapper.toChatThread(result.data as ChatThreadDTO?, wardRepository.userId))
         } else {
             @Suppress("UNCHECKED_CAST")
             (result as ValueSource<Any?>)
@@ -242,7 +240,7 @@ class ChatRepository2(
         val result = safeApiCallResult { CreateChatThread(this, ownerId, participantIds)() as Response<*> }
         val thread = (result as? LocalizedSuccess)?.data as ChatThreadDTO?
         return if (thread != null) {
-            val model = mapper.toChatThread(thread, wardRepository.roomsInfo.value.clientId)
+            val model = mapper.toChatThread(thread, wardRepository.userId)
             CreateThreadResult.ThreadSuccess(ThreadUI(model.id, ownerId, participantIds, model.title))
         } else {
             CreateThreadResult.Error((result as? ErrorWithStringRes<*>)?.message.orEmpty())
@@ -256,7 +254,7 @@ class ChatRepository2(
     suspend fun createChatThreadModel(classId: String, participantIds: List<String>): model.ChatThreadModel? {
         val result = safeApiCallResult { CreateChatThread(this, classId, participantIds)() as Response<*> }
         val thread = (result as? LocalizedSuccess)?.data as ChatThreadDTO? ?: return null
-        return mapper.toChatThread(thread, wardRepository.roomsInfo.value.clientId)
+        return mapper.toChatThread(thread, wardRepository.userId)
     }
 
     /**
@@ -267,7 +265,7 @@ class ChatRepository2(
         threadIds.mapNotNull { threadId ->
             val result = safeApiCallResult { api.getChatThread(threadId) as Response<*> }
             ((result as? LocalizedSuccess)?.data as ChatThreadDTO?)
-                ?.let { mapper.toChatThread(it, wardRepository.roomsInfo.value.clientId) }
+                ?.let { mapper.toChatThread(it, wardRepository.userId) }
         }
 
     /**

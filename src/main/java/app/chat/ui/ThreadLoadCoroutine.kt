@@ -19,6 +19,10 @@ internal suspend fun MessagesThreadViewModel.loadThread(thread: ThreadUI) {
             currentThread.value = threadUI
             handleThreadUpdate(threadUI)
             setTranslateBannerMutable.value = ViewMode.ExistingThread
+            // The screen leaves its loading state: the input shows and the messages page in.
+            isThreadLoaded.value = true
+            threadInitState.value = threads.ThreadInit.ThreadLoaded
+            loadingState.value = false
         }
     }
 

@@ -15,6 +15,7 @@ import app.chat.adapters.MessagesThreadAdapter
 import app.chat.adapters.RecipientListAdapter
 import app.attachment.AttachmentUI as Attachment
 import app.chat.ui.loadThread
+import app.chat.ui.observeThread
 import views.hide
 import app.attachment.AttachmentUI
 import app.core.coroutines.BaseViewModel
@@ -123,6 +124,9 @@ class MessagesThreadFragment :
     private var pendingDownloadUrl: String = ""
 
     private var shouldShowFlagSuccess: Boolean = true
+
+    /** The collector of the thread's paged messages (observeThread). */
+    private var messagesJob: kotlinx.coroutines.Job? = null
 
     /**
      * Registered as a property so it exists before the fragment is created. The result carries
@@ -546,6 +550,8 @@ class MessagesThreadFragment :
                 binding.messageInput.visibility = View.VISIBLE
                 binding.banners.visibility = View.VISIBLE
                 messagesThreadViewModel.sendPendingMessageMediaIfAny()
+                // The thread's messages page into the list once its id is known, one collector per view.
+                if (messagesJob?.isActive != true) messagesJob = viewLifecycleOwner.lifecycleScope.launch { observeThread() }
             }
         }
     }

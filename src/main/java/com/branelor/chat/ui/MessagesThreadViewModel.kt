@@ -341,9 +341,9 @@ class MessagesThreadViewModel(
     }
 
     fun sendMessage(message: String) {
-        // In draft mode the text goes to the current thread id, or to an empty id if there is
-        // none. Otherwise createChatThreadUseCase receives the text alone.
-        if (isDraftMode.value) {
+        // A thread that exists (opened, found or just created) gets the text; a draft (no thread
+        // found for the chosen participants) is created first with createChatThreadUseCase.
+        if (!isDraftMode.value) {
             viewModelScope.launch {
                 sendMessageUseCase(currentThread.value?.id.orEmpty(), message)
             }
