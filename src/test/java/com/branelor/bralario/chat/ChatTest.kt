@@ -19,6 +19,21 @@ class ChatTest : AppTest() {
         assertTrue(settleUntil { rows(R.id.messagesRecyclerView) > 0 })
     }
 
+    private fun openThread() {
+        openMessages()
+        view<RecyclerView>(R.id.messagesRecyclerView).getChildAt(0).performClick()
+        assertTrue(settleUntil { destination == R.id.messagesThreadFragment && rows(R.id.messageThreadRecyclerView) > 0 })
+    }
+
+    private fun messageRow(text: String): View? {
+        val list = view<RecyclerView>(R.id.messageThreadRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row ->
+            listOf(R.id.messageText, R.id.contentText).any { row.findViewById<TextView>(it)?.text?.toString() == text }
+        }
+    }
+
     private fun rows(id: Int) = activity.findViewById<RecyclerView>(id)?.adapter?.itemCount ?: 0
 
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
@@ -31,5 +46,22 @@ class ChatTest : AppTest() {
         assertEquals("Welcome to Math 5!", text(row, R.id.lastMessageView))
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tvUnreadMessages).visibility)
         assertEquals("Math 5", view<TextView>(R.id.wardHeaderTextView).text.toString())
+    }
+
+    @Test
+    fun aThreadOpensFromTheListWithItsMessagesAndSenders() {
+        openThread()
+        val row = messageRow("Welcome to Math 5!")!!
+        assertEquals("John Smith", text(row, R.id.senderName))
+    }
+
+    @Test
+    fun aTypedMessageIsSentToTheThreadAndShownAsOwn() {
+        openThread()
+        val box = view<View>(R.id.messageInput)
+        box.findViewById<android.widget.EditText>(R.id.messageEditText).setText("Thanks, see you Monday")
+        box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        assertTrue(settleUntil { server.where("messages", "chatThreadId" to "th-1").any { it.get("content")?.asString == "Thanks, see you Monday" } })
+        assertTrue(settleUntil { messageRow("Thanks, see you Monday")?.findViewById<View>(R.id.contentText) != null })
     }
 }
