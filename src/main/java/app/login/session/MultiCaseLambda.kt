@@ -143,7 +143,8 @@ open class MultiCaseLambda(
             onQueryChanged(p1 as String)
         }
         16, 18 -> {
-            val event = p1 as AttachmentEvent
+            // The screens' paged lists arrive as the list itself.
+            val event = p1 as? AttachmentEvent ?: AttachmentEvent((p1 as List<*>?).orEmpty())
             when (caseId) {
                 16 -> {
                     val frag = owner as MessagesThreadAttachmentsFragment

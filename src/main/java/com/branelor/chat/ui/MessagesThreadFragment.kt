@@ -552,6 +552,11 @@ class MessagesThreadFragment :
                 messagesThreadViewModel.sendPendingMessageMediaIfAny()
                 // The thread's messages page into the list once its id is known, one collector per view.
                 if (messagesJob?.isActive != true) messagesJob = viewLifecycleOwner.lifecycleScope.launch { observeThread() }
+                // The toolbar's info item (thread_menu) opens the thread info.
+                if (!binding.toolbar.menu.hasVisibleItems()) {
+                    binding.toolbar.inflateMenu(R.menu.thread_menu)
+                    binding.toolbar.menu.findItem(R.id.moreItem).setOnMenuItemClickListener(app.chat.ui.MenuItemClickListener(this, 0))
+                }
             }
         }
     }
@@ -645,6 +650,7 @@ class MessagesThreadFragment :
     private fun renderUiEvent(event: Any) {
         @Suppress("UNCHECKED_CAST")
         when (event) {
+            is androidx.navigation.NavDirections -> navController.navigate(event)
             is Event<*> -> if (event.content is MessagesThreadViewModel.UIEvent) {
                 renderUiEvent(event as Event<MessagesThreadViewModel.UIEvent>)
             }

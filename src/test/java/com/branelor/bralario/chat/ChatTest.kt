@@ -64,4 +64,13 @@ class ChatTest : AppTest() {
         assertTrue(settleUntil { server.where("messages", "chatThreadId" to "th-1").any { it.get("content")?.asString == "Thanks, see you Monday" } })
         assertTrue(settleUntil { messageRow("Thanks, see you Monday")?.findViewById<View>(R.id.contentText) != null })
     }
+
+    @Test
+    fun theThreadInfoShowsTheChatTypeAndTheOtherParticipants() {
+        openThread()
+        assertTrue(view<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.moreItem, 0))
+        assertTrue(settleUntil { destination == R.id.messagesThreadInfoFragment && activity.findViewById<TextView>(R.id.textParticipants)?.text?.isNotEmpty() == true })
+        assertEquals(activity.getString(R.string.thread_participants, 1), view<TextView>(R.id.textParticipants).text.toString())
+        assertEquals(activity.getString(R.string.single_chat), view<TextView>(R.id.textChatType).text.toString())
+    }
 }
