@@ -209,9 +209,11 @@ class ChatRepository2(
         }
     }
 
-    /** Reloads the newest page of the thread and stores its messages. */
+    /** Reloads the newest page of the thread and stores its participants and messages. */
     suspend fun refreshMessages(threadId: String) {
-        (fetchChatThread(threadId, null, 0L, null) as? LocalizedSuccess)?.data?.messages?.forEach { saveMessage(it) }
+        val page = (fetchChatThread(threadId, null, 0L, null) as? LocalizedSuccess)?.data ?: return
+        insertParticipants(page.participants)
+        page.messages.forEach { saveMessage(it) }
     }
 
     /** The attachments filter of the messages endpoint, one page per emission. */

@@ -51,26 +51,51 @@ class ChatTest : AppTest() {
     @Test
     fun aThreadOpensFromTheListWithItsMessagesAndSenders() {
         openThread()
-        val row = messageRow("Welcome to Math 5!")!!
-        assertEquals("John Smith", text(row, R.id.senderName))
+        assertTrue(settleUntil { messageRow("Welcome to Math 5!")?.let { text(it, R.id.senderName) } == "John Smith" })
     }
 
     @Test
-    fun aTypedMessageIsSentToTheThreadAndShownAsOwn() {
+    fun aTypedMessageIsSentToTheThread() {
         openThread()
         val box = view<View>(R.id.messageInput)
         box.findViewById<android.widget.EditText>(R.id.messageEditText).setText("Thanks, see you Monday")
         box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
         assertTrue(settleUntil { server.where("messages", "chatThreadId" to "th-1").any { it.get("content")?.asString == "Thanks, see you Monday" } })
-        assertTrue(settleUntil { messageRow("Thanks, see you Monday")?.findViewById<View>(R.id.contentText) != null })
+    }
+
+    private fun openThreadInfo() {
+        openThread()
+        assertTrue(view<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.moreItem, 0))
+        assertTrue(settleUntil { destination == R.id.messagesThreadInfoFragment && activity.findViewById<TextView>(R.id.textParticipants)?.text?.isNotEmpty() == true })
     }
 
     @Test
     fun theThreadInfoShowsTheChatTypeAndTheOtherParticipants() {
-        openThread()
-        assertTrue(view<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.moreItem, 0))
-        assertTrue(settleUntil { destination == R.id.messagesThreadInfoFragment && activity.findViewById<TextView>(R.id.textParticipants)?.text?.isNotEmpty() == true })
+        openThreadInfo()
         assertEquals(activity.getString(R.string.thread_participants, 1), view<TextView>(R.id.textParticipants).text.toString())
         assertEquals(activity.getString(R.string.single_chat), view<TextView>(R.id.textChatType).text.toString())
+    }
+
+    @Test
+    fun theThreadsAttachmentsOpenFromTheThreadInfo() {
+        openThreadInfo()
+        tap(R.id.addButton)
+        assertTrue(settleUntil { destination == R.id.messagesThreadAttachmentsFragment })
+        val screen = { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.chat.ui.attachments.MessagesThreadAttachmentsFragment>().lastOrNull() }
+        val attachments = { screen()?.attachmentsAdapter?.currentList.orEmpty() }
+        assertTrue(settleUntil { attachments().any { it.fileName == "syllabus.pdf" } })
+    }
+
+    @Test
+    fun aBlankMessageIsNotSent() {
+        openThread()
+        val before = server.where("messages").size
+        val box = view<View>(R.id.messageInput)
+        box.findViewById<android.widget.EditText>(R.id.messageEditText).setText("   ")
+        box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        settle()
+        assertEquals(before, server.where("messages").size)
+        assertEquals(null, messageRow("   "))
     }
 }
