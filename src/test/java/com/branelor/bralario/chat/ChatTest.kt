@@ -1,0 +1,101 @@
+package com.branelor.bralario.chat
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.bralario.AppTest
+import com.branelor.bralario.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+// Chat from the class's messages tab of the started app, signed in as the seeded parent.
+class ChatTest : AppTest() {
+
+    private fun openMessages() {
+        storeSession()
+        launch()
+        activity.navController.navigate(R.id.messagesFragment)
+        assertTrue(settleUntil { rows(R.id.messagesRecyclerView) > 0 })
+    }
+
+    private fun openThread() {
+        openMessages()
+        view<RecyclerView>(R.id.messagesRecyclerView).getChildAt(0).performClick()
+        assertTrue(settleUntil { destination == R.id.messagesThreadFragment && rows(R.id.messageThreadRecyclerView) > 0 })
+    }
+
+    private fun messageRow(text: String): View? {
+        val list = view<RecyclerView>(R.id.messageThreadRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row ->
+            listOf(R.id.messageText, R.id.contentText).any { row.findViewById<TextView>(it)?.text?.toString() == text }
+        }
+    }
+
+    private fun rows(id: Int) = activity.findViewById<RecyclerView>(id)?.adapter?.itemCount ?: 0
+
+    private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theClassThreadsAreListedWithTheirLastMessageAndUnreadMark() {
+        openMessages()
+        val row = view<RecyclerView>(R.id.messagesRecyclerView).getChildAt(0)
+        assertEquals("Math 5 class", text(row, R.id.titleView))
+        assertEquals("Welcome to Math 5!", text(row, R.id.lastMessageView))
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tvUnreadMessages).visibility)
+        assertEquals("Math 5", view<TextView>(R.id.wardHeaderTextView).text.toString())
+    }
+
+    @Test
+    fun aThreadOpensFromTheListWithItsMessagesAndSenders() {
+        openThread()
+        assertTrue(settleUntil { messageRow("Welcome to Math 5!")?.let { text(it, R.id.senderName) } == "John Smith" })
+    }
+
+    @Test
+    fun aTypedMessageIsSentToTheThread() {
+        openThread()
+        val box = view<View>(R.id.messageInput)
+        box.findViewById<android.widget.EditText>(R.id.messageEditText).setText("Thanks, see you Monday")
+        box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        assertTrue(settleUntil { server.where("messages", "chatThreadId" to "th-1").any { it.get("content")?.asString == "Thanks, see you Monday" } })
+    }
+
+    private fun openThreadInfo() {
+        openThread()
+        assertTrue(view<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.moreItem, 0))
+        assertTrue(settleUntil { destination == R.id.messagesThreadInfoFragment && activity.findViewById<TextView>(R.id.textParticipants)?.text?.isNotEmpty() == true })
+    }
+
+    @Test
+    fun theThreadInfoShowsTheChatTypeAndTheOtherParticipants() {
+        openThreadInfo()
+        assertEquals(activity.getString(R.string.thread_participants, 1), view<TextView>(R.id.textParticipants).text.toString())
+        assertEquals(activity.getString(R.string.single_chat), view<TextView>(R.id.textChatType).text.toString())
+    }
+
+    @Test
+    fun theThreadsAttachmentsOpenFromTheThreadInfo() {
+        openThreadInfo()
+        tap(R.id.addButton)
+        assertTrue(settleUntil { destination == R.id.messagesThreadAttachmentsFragment })
+        val screen = { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.chat.ui.attachments.MessagesThreadAttachmentsFragment>().lastOrNull() }
+        val attachments = { screen()?.attachmentsAdapter?.currentList.orEmpty() }
+        assertTrue(settleUntil { attachments().any { it.fileName == "syllabus.pdf" } })
+    }
+
+    @Test
+    fun aBlankMessageIsNotSent() {
+        openThread()
+        val before = server.where("messages").size
+        val box = view<View>(R.id.messageInput)
+        box.findViewById<android.widget.EditText>(R.id.messageEditText).setText("   ")
+        box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        settle()
+        assertEquals(before, server.where("messages").size)
+        assertEquals(null, messageRow("   "))
+    }
+}
