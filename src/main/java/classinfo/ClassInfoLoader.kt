@@ -4,6 +4,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 import app.flags3.EmptyResult
 import app.flags3.Success
@@ -71,5 +73,6 @@ class ClassInfoLoader(private val viewModel: ClassInfoViewModel) {
 
     /** Runs the load in [scope] on [dispatcher] without waiting for it. */
     fun launchIn(scope: CoroutineScope, dispatcher: CoroutineContext): Job =
-        scope.launch(dispatcher) { invoke() }
+        // The loader sets LiveData values, which only the main thread may do.
+        scope.launch(dispatcher) { withContext(Dispatchers.Main.immediate) { invoke() } }
 }

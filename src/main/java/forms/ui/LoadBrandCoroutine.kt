@@ -5,7 +5,7 @@ import app.flags3.Success
 import app.core.status.isSuccess
 import com.branelor.media.formsv2.details.FormV2DetailsViewModel
 import com.branelor.media.formsv2.details.models.FormV2UI
-import forms.data.BrandInfo
+import app.forms.model.BrandInfo
 import forms.models.BrandApproval
 import kotlinx.coroutines.launch
 
@@ -18,9 +18,9 @@ suspend fun loadBrandCoroutine(viewModel: FormV2DetailsViewModel, form: FormV2UI
         // A failed brand lookup leaves both the snackbar and the submitting state untouched.
         if (res2.isSuccess()) {
             val result = (res2 as Success<*>).result as BrandInfo
-            viewModel.mutableSnackbar.send(BrandApproval(result.id, result.color, result.textColor, result.backgroundColor))
+            viewModel.mutableSnackbar.send(BrandApproval(result.id, result.primaryColor, result.linkColor))
             // Submitting is enabled only when the brand has a non-blank color.
-            viewModel.mutableSubmitting.value = result.color.isNotBlank()
+            viewModel.mutableSubmitting.value = result.primaryColor.isNotBlank()
         }
     } else {
         val res = viewModel.schoolBrandingUseCase.invoke()

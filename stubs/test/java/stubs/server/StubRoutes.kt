@@ -186,7 +186,7 @@ object StubRoutes {
             json(JsonObject().apply { add("settings", c.get("settings")) })
         }
         route("GET", "classes/{class_id}/info") { call -> one(s, "class_info", call.params["class_id"]) }
-        route("GET", "classes/{class_id}/staff") { call -> json(wrap("teachers", where("teachers", "classId" to call.params["class_id"]))) }
+        route("GET", "classes/{class_id}/staff") { call -> json(wrap("staff", where("teachers", "classId" to call.params["class_id"]))) }
         route("GET", "classes/{class_id}/assignments") { call ->
             val (items, meta) = page(call, where("assignments", "classId" to call.params["class_id"]))
             json(wrap("assignments", items, meta))

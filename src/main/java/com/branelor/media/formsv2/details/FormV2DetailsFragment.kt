@@ -141,6 +141,10 @@ class FormV2DetailsFragment : BaseFragment<FormV2DetailsFragmentBinding>() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = individualFormAdapter
         binding.recyclerView.setHasFixedSize(false)
+        // The questions the view model loads are listed, with their count.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.elements.collect { forms.ui.QuestionCountLambda(this@FormV2DetailsFragment).invokeSuspend(it) }
+        }
         // Returning false leaves touches unconsumed, so the list scrolls normally.
         binding.recyclerView.setOnTouchListener { _, _ -> false }
 

@@ -90,6 +90,12 @@ class ClassInfoViewModel @Inject constructor(
             Triple(roomsInfo, selectedWard, selected)
         }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
+    /** True while a load that the screen started is running. */
+    val refreshState = MutableLiveData(false)
+
+    /** True when the selected class has nothing to show. */
+    val emptyState = MutableLiveData(false)
+
     init {
         // Launched in viewModelScope, so whatever it starts is cancelled when the ViewModel is
         // cleared.
@@ -105,13 +111,7 @@ class ClassInfoViewModel @Inject constructor(
 
     val isLoadingState: MutableLiveData<Boolean> get() = _isLoading
 
-    /** True while a load that the screen started is running. */
-    val refreshState = MutableLiveData(false)
-
     val teachersState: MutableLiveData<List<Teacher>> get() = _teachers
-
-    /** True when the selected class has nothing to show. */
-    val emptyState = MutableLiveData(false)
 
     /** The progress bar shows while loading. */
     val headerVisible: LiveData<Boolean> get() = loading
