@@ -62,6 +62,7 @@ class EventMapper {
             is SingleChoiceDropdownElement -> QuestionUI.SingleOptionQuestion(id, title, toOptions(element.elements))
             is SingleChoiceElement -> QuestionUI.NumberQuestion(id, title, toOptions(element.elements))
             is ChoiceElement -> QuestionUI.NumberQuestion(id, title, toOptions(element.elements))
+            is model.FormElement -> QuestionUI.TextQuestion(id, title, maxLength = element.charLimit)
             else -> null
         }
     }

@@ -164,13 +164,16 @@ object StubRoutes {
             json(JsonObject().apply { add("data", JsonObject().apply { addProperty("id", newId()); addProperty("type", "responses") }) }, 201)
         }
         route("POST", "api/v1/email_verification") { call ->
-            val email = call.body.get("email")?.asString ?: return@route status(422, "no e-mail")
+            // EmailVerificationBodyDTO: data.attributes {email, token}
+            val email = call.body.getAsJsonObject("data")?.getAsJsonObject("attributes")?.get("email")?.asString ?: return@route status(422, "no e-mail")
             collection("email_codes").add(JsonObject().apply { addProperty("email", email); addProperty("code", (100000 + email.hashCode().mod(900000)).toString()) })
             json(JsonObject())
         }
         route("POST", "api/v1/otp_verification") { call ->
-            val ok = where("email_codes", "email" to call.body.get("email")?.asString).any { it.get("code").asString == call.body.get("otp")?.asString }
-            json(JsonObject().apply { addProperty("verified", ok) }, if (ok) 200 else 422)
+            // OTPVerificationBodyDTO: data.attributes {userIdentifier (the e-mail), token (the code)}
+            val attributes = call.body.getAsJsonObject("data")?.getAsJsonObject("attributes")
+            val ok = where("email_codes", "email" to attributes?.get("userIdentifier")?.asString).any { it.get("code").asString == attributes?.get("token")?.asString }
+            json(JsonObject().apply { addProperty("success", ok) }, if (ok) 200 else 422)
         }
         route("GET", "/api/v1/public/brands/{brandId}") { call ->
             where("brands", "id" to call.params["brandId"]).firstOrNull()?.let { json(it) } ?: status(404, "no brand")

@@ -14,6 +14,7 @@ import com.fasterxml.jackson.annotation.JsonProperty as JsonField
 @Keep
 data class ElementChoiceDTO(
     @Id
+    @JsonField("id")
     val id: String? = null,
     @JsonField("title")
     val title: String? = null,

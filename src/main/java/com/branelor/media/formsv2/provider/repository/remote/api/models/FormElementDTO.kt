@@ -16,6 +16,7 @@ import com.fasterxml.jackson.annotation.JsonProperty as JsonField
 @Keep
 data class FormElementDTO(
     @Id
+    @JsonField("id")
     val id: String? = null,
     @JsonField("title")
     val title: String? = null,
@@ -28,5 +29,6 @@ data class FormElementDTO(
     @JsonField("config")
     val config: Config? = null,
     @Relationship("element_choices")
+    @JsonField("element_choices")
     val elementChoices: List<ElementChoiceDTO>? = null,
 )

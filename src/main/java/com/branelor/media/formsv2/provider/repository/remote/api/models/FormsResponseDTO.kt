@@ -15,6 +15,7 @@ import com.fasterxml.jackson.annotation.JsonProperty as JsonField
 @Keep
 data class FormsResponseDTO(
     @Id
+    @JsonField("id")
     val id: String? = null,
     @JsonField("name")
     val name: String? = null,
@@ -27,5 +28,6 @@ data class FormsResponseDTO(
     @JsonField("description")
     val description: String? = null,
     @Relationship("icon")
+    @JsonField("icon")
     val icon: IconDTO? = null,
 )

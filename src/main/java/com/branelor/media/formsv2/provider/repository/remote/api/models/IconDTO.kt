@@ -14,6 +14,7 @@ import com.fasterxml.jackson.annotation.JsonProperty as JsonField
 @Keep
 data class IconDTO(
     @Id
+    @JsonField("id")
     val id: String? = null,
     @JsonField("white_image_url")
     val whiteImageUrl: String? = null,
