@@ -258,6 +258,14 @@ class TaggedHolder : WebViewProviderBridge, Mapper<Any?, Any?>, ProfileInstaller
                 }
             }
 
+            28 -> {
+                val text: String = BindingAdapters.textOf((payload as app.forms.binding.EmailInputImplBinding).emailEditText)
+                val answer = (payload as app.forms.binding.EmailInputImplBinding).emailModel
+                if (answer != null) {
+                    answer.answer = text
+                }
+            }
+
             else -> {
                 val text: String = BindingAdapters.textOf((payload as FieldAnswerBindingImpl).input)
                 val answer = (payload as FieldAnswerBindingImpl).answer
