@@ -4,6 +4,8 @@ import android.content.SharedPreferences
 import app.flags3.EmptyResult
 import app.flags3.Success
 import app.school.model.PageLoadState
+import app.ui.attributes.FormRequest
+import app.ui.attributes.FormType
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
@@ -55,6 +57,15 @@ class LocalOrganizationRepository(
                     isFavorite = id in favorites,
                     sortOrder = dto.sortOrder ?: 0,
                     alias = dto.alias,
+                    pages = dto.sections.orEmpty().mapNotNull { section ->
+                        FormRequest(
+                            id = section.id ?: return@mapNotNull null,
+                            type = FormType.values().firstOrNull { it.name.equals(section.type, ignoreCase = true) } ?: FormType.UNKNOWN,
+                            title = section.name.orEmpty(),
+                            icon = section.icon,
+                            categoryId = section.category,
+                        )
+                    },
                 )
             }
         )
@@ -65,7 +76,7 @@ class LocalOrganizationRepository(
         if (schools.value.isEmpty()) EmptyResult() else Success(schools.value)
 
     private fun store(list: List<PageLoadState>) {
-        val stored = list.map { StoredSchool(it.id, it.name, it.avatarUrl, it.alias, it.sortOrder, it.isFavorite) }
+        val stored = list.map { StoredSchool(it.id, it.name, it.avatarUrl, it.alias, it.sortOrder, it.isFavorite, it.pages) }
         preferences.edit().putString(KEY_SCHOOLS, gson.toJson(stored)).apply()
         schools.value = list
     }
@@ -77,7 +88,7 @@ class LocalOrganizationRepository(
         } catch (e: Exception) {
             emptyList()
         }
-        return stored.map { PageLoadState(it.id, it.name, it.avatarUrl, it.isFavorite, sortOrder = it.sortOrder, alias = it.alias) }
+        return stored.map { PageLoadState(it.id, it.name, it.avatarUrl, it.isFavorite, sortOrder = it.sortOrder, alias = it.alias, pages = it.pages.orEmpty()) }
     }
 
     private data class StoredSchool(
@@ -87,6 +98,7 @@ class LocalOrganizationRepository(
         val alias: String?,
         val sortOrder: Int,
         val isFavorite: Boolean,
+        val pages: List<FormRequest>?,
     )
 
     private companion object {

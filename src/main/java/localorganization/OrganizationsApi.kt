@@ -25,4 +25,14 @@ data class OrganizationDto(
     @SerializedName("avatar_url") val avatarUrl: String? = null,
     @SerializedName("alias") val alias: String? = null,
     @SerializedName("sort_order") val sortOrder: Int? = null,
+    @SerializedName("sections") val sections: List<SectionDto>? = null,
+)
+
+/** A section (page) of a school's media menu; [type] is the section kind's name (news, live_feed...). */
+data class SectionDto(
+    @SerializedName("id") val id: Long? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("icon") val icon: String? = null,
+    @SerializedName("category") val category: String? = null,
 )

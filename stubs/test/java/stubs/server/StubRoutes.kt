@@ -95,6 +95,7 @@ object StubRoutes {
         route("GET", "v1/o/{pages_school_id}/s/{pages_section_id}/pages.json") { call ->
             json(wrap("pages", where("pages", "section_id" to call.params["pages_section_id"])))
         }
+        route("GET", "v1/p/{parent_organization_id}/organizations.json") { json(wrap("organizations", collection("organizations"))) }
         route("GET", "v1/p/{parent_organization_id}/groups.json") { json(wrap("groups", collection("groups"))) }
         route("POST", "v1/devices.json") { call ->
             val id = (collection("media_devices").size() + 1).toString()

@@ -14,6 +14,8 @@ data class PageLoadState(
     @JvmField val sortOrder: Int = 0,
     @JvmField val alias: String? = null,
     @JvmField val isSelected: Boolean = false,
+    /** The school's media sections (pages), as the organizations list gives them. */
+    @JvmField val pages: List<app.ui.attributes.FormRequest> = emptyList(),
 ) {
     @JvmField
     val label: String = name

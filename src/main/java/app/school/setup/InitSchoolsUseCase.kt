@@ -20,7 +20,7 @@ class InitSchoolsUseCase(
         val stored = (schoolsUseCase.getSchools() as? Success<*>)?.result as? List<*> ?: return EmptyResult()
         currentSchoolUseCase.updateSchools(
             stored.filterIsInstance<PageLoadState>()
-                .map { School(id = it.id, name = it.name, alias = it.alias, avatarUrl = it.avatarUrl) }
+                .map { School(id = it.id, name = it.name, alias = it.alias, avatarUrl = it.avatarUrl, pages = it.pages) }
         )
         return Success(Unit)
     }

@@ -28,20 +28,28 @@ data class FormRequest(
     val list: List<Any?> get() = items
 }
 
-/** The kinds of media sections (UNKNOWN for a section the app does not show). */
+/**
+ * The kinds of media sections (UNKNOWN for a section the app does not show), in the order of the
+ * host's section destinations (SectionFlowMapper maps a section to its screen by this position).
+ */
 enum class FormType {
-    UNKNOWN,
+    HOME,
+    LIVE_FEED,
     NEWS,
+    COMBINED_FEED,
     EVENTS,
     ATHLETICS,
     STAFF,
     DINING,
+    NOTIFICATIONS,
+    DOCUMENTS,
+    SETTINGS,
     PAGES,
-    LIVE_FEED,
-    COMBINED_FEED,
+    FORMS,
     FORMS_V2,
     FORMS_V2_DETAIL,
-    NOTIFICATIONS,
+    SOCIAL_MEDIA,
+    UNKNOWN,
 }
 
 /** The organization rows of the sections menu are the app's school items. */

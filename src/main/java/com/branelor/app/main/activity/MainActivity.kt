@@ -196,6 +196,11 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
 
         navController.addOnDestinationChangedListener(app.click.DestinationListener(this))
 
+        // Each start-up section (the media section chosen) becomes the selected section and opens.
+        lifecycleScope.launch { app.click.StartupCollector(this@MainActivity).start() }
+        // The side switch shows the side on screen: on for the rooms side.
+        mainViewModel.isRoomsView.observe(this) { binding.sideMenu.isChecked = it; binding.sideMenu.updateState() }
+
         mainViewModel.mediaMenuEvents.collectWithLifecycle(this) { navigateTo(R.id.media_menu_graph, null) }
         mainViewModel.velvoRioEvents.collectWithLifecycle(this) { navigateTo(R.id.rooms_menu_nav_graph, null) }
         sharedMenuViewModel.menuState.collectWithLifecycle(this) { }

@@ -499,6 +499,12 @@ class MainActivityViewModel(
         viewModelScope.launch { for (signal in reloadChannel) requestReload() }
         viewModelScope.launch { for (signal in refreshChannel) _refreshEvents.emit(Unit) }
         viewModelScope.launch { events.collect { _isLoading.value = it == ErrorList.Visitor.Loading } }
+        // The current media section (once the schools are loaded) becomes the section the host opens.
+        viewModelScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            (app.click.CollectingFlow(currentSectionUseCase.observeCurrentSection().filterNotNull().distinctUntilChanged(), this@MainActivityViewModel, 3) as Flow<MainSection>)
+                .collect(startupEvents)
+        }
     }
 
     /** A navigation put off until the notification permission is answered; cleared on each request. */

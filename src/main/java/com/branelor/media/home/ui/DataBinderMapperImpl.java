@@ -25,6 +25,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutTags.put("layout/home_feed_list_news_item_0", R.layout.home_feed_list_news_item);
         layoutIds.put(R.layout.home_feed_list_live_feed_item, 2);
         layoutTags.put("layout/home_feed_list_live_feed_item_0", R.layout.home_feed_list_live_feed_item);
+        layoutIds.put(R.layout.home_fragment, 3);
+        layoutTags.put("layout/home_fragment_0", R.layout.home_fragment);
     }
 
     @Override
@@ -56,6 +58,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new app.news.databinding.MediaItemBindingImpl(view);
                 }
                 throw new IllegalArgumentException("The tag for home_feed_list_live_feed_item is invalid. Received: " + tag);
+            case 3:
+                if ("layout/home_fragment_0".equals(tag)) {
+                    return new app.news.databinding.MediaHomeFragmentBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for home_fragment is invalid. Received: " + tag);
         }
         return null;
     }
