@@ -11,7 +11,7 @@ import com.branelor.bralario.databinding.SectionsMenuBinding
 import kotlinx.coroutines.launch
 
 /**
- * When t is 0, the handler receives the selected organization as a PageLoadState. Any other t
+ * When t is 0, the handler receives the selected organization (the current school). Any other t
  * receives the organization list, which may be null.
  */
 internal class SectionsMenuUpdateHandler(
@@ -21,7 +21,7 @@ internal class SectionsMenuUpdateHandler(
     override fun invoke(p1: Any?) {
         when (t) {
             0 -> {
-                val value = p1 as PageLoadState
+                val value = (p1 as app.model.School? ?: return).let { PageLoadState(it.id, it.name) }
                 val menuBinding = binding.binding as SectionsMenuBinding
                 menuBinding.tvSelectedSchool.text = value.title
                 val h0String = value.title

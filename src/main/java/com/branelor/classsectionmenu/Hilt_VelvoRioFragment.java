@@ -36,7 +36,8 @@ public abstract class Hilt_VelvoRioFragment extends Fragment implements Generate
         if (componentContext == null) {
             FragmentContextWrapper contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             componentContext = contextWrapper;
-            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            // The app has no entry point that disables Hilt's getContext fix, so the fix stays on.
+            disableGetContextFix = false;
         }
     }
 
@@ -100,18 +101,17 @@ public abstract class Hilt_VelvoRioFragment extends Fragment implements Generate
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        // The view models come from the activity's factory (the app's own components).
+        return DefaultViewModelFactories.getActivityFactory((androidx.activity.ComponentActivity) requireActivity(), super.getDefaultViewModelProviderFactory());
     }
 
     public boolean injected = false;
 
-    // Nothing is injected here; the component is only resolved and checked for null.
+    // Nothing is injected here.
     private void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            VelvoRioFragment_GeneratedInjector injector = (VelvoRioFragment_GeneratedInjector) this.generatedComponent();
             VelvoRioFragment fragment = (VelvoRioFragment) this;
-            injector.getClass();
         }
     }
 }

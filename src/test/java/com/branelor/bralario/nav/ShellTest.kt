@@ -2,6 +2,11 @@ package com.branelor.bralario.nav
 
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -21,5 +26,46 @@ class ShellTest : AppTest() {
     fun theSwitchOpensTheMediaSideOnTheSchoolsFirstSection() {
         openMediaSide()
         assertTrue(settleUntil { view<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar).title == "Branelor District" })
+    }
+
+    fun shown(id: Int) = activity.findViewById<View>(id) != null
+
+    /** The row of [list] whose text reads [text], once the list shows it. */
+    fun row(list: Int, text: String): View {
+        var found: View? = null
+        assertTrue("no row $text", settleUntil {
+            val rv = view<RecyclerView>(list)
+            rv.measure(0, 0); rv.layout(0, 0, 1000, 4000)
+            found = (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { row -> texts(row).contains(text) }
+            found != null
+        })
+        return found!!
+    }
+
+    fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theSectionsMenuListsTheSchoolsSectionsAndOpensTheOneTapped() {
+        openMediaSide()
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.media_menu_fragment && shown(R.id.tv_selected_school) })
+        assertEquals("Branelor District", view<TextView>(R.id.tv_selected_school).text.toString())
+        row(R.id.sections_menu_recycler_view, "News").performClick()
+        assertTrue(settleUntil { destination == R.id.newsFragment })
+    }
+
+    @Test
+    fun theClassMenuListsTheClassTabsAndOpensTheOneTapped() {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.rooms_menu_fragment && shown(R.id.rv_velvo_rio_class_feature_selector) })
+        row(R.id.rv_velvo_rio_class_feature_selector, "Classwork").performClick()
+        assertTrue(settleUntil { destination == R.id.classworkListFragment })
     }
 }

@@ -220,7 +220,8 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
     }
 
     private fun setupListeners() {
-        binding.horizontalBottomMenu.setOnClickListener {}
+        // The menu entry opens the menu of the side on screen: the class menu or the sections menu.
+        binding.horizontalBottomMenu.setOnClickListener { lifecycleScope.launch { (if (mainViewModel.isRoomsView.value == true) mainViewModel.velvoRioEvents else mainViewModel.mediaMenuEvents).emit(Unit) } }
 
         // Every authentication value, including the first one collected, re-runs
         // restoreStartDestination and navigates again.

@@ -1,10 +1,12 @@
 package com.branelor.media.organization.ui
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.core.coroutines.BaseViewModel
 import com.branelor.bralario.R
@@ -94,7 +96,7 @@ class SchoolsMenuViewModel(
         // from true.
         searchQuery.value = true
         schoolsMediator.addSource(
-            searchQuery.map(SchoolsMenuTransform(this, 0)),
+            searchQuery.switchMap { SchoolsMenuTransform(this, 0)(it) as LiveData<Any?> },
             Observer { SchoolsMenuTransform(this, 1)(it) }
         )
         // The loader is cancelled when the view model is cleared.
