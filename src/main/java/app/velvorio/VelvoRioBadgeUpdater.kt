@@ -57,9 +57,9 @@ class VelvoRioBadgeUpdater(
                     titleRes = when (tab.section) {
                         ClassTab.CLASSWORK -> R.string.classwork
                         ClassTab.STREAMS -> R.string.streams
-                        ClassTab.DOCUMENTS -> R.string.my_forms_title
+                        ClassTab.DOCUMENTS, ClassTab.FORMS -> R.string.my_forms_title
                         ClassTab.MATERIALS -> R.string.materials
-                        ClassTab.CLASSINFO -> R.string.class_info
+                        ClassTab.CLASSINFO, ClassTab.CLASS_INFO -> R.string.class_info
                         ClassTab.BEHAVIOR -> R.string.behavior_title
                         ClassTab.MESSAGES -> R.string.messages
                         else -> 0
@@ -67,9 +67,9 @@ class VelvoRioBadgeUpdater(
                     iconRes = when (tab.section) {
                         ClassTab.CLASSWORK -> R.drawable.ic_classwork_selector
                         ClassTab.STREAMS -> R.drawable.ic_stream_selector
-                        ClassTab.DOCUMENTS -> R.drawable.ic_forms_selector
+                        ClassTab.DOCUMENTS, ClassTab.FORMS -> R.drawable.ic_forms_selector
                         ClassTab.MATERIALS -> R.drawable.ic_materials_selector
-                        ClassTab.CLASSINFO -> R.drawable.ic_class_info_selector
+                        ClassTab.CLASSINFO, ClassTab.CLASS_INFO -> R.drawable.ic_class_info_selector
                         ClassTab.BEHAVIOR -> R.drawable.ic_behavior_selector
                         ClassTab.MESSAGES -> R.drawable.ic_messages_selector
                         else -> 0

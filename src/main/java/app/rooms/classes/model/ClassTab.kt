@@ -1,15 +1,18 @@
 package app.rooms.classes.model
 
-/** The tabs of a Rooms class (and the login entry that opens Rooms). */
+/**
+ * The tabs of a Rooms class (and the login entry that opens Rooms), the first eight in the order of
+ * the host's rooms destinations (SectionFlowMapper maps a tab to its screen by this position).
+ */
 enum class ClassTab {
-    LOGIN,
-    STREAMS,
-    CLASSWORK,
     MESSAGES,
-    BEHAVIOR,
+    CLASSWORK,
     MATERIALS,
-    DOCUMENTS,
-    FORMS,
-    CLASSINFO,
+    STREAMS,
     CLASS_INFO,
+    LOGIN,
+    BEHAVIOR,
+    FORMS,
+    DOCUMENTS,
+    CLASSINFO,
 }

@@ -38,7 +38,7 @@ class ShellTest : AppTest() {
             rv.measure(0, 0); rv.layout(0, 0, 1000, 4000)
             found = (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { row -> texts(row).contains(text) }
             found != null
-        })
+        }.also { if (!it) { val rv = view<RecyclerView>(list); println("DEBUG items=${rv.adapter?.itemCount} children=${rv.childCount} h=${rv.height} vis=${rv.isShown} texts=${(0 until rv.childCount).map { texts(rv.getChildAt(it)) }}") } })
         return found!!
     }
 

@@ -214,7 +214,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
 
     private fun setupObservers() {
         mainViewModel.mediaNavigationEvents.collectWithLifecycle(this) { }
-        mainViewModel.roomsNavigationEvents.collectWithLifecycle(this) { }
+        mainViewModel.roomsNavigationEvents.collectWithLifecycle(this) { navigateTo(it, null) }
 
         mainViewModel.openDrawerEvent.observe(this) { }
     }

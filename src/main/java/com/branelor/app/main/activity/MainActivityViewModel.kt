@@ -42,6 +42,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
@@ -504,6 +505,12 @@ class MainActivityViewModel(
             @Suppress("UNCHECKED_CAST")
             (app.click.CollectingFlow(currentSectionUseCase.observeCurrentSection().filterNotNull().distinctUntilChanged(), this@MainActivityViewModel, 3) as Flow<MainSection>)
                 .collect(startupEvents)
+        }
+        // The class tab chosen in the class menu asks the host to open the tab's place.
+        viewModelScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            (app.click.CollectingFlow(classesRepository.getTabState().drop(1).filterNotNull(), this@MainActivityViewModel, 2) as Flow<MainSection>)
+                .collect { section -> section.destinationId?.let { roomsNavigationEvents.emit(it.original) } }
         }
     }
 

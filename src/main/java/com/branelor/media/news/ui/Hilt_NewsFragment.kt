@@ -17,6 +17,11 @@ abstract class Hilt_NewsFragment<B : ViewDataBinding> : Fragment() {
 
     private var viewBinding: B? = null
 
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
+            requireActivity() as androidx.activity.ComponentActivity, super.defaultViewModelProviderFactory
+        )
+
     @get:JvmName("requireViewBinding")
     val binding: B
         get() = viewBinding!!

@@ -1,0 +1,70 @@
+package com.branelor.bralario.nav
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.bralario.AppTest
+import com.branelor.bralario.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+// The media side's lists, each opened from the sections menu: news, live feed, notifications, the combined feed.
+class MediaTest : AppTest() {
+
+    /** Signed in, switched to the media side, and the section [name] picked in the sections menu. */
+    fun openSection(name: String, place: Int) {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.sideMenu)
+        assertTrue(settleUntil { destination == R.id.homeFragment })
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.media_menu_fragment && activity.findViewById<View>(R.id.sections_menu_recycler_view) != null })
+        row(R.id.sections_menu_recycler_view, name).performClick()
+        assertTrue(settleUntil { destination == place })
+    }
+
+    /** The row of [list] that shows [text], once the list shows it. */
+    fun row(list: Int, text: String): View {
+        var found: View? = null
+        assertTrue("no row $text", settleUntil {
+            val rv = activity.findViewById<RecyclerView>(list)
+            rv?.measure(0, 0); rv?.layout(0, 0, 1000, 4000)
+            found = rv?.let { (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { row -> texts(row).any { t -> t.contains(text) } } }
+            found != null
+        })
+        return found!!
+    }
+
+    fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun newsListsTheSectionsArticlesAndOpensOneWithItsDetails() {
+        openSection("News", R.id.newsFragment)
+        row(R.id.rv_news, "Welcome back").performClick()
+        assertTrue(settleUntil { destination == R.id.newsDetailsFragment })
+    }
+
+    @Test
+    fun theLiveFeedListsTheSectionsPosts() {
+        openSection("Live Feed", R.id.liveFeedFragment)
+        row(R.id.rv_live_feed_list, "The choir performs tonight at 7.")
+    }
+
+    @Test
+    fun theInboxListsTheDistrictsNotifications() {
+        openSection("Notifications", R.id.notificationsFragment)
+        row(R.id.notifications_recycler_view, "School is closed Friday for weather.")
+    }
+
+    @Test
+    fun theCombinedFeedListsTheSchoolsNews() {
+        openSection("Feed", R.id.valsaLinFragment)
+        row(R.id.rv_combine_feed_list, "Welcome back")
+    }
+}
