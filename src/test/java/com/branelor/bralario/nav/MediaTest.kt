@@ -37,6 +37,11 @@ class MediaTest : AppTest() {
         return found!!
     }
 
+    /** The texts of every screen and dialog shown, the nav host's included. */
+    fun allTexts(): List<String> = activity.supportFragmentManager.fragments.flatMap { host ->
+        host.childFragmentManager.fragments.flatMap { f -> (f as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.let { texts(it) } ?: f.view?.let { texts(it) }.orEmpty() }
+    }
+
     fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
@@ -48,6 +53,8 @@ class MediaTest : AppTest() {
         openSection("News", R.id.newsFragment)
         row(R.id.rv_news, "Welcome back").performClick()
         assertTrue(settleUntil { destination == R.id.newsDetailsFragment })
+        // The details show the article's author.
+        assertTrue(settleUntil { activity.supportFragmentManager.fragments.flatMap { f -> f.view?.let { texts(it) }.orEmpty() }.any { it.contains("District Office") } || allTexts().any { it.contains("District Office") } })
     }
 
     @Test
@@ -64,7 +71,7 @@ class MediaTest : AppTest() {
 
     @Test
     fun theCombinedFeedListsTheSchoolsNews() {
-        openSection("Feed", R.id.valsaLinFragment)
+        openSection("School Feed", R.id.valsaLinFragment)
         row(R.id.rv_combine_feed_list, "Welcome back")
     }
 }

@@ -29,6 +29,11 @@ class LiveFeedFragment : Fragment() {
 
     val viewModel: LiveFeedViewModel by viewModels()
 
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
+            requireActivity() as androidx.activity.ComponentActivity, super.defaultViewModelProviderFactory
+        )
+
     lateinit var binding: LiveFeedBindingImpl
 
     private val adapter = PostsAdapter()

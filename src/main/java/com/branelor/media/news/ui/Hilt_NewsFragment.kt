@@ -7,7 +7,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import app.core.coroutines.BaseViewModel
+import app.core.coroutines.navigateTo
+import extensions.collectWithLifecycle
 
 /**
  * Base of NewsFragment (what Hilt would generate, plus the screen's set-up): inflates the layout
@@ -49,6 +52,10 @@ abstract class Hilt_NewsFragment<B : ViewDataBinding> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The view model's navigation requests (an article's details) are followed here.
+        getViewModel().navigationCommands.collectWithLifecycle(viewLifecycleOwner) {
+            findNavController().navigateTo(it)
+        }
         setupViews()
     }
 
