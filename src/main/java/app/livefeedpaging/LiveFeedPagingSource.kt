@@ -9,7 +9,7 @@ import com.branelor.media.livefeed.provider.repository.remote.api.models.LiveFee
 
 /**
  * The posts of a live feed section page by page (1-based): the section [classId], or the current
- * school's when it is null.
+ * school's live feed section when it is null.
  */
 class LiveFeedPagingSource(
     private val repository: LiveFeedRepository,
@@ -25,7 +25,7 @@ class LiveFeedPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, LiveFeedResponse> {
         val page = params.key ?: 1
-        val section = classId ?: classRepository.getCurrentSchool().state
+        val section = classId ?: classRepository.getCurrentSchool().let { school -> school.pages.firstOrNull { it.type == app.ui.attributes.FormType.LIVE_FEED }?.id ?: school.state }
         val result = repository.fetchLiveFeed(page, params.loadSize, section, null)
         if (result !is Success) return LoadResult.Error(IllegalStateException("Live feed could not be loaded"))
         val body = result.value

@@ -18,9 +18,9 @@ interface LiveFeedApi {
      */
     @GET("v2/s/{live_feed_section_id}/live_feeds.json")
     suspend fun load(
+        @Path("live_feed_section_id") sectionId: Long,
         @Query("page_no") currentPage: Int,
         @Query("page_size") perPageAmount: Int,
-        @Path("live_feed_section_id") sectionId: Long,
         @Query("user_id") userId: Long?
     ): Response<LiveFeedListResponse>
 
@@ -30,7 +30,7 @@ interface LiveFeedApi {
      */
     suspend fun fetchLiveFeed(page: Int, pageSize: Int, section: Long, userId: Long?): Status<LiveFeedListResponse> {
         val response = try {
-            load(page, pageSize, section, userId)
+            load(section, page, pageSize, userId)
         } catch (e: Exception) {
             return Failure(app.core.status.UnknownError.INSTANCE)
         }

@@ -22,6 +22,6 @@ public final class RetryContinuation extends ContinuationImpl {
             label |= Integer.MIN_VALUE;
             // Re-enters load with zero and null arguments after label's sign bit marks this as a
             // resumed call.
-            return outer.load(0, 0, 0L, null, this);
+            return outer.load(0L, 0, 0, null, this);
         }
     }

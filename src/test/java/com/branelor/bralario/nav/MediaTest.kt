@@ -70,8 +70,15 @@ class MediaTest : AppTest() {
     }
 
     @Test
-    fun theCombinedFeedListsTheSchoolsNews() {
+    fun theCombinedFeedListsTheSectionsPosts() {
         openSection("School Feed", R.id.valsaLinFragment)
-        row(R.id.rv_combine_feed_list, "Welcome back")
+        row(R.id.rv_combine_feed_list, "Picture day is next week.")
+    }
+
+    @Test
+    fun aLiveFeedWithNoPostsShowsItsEmptyText() {
+        server.store.getAsJsonArray("live_feeds").removeAll { true }
+        openSection("Live Feed", R.id.liveFeedFragment)
+        assertTrue(settleUntil { view<View>(R.id.tv_live_feed_no_posts).visibility == View.VISIBLE })
     }
 }

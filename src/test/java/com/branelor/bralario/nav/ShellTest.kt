@@ -38,7 +38,7 @@ class ShellTest : AppTest() {
             rv.measure(0, 0); rv.layout(0, 0, 1000, 4000)
             found = (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { row -> texts(row).contains(text) }
             found != null
-        }.also { if (!it) { val rv = view<RecyclerView>(list); println("DEBUG items=${rv.adapter?.itemCount} children=${rv.childCount} h=${rv.height} vis=${rv.isShown} texts=${(0 until rv.childCount).map { texts(rv.getChildAt(it)) }}") } })
+        })
         return found!!
     }
 
@@ -67,5 +67,20 @@ class ShellTest : AppTest() {
         assertTrue(settleUntil { destination == R.id.rooms_menu_fragment && shown(R.id.rv_velvo_rio_class_feature_selector) })
         row(R.id.rv_velvo_rio_class_feature_selector, "Classwork").performClick()
         assertTrue(settleUntil { destination == R.id.classworkListFragment })
+    }
+
+    @Test
+    fun theClassTabsFollowTheFlagsAndTheClassSettings() {
+        // Behaviour is off for the school, materials for the class: neither tab is offered.
+        server.store.getAsJsonObject("mobile_settings").addProperty("enabled_behavior", false)
+        server.store.getAsJsonArray("classes")[0].asJsonObject.getAsJsonObject("settings").addProperty("materialsEnabled", false)
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.rooms_menu_fragment && shown(R.id.rv_velvo_rio_class_feature_selector) })
+        row(R.id.rv_velvo_rio_class_feature_selector, "Classwork")
+        val tabs = view<RecyclerView>(R.id.rv_velvo_rio_class_feature_selector).let { rv -> (0 until rv.childCount).flatMap { texts(rv.getChildAt(it)) } }
+        assertTrue(tabs.toString(), "Messages" in tabs && "Behavior" !in tabs && "Materials" !in tabs)
     }
 }
