@@ -24,6 +24,7 @@ class ValsaLinRepository(private val remote: LiveFeedImageRepository) {
     private fun LiveFeedResponse.toFeedItem() = CombinedFeedItem().also { item ->
         item.feedId = id ?: 0L
         item.status = status.orEmpty()
+        item.contentText = status.orEmpty()
         item.author = author.orEmpty()
         item.timeAgo = timeAgo.orEmpty()
         item.authorAvatar = avatar.orEmpty()

@@ -1,5 +1,7 @@
 package com.branelor.media.combined.feed.ui
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -48,6 +50,8 @@ class ValsaLinFragment() : AdvancedFragment<FeedBindingBase>() {
                 adapter.refresh()
             }
         }
+        // The paged feed goes to the list's adapter.
+        viewLifecycleOwner.lifecycleScope.launch(block = app.valsalin.EventCollector(this@ValsaLinFragment))
         val refreshLayout = binding.srlPaginationFragment
         // The spinner is cleared at once, so it does not track how long the reload takes.
         refreshLayout.setOnRefreshListener {
