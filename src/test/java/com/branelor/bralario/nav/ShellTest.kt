@@ -83,4 +83,17 @@ class ShellTest : AppTest() {
         val tabs = view<RecyclerView>(R.id.rv_velvo_rio_class_feature_selector).let { rv -> (0 until rv.childCount).flatMap { texts(rv.getChildAt(it)) } }
         assertTrue(tabs.toString(), "Messages" in tabs && "Behavior" !in tabs && "Materials" !in tabs)
     }
+
+    @Test
+    fun theHomeAvatarOpensTheSchoolsSheetWithItsFirstOpenHint() {
+        openMediaSide()
+        tap(R.id.avatar_view)
+        assertTrue(settleUntil {
+            val sheet = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .firstOrNull { it is com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog } as? androidx.fragment.app.DialogFragment
+            sheet?.dialog?.window?.decorView?.let { root ->
+                texts(root).any { it.contains("Customize your app menu") }
+            } == true
+        })
+    }
 }
