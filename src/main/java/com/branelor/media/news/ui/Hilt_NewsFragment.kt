@@ -7,7 +7,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import app.core.coroutines.BaseViewModel
+import app.core.coroutines.navigateTo
+import extensions.collectWithLifecycle
 
 /**
  * Base of NewsFragment (what Hilt would generate, plus the screen's set-up): inflates the layout
@@ -16,6 +19,11 @@ import app.core.coroutines.BaseViewModel
 abstract class Hilt_NewsFragment<B : ViewDataBinding> : Fragment() {
 
     private var viewBinding: B? = null
+
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
+            requireActivity() as androidx.activity.ComponentActivity, super.defaultViewModelProviderFactory
+        )
 
     @get:JvmName("requireViewBinding")
     val binding: B
@@ -44,6 +52,10 @@ abstract class Hilt_NewsFragment<B : ViewDataBinding> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The view model's navigation requests (an article's details) are followed here.
+        getViewModel().navigationCommands.collectWithLifecycle(viewLifecycleOwner) {
+            findNavController().navigateTo(it)
+        }
         setupViews()
     }
 
