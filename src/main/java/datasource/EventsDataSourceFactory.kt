@@ -28,6 +28,9 @@ class EventsDataSourceFactory(
     fun create(): PagingSource<Int, EventUi> = EventsPagingSource().also { sourceLiveData = it }
 
     private inner class EventsPagingSource : PagingSource<Int, EventUi>() {
+        // The events pager sets a jump threshold: a far scroll reloads around the anchor page.
+        override val jumpingSupported: Boolean = true
+
         override fun getRefreshKey(state: PagingState<Int, EventUi>): Int? =
             state.anchorPosition?.let { position ->
                 val page = state.closestPageToPosition(position)

@@ -328,6 +328,7 @@ class ViewModelFactoryProvider(
             DiningViewModel(
                 ViewModelCImpl.diningServiceUseCase(viewModelComponent),
                 DispatchersProvider(),
+                this.component.currentSectionUseCase(),
             )
         }
         // The dining menus api (DiningMenuApi), as FormsProviders' dining menu holder reads it.

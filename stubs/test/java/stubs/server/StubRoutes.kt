@@ -90,6 +90,7 @@ object StubRoutes {
         }
         route("GET", "v1/dining/{id}/menus") { call ->
             val (items, meta) = page(call, where("menus", "dining_id" to call.params["id"]))
+            meta.add("disclaimer", store.get("dining_disclaimer"))
             json(wrap("menus", items, meta))
         }
         route("GET", "v1/o/{pages_school_id}/s/{pages_section_id}/pages.json") { call ->

@@ -9,6 +9,8 @@ import com.branelor.media.staff.ui.StaffViewModel
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import com.branelor.bralario.R
 import staff.binding.StaffListItemBinding
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
 
 class StaffListAdapter(private val viewModel: StaffViewModel) : PagingDataAdapter<StaffMemberUI, StaffViewHolder>(
     DIFF_CALLBACK
@@ -44,6 +46,10 @@ class StaffListAdapter(private val viewModel: StaffViewModel) : PagingDataAdapte
             // Binds now rather than on the next frame, so a recycled row never shows the previous
             // member.
             holder.binding.executePendingBindings()
+            // A tap opens the member's details sheet.
+            holder.itemView.setOnClickListener {
+                it.findNavController().navigate(R.id.staffDetailBottomSheet, bundleOf("staffMember" to member, "position" to position))
+            }
         }
     }
 

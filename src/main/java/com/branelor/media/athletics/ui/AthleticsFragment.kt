@@ -12,6 +12,8 @@ import databinding.AthleticsBinding
 import databinding.AthleticsBindingImpl
 import decoration.ItemSpacingDecoration
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
+import androidx.paging.LoadState
 
 @AndroidEntryPoint
 class AthleticsFragment : Hilt_AthleticsFragment<AthleticsBinding>() {
@@ -53,9 +55,13 @@ class AthleticsFragment : Hilt_AthleticsFragment<AthleticsBinding>() {
         binding.recyclerView.adapter = adapter
 
         viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.pagingData.collectLatest { adapter.submitData(it) }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
+            adapter.loadStateFlow.collectLatest {
+                if (it.refresh is LoadState.NotLoading) viewModel.updateLoadedEvents(adapter.snapshot().items.filterNotNull())
+            }
         }
 
         // LiveData replays its current value to a new observer, so the initial pair also

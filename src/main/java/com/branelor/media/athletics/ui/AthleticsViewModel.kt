@@ -63,6 +63,15 @@ class AthleticsViewModel @Inject constructor(
         return pagingData.cachedIn(viewModelScope)
     }
 
+    /** The paged scores and schedules of the selected day, for the screen's list. */
+    val pagingData: Flow<PagingData<AthleticsEvent>>
+        get() = athleticsEventsPaginationDataFlow
+
+    /** The rows loaded so far are the events the team filter offers. */
+    fun updateLoadedEvents(items: List<AthleticsEvent>) {
+        fontFamily.value = items
+    }
+
     var selectedFilterIds: ArrayList<Long> = arrayListOf()
 
     val currentSection = currentSectionUseCase.invoke().asLiveData()

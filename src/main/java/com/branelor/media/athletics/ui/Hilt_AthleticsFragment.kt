@@ -18,6 +18,12 @@ abstract class Hilt_AthleticsFragment<B : ViewDataBinding> : Fragment() {
 
     lateinit var binding: B
 
+    /** The view models come from the app's DI, through the host activity's Hilt factory. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
+            requireActivity() as androidx.activity.ComponentActivity, super.defaultViewModelProviderFactory
+        )
+
     abstract val baseViewModel: BaseViewModel
 
     abstract val layoutId: Int

@@ -10,6 +10,7 @@ import dining.DiningMenuCollector
 import dining.DiningNoPostsCollector
 import diningbinding.DiningFragmentBinding
 import kotlinx.coroutines.launch
+import dining.DiningEventHandler
 
 /**
  * The dining menus of the selected location, day by day, with the nutrition disclaimer link.
@@ -30,5 +31,9 @@ class DiningFragment : BaseFragment<DiningFragmentBinding>() {
         // empty text as the load state settles.
         viewLifecycleOwner.lifecycleScope.launch(block = DiningMenuCollector(this))
         viewLifecycleOwner.lifecycleScope.launch(block = DiningNoPostsCollector(this))
+        // The section's dining locations go to the filter and its menus load; the disclaimer link
+        // follows the listed location.
+        viewModel.currentSection.observe(viewLifecycleOwner) { if (it != null) DiningEventHandler(this, 0).invoke(it) }
+        viewModel.disclaimer.observe(viewLifecycleOwner) { DiningEventHandler(this, 2).invoke(it) }
     }
 }

@@ -2,6 +2,7 @@ package com.branelor.media.dining.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -38,7 +39,11 @@ import kotlinx.coroutines.flow.flowOn
 class DiningViewModel(
     val menuRepository: DiningMenuRepository,
     val dispatchers: DispatchersProvider,
+    currentSectionUseCase: app.school.CurrentSectionUseCase,
 ) : ViewModel() {
+
+    /** The dining section on screen; its items are the dining locations. */
+    val currentSection = currentSectionUseCase().asLiveData()
 
     /** The dining locations the filter sheet offers (DiningListing items). */
     val diningItems = MutableStateFlow<List<Any?>>(emptyList())

@@ -67,10 +67,8 @@ class EventsViewModel(
     val pagingData: Flow<PagingData<EventItem>> = Pager(
         config = PagingConfig(
             pageSize = 20,
-            prefetchDistance = 0,
             enablePlaceholders = false,
             initialLoadSize = 20,
-            maxSize = 0,
             jumpThreshold = 50
         ),
         pagingSourceFactory = {

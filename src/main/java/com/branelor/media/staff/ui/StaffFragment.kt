@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.media.staff.GridSpacingItemDecoration
 import app.media.staff.StaffListAdapter
+import app.media.staff.StaffSearchListener
 
 @AndroidEntryPoint
 class StaffFragment : Hilt_StaffFragment<StaffFragmentBinding>() {
@@ -107,6 +108,12 @@ class StaffFragment : Hilt_StaffFragment<StaffFragmentBinding>() {
             // setupAdapter throws.
             recyclerView.adapter = adapter
             recyclerView.addItemDecoration(GridSpacingItemDecoration())
+            // Typing in the search view searches the directory (StaffSearchListener).
+            toolbar.menu.findItem(R.id.search_menu_item)?.let { item ->
+                searchMenuItem = item
+                searchView = item.actionView as? SearchView
+                searchView?.setOnQueryTextListener(StaffSearchListener(this@StaffFragment))
+            }
             toolbar.setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.filter_menu_item -> {

@@ -1,0 +1,159 @@
+package com.branelor.bralario.media2
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.bralario.AppTest
+import com.branelor.bralario.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import app.model.School
+import app.ui.attributes.FormRequest
+import app.ui.attributes.FormType
+import filters.DiningListing
+
+// The media side's screens (events, athletics, staff, dining) opened from the signed-in app.
+class MediaScreensTest : AppTest() {
+
+    /** Signs in and opens a media place the way a section of the menu does. */
+    private fun open(place: Int, section: Long) {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        // The district's school and its media sections, as the sections menu holds them.
+        val component = (application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di2.ComponentImpl
+        component.currentSchoolUseCase().updateSchools(listOf(School(966, "Lincoln District", pages = SECTIONS)))
+        component.currentSectionUseCase().setCurrentSection(section)
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> System.err.println("UNCAUGHT " + e.stackTraceToString().take(4000)) }
+        activity.navigateTo(place, null)
+        settle()
+        assertEquals(place, destination)
+    }
+
+    /** The texts the list's rows show. */
+    private fun rowTexts(list: Int): List<String> =
+        view<RecyclerView>(list).let { rv -> (0 until rv.childCount).flatMap { texts(rv.getChildAt(it)) } }
+
+    /** Waits until a row of the list shows the text, and fails with what the rows show. */
+    private fun assertRowShows(list: Int, text: String) {
+        val shown = settleUntil { rowTexts(list).any { text in it } }
+        assertTrue(rowTexts(list).toString(), shown)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun eventsListTheDistrictsEvents() {
+        open(R.id.eventsFragment, 31)
+        assertRowShows(R.id.rv_events_list, "Back to School Night")
+        assertTrue("Picture day" in rowTexts(R.id.rv_events_list))
+    }
+
+    @Test
+    fun athleticsShowTheScoresAndSchedules() {
+        open(R.id.athleticsFragment, 32)
+        assertRowShows(R.id.recycler_view, "Varsity Football")
+    }
+
+    @Test
+    fun staffDirectoryShowsTheStaff() {
+        open(R.id.staffFragment, 33)
+        assertRowShows(R.id.recycler_view, "Maria")
+    }
+
+    @Test
+    fun diningShowsTheMenus() {
+        open(R.id.diningFragment, 34)
+        assertRowShows(R.id.rv_dining_fragment, "Pasta")
+    }
+
+    @Test
+    fun theDisclaimerLinkOfTheMenusOpensTheWebViewAndBackReturns() {
+        open(R.id.diningFragment, 34)
+        assertTrue(settleUntil { view<TextView>(R.id.btn_usda_disclaimer).text.toString() == "USDA nondiscrimination statement" })
+        tap(R.id.btn_usda_disclaimer)
+        assertTrue(settleUntil { destination == R.id.webViewFragment && activity.findViewById<View>(R.id.web_view) != null })
+        val web = view<android.webkit.WebView>(R.id.web_view)
+        assertEquals("https://www.usda.gov/non-discrimination-statement", org.robolectric.Shadows.shadowOf(web).lastLoadedUrl)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(settleUntil { destination == R.id.diningFragment })
+    }
+
+    private val staffSheet
+        get() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<com.branelor.media.staff.ui.details.StaffDetailBottomSheet>().lastOrNull()
+
+    /** Opens the details of the staff member in the given row of the directory. */
+    private fun openMember(name: String): List<String> {
+        open(R.id.staffFragment, 33)
+        val list = view<RecyclerView>(R.id.recycler_view)
+        assertTrue(settleUntil { rowTexts(R.id.recycler_view).any { name in it } })
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { name in it } }.performClick()
+        assertTrue(settleUntil { destination == R.id.staffDetailBottomSheet && staffSheet?.view != null })
+        settle()
+        return texts(staffSheet!!.requireView())
+    }
+
+    @Test
+    fun aStaffMembersDetailsOfferWebsiteCallAndEmail() {
+        val shown = openMember("Maria")
+        assertTrue(shown.containsAll(listOf("Maria", "Lopez", "Principal", "Administration", "555-0100")))
+        assertTrue(shown.containsAll(listOf(activity.getString(R.string.call), activity.getString(R.string.email))))
+        val buttons = staffSheet!!.requireView().findViewById<RecyclerView>(R.id.rv_staff_buttons)
+        (0 until buttons.childCount).map { buttons.getChildAt(it) }.first { activity.getString(R.string.email) in texts(it) }.performClick()
+        settle()
+        val started = org.robolectric.Shadows.shadowOf(application).nextStartedActivity
+        assertTrue(started?.data.toString().contains("mlopez@example.com"))
+    }
+
+    @Test
+    fun anInvalidEmailHidesTheEmailButton() {
+        val shown = openMember("Ana")
+        assertTrue(activity.getString(R.string.website) in shown)
+        assertTrue(activity.getString(R.string.email) !in shown)
+        assertTrue(activity.getString(R.string.call) !in shown)
+    }
+
+    /** Types into the directory's search view and lets its wait (debounce) pass. */
+    private fun searchStaff(text: String) {
+        val staff = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<com.branelor.media.staff.ui.StaffFragment>().last()
+        staff.searchMenuItem!!.expandActionView()
+        staff.searchView!!.setQuery(text, false)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(900))
+    }
+
+    @Test
+    fun searchingTheStaffListsTheMatches() {
+        open(R.id.staffFragment, 33)
+        assertRowShows(R.id.recycler_view, "Maria")
+        searchStaff("Math")
+        assertTrue(settleUntil { rowTexts(R.id.recycler_view).none { "Maria" in it } })
+        assertRowShows(R.id.recycler_view, "John")
+    }
+
+    @Test
+    fun aSearchBelowTwoLettersDoesNotSearch() {
+        open(R.id.staffFragment, 33)
+        assertRowShows(R.id.recycler_view, "Maria")
+        searchStaff("J")
+        settle()
+        assertTrue(rowTexts(R.id.recycler_view).any { "Maria" in it })
+    }
+
+    companion object {
+        val SECTIONS = listOf(
+            FormRequest(31, FormType.EVENTS, "Events"),
+            FormRequest(32, FormType.ATHLETICS, "Athletics"),
+            FormRequest(33, FormType.STAFF, "Staff"),
+            FormRequest(34, FormType.DINING, "Dining", items = listOf(DiningListing(41, "Lincoln cafeteria"))),
+            FormRequest(13, FormType.PAGES, "About"),
+        )
+    }
+}
