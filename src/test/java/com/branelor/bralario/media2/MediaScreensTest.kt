@@ -26,6 +26,8 @@ class MediaScreensTest : AppTest() {
         val component = (application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di2.ComponentImpl
         component.currentSchoolUseCase().updateSchools(listOf(School(966, "Lincoln District", pages = SECTIONS)))
         component.currentSectionUseCase().setCurrentSection(section)
+        // An uncaught coroutine error would reach Crashlytics' handler, which exits the JVM and
+        // stalls the run: it is printed instead, and the test fails on what the screen shows.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> System.err.println("UNCAUGHT " + e.stackTraceToString().take(4000)) }
         activity.navigateTo(place, null)
         settle()
@@ -53,6 +55,14 @@ class MediaScreensTest : AppTest() {
         open(R.id.eventsFragment, 31)
         assertRowShows(R.id.rv_events_list, "Back to School Night")
         assertTrue("Picture day" in rowTexts(R.id.rv_events_list))
+    }
+
+    @Test
+    fun withNoEventsTheEmptyTextShows() {
+        server.collection("events").apply { while (size() > 0) remove(0) }
+        open(R.id.eventsFragment, 31)
+        assertTrue(settleUntil { view<View>(R.id.tv_events_empty_results).visibility == View.VISIBLE })
+        assertEquals(View.GONE, view<View>(R.id.rv_events_list).visibility)
     }
 
     @Test
@@ -106,10 +116,12 @@ class MediaScreensTest : AppTest() {
         assertTrue(shown.containsAll(listOf("Maria", "Lopez", "Principal", "Administration", "555-0100")))
         assertTrue(shown.containsAll(listOf(activity.getString(R.string.call), activity.getString(R.string.email))))
         val buttons = staffSheet!!.requireView().findViewById<RecyclerView>(R.id.rv_staff_buttons)
-        (0 until buttons.childCount).map { buttons.getChildAt(it) }.first { activity.getString(R.string.email) in texts(it) }.performClick()
+        (0 until buttons.childCount).map { buttons.getChildAt(it) }.first { activity.getString(R.string.email) in texts(it) }
+            .findViewById<View>(R.id.btn_staff_detail).performClick()
         settle()
-        val started = org.robolectric.Shadows.shadowOf(application).nextStartedActivity
-        assertTrue(started?.data.toString().contains("mlopez@example.com"))
+        val chooser = org.robolectric.Shadows.shadowOf(application).nextStartedActivity
+        val email = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)
+        assertEquals("mailto:mlopez@example.com", email?.data.toString())
     }
 
     @Test

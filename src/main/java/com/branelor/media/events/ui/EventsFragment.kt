@@ -8,6 +8,7 @@ import com.branelor.bralario.R
 import app.events.databinding.EventsBinding as FragmentEventsBinding
 import decoration.SpacingItemDecoration
 import app.events.EventsAdapter
+import app.events.EventsAdapterStateCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listeners.EventsFragmentTabListener
@@ -55,6 +56,8 @@ class EventsFragment : Hilt_EventsFragment<FragmentEventsBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             eventsViewModel.pagingData.collectLatest { adapter.submitData(it) }
         }
+        // The list or its empty text, as the loads settle.
+        viewLifecycleOwner.lifecycleScope.launch { EventsAdapterStateCollector(this@EventsFragment).run() }
         viewLifecycleOwner.lifecycleScope.launch {
             // The spinner follows only the refresh load state, so append loads never show it.
             adapter.loadStateFlow.collectLatest {
