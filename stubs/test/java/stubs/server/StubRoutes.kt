@@ -212,6 +212,10 @@ object StubRoutes {
                 add("submissionHistories", JsonArray().also { a -> where("submission_histories", "submissionId" to call.params["submission_id"]).forEach(a::add) })
             })
         }
+        route("GET", "classes/{class_id}/streams") { call ->
+            val (items, meta) = page(call, where("streams", "classId" to call.params["class_id"], "type" to call.query("type")))
+            json(JsonObject().apply { add("streams", JsonArray().also { a -> items.forEach(a::add) }); add("total_pages", meta.get("total_pages")) })
+        }
         route("GET", "streams") { call ->
             val items = where("streams", "classId" to call.query("class_id"), "type" to call.query("type"))
             val (pageItems, meta) = page(call, items)
