@@ -364,6 +364,7 @@ class SwitchingProvider2(
             Retrofit.Builder()
                 .baseUrl(url)
                 .addConverterFactory(gsonConverterFactory)
+                .addCallAdapterFactory(app.result.ApiResultCallAdapterFactory(app.streamapi.StreamsService.BODY_TYPES))
                 .client(okHttpClient)
                 .build()
         }

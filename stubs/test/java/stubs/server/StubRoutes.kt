@@ -221,11 +221,25 @@ object StubRoutes {
             val (pageItems, meta) = page(call, items)
             json(JsonObject().apply { add("data", JsonArray().also { a -> pageItems.forEach(a::add) }); add("meta", meta) })
         }
+        route("GET", "streams/{stream_id}") { call ->
+            val post = where("streams", "id" to call.params["stream_id"]).firstOrNull() ?: return@route status(404, "no stream")
+            val room = where("classes", "id" to post.get("classId").asString).firstOrNull()
+            val ward = call.user!!.getAsJsonArray("wards")?.firstOrNull { it.asJsonObject.get("userId")?.asString == room?.get("ward_id")?.asString }
+            json(JsonObject().apply {
+                add("stream", JsonObject().apply {
+                    add("id", post.get("id")); add("classId", post.get("classId")); add("title", post.get("title"))
+                    add("body", post.get("body") ?: post.get("description")); add("createdAt", post.get("created_at"))
+                })
+                add("class_name", room?.get("name"))
+                add("room", JsonObject().apply { add("name", ward?.asJsonObject?.get("firstName")) })
+            })
+        }
         route("GET", "streams/{streamId}") { call ->
             where("streams", "id" to call.params["streamId"]).firstOrNull()?.let { json(JsonObject().apply { add("data", it) }) } ?: status(404, "no stream")
         }
         route("POST", "classes/{class_id}/announcements/seen") { call ->
-            where("streams", "classId" to call.params["class_id"]).forEach { it.addProperty("seen", true) }
+            val ids = call.body.getAsJsonArray("announcementIds")?.map { it.asString }.orEmpty()
+            where("streams", "classId" to call.params["class_id"]).filter { it.get("id").asString in ids }.forEach { it.addProperty("seen", true) }
             pushBadges(); json(JsonObject())
         }
         route("POST", "attachments/{section}") { call ->

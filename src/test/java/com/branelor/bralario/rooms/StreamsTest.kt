@@ -1,14 +1,20 @@
 package com.branelor.bralario.rooms
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-// The class stream of the signed-in start: the selected class's posts from the rooms host.
+// The class stream of the signed-in start: the selected class's posts from the rooms host, an
+// announcement's details, and the posts seen reported to the server.
 class StreamsTest : AppTest() {
 
     /** The texts of the visible text views on screen. */
@@ -19,16 +25,45 @@ class StreamsTest : AppTest() {
         else -> emptyList()
     }
 
+    /** Starts signed in and waits for the selected class's stream. */
     private fun startOnTheStream() {
         storeSession()
         launch()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        assertTrue(settleUntil { destination == R.id.streams_fragment && "Quiz on Friday" in texts() })
     }
+
+    /** Navigates with the app's action, as the stream does, and runs the fragment transaction. */
+    private fun navigate(action: Int, args: android.os.Bundle) {
+        activity.navController.navigate(action, args)
+        activity.supportFragmentManager.fragments.first().childFragmentManager.executePendingTransactions()
+        settle()
+    }
+
+    private fun seen(id: String) = server.where("streams", "id" to id).first().get("seen")?.asBoolean == true
 
     @Test
     fun theStreamShowsTheClassPosts() {
         startOnTheStream()
         assertTrue(texts().toString(), settleUntil { "Quiz on Friday" in texts() && "Fractions worksheet" in texts() })
         assertTrue("Chapter 3 quiz this Friday." in texts())
+    }
+
+    @Test
+    fun anAnnouncementOpensWithItsContentAndItsWardAndClass() {
+        startOnTheStream()
+        navigate(R.id.action_streams_fragment_to_announcement_details_fragment, bundleOf("announcementId" to "s-1"))
+        assertEquals(R.id.announcement_details_fragment, destination)
+        assertTrue(texts().toString(), settleUntil { "Sam | Math 5" in texts() })
+        assertEquals("Chapter 3 quiz this Friday.", view<TextView>(R.id.tv_announcement_content).text.toString().trim())
+        assertEquals("Quiz on Friday", view<TextView>(R.id.tv_announcement_title).text.toString())
+    }
+
+    @Test
+    fun theAnnouncementsShownAreMarkedSeenOnTheServer() {
+        startOnTheStream()
+        assertTrue(settleUntil { "Quiz on Friday" in texts() })
+        // The stream reports the posts shown every 3 s, through MarkAnnouncementsAsSeenWorker.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(settleUntil { seen("s-1") })
     }
 }

@@ -57,6 +57,7 @@ class AnnouncementDetailFragment :
         binding.translatedBy.isVisible = false
         detailViewModel.state.observe(viewLifecycleOwner) { uiState ->
 
+            app.announcements.detail.AnnouncementDetailUiBinder(this).invoke(uiState.model)
             with(uiState) {
                 // Only a non-null translation replaces the content. A null leaves the bound text
                 // as it is.
