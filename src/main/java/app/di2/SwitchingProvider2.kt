@@ -375,7 +375,7 @@ class SwitchingProvider2(
         41 -> SwitchingProvider(component, 1)
 
         42 -> Preconditions.checkNotNullFromProvides(
-            (component.lazyRoomsRetrofit.get() as Retrofit).create(RoomsStreamsApi::class.java)
+            RoomsStreamsRemote((component.lazyRoomsRetrofit.get() as Retrofit).create(RoomsStreamsApi::class.java))
         )
 
         // Yields a SwitchingProvider bound to this instance and id 2, not a built dependency.

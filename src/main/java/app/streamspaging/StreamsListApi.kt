@@ -16,6 +16,14 @@ interface StreamsListApi : StreamsService {
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
     ): Response<StreamsPageDTO>
+
+    /** A post of the stream ("announcement" or "assignment") translated into [language]. */
+    @GET("streams/{stream_id}/translation")
+    suspend fun fetchTranslation(
+        @Path("stream_id") streamId: String,
+        @Query("type") type: String,
+        @Query("language") language: String,
+    ): Response<streams.Post>
 }
 
 /** One page of a class stream. */

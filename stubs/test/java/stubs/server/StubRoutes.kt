@@ -234,6 +234,14 @@ object StubRoutes {
                 add("room", JsonObject().apply { add("name", ward?.asJsonObject?.get("firstName")) })
             })
         }
+        route("GET", "streams/{stream_id}/translation") { call ->
+            val post = where("streams", "id" to call.params["stream_id"], "type" to call.query("type")).firstOrNull() ?: return@route status(404, "no stream")
+            val translation = where("stream_translations", "streamId" to post.get("id").asString, "language" to call.query("language")).firstOrNull()
+                ?: return@route status(404, "no translation")
+            json(JsonObject().apply {
+                add("id", post.get("id")); add("classId", post.get("classId")); add("title", translation.get("title")); add("body", translation.get("body"))
+            })
+        }
         route("GET", "streams/{streamId}") { call ->
             where("streams", "id" to call.params["streamId"]).firstOrNull()?.let { json(JsonObject().apply { add("data", it) }) } ?: status(404, "no stream")
         }

@@ -19,7 +19,7 @@ class AnnouncementViewHolder(
      */
     fun bindAnnouncement(item: AnnouncementItem) {
         binding.setItem(item)
-        binding.btnTranslate.visibility = View.GONE
+        binding.btnTranslate.visibility = if (java.util.Locale.getDefault().language != "en") View.VISIBLE else View.GONE
         if (item.attachments.isNotEmpty()) {
             binding.attachmentsView.setAttachments(item.attachments)
         }

@@ -66,4 +66,24 @@ class StreamsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(settleUntil { seen("s-1") })
     }
+
+    @Test
+    fun anAnnouncementIsTranslatedIntoTheAppsLanguageAndBack() {
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale("es", "ES"))
+        try {
+            startOnTheStream()
+            val translate = { view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_streams_list)
+                .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_translate) }
+            assertTrue(translate().isShown)
+            translate().performClick()
+            assertTrue(texts().toString(), settleUntil { "Examen el viernes" in texts() })
+            assertTrue("Examen del capítulo 3 este viernes." in texts())
+            assertTrue(texts().toString(), "Translated to español" in texts())
+            translate().performClick()
+            assertTrue(settleUntil { "Quiz on Friday" in texts() && "Examen el viernes" !in texts() })
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+    }
 }
