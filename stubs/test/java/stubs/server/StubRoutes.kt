@@ -188,8 +188,17 @@ object StubRoutes {
         route("GET", "classes/{class_id}/info") { call -> one(s, "class_info", call.params["class_id"]) }
         route("GET", "classes/{class_id}/staff") { call -> json(wrap("teachers", where("teachers", "classId" to call.params["class_id"]))) }
         route("GET", "classes/{class_id}/assignments") { call ->
-            val (items, meta) = page(call, where("assignments", "classId" to call.params["class_id"]))
-            json(wrap("assignments", items, meta))
+            // "created": the assignments still to turn in; "submitted": those turned in or graded.
+            val submitted = setOf("TURNED_IN", "GRADED")
+            val all = where("assignments", "classId" to call.params["class_id"]).filter {
+                val status = it.getAsJsonObject("submission")?.get("status")?.asString
+                call.query("filter") == null || (status in submitted) == (call.query("filter") == "submitted")
+            }
+            val (items, meta) = page(call, all)
+            json(wrap("assignments", items).apply {
+                val number = meta.get("current_page").asInt
+                if (number < meta.get("total_pages").asInt) addProperty("nextPage", number + 1)
+            })
         }
         route("GET", "assignments/{assignment_id}") { call -> one(s, "assignments", call.params["assignment_id"]) }
         route("POST", "assignments/{assignment_id}/submissions") { call ->

@@ -419,7 +419,7 @@ class ClickDispatcher(
                 val seeMoreView = binding.tvSeeMore
                 val itemView = announcementViewHolder.itemView
                 var seeLess: String? = itemView.context.getString(R.string.see_less)
-                if (binding.expandableText.expanded) {
+                if (!binding.expandableText.expanded) {
                     seeLess = null
                 }
                 val seeMore = itemView.context.getString(R.string.see_more)
@@ -447,7 +447,7 @@ class ClickDispatcher(
                 binding.expandableText.toggleExpanded()
                 val itemView = assignmentViewHolder.itemView
                 var seeLess: String? = itemView.context.getString(R.string.see_less)
-                if (binding.expandableText.expanded) {
+                if (!binding.expandableText.expanded) {
                     seeLess = null
                 }
                 val seeMore = itemView.context.getString(R.string.see_more)

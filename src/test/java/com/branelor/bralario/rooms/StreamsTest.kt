@@ -46,6 +46,10 @@ class StreamsTest : AppTest() {
         startOnTheStream()
         assertTrue(texts().toString(), settleUntil { "Quiz on Friday" in texts() && "Fractions worksheet" in texts() })
         assertTrue("Chapter 3 quiz this Friday." in texts())
+        // See more expands the post, and its label turns to see less.
+        val row = view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_streams_list).findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<TextView>(R.id.tv_see_more).performClick()
+        assertEquals(activity.getString(R.string.see_less), row.findViewById<TextView>(R.id.tv_see_more).text.toString())
     }
 
     @Test

@@ -18,7 +18,7 @@ class ExpandableTextView @JvmOverloads constructor(
     var isCollapsed: Boolean = true
         private set
 
-    private var onToggle: ((View) -> Any?)? = null
+    private var onToggle: ((Int) -> Any?)? = null
 
     /** Whether the text shows only its first lines. */
     val collapsed: Boolean get() = isCollapsed
@@ -29,7 +29,7 @@ class ExpandableTextView @JvmOverloads constructor(
 
     /**
      * Shows [text] (read as HTML when [isHtml], with links made clickable when [linkify]),
-     * expanded or collapsed; [onToggle] runs after each expandOrCollapse.
+     * expanded or collapsed; [onToggle] gets the line count after each expandOrCollapse.
      */
     @JvmOverloads
     fun setExpandableText(
@@ -37,7 +37,7 @@ class ExpandableTextView @JvmOverloads constructor(
         isHtml: Boolean = false,
         linkify: Boolean = false,
         expanded: Boolean = false,
-        onToggle: ((View) -> Any?)? = null,
+        onToggle: ((Int) -> Any?)? = null,
     ) {
         this.onToggle = onToggle
         val shown = if (isHtml && text != null) {
@@ -55,7 +55,7 @@ class ExpandableTextView @JvmOverloads constructor(
 
     fun expandOrCollapse() {
         applyState(!isCollapsed)
-        onToggle?.invoke(this)
+        onToggle?.invoke(lineCount)
     }
 
     /** Whether the whole text shows. */

@@ -1,0 +1,43 @@
+package com.branelor.bralario.rooms
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.branelor.bralario.AppTest
+import com.branelor.bralario.R
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+// The classwork list of the selected class, from the rooms host, in its two tabs.
+class ClassworkTest : AppTest() {
+
+    /** The texts of the visible text views on screen. */
+    private fun texts(root: View = activity.window.decorView): List<String> = when {
+        !root.isShown -> emptyList()
+        root is TextView -> listOf(root.text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Starts signed in on the class stream, then opens the class's classwork as its menu does. */
+    private fun openClasswork() {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment && "Quiz on Friday" in texts() })
+        activity.navController.navigate(R.id.classworkListFragment)
+        activity.supportFragmentManager.fragments.first().childFragmentManager.executePendingTransactions()
+        settle()
+    }
+
+    @Test
+    fun theClassworkListShowsTheAssignmentsToDoAndThenTheSubmittedOnes() {
+        openClasswork()
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
+        assertTrue("Decimals quiz" !in texts())
+        // A guardian views the assignment.
+        assertTrue(activity.getString(R.string.view) in texts())
+        view<TabLayout>(R.id.tab_layout).let { it.getTabAt(1)!!.select() }
+        assertTrue(texts().toString(), settleUntil { "Decimals quiz" in texts() && "Fractions worksheet" !in texts() })
+    }
+}
