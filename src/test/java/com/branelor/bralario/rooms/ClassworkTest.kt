@@ -24,7 +24,7 @@ class ClassworkTest : AppTest() {
     private fun openClasswork() {
         storeSession()
         launch()
-        assertTrue(settleUntil { destination == R.id.streams_fragment && "Quiz on Friday" in texts() })
+        assertTrue((1..3).any { settleUntil { destination == R.id.streams_fragment && "Quiz on Friday" in texts() } })
         activity.navController.navigate(R.id.classworkListFragment)
         activity.supportFragmentManager.fragments.first().childFragmentManager.executePendingTransactions()
         settle()

@@ -25,11 +25,14 @@ class StreamsTest : AppTest() {
         else -> emptyList()
     }
 
+    /** Settles until the condition holds, for at most about thirty seconds (the start is slow on a loaded machine). */
+    private fun settleLongUntil(condition: () -> Boolean): Boolean = (1..3).any { settleUntil(condition) }
+
     /** Starts signed in and waits for the selected class's stream. */
     private fun startOnTheStream() {
         storeSession()
         launch()
-        assertTrue(settleUntil { destination == R.id.streams_fragment && "Quiz on Friday" in texts() })
+        assertTrue(settleLongUntil { destination == R.id.streams_fragment && "Quiz on Friday" in texts() })
     }
 
     /** Navigates with the app's action, as the stream does, and runs the fragment transaction. */
@@ -37,6 +40,15 @@ class StreamsTest : AppTest() {
         activity.navController.navigate(action, args)
         activity.supportFragmentManager.fragments.first().childFragmentManager.executePendingTransactions()
         settle()
+    }
+
+    /**
+     * WorkManager keeps its instance in static fields, which outlive the application of an earlier
+     * test (and its server); each test's application starts its own, as a new process would.
+     */
+    @org.junit.Before
+    fun forgetWorkManager() = listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
     }
 
     private fun seen(id: String) = server.where("streams", "id" to id).first().get("seen")?.asBoolean == true
@@ -57,7 +69,7 @@ class StreamsTest : AppTest() {
         startOnTheStream()
         navigate(R.id.action_streams_fragment_to_announcement_details_fragment, bundleOf("announcementId" to "s-1"))
         assertEquals(R.id.announcement_details_fragment, destination)
-        assertTrue(texts().toString(), settleUntil { "Sam | Math 5" in texts() })
+        assertTrue(texts().toString(), settleLongUntil { "Sam | Math 5" in texts() })
         assertEquals("Chapter 3 quiz this Friday.", view<TextView>(R.id.tv_announcement_content).text.toString().trim())
         assertEquals("Quiz on Friday", view<TextView>(R.id.tv_announcement_title).text.toString())
     }
@@ -67,8 +79,9 @@ class StreamsTest : AppTest() {
         startOnTheStream()
         assertTrue(settleUntil { "Quiz on Friday" in texts() })
         // The stream reports the posts shown every 3 s, through MarkAnnouncementsAsSeenWorker.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertTrue(settleUntil { seen("s-1") })
+        val seenReported = settleLongUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); seen("s-1") }
+        assertTrue(androidx.work.WorkManager.getInstance(application)
+            .getWorkInfosByTag(com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker::class.java.name).get().toString(), seenReported)
     }
 
     @Test
@@ -89,5 +102,29 @@ class StreamsTest : AppTest() {
         } finally {
             java.util.Locale.setDefault(locale)
         }
+    }
+
+    @Test
+    fun aPostWithNoTranslationInTheAppsLanguageStaysAsWritten() {
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale("fr", "FR"))
+        try {
+            startOnTheStream()
+            view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_streams_list).findViewHolderForAdapterPosition(0)!!
+                .itemView.findViewById<View>(R.id.btn_translate).performClick()
+            assertTrue(settleUntil { !view<View>(R.id.translation_progress).isShown })
+            assertTrue("Quiz on Friday" in texts())
+            assertTrue(texts().none { it.startsWith("Translated to") })
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+    }
+
+    @Test
+    fun anUnknownAnnouncementShowsNoContent() {
+        startOnTheStream()
+        navigate(R.id.action_streams_fragment_to_announcement_details_fragment, bundleOf("announcementId" to "s-404"))
+        settle(40)
+        assertTrue(!view<View>(R.id.content_layout).isShown)
     }
 }

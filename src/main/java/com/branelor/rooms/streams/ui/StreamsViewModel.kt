@@ -35,7 +35,10 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import usecases.TranslatePostUseCase
@@ -134,6 +137,9 @@ class StreamsViewModel(
     init {
         // Badge pushes: only the selected class's stream badge reaches tabSelection.
         badgesNotifier.updates.filterNotNull().onEach { SwitchLambda(5, this).invoke(it) }.launchIn(viewModelScope)
+        // The stream is the selected class's: a class selected (or changed) after a load reloads it.
+        classesRepository.selectedClass.map { it.value.id }.distinctUntilChanged().drop(1)
+            .onEach { refresh() }.launchIn(viewModelScope)
     }
 
     /** A new load starts: the notification state is worked out again for the new list. */
