@@ -203,8 +203,17 @@ object StubRoutes {
         route("GET", "classes/{class_id}/info") { call -> one(s, "class_info", call.params["class_id"]) }
         route("GET", "classes/{class_id}/staff") { call -> json(wrap("staff", where("teachers", "classId" to call.params["class_id"]))) }
         route("GET", "classes/{class_id}/assignments") { call ->
-            val (items, meta) = page(call, where("assignments", "classId" to call.params["class_id"]))
-            json(wrap("assignments", items, meta))
+            // "created": the assignments still to turn in; "submitted": those turned in or graded.
+            val submitted = setOf("TURNED_IN", "GRADED")
+            val all = where("assignments", "classId" to call.params["class_id"]).filter {
+                val status = it.getAsJsonObject("submission")?.get("status")?.asString
+                call.query("filter") == null || (status in submitted) == (call.query("filter") == "submitted")
+            }
+            val (items, meta) = page(call, all)
+            json(wrap("assignments", items).apply {
+                val number = meta.get("current_page").asInt
+                if (number < meta.get("total_pages").asInt) addProperty("nextPage", number + 1)
+            })
         }
         route("GET", "assignments/{assignment_id}") { call -> one(s, "assignments", call.params["assignment_id"]) }
         route("POST", "assignments/{assignment_id}/submissions") { call ->
@@ -227,16 +236,42 @@ object StubRoutes {
                 add("submissionHistories", JsonArray().also { a -> where("submission_histories", "submissionId" to call.params["submission_id"]).forEach(a::add) })
             })
         }
+        route("GET", "classes/{class_id}/streams") { call ->
+            val (items, meta) = page(call, where("streams", "classId" to call.params["class_id"], "type" to call.query("type")))
+            json(JsonObject().apply { add("streams", JsonArray().also { a -> items.forEach(a::add) }); add("total_pages", meta.get("total_pages")) })
+        }
         route("GET", "streams") { call ->
             val items = where("streams", "classId" to call.query("class_id"), "type" to call.query("type"))
             val (pageItems, meta) = page(call, items)
             json(JsonObject().apply { add("data", JsonArray().also { a -> pageItems.forEach(a::add) }); add("meta", meta) })
         }
+        route("GET", "streams/{stream_id}") { call ->
+            val post = where("streams", "id" to call.params["stream_id"]).firstOrNull() ?: return@route status(404, "no stream")
+            val room = where("classes", "id" to post.get("classId").asString).firstOrNull()
+            val ward = call.user!!.getAsJsonArray("wards")?.firstOrNull { it.asJsonObject.get("userId")?.asString == room?.get("ward_id")?.asString }
+            json(JsonObject().apply {
+                add("stream", JsonObject().apply {
+                    add("id", post.get("id")); add("classId", post.get("classId")); add("title", post.get("title"))
+                    add("body", post.get("body") ?: post.get("description")); add("createdAt", post.get("created_at"))
+                })
+                add("class_name", room?.get("name"))
+                add("room", JsonObject().apply { add("name", ward?.asJsonObject?.get("firstName")) })
+            })
+        }
+        route("GET", "streams/{stream_id}/translation") { call ->
+            val post = where("streams", "id" to call.params["stream_id"], "type" to call.query("type")).firstOrNull() ?: return@route status(404, "no stream")
+            val translation = where("stream_translations", "streamId" to post.get("id").asString, "language" to call.query("language")).firstOrNull()
+                ?: return@route status(404, "no translation")
+            json(JsonObject().apply {
+                add("id", post.get("id")); add("classId", post.get("classId")); add("title", translation.get("title")); add("body", translation.get("body"))
+            })
+        }
         route("GET", "streams/{streamId}") { call ->
             where("streams", "id" to call.params["streamId"]).firstOrNull()?.let { json(JsonObject().apply { add("data", it) }) } ?: status(404, "no stream")
         }
         route("POST", "classes/{class_id}/announcements/seen") { call ->
-            where("streams", "classId" to call.params["class_id"]).forEach { it.addProperty("seen", true) }
+            val ids = call.body.getAsJsonArray("announcementIds")?.map { it.asString }.orEmpty()
+            where("streams", "classId" to call.params["class_id"]).filter { it.get("id").asString in ids }.forEach { it.addProperty("seen", true) }
             pushBadges(); json(JsonObject())
         }
         route("POST", "attachments/{section}") { call ->

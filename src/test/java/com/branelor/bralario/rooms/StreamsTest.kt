@@ -1,0 +1,130 @@
+package com.branelor.bralario.rooms
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.branelor.bralario.AppTest
+import com.branelor.bralario.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+// The class stream of the signed-in start: the selected class's posts from the rooms host, an
+// announcement's details, and the posts seen reported to the server.
+class StreamsTest : AppTest() {
+
+    /** The texts of the visible text views on screen. */
+    private fun texts(root: View = activity.window.decorView): List<String> = when {
+        !root.isShown -> emptyList()
+        root is TextView -> listOf(root.text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Settles until the condition holds, for at most about thirty seconds (the start is slow on a loaded machine). */
+    private fun settleLongUntil(condition: () -> Boolean): Boolean = (1..3).any { settleUntil(condition) }
+
+    /** Starts signed in and waits for the selected class's stream. */
+    private fun startOnTheStream() {
+        storeSession()
+        launch()
+        assertTrue(settleLongUntil { destination == R.id.streams_fragment && "Quiz on Friday" in texts() })
+    }
+
+    /** Navigates with the app's action, as the stream does, and runs the fragment transaction. */
+    private fun navigate(action: Int, args: android.os.Bundle) {
+        activity.navController.navigate(action, args)
+        activity.supportFragmentManager.fragments.first().childFragmentManager.executePendingTransactions()
+        settle()
+    }
+
+    /**
+     * WorkManager keeps its instance in static fields, which outlive the application of an earlier
+     * test (and its server); each test's application starts its own, as a new process would.
+     */
+    @org.junit.Before
+    fun forgetWorkManager() = listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun seen(id: String) = server.where("streams", "id" to id).first().get("seen")?.asBoolean == true
+
+    @Test
+    fun theStreamShowsTheClassPosts() {
+        startOnTheStream()
+        assertTrue(texts().toString(), settleUntil { "Quiz on Friday" in texts() && "Fractions worksheet" in texts() })
+        assertTrue("Chapter 3 quiz this Friday." in texts())
+        // See more expands the post, and its label turns to see less.
+        val row = view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_streams_list).findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<TextView>(R.id.tv_see_more).performClick()
+        assertEquals(activity.getString(R.string.see_less), row.findViewById<TextView>(R.id.tv_see_more).text.toString())
+    }
+
+    @Test
+    fun anAnnouncementOpensWithItsContentAndItsWardAndClass() {
+        startOnTheStream()
+        navigate(R.id.action_streams_fragment_to_announcement_details_fragment, bundleOf("announcementId" to "s-1"))
+        assertEquals(R.id.announcement_details_fragment, destination)
+        assertTrue(texts().toString(), settleLongUntil { "Sam | Math 5" in texts() })
+        assertEquals("Chapter 3 quiz this Friday.", view<TextView>(R.id.tv_announcement_content).text.toString().trim())
+        assertEquals("Quiz on Friday", view<TextView>(R.id.tv_announcement_title).text.toString())
+    }
+
+    @Test
+    fun theAnnouncementsShownAreMarkedSeenOnTheServer() {
+        startOnTheStream()
+        assertTrue(settleUntil { "Quiz on Friday" in texts() })
+        // The stream reports the posts shown every 3 s, through MarkAnnouncementsAsSeenWorker.
+        val seenReported = settleLongUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); seen("s-1") }
+        assertTrue(androidx.work.WorkManager.getInstance(application)
+            .getWorkInfosByTag(com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker::class.java.name).get().toString(), seenReported)
+    }
+
+    @Test
+    fun anAnnouncementIsTranslatedIntoTheAppsLanguageAndBack() {
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale("es", "ES"))
+        try {
+            startOnTheStream()
+            val translate = { view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_streams_list)
+                .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_translate) }
+            assertTrue(translate().isShown)
+            translate().performClick()
+            assertTrue(texts().toString(), settleUntil { "Examen el viernes" in texts() })
+            assertTrue("Examen del capítulo 3 este viernes." in texts())
+            assertTrue(texts().toString(), "Translated to español" in texts())
+            translate().performClick()
+            assertTrue(settleUntil { "Quiz on Friday" in texts() && "Examen el viernes" !in texts() })
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+    }
+
+    @Test
+    fun aPostWithNoTranslationInTheAppsLanguageStaysAsWritten() {
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale("fr", "FR"))
+        try {
+            startOnTheStream()
+            view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_streams_list).findViewHolderForAdapterPosition(0)!!
+                .itemView.findViewById<View>(R.id.btn_translate).performClick()
+            assertTrue(settleUntil { !view<View>(R.id.translation_progress).isShown })
+            assertTrue("Quiz on Friday" in texts())
+            assertTrue(texts().none { it.startsWith("Translated to") })
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+    }
+
+    @Test
+    fun anUnknownAnnouncementShowsNoContent() {
+        startOnTheStream()
+        navigate(R.id.action_streams_fragment_to_announcement_details_fragment, bundleOf("announcementId" to "s-404"))
+        settle(40)
+        assertTrue(!view<View>(R.id.content_layout).isShown)
+    }
+}
