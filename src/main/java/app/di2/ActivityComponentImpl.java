@@ -58,6 +58,15 @@ public final class ActivityComponentImpl
         ah.a0_2,
         ah.c0_2,
         app.notes.b_2,
+        settings.SettingsFragmentGeneratedInjector,
+        settings.NotificationsSettingsFragmentGeneratedInjector,
+        settings.MessagesNotificationsFragmentGeneratedInjector,
+        settings.AnnouncementsNotificationsFragmentGeneratedInjector,
+        settings.TimezoneListFragmentGeneratedInjector,
+        pbis.BehaviorFragmentInjector,
+        pbis.StudentOverviewFragmentInjector,
+        pbis.AttachmentSenderController,
+        pbis.BehaviorActivityLogFragmentInjector,
         ci.q_2,
         ei.c_2,
         app.assignment.ui.g_2,
@@ -97,5 +106,26 @@ public final class ActivityComponentImpl
     /** ClassworkListFragment has no @Inject fields. */
     @Override
     public void injectClassworkListFragment(com.branelor.classwork.ui.ClassworkListFragment fragment) {
+    }
+
+    /** The settings screens take their values in their Hilt_ bases and view models from the factory. */
+    @Override
+    public void injectSettingsFragment(com.branelor.media.settings.ui.SettingsFragment fragment) {
+    }
+
+    @Override
+    public void injectNotificationsSettingsFragment(com.branelor.media.settings.ui.NotificationsSettingsFragment fragment) {
+    }
+
+    @Override
+    public void injectMessagesNotificationsFragment(com.branelor.media.settings.ui.MessagesNotificationsFragment fragment) {
+    }
+
+    @Override
+    public void injectAnnouncementsNotificationsFragment(com.branelor.media.settings.ui.AnnouncementsNotificationsFragment fragment) {
+    }
+
+    @Override
+    public void injectTimezoneListFragment(com.branelor.media.settings.ui.TimezoneListFragment fragment) {
     }
 }

@@ -89,8 +89,12 @@ class ComponentImpl(
     val classesRepositoryProvider: Any? = null,
     val appModule: Any? = null,
     val streamsRepositoryProvider: Any? = null
-) : SingletonComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentBuilderEntryPoint, WorkerFactoryProvider
+) : SingletonComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentBuilderEntryPoint, WorkerFactoryProvider,
+    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint
 {
+    /** No module disables Hilt's fragment getContext() fix (an empty multibinding set). */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
 
     val self: ComponentImpl = this
 

@@ -1,6 +1,8 @@
 package com.branelor.pbis.behavior
 
 import pbis.notes.NoteAdapter
+import pbis.notes.NotesScreenInitializer
+import kotlinx.coroutines.launch
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.StudentNotesListBindingBase
@@ -28,6 +30,8 @@ class StudentNotesFragment :
                 notesAdapter.submitList(state.notes)
             }
         }
+        // Loads the notes and hands the screen's events (the reply's thread) on.
+        viewLifecycleOwner.lifecycleScope.launch { NotesScreenInitializer(this@StudentNotesFragment).initialize() }
     }
 
     override fun onBindingCreated() {

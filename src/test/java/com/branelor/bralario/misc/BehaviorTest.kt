@@ -1,0 +1,61 @@
+package com.branelor.bralario.misc
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.branelor.bralario.AppTest
+import com.branelor.bralario.R
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+// Behaviour points (PBIS) from the started app: the behaviour screen of the selected class (c-1, ward Sam).
+class BehaviorTest : AppTest() {
+
+    private fun openBehavior(): TabLayout {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        activity.navController.navigate(R.id.behaviorFragment)
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.tabLayout) != null })
+        return view(R.id.tabLayout)
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shown(text: String) = texts(activity.window.decorView).any { text in it }
+
+    @Test
+    fun aGuardianSeesTheOverviewNotesAndActivityLogTabs() {
+        val tabs = openBehavior()
+        assertEquals(
+            listOf(R.string.student_overview, R.string.notes_tab_title, R.string.activity_log_tab_title).map { activity.getString(it) },
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() },
+        )
+    }
+
+    @Test
+    fun theOverviewShowsTheClassRewards() {
+        openBehavior()
+        assertTrue(settleUntil { shown("Helping others") && shown("Homework pass") })
+    }
+
+    @Test
+    fun theNotesTabShowsTheTeachersNotes() {
+        val tabs = openBehavior()
+        tabs.getTabAt(1)!!.select()
+        assertTrue(settleUntil { shown("Sam helped a classmate with fractions.") })
+    }
+
+    @Test
+    fun theActivityLogShowsTheIncentives() {
+        val tabs = openBehavior()
+        tabs.getTabAt(2)!!.select()
+        assertTrue(settleUntil { shown("Kindness") && shown("Late to class") })
+    }
+}

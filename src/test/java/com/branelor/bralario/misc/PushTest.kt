@@ -1,0 +1,80 @@
+package com.branelor.bralario.misc
+
+import android.Manifest
+import android.app.DownloadManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.download.DownloadController
+import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.bralario.AppTest
+import com.branelor.bralario.R
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+// Push notifications as the system hands them to the app's messaging service, and downloads.
+class PushTest : AppTest() {
+
+    private fun push(vararg data: Pair<String, String>): Notification {
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(BlackHatFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } }))
+        return notifications().last()
+    }
+
+    private fun notifications() =
+        shadowOf(application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+
+    /** Taps the notification: MainActivity starts with the intent it carries. */
+    private fun tap(notification: Notification): MainActivity {
+        val intent: Intent = shadowOf(notification.contentIntent).savedIntent
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        settle()
+        return activity
+    }
+
+    @Test
+    fun aPushPostsANotificationOnTheDefaultChannel() {
+        val posted = push("title" to "Field trip", "message" to "Bring a lunch", "content_type" to "message", "content" to "{}")
+        assertEquals(1, notifications().size)
+        assertEquals("Default", posted.channelId)
+        assertEquals("Field trip", shadowOf(posted).contentTitle)
+        assertEquals("Bring a lunch", shadowOf(posted).contentText)
+    }
+
+    @Test
+    fun withoutThePermissionNothingIsPosted() {
+        val service = Robolectric.buildService(BlackHatFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("title", "Field trip") }))
+        assertEquals(0, notifications().size)
+    }
+
+    @Test
+    fun tappingAClassworkPushOpensTheClasssClasswork() {
+        storeSession()
+        val posted = push("title" to "New assignment", "content_type" to "assignment", "content" to """{"class_id":"c-1","wards_ids":["u-student-1"]}""")
+        tap(posted)
+        assertTrue(settleUntil { destination == R.id.classworkListFragment })
+    }
+
+    @Test
+    fun aDownloadReportsItsCompletionToTheCaller() {
+        var reported: Int? = null
+        val controller = DownloadController()
+        controller.register(application) { reported = it }
+        controller.enqueue(application, "report.pdf", server.url + "files/report.pdf")
+        val manager = shadowOf(application.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertEquals(1, manager.requestCount)
+        shadowOf(manager.getRequest(controller.downloadId)).setStatus(DownloadManager.STATUS_SUCCESSFUL)
+        application.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, controller.downloadId))
+        settle(2)
+        assertEquals(DownloadManager.STATUS_SUCCESSFUL, reported)
+    }
+}

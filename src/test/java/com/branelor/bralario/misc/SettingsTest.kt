@@ -1,0 +1,52 @@
+package com.branelor.bralario.misc
+
+import android.view.View
+import com.branelor.bralario.AppTest
+import com.branelor.bralario.R
+import com.branelor.media.settings.ui.SettingsFragment
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+// Settings from the started app.
+class SettingsTest : AppTest() {
+
+    private val settings: SettingsFragment
+        get() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<SettingsFragment>().last()
+
+    private fun openSettings() {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        activity.navController.navigate(R.id.settings_nav_graph)
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.cv_terms_of_use) != null })
+    }
+
+    @Test
+    fun termsOfUseOpenInTheWebView() {
+        openSettings()
+        tap(R.id.cv_terms_of_use)
+        assertTrue(settleUntil { destination == R.id.webViewFragment })
+        assertEquals(activity.getString(R.string.terms_of_use_url), activity.navController.currentBackStackEntry!!.arguments!!.getString("url"))
+    }
+
+    @Test
+    fun signingOutDeletesTheDeviceTokenAndReturnsToTheLogin() {
+        openSettings()
+        settings.viewModel.authAppRepository.sharedPreferences.putString(name = "firebase_token", value = "fcm-1")
+        server.collection("devices").add(JsonObject().apply { addProperty("device_token", "fcm-1") })
+        settings.binding.signOutButton.performClick()
+        assertTrue(settleUntil { destination == R.id.loginFragment })
+        assertEquals(0, server.collection("devices").size())
+    }
+
+    @Test
+    fun theNotificationsCardOpensTheNotificationSettings() {
+        openSettings()
+        settings.binding.cardNotifications.performClick()
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.cv_push_groups) != null })
+        println("GROUPS " + view<android.widget.TextView>(R.id.tv_push_groups_count).text)
+    }
+}
