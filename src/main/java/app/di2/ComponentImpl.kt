@@ -92,11 +92,11 @@ class ComponentImpl(
 ) : SingletonComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentBuilderEntryPoint, WorkerFactoryProvider,
     dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint
 {
-    /** No module disables Hilt's fragment getContext() fix (an empty multibinding set). */
-    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
-
 
     val self: ComponentImpl = this
+
+    /** No module disables Hilt's fragment getContext fix. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     /** Hilt asks for a retained component per activity (it outlives configuration changes). */
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =

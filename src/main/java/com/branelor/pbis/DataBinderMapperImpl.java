@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps the behaviour screens' layouts to their bindings (behavior_fragment and student_overview_fragment wait for their binding classes).
+ * Maps the behaviour screens' layouts to their bindings.
  * Layout ids not listed here fall through to null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -32,6 +32,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdsByTag.put("layout/student_note_list_item_0", R.layout.student_note_list_item);
         layoutIdLookup.put(R.layout.student_notes_fragment, 5);
         layoutIdsByTag.put("layout/student_notes_fragment_0", R.layout.student_notes_fragment);
+        layoutIdLookup.put(R.layout.behavior_fragment, 6);
+        layoutIdsByTag.put("layout/behavior_fragment_0", R.layout.behavior_fragment);
+        layoutIdLookup.put(R.layout.student_overview_fragment, 7);
+        layoutIdsByTag.put("layout/student_overview_fragment_0", R.layout.student_overview_fragment);
     }
 
     @Override
@@ -77,6 +81,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new app.ui.binding.StudentNotesListBinding(view);
                 }
                 throw new IllegalArgumentException("The tag for student_notes_fragment is invalid. Received: " + tag);
+            case 6:
+                if ("layout/behavior_fragment_0".equals(tag)) {
+                    return new app.ui.binding.BehaviorTabsBindingBase(view);
+                }
+                throw new IllegalArgumentException("The tag for behavior_fragment is invalid. Received: " + tag);
+            case 7:
+                if ("layout/student_overview_fragment_0".equals(tag)) {
+                    return new app.ui.binding.RefreshableListBinding(view);
+                }
+                throw new IllegalArgumentException("The tag for student_overview_fragment is invalid. Received: " + tag);
         }
         return null;
     }

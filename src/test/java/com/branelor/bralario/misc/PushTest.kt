@@ -61,7 +61,8 @@ class PushTest : AppTest() {
         storeSession()
         val posted = push("title" to "New assignment", "content_type" to "assignment", "content" to """{"class_id":"c-1","wards_ids":["u-student-1"]}""")
         tap(posted)
-        assertTrue(settleUntil { destination == R.id.classworkListFragment })
+        val reached = settleUntil { destination == R.id.classworkListFragment }
+        assertTrue("at ${destination?.let { activity.resources.getResourceEntryName(it) }}", reached)
     }
 
     @Test

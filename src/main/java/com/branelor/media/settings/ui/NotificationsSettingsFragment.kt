@@ -18,6 +18,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.download.PermissionRequester
+import app.settings.NotificationsClickListener
+import app.settings.loadNotificationGroupsDialog
 
 class NotificationsSettingsFragment() : Hilt_NotificationsSettingsFragment<ChatStateHolder>() {
 
@@ -62,7 +64,7 @@ class NotificationsSettingsFragment() : Hilt_NotificationsSettingsFragment<ChatS
 
     override fun setupViews() {
         with(binding) {
-            model = viewModel
+            model = this@NotificationsSettingsFragment.viewModel
             viewModel.schoolsState.observe(viewLifecycleOwner) {
             }
 
@@ -74,6 +76,11 @@ class NotificationsSettingsFragment() : Hilt_NotificationsSettingsFragment<ChatS
 
             toolbar.setNavigationOnClickListener {
                 findNavController().popBackStack()
+            }
+            // The time zone card opens the time zone list; the groups card the group picker.
+            timezoneCard.setOnClickListener(NotificationsClickListener(this@NotificationsSettingsFragment, 2))
+            root.findViewById<View>(R.id.cv_push_groups).setOnClickListener {
+                viewLifecycleOwner.lifecycleScope.launch { loadNotificationGroupsDialog() }
             }
             viewModel.groupsState.observe(viewLifecycleOwner) {
             }
