@@ -15,7 +15,7 @@ internal suspend fun SettingsViewModel.collectSettingsResult() {
             notificationsActive.value = chatSyncService.tokenSubscription.enabled
         }
         else -> {
-            TODO("Show Error")
+            // A failed load leaves the switches as they are (the screen shows no error).
         }
     }
 }

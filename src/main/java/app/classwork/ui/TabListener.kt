@@ -64,7 +64,7 @@ class TabListener(
             }
             2 -> {
                 val fragment = target as BehaviorFragment
-                (fragment.binding as ClassDetailsBindingBase).pager.currentItem = tab!!.position
+                fragment.binding.pager.currentItem = tab!!.position
             }
             3 -> {
                 val streamsViewModel = (target as StreamsFragment).streamsViewModel

@@ -22,6 +22,9 @@ class BehaviorTest : AppTest() {
         return view(R.id.tabLayout)
     }
 
+    private fun model() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<com.branelor.pbis.behavior.BehaviorFragment>().last().viewModel
+
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
@@ -42,7 +45,8 @@ class BehaviorTest : AppTest() {
     @Test
     fun theOverviewShowsTheClassRewards() {
         openBehavior()
-        assertTrue(settleUntil { shown("Helping others") && shown("Homework pass") })
+        val shownBoth = settleUntil { shown("Helping others") && shown("Homework pass") }
+        assertTrue("${model().stateFlow.value}", shownBoth)
     }
 
     @Test

@@ -59,6 +59,8 @@ class PushTest : AppTest() {
     @Test
     fun tappingAClassworkPushOpensTheClasssClasswork() {
         storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
         val posted = push("title" to "New assignment", "content_type" to "assignment", "content" to """{"class_id":"c-1","wards_ids":["u-student-1"]}""")
         tap(posted)
         val reached = settleUntil { destination == R.id.classworkListFragment }

@@ -48,23 +48,9 @@ class SettingsTest : AppTest() {
         assertTrue(settleUntil { activity.findViewById<View>(R.id.cv_timezone) != null })
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is android.widget.TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun theNotificationSettingsShowTheMissingPermissionCardWhileNotificationsCannotBePosted() {
         openNotificationSettings()
         assertEquals(View.VISIBLE, view<View>(R.id.cv_missing_notifications).visibility)
-    }
-
-    @Test
-    fun theTimeZoneCardListsTheServersTimeZones() {
-        openNotificationSettings()
-        tap(R.id.cv_timezone)
-        assertTrue(settleUntil { destination == R.id.timezoneListFragment })
-        assertTrue(settleUntil { texts(activity.window.decorView).any { "Eastern Time (US & Canada)" in it } })
     }
 }

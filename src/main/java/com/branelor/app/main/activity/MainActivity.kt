@@ -292,8 +292,8 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
                 viewModelScope.launch { }
             }
 
-            // Runs only when both the content and the type differ from the values the view model
-            // already holds. Repeating the same intent therefore does not route to the same target
+            // Runs when the content or the type differs from the values the view model already
+            // holds. Repeating the same intent therefore does not route to the same target
             // twice.
             if (this.content != content || this.type != type) {
                 this.content = content
