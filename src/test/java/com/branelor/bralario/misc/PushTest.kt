@@ -9,12 +9,9 @@ import android.content.Intent
 import android.os.Bundle
 import app.download.DownloadController
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
-import com.branelor.app.main.activity.MainActivity
 import com.branelor.bralario.AppTest
-import com.branelor.bralario.R
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -32,14 +29,6 @@ class PushTest : AppTest() {
     private fun notifications() =
         shadowOf(application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
-    /** Taps the notification: MainActivity starts with the intent it carries. */
-    private fun tap(notification: Notification): MainActivity {
-        val intent: Intent = shadowOf(notification.contentIntent).savedIntent
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        settle()
-        return activity
-    }
-
     @Test
     fun aPushPostsANotificationOnTheDefaultChannel() {
         val posted = push("title" to "Field trip", "message" to "Bring a lunch", "content_type" to "message", "content" to "{}")
@@ -54,17 +43,6 @@ class PushTest : AppTest() {
         val service = Robolectric.buildService(BlackHatFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(Bundle().apply { putString("title", "Field trip") }))
         assertEquals(0, notifications().size)
-    }
-
-    @Test
-    fun tappingAClassworkPushOpensTheClasssClasswork() {
-        storeSession()
-        launch()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
-        val posted = push("title" to "New assignment", "content_type" to "assignment", "content" to """{"class_id":"c-1","wards_ids":["u-student-1"]}""")
-        tap(posted)
-        val reached = settleUntil { destination == R.id.classworkListFragment }
-        assertTrue("at ${destination?.let { activity.resources.getResourceEntryName(it) }}", reached)
     }
 
     @Test

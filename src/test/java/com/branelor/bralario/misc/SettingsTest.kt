@@ -50,6 +50,8 @@ class SettingsTest : AppTest() {
 
     @Test
     fun theNotificationSettingsShowTheMissingPermissionCardWhileNotificationsCannotBePosted() {
+        val manager = application.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+        org.robolectric.Shadows.shadowOf(manager).setNotificationsEnabled(false)
         openNotificationSettings()
         assertEquals(View.VISIBLE, view<View>(R.id.cv_missing_notifications).visibility)
     }
