@@ -354,7 +354,8 @@ object StubRoutes {
                 add("createdBy", JsonObject().apply { add("userId", me.get("id")); add("firstName", me.get("first_name")); add("lastName", me.get("last_name")) })
             }
             collection("messages").add(message)
-            pushChat(JsonObject().apply { addProperty("type", "message_created"); add("message", message) })
+            // The thread's subscribers get it on channel 1, the body wrapping the message's JSON text.
+            pushMonitor(call.params["chat_thread_id"]!!, 1, JsonObject().apply { addProperty("payload", message.toString()) }.toString())
             json(message, 201)
         }
         route("POST", "v1/messages/mark_as_read") { call ->

@@ -63,6 +63,8 @@ class StubServer {
     private val routes = mutableListOf<Route>()
     private val tokens = mutableMapOf<String, JsonObject>()
     private val chatSockets = CopyOnWriteArrayList<WebSocket>()
+    /** The chat subscriptions: socket, subscription id and the monitored (id, chan) pairs. */
+    val chatSubscriptions = CopyOnWriteArrayList<Triple<WebSocket, String, List<Pair<String, Int>>>>()
     private val badgeSockets = CopyOnWriteArrayList<Pair<WebSocket, String>>()
 
     /** The in-memory state: one member a collection, as seeded. */
@@ -198,14 +200,16 @@ class StubServer {
         return MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 if (!badges) chatSockets += webSocket
+                if (!badges) webSocket.send("{\"type\":\"connection_ack\"}")
             }
 
             override fun onMessage(webSocket: WebSocket, text: String) {
                 if (badges) badgeMessage(webSocket, JsonParser.parseString(text).asJsonObject)
+                else chatMessage(webSocket, JsonParser.parseString(text).asJsonObject)
             }
 
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-                chatSockets.remove(webSocket); badgeSockets.removeAll { it.first == webSocket }
+                chatSockets.remove(webSocket); chatSubscriptions.removeAll { it.first == webSocket }; badgeSockets.removeAll { it.first == webSocket }
                 webSocket.close(code, null)
             }
         })
@@ -236,6 +240,26 @@ class StubServer {
 
     /** Sends a chat event to every open chat socket. */
     fun pushChat(event: JsonObject) = chatSockets.forEach { it.send(event.toString()) }
+
+    /**
+     * The chat socket speaks the GraphQL "start" protocol: the stub acknowledges each connection,
+     * then a start message subscribes to the `monitorIDs(idPairs: [{id:"X", chan: N}, ...])` of its query.
+     */
+    private fun chatMessage(socket: WebSocket, message: JsonObject) {
+        val id = message.get("id")?.asString
+        when (message.get("type")?.asString) {
+            "start" -> chatSubscriptions += Triple(socket, id!!, Regex("id:\\s*\"([^\"]+)\",\\s*chan:\\s*(\\d+)")
+                .findAll(message.getAsJsonObject("payload").get("query").asString).map { it.groupValues[1] to it.groupValues[2].toInt() }.toList())
+            "stop" -> chatSubscriptions.removeAll { it.first == socket && it.second == id }
+        }
+    }
+
+    /** Sends a monitorIDs update (`body` on channel [chan] of [id]) to every chat socket subscribed to it. */
+    fun pushMonitor(id: String, chan: Int, body: String) = chatSubscriptions.filter { (id to chan) in it.third }.forEach { (socket, subId) ->
+        val monitor = JsonObject().apply { addProperty("id", id); addProperty("chan", chan); addProperty("body", body); addProperty("dropped", false) }
+        val payload = JsonObject().apply { add("data", JsonObject().apply { add("monitorIDs", monitor) }) }
+        socket.send(JsonObject().apply { addProperty("id", subId); addProperty("type", "data"); add("payload", payload) }.toString())
+    }
 
     init {
         StubRoutes.install(this)

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
             // The query takes one bound argument, the thread id, and returns only rows with status
             // '1', newest first.
             val query = RoomSQLiteQuery.acquire(
-                "SELECT * FROM MessageEntity WHERE chat_thread_id == ? and status == '1' ORDER BY created_at DESC",
+                "SELECT `key` AS message_id, `grp` AS chat_thread_id, `sort` AS created_at FROM messages WHERE `grp` == ? and `json` LIKE '%\"status\":1,%' ORDER BY `sort` DESC",
                 1
             )
             // A null thread id is bound as SQL NULL. A comparison with NULL is never true, so the
@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
             val flow = CoroutinesRoom.createFlow(
                 dao.db,
                 true,
-                arrayOf("ParticipantEntity", "ReadReceiptEntity", "MessageEntity"),
+                arrayOf("participants", "ReadReceiptEntity", "messages"),
                 MessageQueryCallable(dao, query, 1)
             )
             val chatThreadFlow =

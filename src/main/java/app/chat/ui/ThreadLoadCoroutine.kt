@@ -5,6 +5,8 @@ import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.models.ThreadUI
 import app.chat.usecase.ChatFoundSuccess
 import app.chat.usecase.ErrorObject
+import app.chat.repository.threadSubscriptionCollector
+import kotlinx.coroutines.launch
 
 /**
  * Refresh and analytics still run when the lookup returns ErrorObject; currentThread then keeps
@@ -23,6 +25,11 @@ internal suspend fun MessagesThreadViewModel.loadThread(thread: ThreadUI) {
             isThreadLoaded.value = true
             threadInitState.value = threads.ThreadInit.ThreadLoaded
             loadingState.value = false
+            // The open thread's socket brings in the messages other members send (cached per thread).
+            val translate = flagManager.isEnabled("rooms-messages-translations") && threadUI.translateMessages
+            messagesThreadRepository.scope.launch {
+                threadSubscriptionCollector(this, messagesThreadRepository, threadUI.id, classRepository.selectedClass.value.value.id, currentRoom.userId, translate)
+            }
         }
     }
 
