@@ -26,6 +26,16 @@ import subscriptions.GetSubscriptions
 import app.notifications2.FcmSubscriptionSync
 import com.google.firebase.messaging.FirebaseMessagingService as FirebaseMessagingServiceBase
 import java.util.UUID
+import app.di2.ComponentImpl
+import app.di2.createPushTokenUseCase
+import app.di2.getSubscriptionsUseCase
+import app.di2.localOrganizationRepository
+import app.di2.notificationGroupsSchoolsUseCase
+import app.di2.updateSubscriptionsUseCase
+import dagger.hilt.internal.GeneratedComponentManager
+import flow.FeatureContextStoreContract
+import notifications.GetNotificationGroupsByOrganizationsUseCase
+import school.SchoolsUseCase
 
 class BlackHatFirebaseMessagingService :
     FirebaseMessagingServiceBase() {
@@ -41,6 +51,24 @@ class BlackHatFirebaseMessagingService :
 
     @Inject
     lateinit var applicationScope: TaskScope
+
+    /** Takes the members Hilt's generated base would inject from the application's component. */
+    override fun onCreate() {
+        super.onCreate()
+        val component = (application as GeneratedComponentManager<*>).generatedComponent() as ComponentImpl
+        getSubscriptionsUseCase = ComponentImpl.createPushTokenUseCase(component)
+        authRepository = component.lazyAuthRepository.get() as AuthRepository
+        applicationScope = component.lazyApplicationScope.get() as TaskScope
+        createDeviceAndResubscribeToGroupsUseCase = NotificationGroupSyncUseCase(
+            component.flowScopeProvider.get() as FeatureContextStoreContract,
+            component.getSubscriptionsUseCase(),
+            component.updateSubscriptionsUseCase(),
+            GetNotificationGroupsByOrganizationsUseCase(
+                SchoolsUseCase(component.localOrganizationRepository()),
+                component.notificationGroupsSchoolsUseCase(),
+            ),
+        )
+    }
 
     override fun onMessageReceived(remoteMessage: PushMessage) {
         val logger = Logger2.tree
