@@ -8,10 +8,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.download.DownloadController
+import app.rooms.classes.model.ClassTab
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
 import com.branelor.bralario.AppTest
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.bralario.R
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -57,5 +62,26 @@ class PushTest : AppTest() {
         application.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, controller.downloadId))
         settle(2)
         assertEquals(DownloadManager.STATUS_SUCCESSFUL, reported)
+    }
+
+    @Test
+    fun tappingAClassworkPushOpensTheClassClasswork() {
+        storeSession()
+        val posted = push("title" to "Quiz", "message" to "A quiz is posted", "content_type" to "classwork", "content" to """{"class_id":"c-1"}""")
+        // The system starts the app with the notification's intent when it is tapped.
+        activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup().get()
+        assertTrue(settleUntil { destination == R.id.classworkListFragment })
+        // The class menu marks the classwork tab as the one open.
+        assertEquals(ClassTab.CLASSWORK, activity.viewModel.classesRepository.selectedTab)
+    }
+
+    @Test
+    fun aNewDeviceTokenIsRecordedForTheSignedInUser() {
+        server.collection("subscriptions").add(JsonObject().apply { addProperty("name", "token_subscription"); addProperty("mobile_enabled", true) })
+        storeSession()
+        launch()
+        settleUntil { destination == R.id.streams_fragment }
+        Robolectric.buildService(BlackHatFirebaseMessagingService::class.java).create().get().onNewToken("token-2")
+        assertTrue(settleUntil { server.collection("devices").any { it.asJsonObject.get("device_token")?.asString == "token-2" } })
     }
 }

@@ -227,6 +227,8 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         // restoreStartDestination and navigates again.
         mainViewModel.isAuthenticated.collectWithLifecycle(this, Lifecycle.State.CREATED) {
             restoreStartDestination(this)
+            // Once signed in, the screen a tapped notification points to opens over the start destination.
+            if (it.isLoggedIn.get()) mainViewModel.flag.convert.value?.navigationId?.let { id -> mainViewModel.flag.convert.value = null; navigateTo(id, null) }
         }
 
         // Pending terms of use after a sign-in open the terms screen (ActivityCallback case 3).
@@ -362,6 +364,8 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
                                     convert.value = HomeDestination.STREAMS
                                 }
                             }
+                            // The sign-in's post-login sequence opens the class tab selected last.
+                            classesRepository.selectedTab = flag.pendingTab
 
                             // This opens login only after the pending tab and home destination are
                             // set, so they are already in place when login opens.
