@@ -83,6 +83,7 @@ public final class ActivityComponentImpl
         dagger.hilt.android.components.FragmentComponent,
         app.velvorio.VelvoRioFragment_GeneratedInjector,
         app.classwork.ui.ClassworkListFragment_GeneratedInjector,
+        pages.PagesFragmentGeneratedInjector,
         dagger.hilt.internal.GeneratedComponent {
 
     public final ComponentImpl singletonComponent;
@@ -112,6 +113,11 @@ public final class ActivityComponentImpl
     /** ClassworkListFragment has no @Inject fields. */
     @Override
     public void injectClassworkListFragment(com.branelor.classwork.ui.ClassworkListFragment fragment) {
+    }
+
+    /** PagesFragment has no @Inject fields. */
+    @Override
+    public void injectPagesFragment(com.branelor.media.pages.ui.PagesFragment fragment) {
     }
 
     /** The settings screens take their values in their Hilt_ bases and view models from the factory. */

@@ -1,0 +1,81 @@
+package com.branelor.bralario.pages
+
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.bralario.AppTest
+import com.branelor.bralario.R
+import com.branelor.media.pages.ui.PagesFragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+// The pages screen of a school section, opened from the sections menu.
+class PagesTest : AppTest() {
+
+    /** The row of [list] that shows [text], once the list shows it. */
+    private fun row(list: Int, text: String): View {
+        var found: View? = null
+        assertTrue("no row $text", settleUntil {
+            val rv = activity.findViewById<RecyclerView>(list)
+            rv?.measure(0, 0); rv?.layout(0, 0, 1000, 4000)
+            found = rv?.let { (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { row -> texts(row).any { t -> t.contains(text) } } }
+            found != null
+        })
+        return found!!
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun webViews(v: View?): List<WebView> = when (v) {
+        is WebView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The HTML the screen's web views were given (the page's markup is loaded base64-encoded). */
+    private fun loadedHtml(): String = webViews(activity.window.decorView)
+        .flatMap { listOfNotNull(shadowOf(it).lastLoadDataWithBaseURL?.data, shadowOf(it).lastLoadData?.data) }
+        .joinToString { data -> runCatching { String(Base64.decode(data, Base64.DEFAULT)) }.getOrDefault(data) }
+
+    /** The texts the Compose screen in [view] shows (its title bar and tabs). */
+    private fun composeTexts(view: View): List<String> {
+        fun walk(node: SemanticsNode): List<String> =
+            node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text } + node.children.flatMap { walk(it) }
+        return walk(((view as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun exact(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+
+    @Test
+    fun thePagesSectionShowsItsSeededPageAsATab() {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.sideMenu)
+        assertTrue(settleUntil { destination == R.id.homeFragment })
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.media_menu_fragment && activity.findViewById<View>(R.id.sections_menu_recycler_view) != null })
+        row(R.id.sections_menu_recycler_view, "Pages").performClick()
+        assertTrue(settleUntil { destination == R.id.pagesFragment })
+        val pages = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PagesFragment>().last()
+        // Compose lays out the tabs and the page on a measure pass, as the list tests lay out their rows.
+        val shown = settleUntil {
+            pages.view?.run { measure(exact(1000), exact(2000)); layout(0, 0, 1000, 2000) }
+            "Our district serves five schools." in loadedHtml()
+        }
+        assertTrue(loadedHtml(), shown)
+        val titles = composeTexts(pages.requireView())
+        assertTrue(titles.toString(), titles.containsAll(listOf("Pages", "Branelor District", "About us")))
+    }
+}
