@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.assignment.ui.ViewAssignmentFragmentArgs
 import app.assignment.ui.ViewSubmissionHistoryAction
+import app.assignment.ui.ViewAssignmentObserver
 
 @AndroidEntryPoint
 class ViewAssignmentFragment :
@@ -44,6 +45,7 @@ class ViewAssignmentFragment :
         submitViewModel.isDirty.observe(viewLifecycleOwner, ::onIsDirtyChanged)
         binding.messageBoard.setOnClickListener {  }
         submitViewModel.assignmentUi.observe(viewLifecycleOwner, ::onAssignmentChanged)
+        submitViewModel.assignmentUi.observe(viewLifecycleOwner, ViewAssignmentObserver(this, 6))
         binding.messageInput.setOnSendMessageClickListener { request ->
             submitViewModel.sendMessage(request)
         }
@@ -91,7 +93,7 @@ class ViewAssignmentFragment :
         val assignmentId = navArgs.assignmentId
         // Loads the assignment in the view model's scope off the main thread
         model.viewModelScope.launch(Dispatchers.IO) {
-            model.assignmentsRepository.loadAssignment(assignmentId)
+            model.refreshAssignment(assignmentId)
         }
         // Data binding needs a lifecycle owner to follow LiveData in the layout.
         binding.lifecycleOwner = this

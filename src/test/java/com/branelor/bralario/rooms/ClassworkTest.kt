@@ -40,4 +40,18 @@ class ClassworkTest : AppTest() {
         view<TabLayout>(R.id.tab_layout).let { it.getTabAt(1)!!.select() }
         assertTrue(texts().toString(), settleUntil { "Decimals quiz" in texts() && "Fractions worksheet" !in texts() })
     }
+
+    @Test
+    fun aGradedAssignmentOpensFromTheSubmittedTabWithItsGrade() {
+        openClasswork()
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
+        view<TabLayout>(R.id.tab_layout).let { it.getTabAt(1)!!.select() }
+        assertTrue(texts().toString(), settleUntil { "Decimals quiz" in texts() && "Fractions worksheet" !in texts() })
+        // The graded card's button (a guardian's "view") opens the graded assignment.
+        activity.findViewById<View>(R.id.btn_add_score_line).performClick()
+        assertTrue("$destination", settleUntil { destination == R.id.viewAssignmentFragment })
+        // Grade 18 over max points 20; the submission has no text.
+        assertTrue(texts().toString(), settleUntil { "18/20" in texts() })
+        assertTrue(texts().toString(), activity.getString(R.string.empty_submission_text_placeholder) in texts())
+    }
 }
