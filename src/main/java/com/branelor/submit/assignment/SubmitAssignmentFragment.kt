@@ -37,6 +37,8 @@ class SubmitAssignmentFragment :
 
     override fun setupViews() {
         binding.screenLayout.announceForAccessibility(getString(R.string.title_submit_assignment_screen))
+        // The screen loads its assignment (and with it the submission the history opens with).
+        viewModel.getStatusAssignment(navArgsLazy.assignmentId)
 
         binding.submitButton.setOnClickListener {
             viewModel.onSubmitButtonClick()

@@ -54,4 +54,18 @@ class ClassworkTest : AppTest() {
         assertTrue(texts().toString(), settleUntil { "18/20" in texts() })
         assertTrue(texts().toString(), activity.getString(R.string.empty_submission_text_placeholder) in texts())
     }
+
+    @Test
+    fun theSubmissionHistoryOpensFromTheAssignmentToSubmitWithItsEvents() {
+        openClasswork()
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
+        activity.findViewById<View>(R.id.btn_add_score_line).performClick()
+        assertTrue("$destination", settleUntil { destination == R.id.submit_assignment_fragment })
+        // The screen's assignment loads, with the submission its history is of.
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.cvSubmissionHistory)?.isShown == true })
+        tap(R.id.cvSubmissionHistory)
+        assertTrue("$destination", settleUntil { destination == R.id.submissionHistoryFragment })
+        // The seeded event of submission sb-1: the teacher published the assignment.
+        assertTrue(texts().toString(), settleUntil { activity.getString(R.string.history_status_published_assignment) in texts() })
+    }
 }
