@@ -220,7 +220,7 @@ object StubRoutes {
             val a = where("assignments", "id" to call.params["assignment_id"]).firstOrNull() ?: return@route status(404, "no assignment")
             a.addProperty("status", "SUBMITTED")
             collection("submission_histories").add(JsonObject().apply {
-                addProperty("id", newId()); addProperty("submissionId", a.get("submissionId")?.asString); addProperty("historyType", "SUBMISSION")
+                addProperty("id", newId()); addProperty("submissionId", a.get("submissionId")?.asString); addProperty("historyType", "HISTORY_TYPE_SUBMISSION")
                 addProperty("createdAt", now()); add("message", JsonObject().apply { add("content", call.body.get("message") ?: call.body.get("content")) })
                 add("attachments", call.body.get("attachments") ?: JsonArray())
             })
