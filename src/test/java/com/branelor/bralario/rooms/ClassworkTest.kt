@@ -40,4 +40,32 @@ class ClassworkTest : AppTest() {
         view<TabLayout>(R.id.tab_layout).let { it.getTabAt(1)!!.select() }
         assertTrue(texts().toString(), settleUntil { "Decimals quiz" in texts() && "Fractions worksheet" !in texts() })
     }
+
+    @Test
+    fun aGradedAssignmentOpensFromTheSubmittedTabWithItsGrade() {
+        openClasswork()
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
+        view<TabLayout>(R.id.tab_layout).let { it.getTabAt(1)!!.select() }
+        assertTrue(texts().toString(), settleUntil { "Decimals quiz" in texts() && "Fractions worksheet" !in texts() })
+        // The graded card's button (a guardian's "view") opens the graded assignment.
+        activity.findViewById<View>(R.id.btn_add_score_line).performClick()
+        assertTrue("$destination", settleUntil { destination == R.id.viewAssignmentFragment })
+        // Grade 18 over max points 20; the submission has no text.
+        assertTrue(texts().toString(), settleUntil { "18/20" in texts() })
+        assertTrue(texts().toString(), activity.getString(R.string.empty_submission_text_placeholder) in texts())
+    }
+
+    @Test
+    fun theSubmissionHistoryOpensFromTheAssignmentToSubmitWithItsEvents() {
+        openClasswork()
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
+        activity.findViewById<View>(R.id.btn_add_score_line).performClick()
+        assertTrue("$destination", settleUntil { destination == R.id.submit_assignment_fragment })
+        // The screen's assignment loads, with the submission its history is of.
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.cvSubmissionHistory)?.isShown == true })
+        tap(R.id.cvSubmissionHistory)
+        assertTrue("$destination", settleUntil { destination == R.id.submissionHistoryFragment })
+        // The seeded event of submission sb-1: the teacher published the assignment.
+        assertTrue(texts().toString(), settleUntil { activity.getString(R.string.history_status_published_assignment) in texts() })
+    }
 }
