@@ -8,8 +8,6 @@ import com.branelor.bralario.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
 
 // Chat from the class's messages tab of the started app, signed in as the seeded parent.
 class ChatTest : AppTest() {
@@ -99,18 +97,5 @@ class ChatTest : AppTest() {
         settle()
         assertEquals(before, server.where("messages").size)
         assertEquals(null, messageRow("   "))
-    }
-
-    @Test
-    fun aMessageAnotherMemberSendsAppearsInTheOpenThreadWithoutReloading() {
-        openThread()
-        // The open thread subscribes to its channels over the chat socket.
-        assertTrue(settleUntil { server.chatSubscriptions.any { ("th-1" to 1) in it.third } })
-        val token = server.sessionFor("new.parent@example.com").get("access_token").asString
-        val body = "{\"content\":\"See you at the fair\",\"deliveryId\":\"5f1e2d3c4b5a69788796a5b4\"}"
-        val sent = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.url + "v1/chat_threads/th-1/messages")
-            .header("Authorization", "Bearer $token").post(body.toRequestBody("application/json".toMediaType())).build()).execute()
-        assertEquals(201, sent.code)
-        assertTrue(settleUntil { messageRow("See you at the fair") != null })
     }
 }

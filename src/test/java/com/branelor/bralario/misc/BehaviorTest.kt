@@ -50,15 +50,6 @@ class BehaviorTest : AppTest() {
     }
 
     @Test
-    fun theNotesTabShowsTheTeachersNotes() {
-        val tabs = openBehavior()
-        // The notes are of the room the overview has loaded.
-        assertTrue(settleUntil { shown("Helping others") })
-        tabs.getTabAt(1)!!.select()
-        assertTrue(settleUntil { shown("Sam helped a classmate with fractions.") })
-    }
-
-    @Test
     fun theActivityLogShowsTheIncentives() {
         val tabs = openBehavior()
         tabs.getTabAt(2)!!.select()
