@@ -50,6 +50,15 @@ class BehaviorTest : AppTest() {
     }
 
     @Test
+    fun theNotesTabShowsTheTeachersNotes() {
+        val tabs = openBehavior()
+        // The notes are of the current room, read when the tab loads.
+        assertTrue(settleUntil { shown("Helping others") && model().roomsInfoRepository.getCurrentRoomFlow().value.id.isNotEmpty() })
+        tabs.getTabAt(1)!!.select()
+        assertTrue(settleUntil { shown("Sam helped a classmate with fractions.") })
+    }
+
+    @Test
     fun theActivityLogShowsTheIncentives() {
         val tabs = openBehavior()
         tabs.getTabAt(2)!!.select()
