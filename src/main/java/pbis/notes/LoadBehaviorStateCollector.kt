@@ -5,6 +5,7 @@ import app.pbis.incentives.StudentIncentivesSuccess
 import com.branelor.pbis.behavior.BehaviorViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.update
 import models.ActivityLogItem
 import models.RewardItem
 import models.StudentUI
@@ -12,8 +13,8 @@ import util.checkNumber
 
 internal suspend fun BehaviorViewModel.loadStateFlows(scope: CoroutineScope) {
 
-    // Emits a fresh LOADING state, resetting notes, translated and every other field to defaults.
-    stateFlow.emit(ViewState(viewStatus = IncentivesFailed.LOADING))
+    // Marks the state LOADING; the notes that the notes tab loaded stay.
+    (stateFlow as kotlinx.coroutines.flow.MutableStateFlow).update { it.copy(viewStatus = IncentivesFailed.LOADING) }
 
     // Both requests start before either is awaited, so they run concurrently in scope.
     val rewardsResult = scope.async { loadViewStatus() }
@@ -74,7 +75,7 @@ internal suspend fun BehaviorViewModel.loadStateFlows(scope: CoroutineScope) {
 
     }
 
-    // copy keeps notes and translated as they were set by the LOADING emit above.
+    // copy keeps notes and translated as they are.
     (stateFlow as kotlinx.coroutines.flow.MutableStateFlow).value = stateFlow.value.copy(
         viewStatus = IncentivesFailed.LOADED,
         student = compiledStudent,
