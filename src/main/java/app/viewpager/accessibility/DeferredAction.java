@@ -31,7 +31,7 @@ public final class DeferredAction implements Runnable {
         int i = this.kind;
         Object obj = this.target;
         // target must have the type its kind expects or the cast throws. Every kind outside 0 to 4
-        // takes the kq.c_2 branch.
+        // takes the default branch.
         switch (i) {
             case 0:
                 ((RecyclerView) obj).smoothScrollToPosition(this.argument);
