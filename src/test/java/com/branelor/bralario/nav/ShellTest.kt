@@ -96,4 +96,42 @@ class ShellTest : AppTest() {
             } == true
         })
     }
+
+    @Test
+    fun theSwitchBackOpensTheRoomsSideAgain() {
+        openMediaSide()
+        tap(R.id.sideMenu)
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+    }
+
+    /** The root of the schools sheet, once it shows. */
+    fun sheet(): View? = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        .filterIsInstance<com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog>().firstOrNull()?.dialog?.window?.decorView
+
+    /** The names that the sheet's list [list] shows. */
+    fun sheetRows(list: Int): List<String> = sheet()?.findViewById<RecyclerView>(list)?.let { rv ->
+        rv.measure(0, 0); rv.layout(0, 0, 1000, 4000)
+        (0 until rv.childCount).flatMap { texts(rv.getChildAt(it)) }
+    }.orEmpty()
+
+    @Test
+    fun theSchoolsSheetListsTheDistrictsSchoolsAndTheSchoolsToSubscribeTo() {
+        openMediaSide()
+        tap(R.id.avatar_view)
+        assertTrue(settleUntil { "Lincoln Elementary" in sheetRows(R.id.rv_schools) })
+        sheet()!!.findViewById<View>(R.id.subscribe_schools_button).performClick()
+        assertTrue(settleUntil { sheetRows(R.id.rv_subscribe_schools).containsAll(listOf("Branelor District", "Lincoln Elementary")) })
+    }
+
+    @Test
+    fun aFailedLoadOfTheStartUpDataShowsItsMessage() {
+        // The subscriptions cannot be read: the server answers them with an error.
+        server.store.add("subscriptions", com.google.gson.JsonNull.INSTANCE)
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.sideMenu)
+        val message = activity.getString(R.string.error_splashscreen)
+        assertTrue(settleUntil { message in texts(activity.window.decorView) })
+    }
 }

@@ -21,6 +21,7 @@ import androidx.activity.result.contract.ActivityResultContracts.RequestPermissi
 import dagger.hilt.android.AndroidEntryPoint
 import appbinding.MainActivityBinding
 import extensions.collectWithLifecycle
+import snackbar.showAsSnackbar
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
@@ -47,7 +48,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
             if (activity.viewModel.selectedSection.value == null && !activity.viewModel.isAuthenticated.value.isLoggedIn.get()) {
                 activity.viewModel.flag.open(null)
             }
-            activity.navigateTo(activity.viewModel.selectedSection.value?.destinationId?.original ?: R.id.streams_nav_graph, bundle)
+            activity.navigateTo(activity.viewModel.selectedSection.value?.takeIf { activity.viewModel.isRoomsView.value != true }?.destinationId?.original ?: R.id.streams_nav_graph, bundle)
         }
 
         const val DEFAULT_FLAGS = 0
@@ -186,7 +187,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
 
         mainViewModel.isMaterialsEnabled.collectWithLifecycle(this) { }
 
-        mainViewModel.drawerState.observe(this) { }
+        mainViewModel.drawerState.observe(this) { lifecycleScope.launch { app.click.RoomsBadgeUpdater(this@MainActivity).update(it) } }
     }
 
     private fun setupBackgroundScroll() {
@@ -203,20 +204,24 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
 
         mainViewModel.mediaMenuEvents.collectWithLifecycle(this) { navigateTo(R.id.media_menu_graph, null) }
         mainViewModel.velvoRioEvents.collectWithLifecycle(this) { navigateTo(R.id.rooms_menu_nav_graph, null) }
-        sharedMenuViewModel.menuState.collectWithLifecycle(this) { }
+        sharedMenuViewModel.menuState.collectWithLifecycle(this) { ((it as app.flags.OneShotValue<*>).peekContent() as? app.click.MoreMenuClickListener)?.let { item -> app.click.menuTextVisibilityUpdater(this, item) } }
 
-        mainViewModel.onboardingRequired.observe(this) { }
+        mainViewModel.onboardingRequired.observe(this) { if (it) app.click.ActivityCallback(2, this)(emptyArray<app.school.model.PageLoadState>()) }
 
-        mainViewModel.showMenuEvent.observe(this) { }
+        mainViewModel.showMenuEvent.observe(this) { app.click.ActivityCallback(0, this)(it) }
 
         lifecycleScope.launch { }
     }
 
     private fun setupObservers() {
-        mainViewModel.mediaNavigationEvents.collectWithLifecycle(this) { }
+        mainViewModel.mediaNavigationEvents.collectWithLifecycle(this) { navigateTo(it, null) }
         mainViewModel.roomsNavigationEvents.collectWithLifecycle(this) { navigateTo(it, null) }
 
-        mainViewModel.openDrawerEvent.observe(this) { }
+        mainViewModel.openDrawerEvent.observe(this) { if (it) navigateTo(R.id.rooms_menu_nav_graph, null) }
+
+        // A failed load of the start-up data (subscriptions, schools) shows its message.
+        mainViewModel.errorEvent.observe(this) { binding.root.showAsSnackbar(it, true) }
+        mainViewModel.errorMessage.observe(this) { binding.root.showAsSnackbar(it, true) }
     }
 
     private fun setupListeners() {
@@ -241,7 +246,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         // collector is active are dropped.
         mainViewModel.statusRepository.observe()
             .shareIn(lifecycleScope, SharingStarted.Eagerly, 0)
-            .collectWithLifecycle(this) { }
+            .collectWithLifecycle(this) { app.click.LoadingStateJob(this, null).invoke(it, null) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
