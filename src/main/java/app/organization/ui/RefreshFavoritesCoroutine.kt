@@ -8,11 +8,10 @@ import extensions.orFalse
 suspend fun SchoolsMenuViewModel.refreshFavorites() = schoolRows.forEach { school ->
     val favorites = schools.value?.filter(PageLoadState::isFavorite).orEmpty()
     val favorite = favorites.find { it.id == school.id }
-    // A row found among favorites, when favorites pass the non-empty check, keeps its flag; any
-    // other row is sent flipped, false becomes true.
+    // Each ticked row is sent flipped: a favourite school becomes false, any other school true.
     val isFavorite = favorite.takeIf { (favorite?.isFavorite).orFalse() }
         ?.let {
-            school.isFavorite.takeIf { StringUtils.isNonEmpty(favorites) }
+            (!school.isFavorite).takeIf { StringUtils.isNonEmpty(favorites) }
         } ?: !school.isFavorite
     schoolsUseCase.updateFavorite(
         id = school.id,

@@ -134,4 +134,33 @@ class ShellTest : AppTest() {
         val message = activity.getString(R.string.error_splashscreen)
         assertTrue(settleUntil { message in texts(activity.window.decorView) })
     }
+
+    /** The row of the sheet's list [list] that shows [name]. */
+    fun sheetRow(list: Int, name: String): View = sheet()!!.findViewById<RecyclerView>(list).let { rv ->
+        (0 until rv.childCount).map { rv.getChildAt(it) }.first { name in texts(it) }
+    }
+
+    /** In the sheet's subscribe list, ticks the school [name], then saves with Done. */
+    fun tickAndSave(name: String) {
+        sheet()!!.findViewById<View>(R.id.subscribe_schools_button).performClick()
+        assertTrue(settleUntil { name in sheetRows(R.id.rv_subscribe_schools) })
+        sheetRow(R.id.rv_subscribe_schools, name).findViewById<View>(R.id.check_box).performClick()
+        sheet()!!.findViewById<View>(R.id.btn_done).performClick()
+    }
+
+    fun isFavourite(name: String): Boolean = name in sheetRows(R.id.rv_schools) &&
+        sheetRow(R.id.rv_schools, name).findViewById<View>(R.id.iv_fav_org).visibility == View.VISIBLE
+
+    @Test
+    fun aSchoolTickedInTheSheetBecomesAFavouriteAndTickedAgainStopsBeingOne() {
+        openMediaSide()
+        tap(R.id.avatar_view)
+        assertTrue(settleUntil { "Lincoln Elementary" in sheetRows(R.id.rv_schools) })
+        assertTrue(!isFavourite("Lincoln Elementary"))
+        tickAndSave("Lincoln Elementary")
+        assertTrue(settleUntil { isFavourite("Lincoln Elementary") })
+        assertTrue(!isFavourite("Branelor District"))
+        tickAndSave("Lincoln Elementary")
+        assertTrue(settleUntil { "Lincoln Elementary" in sheetRows(R.id.rv_schools) && !isFavourite("Lincoln Elementary") })
+    }
 }

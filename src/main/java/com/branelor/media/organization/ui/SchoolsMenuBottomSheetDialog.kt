@@ -13,6 +13,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialogs.InfoDialogs
 import extensions.orFalse
 import app.organization.ui.SchoolsMenuAdapter
+import app.organization.ui.refreshFavorites
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.organization.ui.SchoolsMenuClickListener
 import app.organization.ui.SchoolsMenuListObserver as SchoolsMenuObserver
 import app.organization.ui.SubscribeItemAdapter as SubscribeSchoolsAdapter
@@ -84,6 +87,11 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
         bottomSheetBinding.btnAllSchools.setOnClickListener(schoolsToggleListener)
         bottomSheetBinding.btnMySchools.setOnClickListener(schoolsToggleListener)
         bottomSheetBinding.btnClose.setOnClickListener(SchoolsMenuClickListener(this, 2))
+        // Done saves the schools ticked in the subscribe list as favourites, then shows the list again.
+        bottomSheetBinding.btnDone.setOnClickListener { button ->
+            viewModel.viewModelScope.launch { viewModel.refreshFavorites() }
+            SchoolsMenuClickListener(this, 2).onClick(button)
+        }
         viewModel.schoolsMediator.observe(
             viewLifecycleOwner,
             Observer(SchoolsMenuObserver(this, 0))
