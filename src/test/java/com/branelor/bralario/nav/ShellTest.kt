@@ -163,4 +163,13 @@ class ShellTest : AppTest() {
         tickAndSave("Lincoln Elementary")
         assertTrue(settleUntil { "Lincoln Elementary" in sheetRows(R.id.rv_schools) && !isFavourite("Lincoln Elementary") })
     }
+
+    @Test
+    fun theSchoolsSheetsSearchListsTheSchoolsWhoseNameMatches() {
+        openMediaSide()
+        tap(R.id.avatar_view)
+        assertTrue(settleUntil { "Lincoln Elementary" in sheetRows(R.id.rv_schools) })
+        sheet()!!.findViewById<android.widget.EditText>(R.id.search_edit_text).setText("linc")
+        assertTrue(settleUntil { sheetRows(R.id.rv_schools) == listOf("Lincoln Elementary") })
+    }
 }
