@@ -48,6 +48,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
             if (activity.viewModel.selectedSection.value == null && !activity.viewModel.isAuthenticated.value.isLoggedIn.get()) {
                 activity.viewModel.flag.open(null)
             }
+            // On the rooms side the selected media section is passed over, so the switch back opens the streams graph.
             activity.navigateTo(activity.viewModel.selectedSection.value?.takeIf { activity.viewModel.isRoomsView.value != true }?.destinationId?.original ?: R.id.streams_nav_graph, bundle)
         }
 
@@ -185,8 +186,10 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
     private fun setupSideMenu() {
         binding.sideMenu.setSwitchChangedListener(app.click.ActivityCallback(4, this))
 
-        mainViewModel.isMaterialsEnabled.collectWithLifecycle(this) { }
+        // The materials switch re-reads the current destination: a materials screen counts as the rooms side only while it is on.
+        mainViewModel.isMaterialsEnabled.collectWithLifecycle(this) { navController.currentDestination?.let { d -> app.click.DestinationListener(this).onDestinationChanged(navController, d, null) } }
 
+        // The class menu's drawer state: the menu's expanded state, the rooms badge and the rooms switch follow it.
         mainViewModel.drawerState.observe(this) { lifecycleScope.launch { app.click.RoomsBadgeUpdater(this@MainActivity).update(it) } }
     }
 
@@ -204,10 +207,13 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
 
         mainViewModel.mediaMenuEvents.collectWithLifecycle(this) { navigateTo(R.id.media_menu_graph, null) }
         mainViewModel.velvoRioEvents.collectWithLifecycle(this) { navigateTo(R.id.rooms_menu_nav_graph, null) }
+        // The menu text hides for ObjectOne or while navigating.
         sharedMenuViewModel.menuState.collectWithLifecycle(this) { ((it as app.flags.OneShotValue<*>).peekContent() as? app.click.MoreMenuClickListener)?.let { item -> app.click.menuTextVisibilityUpdater(this, item) } }
 
+        // An onboarding request shows the schools sheet.
         mainViewModel.onboardingRequired.observe(this) { if (it) app.click.ActivityCallback(2, this)(emptyArray<app.school.model.PageLoadState>()) }
 
+        // Shows or hides the bottom navigation.
         mainViewModel.showMenuEvent.observe(this) { app.click.ActivityCallback(0, this)(it) }
 
         lifecycleScope.launch { }
@@ -217,6 +223,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         mainViewModel.mediaNavigationEvents.collectWithLifecycle(this) { navigateTo(it, null) }
         mainViewModel.roomsNavigationEvents.collectWithLifecycle(this) { navigateTo(it, null) }
 
+        // Opens the class menu.
         mainViewModel.openDrawerEvent.observe(this) { if (it) navigateTo(R.id.rooms_menu_nav_graph, null) }
 
         // A failed load of the start-up data (subscriptions, schools) shows its message.
@@ -244,6 +251,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
 
         // Sharing starts eagerly in lifecycleScope with no replay, so values emitted while no
         // collector is active are dropped.
+        // Each connection state updates the banner (LoadingStateJob).
         mainViewModel.statusRepository.observe()
             .shareIn(lifecycleScope, SharingStarted.Eagerly, 0)
             .collectWithLifecycle(this) { app.click.LoadingStateJob(this, null).invoke(it, null) }
