@@ -9,9 +9,9 @@ import app.events.repository.EventRepository
 import app.school.CurrentSchoolUseCase
 
 /**
- * Makes the events paging sources for the selected calendar type and search text, and keeps the
- * last one so that a new selection can invalidate it. Pages are 1-based and end at the server's
- * page count.
+ * Makes the events paging sources for the selected calendar type, search text and day (an empty
+ * day is none), and keeps the last one so that a new selection can invalidate it. Pages are
+ * 1-based and end at the server's page count.
  */
 class EventsDataSourceFactory(
     private val repository: EventRepository,
@@ -40,7 +40,7 @@ class EventsDataSourceFactory(
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, EventUi> {
             val page = params.key ?: 1
             val districtId = currentSchoolUseCase.getCurrentSchool().id
-            val result = repository.fetchEvents(districtId, typeId, searchQuery, params.loadSize, page)
+            val result = repository.fetchEvents(districtId, typeId, searchQuery, params.loadSize, page, date?.ifEmpty { null })
             if (result !is Success) return LoadResult.Error(Exception())
             val events = result.value
             val prevKey = if (page > 1) page - 1 else null

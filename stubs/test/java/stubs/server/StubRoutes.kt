@@ -70,6 +70,7 @@ object StubRoutes {
         }
         route("GET", "v1/o/{district_id}/events.json") { call ->
             val items = where("events", "calendar_id" to call.query("calendar_ids")).filter { matches(it, call.query("search"), "title", "venue") }
+                .filter { call.query("date") == null || it.get("date")?.asString == call.query("date") }
             val (pageItems, meta) = page(call, items)
             json(wrap("events", pageItems, meta))
         }

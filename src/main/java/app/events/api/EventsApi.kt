@@ -10,7 +10,8 @@ import retrofit2.http.Query
 
 interface EventsApi {
     /**
-     * One page of the district's events, optionally for one calendar and a search text.
+     * One page of the district's events, optionally for one calendar, a search text and a day
+     * (yyyy-MM-dd).
      */
     @GET("v1/o/{district_id}/events.json")
     suspend fun getEvents(
@@ -19,6 +20,7 @@ interface EventsApi {
         @Query("search") searchQuery: String?,
         @Query("page_size") perPage: Int,
         @Query("page_no") page: Int,
+        @Query("date") date: String? = null,
     ): Response<EventsResponse>
 }
 

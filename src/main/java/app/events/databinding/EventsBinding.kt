@@ -3,13 +3,13 @@ package app.events.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.bralario.R
+import com.branelor.calendar.ui.CalendarView
 import com.branelor.media.events.ui.EventsViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -23,7 +23,7 @@ class EventsBinding(root: View) : ViewDataBinding(null, root, 0) {
     val appBarLayout: AppBarLayout = root.findViewById(R.id.app_bar_layout)
     val toolbar: MaterialToolbar = root.findViewById(R.id.toolbar)
     val tabLayout: TabLayout = root.findViewById(R.id.tab_layout)
-    val calendarView: FrameLayout = root.findViewById(R.id.calendar_view)
+    val calendarView: CalendarView = root.findViewById(R.id.calendar_view)
     val srlEvents: SwipeRefreshLayout = root.findViewById(R.id.srl_events)
     val rvEventsList: RecyclerView = root.findViewById(R.id.rv_events_list)
     val tvEventsEmptyResults: TextView = root.findViewById(R.id.tv_events_empty_results)

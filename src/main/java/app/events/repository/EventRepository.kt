@@ -21,6 +21,7 @@ class EventRepository(
         searchQuery: String?,
         perPage: Int,
         page: Int,
+        date: String? = null,
     ): Status<EventsResult> {
         // Any exception raised by the request is reported as an unknown error
         val response = try {
@@ -30,6 +31,7 @@ class EventRepository(
                 searchQuery = searchQuery,
                 perPage = perPage,
                 page = page,
+                date = date,
             )
         } catch (e: Exception) {
             return Failure(UnknownError)

@@ -50,6 +50,7 @@ class EventsFragment : Hilt_EventsFragment<FragmentEventsBinding>() {
 
         binding.rvEventsList.addItemDecoration(SpacingItemDecoration(24))
         binding.rvEventsList.adapter = adapter
+        binding.calendarView.attach(eventsViewModel, viewLifecycleOwner)
 
         // Collection stops with the view's lifecycle. collectLatest cancels a pending submit once
         // newer paging data arrives.

@@ -1,0 +1,109 @@
+package com.branelor.bralario.events
+
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.model.School
+import app.ui.attributes.FormRequest
+import app.ui.attributes.FormType
+import com.branelor.bralario.AppTest
+import com.branelor.bralario.R
+import com.branelor.calendar.ui.CalendarView
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+// The events screen of the district's calendar section: the month grid, a day's events, an
+// event's details and the reload.
+class EventsCalendarTest : AppTest() {
+
+    /** Signs in and opens the events section the way the sections menu does. */
+    private fun openEvents() {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        val component = (application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di2.ComponentImpl
+        component.currentSchoolUseCase().updateSchools(listOf(School(966, "Lincoln District", pages = listOf(FormRequest(31, FormType.EVENTS, "Events")))))
+        component.currentSectionUseCase().setCurrentSection(31)
+        activity.navigateTo(R.id.eventsFragment, null)
+        assertTrue(settleUntil { destination == R.id.eventsFragment && activity.findViewById<View>(R.id.calendar_view) != null })
+    }
+
+    private val calendar get() = view<CalendarView>(R.id.calendar_view)
+
+    /** Pages the calendar to the month (yyyy-MM) and returns its day cell for the date. */
+    private fun showDay(month: String, date: String): TextView {
+        assertTrue(settleUntil { calendar.adapter.currentList.any { it.yearMonth == month } })
+        calendar.binding.pager.setCurrentItem(calendar.adapter.currentList.indexOfFirst { it.yearMonth == month }, false)
+        var cell: TextView? = null
+        assertTrue("no cell $date", settleUntil { cell = cells(calendar).firstOrNull { it.contentDescription == date }; cell != null })
+        return cell!!
+    }
+
+    private fun cells(v: View): List<TextView> = when (v) {
+        is TextView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { cells(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The colour of the bar under a day's number (the event dot). */
+    private fun bar(cell: TextView) = (cell.compoundDrawables[3] as ColorDrawable).color
+
+    private fun rows(): List<View> = view<RecyclerView>(R.id.rv_events_list).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+
+    private fun rowTexts(): List<String> = rows().flatMap { cells(it) }.map { it.text.toString() }
+
+    @Test
+    fun theMonthGridMarksDaysWithEventsAndATappedDayListsItsEvents() {
+        openEvents()
+        assertTrue(settleUntil { "Picture day" in rowTexts() })
+        val primary = ContextCompat.getColor(activity, R.color.colorPrimary)
+        val third = showDay("2026-09", "2026-09-03")
+        assertTrue(settleUntil { bar(third) == primary })
+        assertEquals(0, bar(cells(calendar).first { it.contentDescription == "2026-09-04" }))
+
+        third.performClick()
+        assertTrue(settleUntil { "Back to School Night" in rowTexts() && "Picture day" !in rowTexts() })
+    }
+
+    @Test
+    fun aDayWithoutEventsShowsTheEmptyText() {
+        openEvents()
+        assertTrue(settleUntil { "Picture day" in rowTexts() })
+        showDay("2026-09", "2026-09-04").performClick()
+        assertTrue(settleUntil { view<View>(R.id.tv_events_empty_results).visibility == View.VISIBLE })
+        assertEquals(View.GONE, view<View>(R.id.rv_events_list).visibility)
+    }
+
+    @Test
+    fun tappingAnEventShowsItsDatesVenueAndDescription() {
+        openEvents()
+        assertTrue(settleUntil { "Back to School Night" in rowTexts() })
+        val row = rows().first { "Back to School Night" in cells(it).map { c -> c.text.toString() } }
+        assertEquals("Sep 3, 6:00 PM - Sep 3, 8:00 PM", row.findViewById<TextView>(R.id.date_text).text.toString())
+        assertEquals(View.GONE, row.findViewById<View>(R.id.expandable_content).visibility)
+        row.performClick()
+        settle()
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.expandable_content).visibility)
+        assertEquals("Main gym", row.findViewById<TextView>(R.id.venue_text).text.toString())
+        assertEquals("Meet the teachers.", row.findViewById<TextView>(R.id.description_text).text.toString())
+        val allDay = rows().first { "Picture day" in cells(it).map { c -> c.text.toString() } }
+        assertEquals(activity.getString(R.string.all_day), allDay.findViewById<TextView>(R.id.time_text).text.toString())
+    }
+
+    @Test
+    fun theToolbarsReloadShowsANewEvent() {
+        openEvents()
+        assertTrue(settleUntil { "Picture day" in rowTexts() })
+        server.collection("events").add(JsonObject().apply {
+            addProperty("id", 203); addProperty("calendar_id", "31"); addProperty("title", "Science fair")
+            addProperty("date", "2026-09-24"); addProperty("formatted_start", "Sep 24"); addProperty("formatted_end", "Sep 24")
+        })
+        view<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_calendar, 0)
+        assertTrue(settleUntil { "Science fair" in rowTexts() })
+    }
+}
