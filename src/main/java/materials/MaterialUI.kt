@@ -1,4 +1,6 @@
 package materials
 
-/** A material row of a class's materials list, keyed by [id]. */
-data class MaterialUI(val id: String)
+import app.athletics.model.AthleticScore
+
+/** The athletics row that ItemDiffCallback kind 21 diffs (AthleticsAdapter), keyed by its id. */
+typealias MaterialUI = AthleticScore

@@ -25,8 +25,9 @@ class AthleticsAdapter(private val viewModel: AthleticsViewModel) : PagingDataAd
     var refreshCount = 0
         private set
 
+    /** Counts a refresh request; each one after the first (the value replayed to a new view) reloads the list. */
     fun incrementRefreshCount() {
-        refreshCount++
+        if (refreshCount++ > 0) refresh()
     }
 
     /** Collapses every expanded row, as before a refresh. */
