@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that adds one more year block after the loaded month list.
+ * Coroutine body that puts one more year block in front of the loaded month list.
  */
 public final class UpdateSelectedDay extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final CalendarViewModel this$0;
@@ -43,9 +43,9 @@ public final class UpdateSelectedDay extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(obj);
         MutableLiveData mutableLiveData = this.this$0.selectedYearMutable;
         List list = (List) mutableLiveData.getValue();
-        // The new months go after the existing ones. While no list is loaded, the value stays
-        // null.
-        mutableLiveData.setValue(list != null ? CollectionsKt.plus(list, CalendarViewModel.buildYearMonths(this.this$0, this.$year)) : null);
+        // The new months go in front of the existing ones. While no list is loaded, the value
+        // stays null and nothing is added.
+        mutableLiveData.setValue(list != null ? CollectionsKt.plus(CalendarViewModel.buildYearMonths(this.this$0, this.$year), list) : null);
         // previousYearMutable is set to the year that was just added.
         this.this$0.previousYearMutable.setValue(Boxing.boxInt(this.$year));
         MutableLiveData mutableLiveData2 = this.this$0.loading;

@@ -106,4 +106,25 @@ class EventsCalendarTest : AppTest() {
         view<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_calendar, 0)
         assertTrue(settleUntil { "Science fair" in rowTexts() })
     }
+
+    /** Pages to [position] and waits until the calendar holds [size] months; returns the shown month. */
+    private fun pageTo(position: Int, size: Int): String {
+        calendar.binding.pager.setCurrentItem(position, false)
+        assertTrue(settleUntil { calendar.adapter.currentList.size == size })
+        settle()
+        return calendar.adapter.currentList[calendar.binding.pager.currentItem].yearMonth
+    }
+
+    @Test
+    fun pagingOntoTheFirstOrLastMonthLoadsAnotherYearAndKeepsTheMonthShown() {
+        openEvents()
+        assertTrue(settleUntil { calendar.adapter.currentList.size == 36 })
+        val first = calendar.adapter.currentList.first().yearMonth
+        val last = calendar.adapter.currentList.last().yearMonth
+        assertEquals(first, pageTo(0, 48))
+        assertEquals("${first.take(4).toInt() - 1}-01", calendar.adapter.currentList.first().yearMonth)
+        assertEquals(last, pageTo(47, 60))
+        assertEquals("${last.take(4).toInt() + 1}-12", calendar.adapter.currentList.last().yearMonth)
+        assertEquals(47, calendar.binding.pager.currentItem)
+    }
 }
