@@ -154,7 +154,8 @@ abstract class CalendarViewModel(
         viewModelScope.launch(Dispatchers.Main) {
             // Shows month and year of the selected day as the title
             calendarDay.asFlow().collect { selectedDay ->
-                val date = DAY_FORMAT.parse(selectedDay) ?: return@collect
+                // No day (the empty selection of the previous button) parses to null: the title stays.
+                val date = DAY_FORMAT.parse(selectedDay, java.text.ParsePosition(0)) ?: return@collect
                 val selected = Calendar.getInstance().apply { time = date }
                 val month = selected.getDisplayName(
                     Calendar.MONTH,

@@ -127,4 +127,14 @@ class EventsCalendarTest : AppTest() {
         assertEquals("${last.take(4).toInt() + 1}-12", calendar.adapter.currentList.last().yearMonth)
         assertEquals(47, calendar.binding.pager.currentItem)
     }
+
+    @Test
+    fun clearingTheSelectedDayListsEveryEventAgain() {
+        openEvents()
+        assertTrue(settleUntil { "Picture day" in rowTexts() })
+        showDay("2026-09", "2026-09-17").performClick()
+        assertTrue(settleUntil { "Picture day" in rowTexts() && "Back to School Night" !in rowTexts() })
+        calendar.binding.actionButton.performClick()
+        assertTrue(settleUntil { "Picture day" in rowTexts() && "Back to School Night" in rowTexts() })
+    }
 }
