@@ -17,9 +17,8 @@ class TimezoneListCollector(
         adapter.submitList(value)
         if (value.isNotEmpty()) {
             val vm = fragment.viewModel
-            // A non-empty list must contain the argument's time zone id, because first throws
-            // NoSuchElementException otherwise.
-            val tz = value.first { it.id == fragment.args.timeZone }
+            // A zone that is not in the list leaves the selection empty.
+            val tz = value.firstOrNull { it.id == fragment.args.timeZone } ?: return
             // If selectedTimezoneMutable holds null, nothing is added.
             vm.selectedTimezoneMutable.value?.add(tz)
         }

@@ -26,6 +26,7 @@ object StubRoutes {
         route("POST", "auth/passwordless_session", public = true) { call ->
             val code = call.body.get("code")?.asString.orEmpty()
             val user = where("users", "phone" to call.body.get("username")?.asString).firstOrNull()
+            if (code.isEmpty()) collection("code_requests").add(call.body.get("username"))
             when {
                 user == null -> status(422, "unknown phone number")
                 code.isEmpty() -> json(JsonObject())
@@ -34,6 +35,7 @@ object StubRoutes {
             }
         }
         route("POST", "auth/passwordless_session/resend_code", public = true) { call ->
+            collection("code_requests").add(call.body.get("code"))
             if (where("users", "phone" to call.body.get("code")?.asString).isEmpty()) status(422, "unknown phone number") else json(JsonObject())
         }
         route("POST", "users/password", public = true) { call ->

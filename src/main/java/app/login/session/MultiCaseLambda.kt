@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import app.auth.session.AuthRepository
 import app.auth.session.RepositoryContinuation
 import app.calendar.ui.CalendarViewModel
@@ -132,6 +133,8 @@ open class MultiCaseLambda(
             val code = p1 as CountryCode?
             if (code != null) {
                 val frag = owner as CountryCodeSelectorFragment
+                // The pick goes back to the login screen, whose phone page shows it.
+                frag.findNavController().previousBackStackEntry?.savedStateHandle?.set(CountryCodeSelectorFragment.PICKED_COUNTRY, code)
                 frag.dismiss()
             }
             Unit

@@ -5,6 +5,11 @@ import com.branelor.auth.login.ui.LoginViewModel
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.auth.login.ui.CountryCodeSelectorFragment
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,5 +104,39 @@ class SignInTest : AppTest() {
         type(R.id.et_email, "parent@example.com")
         tap(R.id.reset_password_btn)
         assertTrue(settleUntil { loginViewModel.errorMessage.value == activity.getString(R.string.reset_password_email_sent) })
+    }
+
+    @Test
+    fun theCountryPickedInThePickerPrefixesThePhoneNumber() {
+        launch()
+        view<ViewPager2>(R.id.login_pager).currentItem = 1
+        settle()
+        tap(R.id.country_code_et)
+        assertTrue(settleUntil { destination == R.id.countryCodeSelectorFragment })
+        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        assertTrue(settleUntil { fragments(activity.supportFragmentManager).any { it is CountryCodeSelectorFragment && it.view != null } })
+        val picker = fragments(activity.supportFragmentManager).filterIsInstance<CountryCodeSelectorFragment>().single()
+        val list = picker.requireView().findViewById<RecyclerView>(R.id.countries_rv)
+        assertTrue(settleUntil { list.adapter?.itemCount == 5 })
+        assertTrue(settleUntil { list.childCount == 5 })
+        val row = (0 until 5).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.country_name).text == "United Kingdom" }
+        row.performClick()
+        assertTrue(settleUntil { destination == R.id.loginFragment })
+        assertTrue(settleUntil { view<TextView>(R.id.country_code_et).text.toString() == "+44" })
+        type(R.id.phone_number_et, "2071838750")
+        tap(R.id.send_auth_code_btn)
+        assertTrue(settleUntil { server.collection("code_requests").any { it.asString == "+442071838750" } })
+    }
+
+    @Test
+    fun theCodeCanBeRequestedAgain() {
+        launch()
+        view<ViewPager2>(R.id.login_pager).currentItem = 1
+        settle()
+        type(R.id.phone_number_et, "2015550123")
+        tap(R.id.send_auth_code_btn)
+        assertTrue(settleUntil { view<View>(R.id.cv_auth_code).visibility == View.VISIBLE })
+        tap(R.id.resend_code_btn)
+        assertTrue(settleUntil { server.collection("code_requests").count { it.asString == "+12015550123" } == 2 })
     }
 }

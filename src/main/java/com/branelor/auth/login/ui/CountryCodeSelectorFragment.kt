@@ -102,6 +102,11 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
         binding = null
     }
 
+    companion object {
+        /** The key under which the picked country is handed back to the login screen's entry. */
+        const val PICKED_COUNTRY = "picked_country"
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.countriesRv?.adapter = adapter
         // Eight dp is converted to pixels for the spacing between rows.

@@ -5,9 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
+import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.branelor.auth.login.ui.CountryCodeSelectorFragment
 import com.branelor.auth.login.ui.LoginViewModel
 import com.branelor.bralario.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -55,7 +58,17 @@ class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
             }
         }
 
-        binding?.countryCodeEt?.setOnClickListener { (it as AutoCompleteTextView).showDropDown() }
+        // The country field opens the country picker; its pick comes back through the login
+        // screen's back stack entry.
+        binding?.countryCodeEt?.setOnClickListener {
+            findNavController().navigate(
+                R.id.countryCodeSelectorFragment,
+                bundleOf("countries" to countryCodes.toTypedArray(), "selectedCountry" to viewModel.countryCode.value)
+            )
+        }
+        findNavController().getBackStackEntry(R.id.loginFragment).savedStateHandle
+            .getLiveData<CountryCode>(CountryCodeSelectorFragment.PICKED_COUNTRY)
+            .observe(viewLifecycleOwner) { viewModel.countryCode.value = it }
         binding?.phoneNumberEt?.doAfterTextChanged {
             viewModel.phoneNumber = it?.toString().orEmpty()
         }

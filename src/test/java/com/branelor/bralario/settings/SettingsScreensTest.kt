@@ -1,0 +1,99 @@
+package com.branelor.bralario.settings
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.bralario.AppTest
+import com.branelor.bralario.R
+import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
+import com.branelor.media.settings.ui.MessagesNotificationsFragment
+import com.branelor.media.settings.ui.NotificationsSettingsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+// The jobs of the settings screens, from the started app.
+class SettingsScreensTest : AppTest() {
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> screen(): T {
+        assertTrue(settleUntil { fragments(activity.supportFragmentManager).any { it is T && it.view != null } })
+        return fragments(activity.supportFragmentManager).filterIsInstance<T>().last()
+    }
+
+    private val user get() = server.where("users", "email" to "parent@example.com").single()
+
+    private fun openSettings() {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        activity.navController.navigate(R.id.settings_nav_graph)
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.cv_terms_of_use) != null })
+    }
+
+    private fun openNotificationSettings() {
+        openSettings()
+        screen<com.branelor.media.settings.ui.SettingsFragment>().binding.cardNotifications.performClick()
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.cv_timezone) != null })
+    }
+
+    /** The row of [list] that shows [text], scrolled into view. */
+    private fun rowWithText(list: RecyclerView, text: String): View = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+        list.scrollToPosition(position)
+        settle(2)
+        list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { row -> (row as TextView).text == text }
+    }
+
+    private fun webViewUrl() = activity.navController.currentBackStackEntry!!.arguments!!.getString("url")
+
+    @Test
+    fun thePrivacyPolicyOpensInTheWebView() {
+        openSettings()
+        tap(R.id.privacy_policy_container)
+        assertTrue(settleUntil { destination == R.id.webViewFragment })
+        assertEquals(activity.getString(R.string.privacy_policy_url), webViewUrl())
+    }
+
+    @Test
+    fun helpOpensTheHelpPagesInTheAppLanguage() {
+        openSettings()
+        tap(R.id.help_container)
+        assertTrue(settleUntil { destination == R.id.webViewFragment })
+        assertEquals("https://help.example/kb/en-US", webViewUrl())
+    }
+
+    @Test
+    fun theTimeZoneListShowsTheServersZonesAndDoneSavesTheChosenOne() {
+        openNotificationSettings()
+        tap(R.id.cv_timezone)
+        assertTrue(settleUntil { destination == R.id.timezoneListFragment })
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.rv_list) != null })
+        val list = view<RecyclerView>(R.id.rv_list)
+        assertTrue(settleUntil { list.adapter?.itemCount == 3 })
+        rowWithText(list, "Eastern Time (US & Canada)").performClick()
+        tap(R.id.done_button)
+        assertTrue(settleUntil { user.get("time_zone")?.asString == "Eastern Time (US & Canada)" })
+    }
+
+    @Test
+    fun theMessagesEmailSwitchUpdatesThePreference() {
+        openNotificationSettings()
+        screen<NotificationsSettingsFragment>().binding.messagesNotifications.performClick()
+        assertTrue(settleUntil { destination == R.id.messagesNotificationsFragment })
+        screen<MessagesNotificationsFragment>().binding.messagesSwitch.performClick()
+        assertTrue(settleUntil { user.getAsJsonObject("notification_preference")?.get("service")?.asString == "rooms-chat" })
+        assertEquals("email", user.getAsJsonObject("notification_preference").get("channel").asString)
+    }
+
+    @Test
+    fun theAnnouncementsEmailSwitchUpdatesThePreference() {
+        openNotificationSettings()
+        screen<NotificationsSettingsFragment>().binding.announcementsNotifications.performClick()
+        assertTrue(settleUntil { destination == R.id.announcementsNotificationsFragment })
+        screen<AnnouncementsNotificationsFragment>().binding.announcementsSwitch.performClick()
+        assertTrue(settleUntil { user.getAsJsonObject("notification_preference")?.get("service")?.asString == "rooms-announcements" })
+    }
+}
