@@ -107,7 +107,8 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding implements 
         if (selectionViewModel != null) {
             LiveData actionState = selectionViewModel.actionState;
             if (actionState != null) {
-                Boolean value = (Boolean) actionState.getValue();
+                // The sheet's "single_selection" argument is held in sharedSingle.
+                Boolean value = selectionViewModel.getSharedSingle().getValue();
                 LiveData selectionLocked = selectionViewModel.selectionLocked;
                 if (selectionLocked != null) {
                     Boolean value2 = (Boolean) selectionLocked.getValue();

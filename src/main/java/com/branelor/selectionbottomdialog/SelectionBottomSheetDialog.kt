@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.binding.BottomSheetShowListener
+import app.news.ui.SwitchLambda
 import app.ui.util.showSnackbar
 import items.IdName
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -98,6 +100,8 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
 
         lifecycleScope.launch {
         }
+        // The items accepted with the done bar go to the sheet's callbacks.
+        viewModel.itemList.observe(viewLifecycleOwner) { SwitchLambda(9, this).onListChanged(it) }
     }
 
     fun dismissOnItemSelected(itemId: Int?, text: String) {
@@ -125,6 +129,8 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         dialog.setOnShowListener {
             // The sheet opens fully expanded on each show instead of at its peek height.
             dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            // The done bar under the list.
+            BottomSheetShowListener(dialog, this, 4).onShow(it)
         }
 
         return dialog

@@ -10,8 +10,13 @@ import com.branelor.bralario.R
 import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
 import com.branelor.media.settings.ui.MessagesNotificationsFragment
 import com.branelor.media.settings.ui.NotificationsSettingsFragment
+import com.branelor.media.settings.ui.SettingsFragment
+import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 
 // The jobs of the settings screens, from the started app.
@@ -36,7 +41,7 @@ class SettingsScreensTest : AppTest() {
 
     private fun openNotificationSettings() {
         openSettings()
-        screen<com.branelor.media.settings.ui.SettingsFragment>().binding.cardNotifications.performClick()
+        screen<SettingsFragment>().binding.cardNotifications.performClick()
         assertTrue(settleUntil { activity.findViewById<View>(R.id.cv_timezone) != null })
     }
 
@@ -46,6 +51,10 @@ class SettingsScreensTest : AppTest() {
         settle(2)
         list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { row -> (row as TextView).text == text }
     }
+
+    // The app language is process-wide: the next test starts with the device's.
+    @After
+    fun resetAppLanguage() = AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
 
     private fun webViewUrl() = activity.navController.currentBackStackEntry!!.arguments!!.getString("url")
 
@@ -95,5 +104,32 @@ class SettingsScreensTest : AppTest() {
         assertTrue(settleUntil { destination == R.id.announcementsNotificationsFragment })
         screen<AnnouncementsNotificationsFragment>().binding.announcementsSwitch.performClick()
         assertTrue(settleUntil { user.getAsJsonObject("notification_preference")?.get("service")?.asString == "rooms-announcements" })
+    }
+
+    @Test
+    fun aLanguageChosenInTheLanguageSheetIsApplied() {
+        openSettings()
+        screen<SettingsFragment>().binding.cardDefaultOrganization.performClick()
+        val sheet = screen<SelectionBottomSheetDialog<*>>()
+        val list = sheet.binding.resultList
+        assertTrue(settleUntil { list.adapter?.itemCount == 2 })
+        rowWithText(list, "Español").performClick()
+        settle()
+        sheet.doneBinding.cancelButton.performClick()
+        assertTrue(settleUntil { AppCompatDelegate.getApplicationLocales().toLanguageTags() == "es" })
+    }
+
+    @Test
+    fun theSchoolChosenInTheDefaultSchoolSheetIsShownAsTheDefault() {
+        openSettings()
+        assertTrue(settleUntil { view<View>(R.id.cv_default_school).visibility == View.VISIBLE })
+        tap(R.id.cv_default_school)
+        val sheet = screen<SelectionBottomSheetDialog<*>>()
+        val list = sheet.binding.resultList
+        assertTrue(settleUntil { list.adapter?.itemCount == 2 })
+        rowWithText(list, "Lincoln Elementary").performClick()
+        settle()
+        sheet.doneBinding.cancelButton.performClick()
+        assertTrue(settleUntil { screen<SettingsFragment>().binding.tvDefaultSchool.text == "Lincoln Elementary" })
     }
 }

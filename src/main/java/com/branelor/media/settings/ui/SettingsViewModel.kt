@@ -114,6 +114,9 @@ class SettingsViewModel @Inject constructor(
     val localeState = MappedFlow(currentSchoolUseCase(), 5)
         .asLiveData()
 
+    /** Whether this device is registered for push notifications on the server. */
+    val notificationsActive = MutableStateFlow(false)
+
     /**
      * Runs after the property initializers above it, in declaration order.
      */
@@ -145,9 +148,6 @@ class SettingsViewModel @Inject constructor(
     val notificationsEnabledMutable: MutableStateFlow<Boolean> get() = _notificationsEnabled
 
     val localeChangedMutable: MutableStateFlow<Boolean> get() = _localeChanged
-
-    /** Whether this device is registered for push notifications on the server. */
-    val notificationsActive = MutableStateFlow(false)
 
     val preferences: SharedPreferencesManager get() = sharedPreferencesManager
 
