@@ -1,14 +1,18 @@
 package homefeed
 
 import app.core.coroutines.DimensionUtils
+import app.flags.ValueSource
+import app.homefeed.HomeFeedAdapter
 import app.model.School
 import app.news.databinding.MediaHomeFragmentBinding
 import com.branelor.media.home.ui.HomeFragment
+import com.branelor.media.home.ui.SharedDashboard
 
 /**
  * Observers of the home screen: kind 0 shows the current school (name as the toolbar title, its
- * avatar), kind 1 the selected section's title, any other kind the notification prompt once the
- * user has denied the permission (the prompt then opens the app's settings instead).
+ * avatar), kind 1 the selected section's title, kind 3 the dashboard's feed posts, any other kind
+ * the notification prompt once the user has denied the permission (the prompt then opens the
+ * app's settings instead).
  */
 class HomeFragmentHandler(private val fragment: HomeFragment, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -20,6 +24,11 @@ class HomeFragmentHandler(private val fragment: HomeFragment, private val kind: 
                 DimensionUtils.loadAvatar(binding.avatarView, school.avatarUrl, school.name)
             }
             1 -> binding.titleView.text = value as String?
+            3 -> {
+                val dashboard = (value as? ValueSource<*>)?.get() as? SharedDashboard ?: return
+                fragment.homeAdapter = HomeFeedAdapter(fragment.homeViewModel, dashboard.valsaLin)
+                binding.listView.adapter = fragment.homeAdapter
+            }
             else -> {
                 val denyCount = (value as Int?) ?: 0
                 binding.permissionView.isSmallDialog = denyCount > 1

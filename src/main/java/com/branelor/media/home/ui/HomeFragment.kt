@@ -16,6 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.news.databinding.MediaHomeFragmentBinding
 import app.homefeed.HomeFeedAdapter
 import app.homefeed.HomeFragmentCallback
+import app.homefeed.NotificationPermissionCoroutine
 import homefeed.HomeFragmentHandler
 import homefeed.HomeListener
 import javax.inject.Inject
@@ -60,11 +61,14 @@ class HomeFragment : Hilt_HomeFragment<MediaHomeFragmentBinding>(), HomeListener
             if (!notificationsEnabled) {
                 requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
+            NotificationPermissionCoroutine(this@HomeFragment, notificationsEnabled)()
         }
 
         homeViewModel.sectionTitle.observe(viewLifecycleOwner, HomeFragmentHandler(this, 1))
 
         homeViewModel.permissionDenyCount.observe(viewLifecycleOwner, HomeFragmentHandler(this, 2))
+
+        homeViewModel.homeSections.observe(viewLifecycleOwner, HomeFragmentHandler(this, 3))
 
         bindClickEvents()
     }

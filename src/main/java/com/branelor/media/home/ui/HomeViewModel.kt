@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import app.login.session.MultiCaseLambda
 import app.core.coroutines.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import homedata.HomeRepository
@@ -30,6 +32,10 @@ class HomeViewModel @Inject constructor(
      * asLiveData collects the upstream flow only while this LiveData has active observers.
      */
     val currentSchool = currentSchoolUseCase().asLiveData()
+
+    /** The current school's dashboard from the server (loading, then its result), loaded again for each school. */
+    @Suppress("UNCHECKED_CAST")
+    val homeSections = currentSchool.switchMap { MultiCaseLambda(29, this).invoke(it) as LiveData<Any?> }
 
     private val mutableLoading = MutableLiveData<Event<Boolean>>()
     val loading: LiveData<Event<Boolean>> = mutableLoading

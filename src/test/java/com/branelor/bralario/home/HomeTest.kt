@@ -1,0 +1,136 @@
+package com.branelor.bralario.home
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.branelor.bralario.AppTest
+import com.branelor.bralario.R
+import com.branelor.core.ui.customviews.PermissionEmbedded
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+// The home dashboard of the media side, its notification prompt, and the pull to refresh of the media lists.
+class HomeTest : AppTest() {
+
+    /** Signed in and switched to the media side, which opens on the home dashboard. */
+    fun openHome() {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.sideMenu)
+        assertTrue(settleUntil { destination == R.id.homeFragment })
+    }
+
+    /** Signed in, switched to the media side, and the section [name] picked in the sections menu. */
+    fun openSection(name: String, place: Int) {
+        openHome()
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.media_menu_fragment && activity.findViewById<View>(R.id.sections_menu_recycler_view) != null })
+        row(R.id.sections_menu_recycler_view, name).performClick()
+        assertTrue(settleUntil { destination == place })
+    }
+
+    /** The row of [list] that shows [text], once the list shows it. */
+    fun row(list: Int, text: String): View {
+        var found: View? = null
+        assertTrue("no row $text", settleUntil {
+            val rv = activity.findViewById<RecyclerView>(list)
+            rv?.measure(0, 0); rv?.layout(0, 0, 1000, 4000)
+            found = rv?.let { (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { row -> texts(row).any { t -> t.contains(text) } } }
+            found != null
+        })
+        return found!!
+    }
+
+    fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Pulls [layout] down as a swipe does: its refresh listener runs. */
+    fun pullToRefresh(layout: Int) {
+        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (field.get(view<SwipeRefreshLayout>(layout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** The notification prompt's accept button (the first button of the prompt). */
+    fun acceptButton(prompt: PermissionEmbedded): Button =
+        (0 until prompt.childCount).map { prompt.getChildAt(it) }.filterIsInstance<Button>().first()
+
+    /** Waits for a permission request other than [answered], and answers it with a denial as the system dialog would. */
+    fun denyNextPermissionRequest(answered: Any? = null): Any {
+        assertTrue(settleUntil { shadowOf(activity).lastRequestedPermission.let { it != null && it !== answered } })
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        settle()
+        return request
+    }
+
+    @Test
+    fun homeShowsTheSchoolsDashboardPosts() {
+        openHome()
+        row(R.id.list_view, "1 day ago")
+        assertTrue(texts(row(R.id.list_view, "Spring concert tickets on sale")).isNotEmpty())
+        row(R.id.list_view, "Field trip photos are up.")
+    }
+
+    @Test
+    fun withNotificationsOffHomeAsksTwiceThenOpensTheAppsNotificationSettings() {
+        shadowOf(application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+        openHome()
+        val prompt = view<PermissionEmbedded>(R.id.permission_view)
+        assertTrue(settleUntil { prompt.visibility == View.VISIBLE })
+        // The first denial is counted and kept; the prompt's accept asks the system again.
+        val first = denyNextPermissionRequest()
+        assertEquals(1, app.flags.EncryptedSettings(application).encryptedPrefs.getInt("permission_deny_count", 0))
+        assertTrue(!prompt.isSmallDialog)
+        acceptButton(prompt).performClick()
+        denyNextPermissionRequest(first)
+        assertTrue(settleUntil { prompt.isSmallDialog })
+        // After two denials the prompt opens the app's notification settings instead.
+        acceptButton(prompt).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, started.intent.action)
+        assertEquals(application.packageName, started.intent.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+    }
+
+    @Test
+    fun pullingTheInboxShowsANotificationSentSince() {
+        openSection("Notifications", R.id.notificationsFragment)
+        row(R.id.notifications_recycler_view, "School is closed Friday for weather.")
+        server.store.getAsJsonArray("notifications").add(JsonParser.parseString("""{"message": "Early dismissal on Wednesday.", "month": "Jan", "day": "14"}"""))
+        pullToRefresh(R.id.swipe_refresh_layout)
+        row(R.id.notifications_recycler_view, "Early dismissal on Wednesday.")
+    }
+
+    @Test
+    fun pullingTheCombinedFeedShowsAPostMadeSince() {
+        openSection("School Feed", R.id.valsaLinFragment)
+        row(R.id.rv_combine_feed_list, "Picture day is next week.")
+        server.store.getAsJsonArray("live_feeds").add(JsonParser.parseString("""{"id": 303, "section_id": "14", "status": "Book fair starts Monday.", "author": "Library", "time_ago": "now", "live_feed_images": []}"""))
+        pullToRefresh(R.id.srl_pagination_fragment)
+        row(R.id.rv_combine_feed_list, "Book fair starts Monday.")
+    }
+
+    @Test
+    fun pullingTheLiveFeedShowsAPostMadeSince() {
+        openSection("Live Feed", R.id.liveFeedFragment)
+        row(R.id.rv_live_feed_list, "The choir performs tonight at 7.")
+        server.store.getAsJsonArray("live_feeds").add(JsonParser.parseString("""{"id": 304, "section_id": "12", "status": "Band practice moved to Thursday.", "author": "Music Dept", "time_ago": "now", "live_feed_images": []}"""))
+        pullToRefresh(R.id.srl_pagination_fragment)
+        row(R.id.rv_live_feed_list, "Band practice moved to Thursday.")
+    }
+}
