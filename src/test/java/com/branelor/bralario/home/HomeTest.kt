@@ -3,6 +3,7 @@ package com.branelor.bralario.home
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
@@ -14,13 +15,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
 import com.branelor.core.ui.customviews.PermissionEmbedded
+import com.branelor.media.news.ui.NewsDetailsDialogFragment
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-// The home dashboard of the media side, its notification prompt, and the pull to refresh of the media lists.
+// The home dashboard of the media side, its notification prompt, the pull to refresh of the media lists, and a news article's share button.
 class HomeTest : AppTest() {
 
     /** Signed in and switched to the media side, which opens on the home dashboard. */
@@ -132,5 +135,41 @@ class HomeTest : AppTest() {
         server.store.getAsJsonArray("live_feeds").add(JsonParser.parseString("""{"id": 304, "section_id": "12", "status": "Band practice moved to Thursday.", "author": "Music Dept", "time_ago": "now", "live_feed_images": []}"""))
         pullToRefresh(R.id.srl_pagination_fragment)
         row(R.id.rv_live_feed_list, "Band practice moved to Thursday.")
+    }
+
+    /** The news article [title] opened from the news list: the root view of its details sheet. */
+    fun openArticle(title: String): View {
+        openSection("News", R.id.newsFragment)
+        row(R.id.rv_news, title).performClick()
+        assertTrue(settleUntil { destination == R.id.newsDetailsFragment })
+        fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        var details: NewsDetailsDialogFragment? = null
+        assertTrue(settleUntil {
+            details = fragments(activity.supportFragmentManager).filterIsInstance<NewsDetailsDialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+            details != null
+        })
+        return details!!.requireDialog().window!!.decorView
+    }
+
+    fun <T : View> all(v: View, type: Class<T>): List<T> =
+        (if (type.isInstance(v)) listOf(type.cast(v)!!) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), type) } } ?: emptyList())
+
+    @Test
+    fun theShareButtonOfAnArticleSharesItsLink() {
+        val sheet = openArticle("Bus routes updated")
+        var fab: FloatingActionButton? = null
+        assertTrue(settleUntil { fab = all(sheet, FloatingActionButton::class.java).firstOrNull(); fab != null })
+        fab!!.performClick()
+        val chooser = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("https://example.com/news/bus-routes", share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("Bus routes updated", share.getStringExtra(Intent.EXTRA_TITLE))
+        // The button stays off while the chooser is open.
+        assertTrue(!fab!!.isEnabled)
     }
 }

@@ -26,6 +26,7 @@ import databinding.NewsDetailDialogFragmentBinding
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import app.news.ui.NewsDetailsFragmentArgs
+import app.binding.BottomSheetShowListener
 
 class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
 
@@ -83,6 +84,8 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         // partly collapsed peek.
         dialog.setOnShowListener {
             dialog.behavior.peekHeight = resources.displayMetrics.heightPixels
+            // The share button and the full-screen set-up of the sheet.
+            BottomSheetShowListener(dialog, this@NewsDetailsDialogFragment, 3).onShow(it)
         }
 
         binding.data = newsArticle
