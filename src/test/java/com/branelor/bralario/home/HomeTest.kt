@@ -111,6 +111,29 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun notNowHidesThePromptAndAfterTheThirdItIsNoLongerShown() {
+        val settings = app.flags.EncryptedSettings(application)
+        settings.putInt(2, "click_not_now_count")
+        shadowOf(application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+        openHome()
+        val prompt = view<PermissionEmbedded>(R.id.permission_view)
+        assertTrue(settleUntil { prompt.visibility == View.VISIBLE })
+        (0 until prompt.childCount).map { prompt.getChildAt(it) }.filterIsInstance<Button>().last().performClick()
+        assertEquals(View.GONE, prompt.visibility)
+        assertEquals(View.GONE, view<View>(R.id.secondary_permission_view).visibility)
+        assertEquals(3, settings.encryptedPrefs.getInt("click_not_now_count", 0))
+        // The app opened again: the home no longer shows either prompt.
+        launch()
+        // It opens on the side last shown (the media side's home) or on the class stream.
+        assertTrue(settleUntil { destination == R.id.streams_fragment || destination == R.id.homeFragment })
+        if (destination == R.id.streams_fragment) tap(R.id.sideMenu)
+        assertTrue(settleUntil { destination == R.id.homeFragment })
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.list_view)?.let { (it as RecyclerView).adapter != null } == true })
+        assertEquals(View.GONE, view<View>(R.id.permission_view).visibility)
+        assertEquals(View.GONE, view<View>(R.id.secondary_permission_view).visibility)
+    }
+
+    @Test
     fun pullingTheInboxShowsANotificationSentSince() {
         openSection("Notifications", R.id.notificationsFragment)
         row(R.id.notifications_recycler_view, "School is closed Friday for weather.")
