@@ -7,7 +7,9 @@ import android.widget.TextView
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
 import com.branelor.media.formsv2.details.models.FormV2UI
+import androidx.recyclerview.widget.RecyclerView
 import forms.ui.NavigateToFormV2DetailsAction
+import forms.ui.TextQuestionViewHolder2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,5 +57,18 @@ class FormsTest : AppTest() {
         assertEquals("fm-1", sent.get("form_id").asString)
         assertEquals("101", sent.getAsJsonObject("fields").get("data[attributes][answers][][element_id]").asString)
         assertEquals("Sam Parent", sent.getAsJsonObject("fields").get("data[attributes][answers][][answer_text]").asString)
+        // A sent form closes (its snackbar goes with the form's view).
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+    }
+
+    @Test
+    fun aRequiredQuestionLeftEmptyIsMarkedAndTheFormIsNotSent() {
+        openForm()
+        assertTrue(settleUntil { editTexts(activity.findViewById(R.id.recyclerView)).size >= 2 })
+        tap(R.id.btnSubmit)
+        val list = view<RecyclerView>(R.id.recyclerView)
+        assertTrue(settleUntil { (list.findViewHolderForAdapterPosition(0) as? TextQuestionViewHolder2)?.binding?.errorLayout?.visibility == View.VISIBLE })
+        assertEquals(R.id.formV2DetailsFragment, destination)
+        assertEquals(0, server.collection("form_responses").size())
     }
 }

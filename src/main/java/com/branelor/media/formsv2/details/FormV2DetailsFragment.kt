@@ -149,7 +149,7 @@ class FormV2DetailsFragment : BaseFragment<FormV2DetailsFragmentBinding>() {
         binding.recyclerView.setOnTouchListener { _, _ -> false }
 
         binding.btnSubmit.setOnClickListener {
-            viewModel.submitForm()
+            forms.ui.FormClickListener(individualFormAdapter, 0).onClick(it)
         }
 
         // Back presses go through the exit confirmation. The callback is removed with this
@@ -195,9 +195,15 @@ class FormV2DetailsFragment : BaseFragment<FormV2DetailsFragmentBinding>() {
         viewModel.errorState.observe(viewLifecycleOwner, Observer {
             binding.btnSubmit.isEnabled = true
         })
+        // A sent form shows its name and closes; a failed one shows the error.
+        viewModel.errorState.observe(viewLifecycleOwner, Observer { forms.ui.FormV2DetailsObserver(this, 4).invoke(it) })
+        // A form with nothing answered is refused.
+        viewModel.mutableEvent.observe(viewLifecycleOwner, Observer { forms.ui.FormV2DetailsObserver(this, 1).invoke(it) })
 
         viewModel.showDeclineReason.observe(viewLifecycleOwner, Observer {
             individualFormAdapter.notifyDataSetChanged()
+            // The list scrolls to the first required question left unanswered.
+            it?.take()?.let { required -> binding.recyclerView.scrollToPosition(required.position) }
         })
 
         viewModel.verifiedEmail.collectWithLifecycle(viewLifecycleOwner) { email ->
