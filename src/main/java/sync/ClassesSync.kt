@@ -22,11 +22,6 @@ class ClassesSync(
     suspend fun syncClasses(sectionId: String?, fetchInfo: Boolean): Any {
         val schoolId = classesRepository.selectedClassHolder.value.data.classId
 
-        // The suspending stateIn waits for the first non-null value, so syncing blocks until a
-        // current school and section exist.
-        val currentSchool = currentSchoolUseCase().filterNotNull().stateIn(scope)
-        val currentSection = currentSectionUseCase().filterNotNull().stateIn(scope)
-
         val result = if (fetchInfo) {
             val fetchClassResult = classesRepository.fetchClassInfo(schoolId)
 
@@ -37,6 +32,10 @@ class ClassesSync(
 
             repository.payload.getClassDetails((sectionId ?: schoolId))
         } else {
+            // A section's documents wait for the current school and section (the suspending
+            // stateIn waits for the first non-null value); a class's materials need neither.
+            val currentSchool = currentSchoolUseCase().filterNotNull().stateIn(scope)
+            val currentSection = currentSectionUseCase().filterNotNull().stateIn(scope)
             if (sectionId == null) {
                 repository.payload.getClasses(
                     currentSchool.value,

@@ -6,6 +6,7 @@ import app.documents.binding.DocumentsUiCallback
 import events.DocumentFolderSelected
 import recycler.ViewHolderBase
 import android.view.View
+import app.ui.adapters.ClickDispatcher
 
 class DocumentFolderViewHolder(
     val binding: DocumentsFolderItemBinding
@@ -13,6 +14,8 @@ class DocumentFolderViewHolder(
 
     fun bindFolder(folder: DocumentFolder, documentClickListener: DocumentsUiCallback, actionsEnabled: Boolean) {
         binding.folder = folder
+        // A tap on the row opens the folder (OpenDocumentFolder, an ItemClick).
+        binding.root.setOnClickListener(ClickDispatcher(12, documentClickListener, folder))
 
         if (actionsEnabled) {
             // INVISIBLE rather than GONE keeps the button's space in the row layout. The button

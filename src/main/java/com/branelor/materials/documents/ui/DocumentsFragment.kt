@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
 import actions.DetailsAction
 import actions.DownloadAction
 import actions.OpenAction
@@ -78,6 +79,7 @@ class DocumentsFragment : BaseFragmentVM<DocumentsFragmentBinding>() {
     override fun setupViews() {
         adapter = DocumentsAdapter(documentsViewModel, DocumentsUiCallback(this, 3))
         binding.documentsList.adapter = adapter
+        binding.documentsList.layoutManager = LinearLayoutManager(requireContext())
 
         binding.toolbar.inflateMenu(R.menu.documents_menu)
         val searchItem = binding.toolbar.menu.findItem(R.id.menu_search)
