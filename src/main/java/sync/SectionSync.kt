@@ -16,13 +16,12 @@ class SectionSync(
     private val scope: CoroutineScope
 ) {
     suspend fun fetchSection(classId: String?, sectionId: String?, fetchInfo: Boolean): Any {
-        // This suspends until the current section emits its first non-null value.
-        val currentSection = currentSectionUseCase().filterNotNull().stateIn(scope)
-
         val result = if (fetchInfo) {
             repository.payload.getClassSection(classId, sectionId)
         } else {
-            // Without fetchInfo, classId is unused and the current section is used instead.
+            // Without fetchInfo, classId is unused and the current section is used instead. This
+            // suspends until the current section emits its first non-null value.
+            val currentSection = currentSectionUseCase().filterNotNull().stateIn(scope)
             repository.payload.getSectionDetails(
                 currentSection.value.toLong(),
                 sectionId

@@ -2,12 +2,17 @@ package com.branelor.bralario.documents
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 // The selected class's materials, opened from the started, signed-in app.
 class DocumentsTest : AppTest() {
@@ -28,16 +33,44 @@ class DocumentsTest : AppTest() {
         assertTrue(settleUntil { destination == R.id.materialsFragment })
     }
 
+    private fun row(text: String): View {
+        val list = view<RecyclerView>(R.id.documentsList)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+    }
+
     @Test
     fun materialsOpenAFolderAndBackGoesUpALevel() {
         openMaterials()
         assertTrue(settleUntil { "Worksheets" in rows && "Syllabus.pdf" in rows })
-        val list = view<RecyclerView>(R.id.documentsList)
-        val folder = (0 until list.childCount).map { list.getChildAt(it) }.first { "Worksheets" in texts(it) }
-        folder.performClick()
+        row("Worksheets").performClick()
         assertTrue(settleUntil { "Fractions.pdf" in rows && "Syllabus.pdf" !in rows })
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(settleUntil { "Syllabus.pdf" in rows })
         assertTrue(destination == R.id.materialsFragment)
+    }
+
+    @Test
+    fun aSearchListsTheMatchingFilesAndClearingItReturnsToTheFolder() {
+        openMaterials()
+        assertTrue(settleUntil { "Syllabus.pdf" in rows })
+        val search = view<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search)
+        search.expandActionView()
+        val searchView = search.actionView as SearchView
+        searchView.setQuery("Fractions", true)
+        assertTrue(settleUntil { "Fractions.pdf" in rows && "Syllabus.pdf" !in rows })
+        searchView.setQuery("", false)
+        assertTrue(settleUntil { "Syllabus.pdf" in rows && "Worksheets" in rows })
+    }
+
+    @Test
+    fun aFileOpensInThePreviewWithTheUsersToken() {
+        openMaterials()
+        assertTrue(settleUntil { "Syllabus.pdf" in rows })
+        row("Syllabus.pdf").performClick()
+        assertTrue(settleUntil { destination == R.id.documentPreviewFragment })
+        val loaded = { activity.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } }
+        assertTrue(settleUntil { loaded() != null })
+        val url = loaded()!!
+        assertTrue(url, url.contains("files/syllabus.pdf") && url.contains("jwt="))
     }
 }
