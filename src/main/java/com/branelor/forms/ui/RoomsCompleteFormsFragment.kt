@@ -31,6 +31,7 @@ class RoomsCompleteFormsFragment : Hilt_RoomsCompleteFormsFragment<CompleteForms
         adapter = RoomsFormsAdapter(formsViewModel)
 
         binding.rvCompleteForms.adapter = adapter
+        binding.rvCompleteForms.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
         // Applies pending binding changes now rather than on the next frame.
         binding.executePendingBindings()
 
@@ -48,7 +49,7 @@ class RoomsCompleteFormsFragment : Hilt_RoomsCompleteFormsFragment<CompleteForms
             // collectLatest drops an unfinished submit when newer data arrives. The collector
             // stops with the view lifecycle.
             formsViewModel.formsPagingFlow.collectLatest {
-                adapter.submitData(it)
+                app.forms.CompleteFormsCollector(this@RoomsCompleteFormsFragment).collect(it)
             }
         }
     }

@@ -40,6 +40,8 @@ class RoomsFormsFragment : Hilt_RoomsFormsFragment<RoomsFormsBinding>() {
         // Screen readers announce the section title when the view is set up.
         binding.root.announceForAccessibility(getString(R.string.rooms_forms_section_title))
         adapter = RoomsFormsAdapter(formsViewModel)
+        // The pending and completed tabs (MultiCaseLambda 22 sets the pager's adapter and tabs).
+        app.login.session.MultiCaseLambda(22, this).invoke(null)
 
         formsViewModel.formsFlow.collectWhenStarted(viewLifecycleOwner) {
             // Until both room sources emit, the flow holds "", so the default forms title is

@@ -35,6 +35,7 @@ class RoomsPendingFormsFragment : Hilt_RoomsPendingFormsFragment<PendingFormsBin
         adapter = RoomsFormsAdapter(formsViewModel)
 
         binding.rvPendingForms.adapter = adapter
+        binding.rvPendingForms.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
 
         // The binding exposes searchView as nullable. The !! throws if this layout lacks it. Each
         // query is stored on the shared factory.
@@ -51,7 +52,7 @@ class RoomsPendingFormsFragment : Hilt_RoomsPendingFormsFragment<PendingFormsBin
             // collectLatest cancels an unfinished submit when newer data arrives. Collection stops
             // with the view lifecycle.
             formsViewModel.formsPagingFlow.collectLatest {
-                adapter.submitData(it)
+                app.forms.PendingFormsSubmitter(this@RoomsPendingFormsFragment)(it)
             }
         }
     }

@@ -1,0 +1,36 @@
+package com.branelor.bralario.forms
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.bralario.AppTest
+import com.branelor.bralario.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+// The class's forms (the forms tab of the class), opened from the started, signed-in app.
+class RoomsFormsTest : AppTest() {
+
+    private fun texts(root: View?): List<String> = when (root) {
+        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        is TextView -> listOf(root.text.toString())
+        else -> emptyList()
+    }
+
+    private val pending get() = texts(activity.findViewById(R.id.rv_pending_forms))
+
+    @Test
+    fun thePendingTabListsThePendingFormsAndARowOpensItsDetails() {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        activity.navController.navigate(R.id.roomsFormsFragment)
+        assertTrue(settleUntil { "Picture day order" in pending })
+        assertTrue("Emergency contacts" !in pending)
+        val list = view<RecyclerView>(R.id.rv_pending_forms)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Picture day order" in texts(it) }.performClick()
+        assertTrue(settleUntil { destination == R.id.roomsFormDetailsFragment })
+        assertTrue(settleUntil { texts(activity.window.decorView).any { "Order prints for picture day." in it } })
+    }
+}
