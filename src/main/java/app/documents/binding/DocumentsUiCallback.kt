@@ -102,6 +102,8 @@ class DocumentsUiCallback(
                 // Options are built for both click types, and a plain click opens them directly.
                 val options = fragment.mapper.toDocumentOptions(documentAction.item)
                 if (documentAction is MoreOptionsClick) {
+                    // The sheet's options act on this document.
+                    fragment.selectedDocument = options
                     val manager = fragment.childFragmentManager
                     val canEdit = fragment.documentsViewModel.permissions.canEdit()
                     val isLink = options.isLink

@@ -1,5 +1,7 @@
 package com.branelor.bralario.documents
 
+import android.Manifest
+import android.app.DownloadManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -13,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 // The selected class's materials, opened from the started, signed-in app.
 class DocumentsTest : AppTest() {
@@ -71,6 +74,21 @@ class DocumentsTest : AppTest() {
         val loaded = { activity.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } }
         assertTrue(settleUntil { loaded() != null })
         val url = loaded()!!
-        assertTrue(url, url.contains("files/syllabus.pdf") && url.contains("jwt="))
+        assertTrue(url, url.contains("files.example.com/syllabus.pdf") && url.contains("jwt="))
+    }
+
+    @Test
+    fun aDownloadIsHandedToTheDownloadManagerAndReportedAsStarted() {
+        shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        openMaterials()
+        assertTrue(settleUntil { "Syllabus.pdf" in rows })
+        row("Syllabus.pdf").findViewById<View>(R.id.btnAction).performClick()
+        assertTrue(settleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.listOptionDownloadDocument) != null })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.listOptionDownloadDocument).performClick()
+        val downloads = shadowOf(application.getSystemService(DownloadManager::class.java))
+        assertTrue(settleUntil { downloads.requestCount == 1 })
+        val uri = shadowOf((0L..3L).firstNotNullOf { downloads.getRequest(it) }).uri.toString()
+        assertTrue(uri, uri.contains("files.example.com/syllabus.pdf") && uri.contains("jwt="))
+        assertTrue(settleUntil { "Download started" in texts(activity.window.decorView) })
     }
 }
