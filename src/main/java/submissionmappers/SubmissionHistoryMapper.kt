@@ -38,7 +38,8 @@ open class SubmissionHistoryMapper {
             feedback = history.submissionMessage.feedback,
             author = history.submissionMessage.author
         ),
-        date = formatDate(history.createdAt)
+        date = formatDate(history.createdAt),
+        createdAt = history.createdAt
     )
 
     /** "2024-03-05T14:07:00.000Z" becomes "Mar 5, 2024 at 2:07 PM" (device zone); unparsable text is kept. */

@@ -219,6 +219,7 @@ object StubRoutes {
         route("POST", "assignments/{assignment_id}/submissions") { call ->
             val a = where("assignments", "id" to call.params["assignment_id"]).firstOrNull() ?: return@route status(404, "no assignment")
             a.addProperty("status", "SUBMITTED")
+            a.getAsJsonObject("submission")?.apply { addProperty("status", "TURNED_IN"); addProperty("turnedInAt", now()) }
             collection("submission_histories").add(JsonObject().apply {
                 addProperty("id", newId()); addProperty("submissionId", a.get("submissionId")?.asString); addProperty("historyType", "HISTORY_TYPE_SUBMISSION")
                 addProperty("createdAt", now()); add("message", JsonObject().apply { add("content", call.body.get("message") ?: call.body.get("content")) })

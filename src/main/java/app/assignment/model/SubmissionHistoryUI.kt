@@ -32,7 +32,9 @@ data class SubmissionHistoryUI(
     val id: String,
     val status: SubmissionStatusUI,
     val submission: SubmissionDetailsUI,
-    val date: String
+    val date: String,
+    /** When it happened, as the server gave it (UTC). */
+    val createdAt: String = ""
 ) {
     val type: HistoryType get() = submission.type
 

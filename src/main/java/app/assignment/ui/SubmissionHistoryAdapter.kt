@@ -13,12 +13,13 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import app.assignment.model.SubmissionHistoryUI
+import submissionmodels.HistoryType
 import submissionmodels.SubmissionStatusType
 import util.ArgUtils
 
 /**
- * Each row is one SubmissionHistoryUI. The late badge and the details button read the shared view
- * model, not the row's item.
+ * Each row is one SubmissionHistoryUI; the late badge follows the row's own time. The details
+ * button reads the shared view model, not the row's item.
  */
 class SubmissionHistoryAdapter(private val viewModel: SubmissionHistoryViewModel) :
     ListAdapter<SubmissionHistoryUI, AttachmentViewHolder>(
@@ -70,12 +71,12 @@ class SubmissionHistoryAdapter(private val viewModel: SubmissionHistoryViewModel
                 holder.itemView::navigateSafe
             )
         }
-        // The badge is shown only for a turned-in submission whose turnedInAt is strictly later
-        // than the due date. Equal times do not count as late.
+        // The badge is shown only for a row that turned the work in strictly later than the due
+        // date. Equal times do not count as late.
         holder.binding.lateBadge.visibility = View.GONE
-        if (vm.submissionLiveData.value?.turnedIn.isTrue()) {
+        if (submission.type == HistoryType.HISTORY_TYPE_SUBMISSION) {
             // Both timestamps must match this exact pattern, including the literal trailing Z.
-            val turnedInDate: Date = parseUtc(vm.submissionLiveData.value?.turnedInAt) ?: Date(0)
+            val turnedInDate: Date = parseUtc(submission.createdAt) ?: Date(0)
             val dueDate: Date = parseUtc(vm.dueDateLiveData.value) ?: Date(Long.MAX_VALUE)
             // Date comparison uses compareTo, so this compares the two instants.
             if (turnedInDate > dueDate) {

@@ -15,6 +15,7 @@ suspend fun SubmitAssignmentViewModel.submitAssignmentAction() {
     // The draft takes the current message, or an empty string when it is null, plus the current
     // attachments, before it is mapped to a request.
     draftSubmission = draftSubmission.copy(
+      assignmentId = mutableAssignmentUi.value.id,
       response = mutableMessage.value.orEmpty(),
       attachments = recipientsState.value
     )

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.work.WorkManager
 import app.attachment.AttachmentUI
+import app.assignment.ui.AssignmentMessageHandler
 import assignment.AssignmentAdapter
 import assignment.SubmitAssignmentFragmentArgs
 import com.branelor.bralario.R
@@ -139,6 +140,9 @@ class SubmitAssignmentFragment :
                 }
             }
         }
+
+        // A handed-in submission shows its success and returns to the list.
+        lifecycleScope.launchWhenStarted { viewModel.sendEvents.collect(AssignmentMessageHandler(this@SubmitAssignmentFragment, 1)) }
 
         viewModel.navigateToDetails.observe(viewLifecycleOwner) { directions ->
             findNavController().navigate(directions)

@@ -68,4 +68,21 @@ class ClassworkTest : AppTest() {
         // The seeded event of submission sb-1: the teacher published the assignment.
         assertTrue(texts().toString(), settleUntil { activity.getString(R.string.history_status_published_assignment) in texts() })
     }
+
+    @Test
+    fun aHistoryRowTurnedInAfterTheDueDateCarriesTheLateBadge() {
+        openClasswork()
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
+        activity.findViewById<View>(R.id.btn_add_score_line).performClick()
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.cvSubmissionHistory)?.isShown == true })
+        tap(R.id.cvSubmissionHistory)
+        // sb-1, due 2026-09-10 23:59: published on 09-01, then turned in on 09-11 (late).
+        assertTrue(texts().toString(), settleUntil { "Answers 1 to 10" in texts() })
+        val rows = view<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_submission_history)
+        val late = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .filter { it.findViewById<View>(R.id.chip_late).isShown }
+            .flatMap { texts(it) }
+        assertTrue(late.toString(), "Answers 1 to 10" in late)
+        assertTrue(late.toString(), activity.getString(R.string.history_status_published_assignment) !in late)
+    }
 }
