@@ -222,8 +222,20 @@ object StubRoutes {
             a.getAsJsonObject("submission")?.apply { addProperty("status", "TURNED_IN"); addProperty("turnedInAt", now()) }
             collection("submission_histories").add(JsonObject().apply {
                 addProperty("id", newId()); addProperty("submissionId", a.get("submissionId")?.asString); addProperty("historyType", "HISTORY_TYPE_SUBMISSION")
-                addProperty("createdAt", now()); add("message", JsonObject().apply { add("content", call.body.get("message") ?: call.body.get("content")) })
-                add("attachments", call.body.get("attachments") ?: JsonArray())
+                addProperty("createdAt", now()); add("message", JsonObject().apply {
+                    add("content", call.body.get("message") ?: call.body.get("content"))
+                    addProperty("status", "ASSIGNMENT_SUBMISSION_STATUS_SUBMITTED"); addProperty("action", "SUBMITTED")
+                    // The files handed in by their ids, the links as link attachments.
+                    val ids = call.body.getAsJsonArray("attachmentIds")?.map { it.asString }.orEmpty()
+                    add("attachments", JsonArray().also { list ->
+                        collection("attachments").map { it.asJsonObject }.filter { it.get("id").asString in ids }.forEach {
+                            list.add(JsonObject().apply { add("id", it.get("id")); add("fileName", it.get("file_name")); add("url", it.get("url")); add("mimeType", it.get("mime_type")) })
+                        }
+                        call.body.getAsJsonArray("links")?.forEach { link ->
+                            list.add(JsonObject().apply { add("id", link); add("fileName", link); add("url", link); addProperty("mimeType", "LINK") })
+                        }
+                    })
+                })
             })
             json(JsonObject(), 201)
         }
@@ -290,7 +302,11 @@ object StubRoutes {
             val ids = call.query("ids").orEmpty().split(',')
             collection("attachments").removeAll { it.asJsonObject.get("id").asString in ids }; json(JsonObject())
         }
-        route("PUT", "uploads/{name}") { json(JsonObject()) }
+        route("PUT", "uploads/{name}") { call ->
+            // The uploaded bytes are kept with the attachment they were uploaded for.
+            val a = where("attachments", "presigned_url" to url + "uploads/" + call.params["name"]).firstOrNull() ?: return@route status(404, "no attachment")
+            a.addProperty("bytes", android.util.Base64.encodeToString(call.request.body.clone().readByteArray(), android.util.Base64.NO_WRAP)); json(JsonObject())
+        }
         route("GET", "v1/rooms/{room_id}/forms") { call -> json(wrap("forms", where("room_forms", "roomId" to call.params["room_id"]))) }
         route("GET", "v1/forms/{form_id}") { call -> one(s, "room_forms", call.params["form_id"]) }
         route("GET", "v1/forms/{form_id}/elements") { call -> json(wrap("elements", where("room_form_elements", "formId" to call.params["form_id"]))) }

@@ -17,6 +17,7 @@ import app.attachments.coroutines.AssignmentLink
 import app.attachments.coroutines.AttachmentDocument
 import app.attachments.coroutines.AttachmentPickResultCallback
 import app.attachments.coroutines.AttachmentRequestJob
+import app.attachments.coroutines.AttachmentSourceClickListener
 import app.attachments.coroutines.BitmapUploadJob
 import app.attachments.coroutines.FileAttachmentFilter
 import app.imageeditor.ImageEdit
@@ -77,7 +78,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
         binding = AttachmentsDialogBinding.inflate(inflater, null, false)
             .apply {
                 setViewModel(this@AttachmentsBottomSheetDialog.viewModel)
-                cancelButton.setOnClickListener { (dialog as? BottomSheetDialog)?.dismiss() }
+                cancelButton.setOnClickListener { dismiss() }
                 downloadButton.setOnClickListener { (dialog as? BottomSheetDialog)?.dismiss() }
                 openButton.setOnClickListener { (dialog as? BottomSheetDialog)?.dismiss() }
                 // isChecked is flipped by hand, so the next click takes the other branch. The type
@@ -99,6 +100,13 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
                             )
                     }
                 }
+                // The sources of a new attachment: camera, files, a link, a Google Drive link.
+                val sheet = this@AttachmentsBottomSheetDialog
+                root.findViewById<View>(R.id.attach_camera_image).setOnClickListener(AttachmentSourceClickListener.OpenCameraImages(sheet))
+                root.findViewById<View>(R.id.attach_camera_video).setOnClickListener(AttachmentSourceClickListener.OpenCameraVideos(sheet))
+                root.findViewById<View>(R.id.attach_files).setOnClickListener(AttachmentSourceClickListener.OpenUploadFiles(sheet))
+                root.findViewById<View>(R.id.attach_insert_link).setOnClickListener(AttachmentSourceClickListener.OpenLinkPicker(sheet))
+                root.findViewById<View>(R.id.attach_drive_link).setOnClickListener(AttachmentSourceClickListener.OpenGoogleDrivePicker(sheet))
                 deleteButton.setOnClickListener { (dialog as? BottomSheetDialog)?.dismiss() }
                 shareButton.setOnClickListener { (dialog as? BottomSheetDialog)?.dismiss() }
             }

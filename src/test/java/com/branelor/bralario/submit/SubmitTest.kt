@@ -1,15 +1,22 @@
 package com.branelor.bralario.submit
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
+import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.attachments.InsertLinkBottomSheetDialog
 import com.branelor.submit.assignment.SubmitAssignmentFragment
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 // Handing in an assignment from the classwork list of the selected class.
 class SubmitTest : AppTest() {
@@ -52,5 +59,63 @@ class SubmitTest : AppTest() {
         assertEquals("Answers: 1/2, 3/4", handedIn.single().getAsJsonObject("message").get("content").asString)
         val assignment = server.where("assignments", "id" to "as-1").single()
         assertEquals("TURNED_IN", assignment.getAsJsonObject("submission").get("status").asString)
+    }
+
+    /** Opens the attachments sheet from the submission's attach button, with its sources shown. */
+    private fun openAttachmentsSheet(): AttachmentsBottomSheetDialog {
+        tap(R.id.b_add_attach)
+        val fm = submitScreen().parentFragmentManager
+        assertTrue(settleUntil { (fm.findFragmentByTag("AttachmentsBottomSheetDialog") as? AttachmentsBottomSheetDialog)?.view != null })
+        val sheet = fm.findFragmentByTag("AttachmentsBottomSheetDialog") as AttachmentsBottomSheetDialog
+        sheet.binding.attachButton.performClick()
+        settle()
+        return sheet
+    }
+
+    /** The attachments the server keeps with the new submission of as-1. */
+    private fun handedInAttachments() = server.where("submission_histories", "submissionId" to "sb-1", "historyType" to "HISTORY_TYPE_SUBMISSION")
+        .single { it.get("id").asString != "h-2" }.getAsJsonObject("message").getAsJsonArray("attachments").map { it.asJsonObject }
+
+    @Test
+    fun aLinkInsertedInTheAttachmentsSheetIsHandedInWithTheSubmission() {
+        openAssignmentToSubmit()
+        val sheet = openAttachmentsSheet()
+        sheet.requireView().findViewById<View>(R.id.attach_insert_link).performClick()
+        val fm = sheet.parentFragmentManager
+        assertTrue(settleUntil { (fm.findFragmentByTag("javaClass") as? InsertLinkBottomSheetDialog)?.view != null })
+        val linkSheet = fm.findFragmentByTag("javaClass") as InsertLinkBottomSheetDialog
+        linkSheet.binding.linkInput.setText("https://example.com/my-answer")
+        linkSheet.binding.addButton.performClick()
+        settle()
+        // The sheet hands the link to the submission when it closes.
+        sheet.binding.cancelButton.performClick()
+        assertTrue(settleUntil { submitScreen().viewModel.recipients.value.orEmpty().any { it.url == "https://example.com/my-answer" } })
+        submitScreen().binding.submitButton.performClick()
+        assertTrue("$destination", settleUntil { destination == R.id.classworkListFragment })
+        val link = handedInAttachments().single()
+        assertEquals("https://example.com/my-answer", link.get("url").asString)
+        assertEquals("LINK", link.get("mimeType").asString)
+    }
+
+    @Test
+    fun aPickedFileIsUploadedAndHandedInWithTheSubmission() {
+        openAssignmentToSubmit()
+        val sheet = openAttachmentsSheet()
+        sheet.requireView().findViewById<View>(R.id.attach_files).performClick()
+        // The file the picker returns.
+        val file = java.io.File(application.cacheDir, "answers.pdf").apply { writeText("%PDF-1.4 answers 1 to 10") }
+        val shadow = shadowOf(activity)
+        val picker = shadow.nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, picker.intent.action)
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        // The attachment is created on the server and its bytes uploaded.
+        assertTrue(settleUntil { server.where("attachments", "file_name" to "answers.pdf").singleOrNull()?.has("bytes") == true })
+        val stored = server.where("attachments", "file_name" to "answers.pdf").single()
+        assertEquals("%PDF-1.4 answers 1 to 10", String(Base64.decode(stored.get("bytes").asString, Base64.NO_WRAP)))
+        sheet.binding.cancelButton.performClick()
+        assertTrue(settleUntil { submitScreen().viewModel.recipients.value.orEmpty().any { it.fileName == "answers.pdf" } })
+        submitScreen().binding.submitButton.performClick()
+        assertTrue("$destination", settleUntil { destination == R.id.classworkListFragment })
+        assertEquals(listOf("answers.pdf"), handedInAttachments().map { it.get("fileName").asString })
     }
 }
