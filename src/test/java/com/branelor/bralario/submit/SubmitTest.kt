@@ -1,6 +1,11 @@
 package com.branelor.bralario.submit
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.res.AssetFileDescriptor
+import android.database.Cursor
+import android.os.ParcelFileDescriptor
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
@@ -10,13 +15,16 @@ import android.widget.TextView
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
 import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
 import com.branelor.attachments.InsertLinkBottomSheetDialog
 import com.branelor.submit.assignment.SubmitAssignmentFragment
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 // Handing in an assignment from the classwork list of the selected class.
 class SubmitTest : AppTest() {
@@ -28,7 +36,7 @@ class SubmitTest : AppTest() {
         else -> listOf(root)
     }
 
-    private fun texts() = views().filterIsInstance<TextView>().map { it.text.toString() }
+    private fun texts(root: View = activity.window.decorView) = views(root).filterIsInstance<TextView>().map { it.text.toString() }
 
     /** Starts signed in, opens the class's classwork as its menu does and the assignment to turn in. */
     private fun openAssignmentToSubmit() {
@@ -103,7 +111,7 @@ class SubmitTest : AppTest() {
         val sheet = openAttachmentsSheet()
         sheet.requireView().findViewById<View>(R.id.attach_files).performClick()
         // The file the picker returns.
-        val file = java.io.File(application.cacheDir, "answers.pdf").apply { writeText("%PDF-1.4 answers 1 to 10") }
+        val file = File(application.cacheDir, "answers.pdf").apply { writeText("%PDF-1.4 answers 1 to 10") }
         val shadow = shadowOf(activity)
         val picker = shadow.nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, picker.intent.action)
@@ -117,5 +125,63 @@ class SubmitTest : AppTest() {
         submitScreen().binding.submitButton.performClick()
         assertTrue("$destination", settleUntil { destination == R.id.classworkListFragment })
         assertEquals(listOf("answers.pdf"), handedInAttachments().map { it.get("fileName").asString })
+    }
+
+    /** Picks [file] through the sheet's files source, as the picker would return it. */
+    private fun pickFile(sheet: AttachmentsBottomSheetDialog, uri: Uri) {
+        sheet.requireView().findViewById<View>(R.id.attach_files).performClick()
+        val shadow = shadowOf(activity)
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        settle()
+    }
+
+    /** A provider of one file that says it is 300,000,000 bytes long. */
+    class LargeFileProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun openAssetFile(uri: Uri, mode: String): AssetFileDescriptor {
+            val file = File(context!!.cacheDir, "video.mp4").apply { writeText("video") }
+            return AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0, 300_000_000L)
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
+    @Test
+    fun theSheetRefusesAFileOfAnUnsupportedTypeOrTooLarge() {
+        openAssignmentToSubmit()
+        val sheet = openAttachmentsSheet()
+        pickFile(sheet, Uri.fromFile(File(application.cacheDir, "tool.exe").apply { writeText("MZ") }))
+        assertTrue(texts().toString(), settleUntil { activity.getString(R.string.file_type_not_supported) in texts() })
+        Robolectric.setupContentProvider(LargeFileProvider::class.java, "com.branelor.bralario.test.large")
+        pickFile(sheet, Uri.parse("content://com.branelor.bralario.test.large/video.mp4"))
+        assertTrue(texts().toString(), settleUntil { activity.getString(R.string.file_too_large) in texts() })
+        // Neither file was sent.
+        assertEquals(0, server.collection("attachments").count { it.asJsonObject.get("section")?.asString == "assignments" })
+    }
+
+    @Test
+    fun theLinkSheetsRefuseALinkTheyCannotTake() {
+        openAssignmentToSubmit()
+        val sheet = openAttachmentsSheet()
+        val fm = sheet.parentFragmentManager
+        sheet.requireView().findViewById<View>(R.id.attach_insert_link).performClick()
+        assertTrue(settleUntil { (fm.findFragmentByTag("javaClass") as? InsertLinkBottomSheetDialog)?.view != null })
+        val linkSheet = fm.findFragmentByTag("javaClass") as InsertLinkBottomSheetDialog
+        linkSheet.binding.linkInput.setText("my answer")
+        linkSheet.binding.addButton.performClick()
+        assertTrue(settleUntil { activity.getString(R.string.link_error) in texts(linkSheet.dialog!!.window!!.decorView) })
+        linkSheet.dismiss()
+        settle()
+        sheet.requireView().findViewById<View>(R.id.attach_drive_link).performClick()
+        assertTrue(settleUntil { (fm.findFragmentByTag("javaClass") as? GoogleDriveLinkBottomSheetDialog)?.view != null })
+        val driveSheet = fm.findFragmentByTag("javaClass") as GoogleDriveLinkBottomSheetDialog
+        driveSheet.binding.linkInput.setText("https://example.com/my-answer")
+        driveSheet.binding.addButton.performClick()
+        assertTrue(settleUntil { activity.getString(R.string.google_drive_link_error) in texts(driveSheet.dialog!!.window!!.decorView) })
+        // The sheet has no link to hand on.
+        assertTrue(sheet.viewModel.links.value.orEmpty().isEmpty())
     }
 }
