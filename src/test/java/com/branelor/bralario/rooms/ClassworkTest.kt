@@ -85,4 +85,22 @@ class ClassworkTest : AppTest() {
         assertTrue(late.toString(), "Answers 1 to 10" in late)
         assertTrue(late.toString(), activity.getString(R.string.history_status_published_assignment) !in late)
     }
+
+    @Test
+    fun aGoogleClassroomAssignmentOpensItsReadOnlyPreview() {
+        openClasswork()
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
+        // The second assignment to do, further down the list.
+        val list = view<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        list.scrollToPosition(1)
+        assertTrue(texts().toString(), settleUntil { "Reading log" in texts() })
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.single { "Reading log" in texts(it) }
+        card.findViewById<View>(R.id.btn_add_score_line).performClick()
+        assertTrue("$destination", settleUntil { destination == R.id.previewGoogleClassroomFragment })
+        // Its title, instructions and link, with nothing to submit.
+        val preview = { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.submit.assignment.PreviewGoogleClassroomFragment>().singleOrNull()?.view?.let { texts(it) }.orEmpty() }
+        assertTrue(preview().toString(), settleUntil { "Reading log" in preview() && "Read chapter 3 and log the pages." in preview() })
+        assertTrue(preview().toString(), "https://example.com/reading-list" in preview())
+    }
 }
