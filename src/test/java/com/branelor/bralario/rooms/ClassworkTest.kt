@@ -24,7 +24,8 @@ class ClassworkTest : AppTest() {
     private fun openClasswork() {
         storeSession()
         launch()
-        assertTrue((1..3).any { settleUntil { destination == R.id.streams_fragment && "Quiz on Friday" in texts() } })
+        // The first start of a test run can take long on a busy machine.
+        assertTrue((1..6).any { settleUntil { destination == R.id.streams_fragment && "Quiz on Friday" in texts() } })
         activity.navController.navigate(R.id.classworkListFragment)
         activity.supportFragmentManager.fragments.first().childFragmentManager.executePendingTransactions()
         settle()

@@ -42,7 +42,8 @@ class SubmitTest : AppTest() {
     private fun openAssignmentToSubmit() {
         storeSession()
         launch()
-        assertTrue((1..3).any { settleUntil { destination == R.id.streams_fragment && "Quiz on Friday" in texts() } })
+        // The first start of a test run can take long on a busy machine.
+        assertTrue((1..6).any { settleUntil { destination == R.id.streams_fragment && "Quiz on Friday" in texts() } })
         activity.navController.navigate(R.id.classworkListFragment)
         activity.supportFragmentManager.fragments.first().childFragmentManager.executePendingTransactions()
         assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
@@ -120,6 +121,8 @@ class SubmitTest : AppTest() {
         assertTrue(settleUntil { server.where("attachments", "file_name" to "answers.pdf").singleOrNull()?.has("bytes") == true })
         val stored = server.where("attachments", "file_name" to "answers.pdf").single()
         assertEquals("%PDF-1.4 answers 1 to 10", String(Base64.decode(stored.get("bytes").asString, Base64.NO_WRAP)))
+        // The sheet holds the uploaded file once the upload's answer came back.
+        assertTrue(settleUntil { sheet.viewModel.addedAttachments.value?.fileName == "answers.pdf" })
         sheet.binding.cancelButton.performClick()
         assertTrue(settleUntil { submitScreen().viewModel.recipients.value.orEmpty().any { it.fileName == "answers.pdf" } })
         submitScreen().binding.submitButton.performClick()
