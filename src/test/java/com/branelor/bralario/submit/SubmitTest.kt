@@ -6,6 +6,8 @@ import android.content.ContentValues
 import android.content.res.AssetFileDescriptor
 import android.database.Cursor
 import android.os.ParcelFileDescriptor
+import android.graphics.Bitmap
+import android.provider.MediaStore
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
@@ -17,9 +19,11 @@ import com.branelor.bralario.R
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
 import com.branelor.attachments.InsertLinkBottomSheetDialog
+import com.branelor.imageeditor.ImageEditorActivity
 import com.branelor.submit.assignment.SubmitAssignmentFragment
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -186,5 +190,33 @@ class SubmitTest : AppTest() {
         assertTrue(settleUntil { activity.getString(R.string.google_drive_link_error) in texts(driveSheet.dialog!!.window!!.decorView) })
         // The sheet has no link to hand on.
         assertTrue(sheet.viewModel.links.value.orEmpty().isEmpty())
+    }
+
+    @Test
+    fun aPhotoTakenInTheImageEditorIsUploadedOnceItHasItsDescription() {
+        openAssignmentToSubmit()
+        val sheet = openAttachmentsSheet()
+        sheet.requireView().findViewById<View>(R.id.attach_camera_image).performClick()
+        val shadow = shadowOf(activity)
+        val toEditor = shadow.nextStartedActivityForResult
+        assertEquals(ImageEditorActivity::class.java.name, toEditor.intent.component!!.className)
+        val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, toEditor.intent).setup().get()
+        settle()
+        // The editor opens the camera, which writes its photo to the editor's file.
+        val camera = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        editor.photoFile.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        assertTrue(settleUntil { editor.viewModel.imageEdits.value.orEmpty().size == 1 })
+        // The description is required: done waits for it.
+        assertFalse(editor.binding.doneButton.isEnabled)
+        editor.binding.tieAltText.setText("My worked fractions")
+        assertTrue(settleUntil { editor.binding.doneButton.isEnabled })
+        editor.binding.doneButton.performClick()
+        assertTrue(settleUntil { editor.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        shadow.receiveResult(toEditor.intent, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        // The photo is created as an attachment and its bytes uploaded.
+        assertTrue(settleUntil { server.collection("attachments").map { it.asJsonObject }.any { it.get("file_name").asString.startsWith("photo") && it.has("bytes") } })
     }
 }
