@@ -24,7 +24,8 @@ class ClassworkTest : AppTest() {
     private fun openClasswork() {
         storeSession()
         launch()
-        assertTrue((1..3).any { settleUntil { destination == R.id.streams_fragment && "Quiz on Friday" in texts() } })
+        // The first start of a test run can take long on a busy machine.
+        assertTrue((1..6).any { settleUntil { destination == R.id.streams_fragment && "Quiz on Friday" in texts() } })
         activity.navController.navigate(R.id.classworkListFragment)
         activity.supportFragmentManager.fragments.first().childFragmentManager.executePendingTransactions()
         settle()
@@ -67,5 +68,40 @@ class ClassworkTest : AppTest() {
         assertTrue("$destination", settleUntil { destination == R.id.submissionHistoryFragment })
         // The seeded event of submission sb-1: the teacher published the assignment.
         assertTrue(texts().toString(), settleUntil { activity.getString(R.string.history_status_published_assignment) in texts() })
+    }
+
+    @Test
+    fun aHistoryRowTurnedInAfterTheDueDateCarriesTheLateBadge() {
+        openClasswork()
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
+        activity.findViewById<View>(R.id.btn_add_score_line).performClick()
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.cvSubmissionHistory)?.isShown == true })
+        tap(R.id.cvSubmissionHistory)
+        // sb-1, due 2026-09-10 23:59: published on 09-01, then turned in on 09-11 (late).
+        assertTrue(texts().toString(), settleUntil { "Answers 1 to 10" in texts() })
+        val rows = view<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_submission_history)
+        val late = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .filter { it.findViewById<View>(R.id.chip_late).isShown }
+            .flatMap { texts(it) }
+        assertTrue(late.toString(), "Answers 1 to 10" in late)
+        assertTrue(late.toString(), activity.getString(R.string.history_status_published_assignment) !in late)
+    }
+
+    @Test
+    fun aGoogleClassroomAssignmentOpensItsReadOnlyPreview() {
+        openClasswork()
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
+        // The second assignment to do, further down the list.
+        val list = view<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        list.scrollToPosition(1)
+        assertTrue(texts().toString(), settleUntil { "Reading log" in texts() })
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.single { "Reading log" in texts(it) }
+        card.findViewById<View>(R.id.btn_add_score_line).performClick()
+        assertTrue("$destination", settleUntil { destination == R.id.previewGoogleClassroomFragment })
+        // Its title, instructions and link, with nothing to submit.
+        val preview = { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.submit.assignment.PreviewGoogleClassroomFragment>().singleOrNull()?.view?.let { texts(it) }.orEmpty() }
+        assertTrue(preview().toString(), settleUntil { "Reading log" in preview() && "Read chapter 3 and log the pages." in preview() })
+        assertTrue(preview().toString(), "https://example.com/reading-list" in preview())
     }
 }

@@ -1,0 +1,222 @@
+package com.branelor.bralario.submit
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.res.AssetFileDescriptor
+import android.database.Cursor
+import android.os.ParcelFileDescriptor
+import android.graphics.Bitmap
+import android.provider.MediaStore
+import android.content.Intent
+import android.net.Uri
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.branelor.bralario.AppTest
+import com.branelor.bralario.R
+import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
+import com.branelor.attachments.InsertLinkBottomSheetDialog
+import com.branelor.imageeditor.ImageEditorActivity
+import com.branelor.submit.assignment.SubmitAssignmentFragment
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+// Handing in an assignment from the classwork list of the selected class.
+class SubmitTest : AppTest() {
+
+    /** The visible views under [root], depth first. */
+    private fun views(root: View = activity.window.decorView): List<View> = when {
+        !root.isShown -> emptyList()
+        root is ViewGroup -> listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) }
+        else -> listOf(root)
+    }
+
+    private fun texts(root: View = activity.window.decorView) = views(root).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** Starts signed in, opens the class's classwork as its menu does and the assignment to turn in. */
+    private fun openAssignmentToSubmit() {
+        storeSession()
+        launch()
+        // The first start of a test run can take long on a busy machine.
+        assertTrue((1..6).any { settleUntil { destination == R.id.streams_fragment && "Quiz on Friday" in texts() } })
+        activity.navController.navigate(R.id.classworkListFragment)
+        activity.supportFragmentManager.fragments.first().childFragmentManager.executePendingTransactions()
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
+        activity.findViewById<View>(R.id.btn_add_score_line).performClick()
+        assertTrue("$destination", settleUntil { destination == R.id.submit_assignment_fragment })
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.cvSubmissionHistory)?.isShown == true })
+    }
+
+    private fun submitScreen() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+        .filterIsInstance<SubmitAssignmentFragment>().single()
+
+    @Test
+    fun anAnswerIsHandedInAndTheScreenReturnsToTheList() {
+        openAssignmentToSubmit()
+        view<TextInputLayout>(R.id.til_submission_response).editText!!.setText("Answers: 1/2, 3/4")
+        settle()
+        submitScreen().binding.submitButton.performClick()
+        assertTrue("$destination", settleUntil { destination == R.id.classworkListFragment })
+        // The server keeps the submission of as-1 with its answer, and the assignment is turned in.
+        val handedIn = server.where("submission_histories", "submissionId" to "sb-1", "historyType" to "HISTORY_TYPE_SUBMISSION")
+            .filter { it.get("id").asString != "h-2" }
+        assertEquals("Answers: 1/2, 3/4", handedIn.single().getAsJsonObject("message").get("content").asString)
+        val assignment = server.where("assignments", "id" to "as-1").single()
+        assertEquals("TURNED_IN", assignment.getAsJsonObject("submission").get("status").asString)
+    }
+
+    /** Opens the attachments sheet from the submission's attach button, with its sources shown. */
+    private fun openAttachmentsSheet(): AttachmentsBottomSheetDialog {
+        tap(R.id.b_add_attach)
+        val fm = submitScreen().parentFragmentManager
+        assertTrue(settleUntil { (fm.findFragmentByTag("AttachmentsBottomSheetDialog") as? AttachmentsBottomSheetDialog)?.view != null })
+        val sheet = fm.findFragmentByTag("AttachmentsBottomSheetDialog") as AttachmentsBottomSheetDialog
+        sheet.binding.attachButton.performClick()
+        settle()
+        return sheet
+    }
+
+    /** The attachments the server keeps with the new submission of as-1. */
+    private fun handedInAttachments() = server.where("submission_histories", "submissionId" to "sb-1", "historyType" to "HISTORY_TYPE_SUBMISSION")
+        .single { it.get("id").asString != "h-2" }.getAsJsonObject("message").getAsJsonArray("attachments").map { it.asJsonObject }
+
+    @Test
+    fun aLinkInsertedInTheAttachmentsSheetIsHandedInWithTheSubmission() {
+        openAssignmentToSubmit()
+        val sheet = openAttachmentsSheet()
+        sheet.requireView().findViewById<View>(R.id.attach_insert_link).performClick()
+        val fm = sheet.parentFragmentManager
+        assertTrue(settleUntil { (fm.findFragmentByTag("javaClass") as? InsertLinkBottomSheetDialog)?.view != null })
+        val linkSheet = fm.findFragmentByTag("javaClass") as InsertLinkBottomSheetDialog
+        linkSheet.binding.linkInput.setText("https://example.com/my-answer")
+        linkSheet.binding.addButton.performClick()
+        settle()
+        // The sheet hands the link to the submission when it closes.
+        sheet.binding.cancelButton.performClick()
+        assertTrue(settleUntil { submitScreen().viewModel.recipients.value.orEmpty().any { it.url == "https://example.com/my-answer" } })
+        submitScreen().binding.submitButton.performClick()
+        assertTrue("$destination", settleUntil { destination == R.id.classworkListFragment })
+        val link = handedInAttachments().single()
+        assertEquals("https://example.com/my-answer", link.get("url").asString)
+        assertEquals("LINK", link.get("mimeType").asString)
+    }
+
+    @Test
+    fun aPickedFileIsUploadedAndHandedInWithTheSubmission() {
+        openAssignmentToSubmit()
+        val sheet = openAttachmentsSheet()
+        sheet.requireView().findViewById<View>(R.id.attach_files).performClick()
+        // The file the picker returns.
+        val file = File(application.cacheDir, "answers.pdf").apply { writeText("%PDF-1.4 answers 1 to 10") }
+        val shadow = shadowOf(activity)
+        val picker = shadow.nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, picker.intent.action)
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        // The attachment is created on the server and its bytes uploaded.
+        assertTrue(settleUntil { server.where("attachments", "file_name" to "answers.pdf").singleOrNull()?.has("bytes") == true })
+        val stored = server.where("attachments", "file_name" to "answers.pdf").single()
+        assertEquals("%PDF-1.4 answers 1 to 10", String(Base64.decode(stored.get("bytes").asString, Base64.NO_WRAP)))
+        // The sheet holds the uploaded file once the upload's answer came back.
+        assertTrue(settleUntil { sheet.viewModel.addedAttachments.value?.fileName == "answers.pdf" })
+        sheet.binding.cancelButton.performClick()
+        assertTrue(settleUntil { submitScreen().viewModel.recipients.value.orEmpty().any { it.fileName == "answers.pdf" } })
+        submitScreen().binding.submitButton.performClick()
+        assertTrue("$destination", settleUntil { destination == R.id.classworkListFragment })
+        assertEquals(listOf("answers.pdf"), handedInAttachments().map { it.get("fileName").asString })
+    }
+
+    /** Picks [file] through the sheet's files source, as the picker would return it. */
+    private fun pickFile(sheet: AttachmentsBottomSheetDialog, uri: Uri) {
+        sheet.requireView().findViewById<View>(R.id.attach_files).performClick()
+        val shadow = shadowOf(activity)
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        settle()
+    }
+
+    /** A provider of one file that says it is 300,000,000 bytes long. */
+    class LargeFileProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun openAssetFile(uri: Uri, mode: String): AssetFileDescriptor {
+            val file = File(context!!.cacheDir, "video.mp4").apply { writeText("video") }
+            return AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0, 300_000_000L)
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
+    @Test
+    fun theSheetRefusesAFileOfAnUnsupportedTypeOrTooLarge() {
+        openAssignmentToSubmit()
+        val sheet = openAttachmentsSheet()
+        pickFile(sheet, Uri.fromFile(File(application.cacheDir, "tool.exe").apply { writeText("MZ") }))
+        assertTrue(texts().toString(), settleUntil { activity.getString(R.string.file_type_not_supported) in texts() })
+        Robolectric.setupContentProvider(LargeFileProvider::class.java, "com.branelor.bralario.test.large")
+        pickFile(sheet, Uri.parse("content://com.branelor.bralario.test.large/video.mp4"))
+        assertTrue(texts().toString(), settleUntil { activity.getString(R.string.file_too_large) in texts() })
+        // Neither file was sent.
+        assertEquals(0, server.collection("attachments").count { it.asJsonObject.get("section")?.asString == "assignments" })
+    }
+
+    @Test
+    fun theLinkSheetsRefuseALinkTheyCannotTake() {
+        openAssignmentToSubmit()
+        val sheet = openAttachmentsSheet()
+        val fm = sheet.parentFragmentManager
+        sheet.requireView().findViewById<View>(R.id.attach_insert_link).performClick()
+        assertTrue(settleUntil { (fm.findFragmentByTag("javaClass") as? InsertLinkBottomSheetDialog)?.view != null })
+        val linkSheet = fm.findFragmentByTag("javaClass") as InsertLinkBottomSheetDialog
+        linkSheet.binding.linkInput.setText("my answer")
+        linkSheet.binding.addButton.performClick()
+        assertTrue(settleUntil { activity.getString(R.string.link_error) in texts(linkSheet.dialog!!.window!!.decorView) })
+        linkSheet.dismiss()
+        settle()
+        sheet.requireView().findViewById<View>(R.id.attach_drive_link).performClick()
+        assertTrue(settleUntil { (fm.findFragmentByTag("javaClass") as? GoogleDriveLinkBottomSheetDialog)?.view != null })
+        val driveSheet = fm.findFragmentByTag("javaClass") as GoogleDriveLinkBottomSheetDialog
+        driveSheet.binding.linkInput.setText("https://example.com/my-answer")
+        driveSheet.binding.addButton.performClick()
+        assertTrue(settleUntil { activity.getString(R.string.google_drive_link_error) in texts(driveSheet.dialog!!.window!!.decorView) })
+        // The sheet has no link to hand on.
+        assertTrue(sheet.viewModel.links.value.orEmpty().isEmpty())
+    }
+
+    @Test
+    fun aPhotoTakenInTheImageEditorIsUploadedOnceItHasItsDescription() {
+        openAssignmentToSubmit()
+        val sheet = openAttachmentsSheet()
+        sheet.requireView().findViewById<View>(R.id.attach_camera_image).performClick()
+        val shadow = shadowOf(activity)
+        val toEditor = shadow.nextStartedActivityForResult
+        assertEquals(ImageEditorActivity::class.java.name, toEditor.intent.component!!.className)
+        val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, toEditor.intent).setup().get()
+        settle()
+        // The editor opens the camera, which writes its photo to the editor's file.
+        val camera = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        editor.photoFile.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        assertTrue(settleUntil { editor.viewModel.imageEdits.value.orEmpty().size == 1 })
+        // The description is required: done waits for it.
+        assertFalse(editor.binding.doneButton.isEnabled)
+        editor.binding.tieAltText.setText("My worked fractions")
+        assertTrue(settleUntil { editor.binding.doneButton.isEnabled })
+        editor.binding.doneButton.performClick()
+        assertTrue(settleUntil { editor.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        shadow.receiveResult(toEditor.intent, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        // The photo is created as an attachment and its bytes uploaded.
+        assertTrue(settleUntil { server.collection("attachments").map { it.asJsonObject }.any { it.get("file_name").asString.startsWith("photo") && it.has("bytes") } })
+    }
+}
