@@ -23,7 +23,9 @@ class AthleticsItemMapper {
             secondTeam = schedule.awayTeam.orEmpty(),
             description = schedule.address.orEmpty(),
             date = schedule.localizedDate,
-            time = schedule.time.orEmpty()
+            time = schedule.time.orEmpty(),
+            // The schedules carry no sport id: each game is its own entry in the team filter.
+            filterId = schedule.id ?: 0L
         )
     }
 }

@@ -4,18 +4,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.model.School
 import app.ui.attributes.FormRequest
 import app.ui.attributes.FormType
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
+import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-// The athletics section's scores and schedules: the pull to refresh.
+// The athletics section's scores and schedules: the pull to refresh, the team filter.
 class AthleticsTest : AppTest() {
 
     private fun openAthletics() {
@@ -55,5 +59,27 @@ class AthleticsTest : AppTest() {
         pullToRefresh()
         assertTrue(rowTexts().toString(), settleUntil { "Girls Volleyball" in rowTexts() && "Varsity Football" in rowTexts() })
         assertEquals(false, view<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing)
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    @Test
+    fun theTeamsChosenInTheFilterSheetFilterTheScores() {
+        server.collection("scores_schedules").add(JsonObject().apply {
+            addProperty("id", "502"); addProperty("title", "Girls Volleyball"); addProperty("home_score", "3"); addProperty("away_score", "1")
+        })
+        openAthletics()
+        assertTrue(settleUntil { "Varsity Football" in rowTexts() && "Girls Volleyball" in rowTexts() })
+        tap(R.id.filter_button)
+        assertTrue(settleUntil { fragments(activity.supportFragmentManager).any { it is SelectionBottomSheetDialog<*> && it.view != null } })
+        val sheet = fragments(activity.supportFragmentManager).filterIsInstance<SelectionBottomSheetDialog<*>>().single()
+        val list = sheet.binding.resultList
+        assertTrue(settleUntil { list.adapter?.itemCount == 2 && list.childCount == 2 })
+        (0 until list.childCount).map { list.getChildAt(it) }.single { "Girls Volleyball" in texts(it) }.performClick()
+        settle()
+        sheet.doneBinding.cancelButton.performClick()
+        assertTrue(rowTexts().toString(), settleUntil { "Girls Volleyball" in rowTexts() && "3 - 1" in rowTexts() && "Varsity Football" !in rowTexts() })
+        settle()
+        assertFalse(rowTexts().toString(), "Varsity Football" in rowTexts())
     }
 }

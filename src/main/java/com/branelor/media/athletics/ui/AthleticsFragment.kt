@@ -4,6 +4,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.athletics3.AthleticsAdapter
+import app.click.ClickHandler
 import athletics.TabSelectionListener
 import app.core.coroutines.BaseViewModel
 import com.branelor.bralario.R
@@ -88,11 +89,7 @@ class AthleticsFragment : Hilt_AthleticsFragment<AthleticsBinding>() {
         }
 
         binding.filterButton.setOnClickListener {
-            findNavController().navigate(
-                AthleticsFragmentDirections.actionEventsFragmentToEventFilters(
-                    viewModel.selectedFilterIds.toLongArray()
-                )
-            )
+            ClickHandler(25, this).onClick(it)
         }
 
         binding.tabLayout.addOnTabSelectedListener(
