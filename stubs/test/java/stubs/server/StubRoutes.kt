@@ -350,6 +350,7 @@ object StubRoutes {
                 addProperty("id", newId()); addProperty("chatThreadId", call.params["chat_thread_id"]); addProperty("createdAt", now())
                 add("deliveryId", call.body.get("deliveryId")); add("content", call.body.get("content") ?: call.body.get("message") ?: call.body.get("body"))
                 add("attachments", call.body.get("attachments") ?: JsonArray()); addProperty("messageType", "MESSAGE_TYPE_TEXT")
+                call.body.get("association")?.let { add("association", it) }
                 addProperty("isFlagged", false)
                 add("createdBy", JsonObject().apply { add("userId", me.get("id")); add("firstName", me.get("first_name")); add("lastName", me.get("last_name")) })
             }

@@ -24,7 +24,8 @@ class SendNoteAsMessageUseCase @Inject constructor(
             wardId = classId,
             behaviorName = firstMessageContent.ifBlank { conversationDetails.message }
         ),
-        ownerId = conversationDetails.author.id,
+        // The thread is the class's: its owner id is the class the thread is created in.
+        ownerId = classId,
         ownerName = teacherName,
         wardName = conversationDetails.subject
     )

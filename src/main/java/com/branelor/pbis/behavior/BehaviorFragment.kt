@@ -26,6 +26,8 @@ class BehaviorFragment : Hilt_BehaviorFragment<BehaviorTabsBindingBase>() {
         binding.root.announceForAccessibility(getString(R.string.title_behavior_fragment))
 
         viewModel.viewState.collectWithLifecycle(viewLifecycleOwner) { }
+        // A note's reply sent as a message opens its thread.
+        viewModel.events.collectWithLifecycle(viewLifecycleOwner) { (it as? androidx.navigation.NavDirections)?.let(androidx.navigation.fragment.NavHostFragment.findNavController(this)::navigate) }
 
         // Guardians also get the notes tab
         val tabs = if (viewModel.authRepository.user.value.isGuardian()) {

@@ -78,9 +78,9 @@ class BehaviorViewModel @Inject constructor(
             }
             is ReplyToNote -> {
                 // The send is tied to viewModelScope and is cancelled when the view model is
-                // cleared. Its result does not touch the state.
+                // cleared. Its result does not touch the state; a sent reply opens its thread.
                 viewModelScope.launch {
-                    sendNoteAsMessageUseCase(action.note, action.message)
+                    pbis.notes.NoteSubmitter(this@BehaviorViewModel, action.note, action.message).submit()
                 }
             }
         }

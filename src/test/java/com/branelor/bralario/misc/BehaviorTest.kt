@@ -9,6 +9,9 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 
 // Behaviour points (PBIS) from the started app: the behaviour screen of the selected class (c-1, ward Sam).
 class BehaviorTest : AppTest() {
@@ -63,5 +66,35 @@ class BehaviorTest : AppTest() {
         val tabs = openBehavior()
         tabs.getTabAt(2)!!.select()
         assertTrue(settleUntil { shown("Kindness") && shown("Late to class") })
+    }
+
+    /** Turns on a remote flag in the LaunchDarkly stand-in's one client, as LaunchDarkly would serve it, for [block]. */
+    private fun withRemoteFlag(name: String, block: () -> Unit) {
+        val client = app.flags.FeatureFlags::class.java.getDeclaredField("client").apply { isAccessible = true }.get(model().flagManager)
+        @Suppress("UNCHECKED_CAST")
+        val flags = client.javaClass.getDeclaredField("flags").apply { isAccessible = true }.get(client) as MutableMap<String, Any>
+        flags[name] = true
+        try { block() } finally { flags.remove(name) }
+    }
+
+    @Test
+    fun aReplyToANoteIsSentToTheTeacherAndOpensTheThread() {
+        val tabs = openBehavior()
+        assertTrue(settleUntil { shown("Helping others") && model().roomsInfoRepository.getCurrentRoomFlow().value.id.isNotEmpty() })
+        withRemoteFlag("rooms-behavior-notes-as-messages") {
+            tabs.getTabAt(1)!!.select()
+            assertTrue(settleUntil { shown("Sam helped a classmate with fractions.") && activity.findViewById<View>(R.id.btnSendMessage)?.isShown == true })
+            type(R.id.etMessageText, "Thank you, we talked about it at home.")
+            // The send button ignores clicks in the first 600 ms of the device's uptime (its throttle).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            tap(R.id.btnSendMessage)
+            assertTrue(settleUntil { server.collection("messages").any { "Thank you, we talked about it at home." in it.toString() } })
+            // The message went to a thread of the class with the note's teacher.
+            val sent = server.collection("messages").last().asJsonObject
+            val thread = server.where("chat_threads", "id" to sent.get("chatThreadId").asString).first()
+            assertEquals("c-1", thread.get("classId").asString)
+            assertTrue(thread.toString(), "t-1" in thread.toString())
+            assertTrue(settleUntil { destination == R.id.messagesThreadFragment })
+        }
     }
 }

@@ -28,7 +28,8 @@ class PushTest : AppTest() {
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val service = Robolectric.buildService(BlackHatFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } }))
-        return notifications().last()
+        // The one posted with the push's title (a signed-in app may have others posted).
+        return notifications().last { shadowOf(it).contentTitle == data.toMap()["title"] }
     }
 
     private fun notifications() =
@@ -83,5 +84,18 @@ class PushTest : AppTest() {
         settleUntil { destination == R.id.streams_fragment }
         Robolectric.buildService(BlackHatFirebaseMessagingService::class.java).create().get().onNewToken("token-2")
         assertTrue(settleUntil { server.collection("devices").any { it.asJsonObject.get("device_token")?.asString == "token-2" } })
+    }
+
+    @Test
+    fun aStreamPushTappedWhileTheAppIsOpenOpensItsAnnouncement() {
+        storeSession()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, application.packageManager.getLaunchIntentForPackage(application.packageName)).setup()
+        activity = controller.get()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        val posted = push("title" to "Quiz", "message" to "Quiz on Friday", "content_type" to "stream", "content" to """{"class_id":"c-1","stream_id":"s-1"}""")
+        // The activity is singleTop: the system hands the notification's intent to the running one.
+        controller.newIntent(shadowOf(posted.contentIntent).savedIntent)
+        assertTrue(settleUntil { destination == R.id.announcement_details_fragment })
+        assertTrue(settleUntil { activity.findViewById<android.widget.TextView>(R.id.tv_announcement_title)?.text?.toString() == "Quiz on Friday" })
     }
 }

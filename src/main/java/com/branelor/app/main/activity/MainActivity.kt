@@ -160,6 +160,13 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         )
     }
 
+    // The activity is singleTop: a notification tapped while it runs hands its intent here.
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        initialize()
+    }
+
     override fun onBeforeBind() {
         binding.viewmodel = mainViewModel
     }
@@ -217,6 +224,8 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         mainViewModel.roomsNavigationEvents.collectWithLifecycle(this) { navigateTo(it, null) }
 
         mainViewModel.openDrawerEvent.observe(this) { }
+        // A push tapped while signed in opens its screen, with the thread or announcement it names.
+        mainViewModel.homeDestination.observe(this) { it?.navigationId?.let { id -> mainViewModel.homeDestination.value = null; navigateTo(id, mainViewModel.savedState) } }
     }
 
     private fun setupListeners() {
@@ -228,7 +237,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         mainViewModel.isAuthenticated.collectWithLifecycle(this, Lifecycle.State.CREATED) {
             restoreStartDestination(this)
             // Once signed in, the screen a tapped notification points to opens over the start destination.
-            if (it.isLoggedIn.get()) mainViewModel.flag.convert.value?.navigationId?.let { id -> mainViewModel.flag.convert.value = null; navigateTo(id, null) }
+            if (it.isLoggedIn.get()) mainViewModel.flag.convert.value?.navigationId?.let { id -> mainViewModel.flag.convert.value = null; navigateTo(id, mainViewModel.savedState) }
         }
 
         // Pending terms of use after a sign-in open the terms screen (ActivityCallback case 3).
