@@ -44,7 +44,7 @@ class ChatThreadHandler(
 
         return when (findingThreadResult) {
             is ThreadResult.Success -> {
-                // The thread's ownerId is what gets passed as the thread id for sending.
+                // The note is sent to the found thread's id.
                 val threadId = findingThreadResult.threadUI?.id ?: ""
                 val resourceType = ResourceType.RESOURCE_TYPE_PBIS
                 val note = buildBehaviorNote(wardName, params.behaviorName)
