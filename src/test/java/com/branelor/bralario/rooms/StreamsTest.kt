@@ -127,4 +127,14 @@ class StreamsTest : AppTest() {
         settle(40)
         assertTrue(!view<View>(R.id.content_layout).isShown)
     }
+
+    @Test
+    fun aClassWithNoPostsShowsTheEmptyText() {
+        val streams = server.collection("streams")
+        while (streams.size() > 0) streams.remove(0)
+        storeSession()
+        launch()
+        assertTrue(settleLongUntil { destination == R.id.streams_fragment && activity.findViewById<View>(R.id.txt_empty_results)?.isShown == true })
+        assertTrue(view<View>(R.id.rv_streams_list).visibility != View.VISIBLE)
+    }
 }
