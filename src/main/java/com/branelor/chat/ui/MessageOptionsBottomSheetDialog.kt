@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.MessageOptionsBottomSheetBinding
+import app.chat.ui.MessageOption
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.bralario.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -30,8 +31,18 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
     var onOptionSelected: (Any) -> Unit
         get() = viewModelFactory
         set(value) {
-            viewModelFactory = value
+            // The sheet's buttons pass their view; the thread screen takes the option it stands for.
+            viewModelFactory = { choice -> value(if (choice is View) optionOf(choice) else choice) }
         }
+
+    /** The option of a button of this sheet, as MessageOptionClickListener picks it. */
+    private fun optionOf(button: View): Any = when (button.id) {
+        R.id.btnTranslate -> if (isTranslated) MessageOption.SHOW_ORIGINAL else MessageOption.TRANSLATE
+        R.id.btnReportMessage, R.id.btnReportMessageDisabled ->
+            if (message.flagDetails.isResolved) MessageOption.REPORT_RESOLVED else MessageOption.REPORT
+        R.id.btnRemoveFlag -> MessageOption.DELETE
+        else -> button
+    }
 
     /** The current user's id, under the name the thread screen sets it by. */
     var userId: String
@@ -53,9 +64,8 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(
+        binding = MessageOptionsBottomSheetBinding.inflate(
             getLayoutInflater(),
-            R.layout.message_options_bottom_sheet_dialog,
             container,
             false
         )

@@ -8,6 +8,8 @@ import com.branelor.bralario.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 // Chat from the class's messages tab of the started app, signed in as the seeded parent.
 class ChatTest : AppTest() {
@@ -97,5 +99,42 @@ class ChatTest : AppTest() {
         settle()
         assertEquals(before, server.where("messages").size)
         assertEquals(null, messageRow("   "))
+    }
+
+    @Test
+    fun aMessageAnotherMemberSendsAppearsInTheOpenThreadWithoutReloading() {
+        openThread()
+        // The open thread subscribes to its channels over the chat socket.
+        assertTrue(settleUntil { server.chatSubscriptions.any { ("th-1" to 1) in it.third } })
+        val token = server.sessionFor("new.parent@example.com").get("access_token").asString
+        val body = "{\"content\":\"See you at the fair\",\"deliveryId\":\"5f1e2d3c4b5a69788796a5b4\"}"
+        val sent = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.url + "v1/chat_threads/th-1/messages")
+            .header("Authorization", "Bearer $token").post(body.toRequestBody("application/json".toMediaType())).build()).execute()
+        assertEquals(201, sent.code)
+        assertTrue(settleUntil { messageRow("See you at the fair") != null })
+    }
+
+    private fun threadScreen() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+        .filterIsInstance<com.branelor.chat.ui.MessagesThreadFragment>().last()
+
+    @Test
+    fun aReceivedMessageIsReportedWithTheReasonChosenFromItsOptions() {
+        application.getSharedPreferences("feature_flags_prefs", 0).edit().putBoolean("flagged_messages", true).commit()
+        openThread()
+        assertTrue(settleUntil { messageRow("Welcome to Math 5!") != null })
+        val row = messageRow("Welcome to Math 5!")!!
+        row.findViewById<View>(R.id.card).performClick()
+        row.findViewById<View>(R.id.bInfo).performClick()
+        val sheet = { threadScreen().childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.MessageOptionsBottomSheetDialog>().firstOrNull()?.view }
+        assertTrue(settleUntil { sheet() != null })
+        sheet()!!.findViewById<View>(R.id.btnReportMessage).performClick()
+        assertTrue(settleUntil { destination == R.id.reportMessageFragment && activity.findViewById<View>(R.id.submitButton) != null })
+        // No reason chosen yet: the report cannot be submitted.
+        assertEquals(false, view<View>(R.id.submitButton).isEnabled)
+        view<android.widget.RadioButton>(R.id.rb_bullyng).performClick()
+        assertEquals(true, view<View>(R.id.submitButton).isEnabled)
+        tap(R.id.submitButton)
+        val flag = { server.where("messages", "id" to "m-1").first().getAsJsonObject("flagDetails") }
+        assertTrue(settleUntil { flag()?.get("reasonType")?.asString == "REASON_TYPE_BULLYING" })
     }
 }
