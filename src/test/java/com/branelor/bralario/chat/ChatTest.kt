@@ -2,6 +2,9 @@ package com.branelor.bralario.chat
 
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
@@ -106,6 +109,7 @@ class ChatTest : AppTest() {
         openThread()
         // The open thread subscribes to its channels over the chat socket.
         assertTrue(settleUntil { server.chatSubscriptions.any { ("th-1" to 1) in it.third } })
+        settleThreadPages()
         val token = server.sessionFor("new.parent@example.com").get("access_token").asString
         val body = "{\"content\":\"See you at the fair\",\"deliveryId\":\"5f1e2d3c4b5a69788796a5b4\"}"
         val sent = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.url + "v1/chat_threads/th-1/messages")
@@ -117,10 +121,19 @@ class ChatTest : AppTest() {
     private fun threadScreen() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
         .filterIsInstance<com.branelor.chat.ui.MessagesThreadFragment>().last()
 
+    /** A refresh of the thread's pages clears its stored messages first: waits until none runs. */
+    private fun settleThreadPages() {
+        var pages: androidx.paging.CombinedLoadStates? = null
+        val screen = threadScreen()
+        screen.viewLifecycleOwner.lifecycleScope.launch { screen.messagesThreadAdapter.loadStateFlow.collect { pages = it } }
+        assertTrue(settleUntil { pages.let { it?.source?.refresh is LoadState.NotLoading && it?.mediator?.refresh !is LoadState.Loading } })
+    }
+
     @Test
     fun aReceivedMessageIsReportedWithTheReasonChosenFromItsOptions() {
         application.getSharedPreferences("feature_flags_prefs", 0).edit().putBoolean("flagged_messages", true).commit()
         openThread()
+        settleThreadPages()
         assertTrue(settleUntil { messageRow("Welcome to Math 5!") != null })
         val row = messageRow("Welcome to Math 5!")!!
         row.findViewById<View>(R.id.card).performClick()
