@@ -28,11 +28,6 @@ class ChatSocketListener(
     internal val socketOkHttpClient: OkHttpClient,
     internal val url: String
 ) : WebSocketListener() {
-    // Opens the connection with this listener receiving its events
-    internal var webSocket: WebSocket = socketOkHttpClient.newWebSocket(
-        Request.Builder().url(url).build(), this
-    )
-
     /**
      * Holds up to 10 unread updates. Once the buffer is full, send suspends until a consumer takes
      * one.
@@ -53,6 +48,11 @@ class ChatSocketListener(
      * Each DISCONNECT overwrites this reference without cancelling the earlier job.
      */
     internal var commandJob: Job? = null
+
+    // Opens the connection with this listener receiving its events, once the fields above are set
+    internal var webSocket: WebSocket = socketOkHttpClient.newWebSocket(
+        Request.Builder().url(url).build(), this
+    )
 
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
