@@ -132,4 +132,29 @@ class SettingsScreensTest : AppTest() {
         sheet.doneBinding.cancelButton.performClick()
         assertTrue(settleUntil { screen<SettingsFragment>().binding.tvDefaultSchool.text == "Lincoln Elementary" })
     }
+
+    /** The messaging token the device already holds, in the cache Firebase Messaging reads it from. */
+    private fun storeMessagingToken(token: String) {
+        val appVersion = application.packageManager.getPackageInfo(application.packageName, 0).versionCode.toString()
+        java.io.File(application.noBackupFilesDir, "com.google.android.gms.appid-no-backup").createNewFile()
+        application.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|" + application.getString(R.string.gcm_defaultSenderId) + "|*",
+            """{"token":"$token","appVersion":"$appVersion","timestamp":${System.currentTimeMillis()}}""").commit()
+    }
+
+    @Test
+    fun aGroupTickedInTheGroupsSheetIsSubscribed() {
+        storeMessagingToken("fcm-1")
+        openNotificationSettings()
+        tap(R.id.cv_push_groups)
+        val sheet = screen<SelectionBottomSheetDialog<*>>()
+        val list = sheet.binding.resultList
+        assertTrue(settleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        rowWithText(list, "District alerts").performClick()
+        settle()
+        sheet.doneBinding.cancelButton.performClick()
+        assertTrue(settleUntil { server.collection("group_subscriptions").size() == 1 })
+        val subscription = server.collection("group_subscriptions")[0].asJsonObject
+        assertEquals("801", subscription.getAsJsonObject("group").get("name").asString)
+        assertTrue(server.collection("media_devices").any { it.asJsonObject.get("id").asString == subscription.get("device_id").asString })
+    }
 }

@@ -77,7 +77,7 @@ class NotificationRepository @Inject constructor(
             api.subscribeToGroup(
                 deviceId.toLong(),
                 GroupSubscriptionRequestBody(
-                    SubscriptionGroupDTO(deviceId)
+                    SubscriptionGroupDTO(groupId.toString())
                 )
             )
         } catch (e: Exception) {
