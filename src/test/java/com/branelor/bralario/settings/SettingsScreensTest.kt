@@ -133,12 +133,17 @@ class SettingsScreensTest : AppTest() {
         assertTrue(settleUntil { screen<SettingsFragment>().binding.tvDefaultSchool.text == "Lincoln Elementary" })
     }
 
-    /** The messaging token the device already holds, in the cache Firebase Messaging reads it from. */
+    /**
+     * The messaging token the device already holds, saved in the token store Firebase Messaging
+     * reads it from (one store per test process, so it is reached through Firebase's own getter).
+     */
     private fun storeMessagingToken(token: String) {
-        val appVersion = application.packageManager.getPackageInfo(application.packageName, 0).versionCode.toString()
-        java.io.File(application.noBackupFilesDir, "com.google.android.gms.appid-no-backup").createNewFile()
-        application.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|" + application.getString(R.string.gcm_defaultSenderId) + "|*",
-            """{"token":"$token","appVersion":"$appVersion","timestamp":${System.currentTimeMillis()}}""").commit()
+        val context = com.google.firebase.FirebaseApp.getInstance().applicationContext
+        val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString()
+        val store = com.google.firebase.messaging.FirebaseMessaging::class.java.getDeclaredMethod("getStore", android.content.Context::class.java)
+            .apply { isAccessible = true }.invoke(null, context)
+        store.javaClass.getDeclaredMethod("saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(store, "", application.getString(R.string.gcm_defaultSenderId), token, appVersion)
     }
 
     @Test
