@@ -132,4 +132,34 @@ class SettingsScreensTest : AppTest() {
         sheet.doneBinding.cancelButton.performClick()
         assertTrue(settleUntil { screen<SettingsFragment>().binding.tvDefaultSchool.text == "Lincoln Elementary" })
     }
+
+    /**
+     * The messaging token the device already holds, saved in the token store Firebase Messaging
+     * reads it from (one store per test process, so it is reached through Firebase's own getter).
+     */
+    private fun storeMessagingToken(token: String) {
+        val context = com.google.firebase.FirebaseApp.getInstance().applicationContext
+        val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString()
+        val store = com.google.firebase.messaging.FirebaseMessaging::class.java.getDeclaredMethod("getStore", android.content.Context::class.java)
+            .apply { isAccessible = true }.invoke(null, context)
+        store.javaClass.getDeclaredMethod("saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(store, "", application.getString(R.string.gcm_defaultSenderId), token, appVersion)
+    }
+
+    @Test
+    fun aGroupTickedInTheGroupsSheetIsSubscribed() {
+        storeMessagingToken("fcm-1")
+        openNotificationSettings()
+        tap(R.id.cv_push_groups)
+        val sheet = screen<SelectionBottomSheetDialog<*>>()
+        val list = sheet.binding.resultList
+        assertTrue(settleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        rowWithText(list, "District alerts").performClick()
+        settle()
+        sheet.doneBinding.cancelButton.performClick()
+        assertTrue(settleUntil { server.collection("group_subscriptions").size() == 1 })
+        val subscription = server.collection("group_subscriptions")[0].asJsonObject
+        assertEquals("801", subscription.getAsJsonObject("group").get("name").asString)
+        assertTrue(server.collection("media_devices").any { it.asJsonObject.get("id").asString == subscription.get("device_id").asString })
+    }
 }
