@@ -21,6 +21,8 @@ class BadgeMapper {
     fun mapBadges(badges: Any?): List<Badge> {
         val json: JsonElement = when (badges) {
             null -> return emptyList()
+            // Already mapped badges (the manager's list) are kept as they are.
+            is List<*> -> if (badges.all { it is Badge }) return badges.filterIsInstance<Badge>() else gson.toJsonTree(badges)
             is String -> JsonParser.parseString(badges)
             else -> gson.toJsonTree(badges)
         }

@@ -5,6 +5,7 @@
 package stubs.server
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 
 object StubRoutes {
@@ -411,7 +412,16 @@ object StubRoutes {
         route("GET", "v1/classes/[class_id]/attendees") { json(store.get("attendees")) }
 
         // ---- badges host: GraphQL over HTTP (the websocket is in StubServer) ----
-        route("POST", "graphql") { json(JsonObject().apply { add("data", JsonObject().apply { add("getBadges", badges()) }) }) }
+        // getUserBadges answers the query's selection; badges is AWSJSON, so the list is sent as text.
+        route("POST", "graphql") { call ->
+            val variables = call.body.getAsJsonObject("variables")
+            val userBadges = JsonObject().apply {
+                addProperty("badges", badges().toString()); add("class_id", JsonNull.INSTANCE)
+                add("client_id", variables?.get("client_id")); addProperty("total_badges", badges().sumOf { it.asJsonObject.get("count").asInt })
+                add("user_id", variables?.get("user_id"))
+            }
+            json(JsonObject().apply { add("data", JsonObject().apply { add("getUserBadges", userBadges) }) })
+        }
     }
 
     private fun StubServer.one(s: StubServer, name: String, id: String?) =

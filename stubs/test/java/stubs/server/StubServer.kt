@@ -226,16 +226,26 @@ class StubServer {
         }
     }
 
-    /** Sends the badge counters to every badges subscriber. */
+    /** Sends each badge counter, as one onBadgeUpdate, to every badges subscriber. */
     fun pushBadges() = badgeSockets.forEach { (socket, id) ->
-        val payload = JsonObject().apply { add("data", JsonObject().apply { add("onBadgesUpdated", badges()) }) }
-        socket.send(JsonObject().apply { addProperty("id", id); addProperty("type", "data"); add("payload", payload) }.toString())
+        badges().forEach { badge ->
+            val payload = JsonObject().apply { add("data", JsonObject().apply { add("onBadgeUpdate", badge) }) }
+            socket.send(JsonObject().apply { addProperty("id", id); addProperty("type", "data"); add("payload", payload) }.toString())
+        }
     }
 
-    /** The unread counters, counted from the stored state. */
-    fun badges() = JsonObject().apply {
-        addProperty("chat", where("messages").count { it.get("unread")?.asBoolean == true })
-        addProperty("announcements", where("announcements").count { it.get("seen")?.asBoolean != true })
+    /**
+     * The unread counters per class and type, counted from the stored state:
+     * {"class_id", "badge_type": "MESSAGES", "count": unread messages of the class's chat threads}.
+     */
+    fun badges() = JsonArray().apply {
+        where("chat_threads").filter { it.has("classId") }.groupBy { it.get("classId").asString }.forEach { (classId, threads) ->
+            val ids = threads.map { it.get("id").asString }.toSet()
+            add(JsonObject().apply {
+                addProperty("class_id", classId); addProperty("badge_type", "MESSAGES")
+                addProperty("count", where("messages").count { it.get("chatThreadId")?.asString in ids && it.get("unread")?.asBoolean == true })
+            })
+        }
     }
 
     /** Sends a chat event to every open chat socket. */

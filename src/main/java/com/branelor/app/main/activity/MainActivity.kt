@@ -204,6 +204,8 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         lifecycleScope.launch { }
 
         lifecycleScope.launch { }
+        // The unread messages plus the badge counters show on the menu's badge view.
+        lifecycleScope.launch { mainViewModel.totalBadgeCount.collect { (app.click.BadgeCountJob(this@MainActivity, null) as suspend (Int) -> Unit)(it) } }
 
         navController.addOnDestinationChangedListener(app.click.DestinationListener(this))
 
