@@ -12,7 +12,8 @@ class AnnouncementToModelMapper {
         classId = stream.classId,
         title = stream.title,
         content = stream.body,
-        createdAt = stream.createdAt
+        createdAt = stream.createdAt,
+        attachments = stream.attachments
     )
 
     /** A loaded stream with its class and ward names. */

@@ -1,5 +1,7 @@
 package streams
 
+import app.attachment.AttachmentUI
+
 /**
  * One announcement stream of a class, as the streams API returns it.
  */
@@ -8,5 +10,6 @@ data class Stream(
     val classId: String = "",
     val title: String = "",
     val body: String = "",
-    val createdAt: String = ""
+    val createdAt: String = "",
+    val attachments: List<AttachmentUI> = emptyList()
 )

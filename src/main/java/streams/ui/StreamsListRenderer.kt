@@ -26,6 +26,8 @@ internal suspend fun renderList(
     fragment.binding.badgePill.visibility =
         if (state.refresh !is LoadState.Error && sizeOf(fragment.streamsViewModel.tabSelection.value?.count) > 0)
             View.VISIBLE else View.GONE
+    // A pull to refresh ends when the reload does.
+    if (state.refresh !is LoadState.Loading) fragment.binding.swipeRefresh.isRefreshing = false
     fragment.binding.wlpProgressList.visibility =
         if (state.refresh is LoadState.Loading) View.VISIBLE else View.GONE
 

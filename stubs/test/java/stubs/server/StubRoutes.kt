@@ -269,6 +269,7 @@ object StubRoutes {
                 add("stream", JsonObject().apply {
                     add("id", post.get("id")); add("classId", post.get("classId")); add("title", post.get("title"))
                     add("body", post.get("body") ?: post.get("description")); add("createdAt", post.get("created_at"))
+                    add("attachments", post.get("attachments") ?: JsonArray())
                 })
                 add("class_name", room?.get("name"))
                 add("room", JsonObject().apply { add("name", ward?.asJsonObject?.get("firstName")) })

@@ -137,4 +137,34 @@ class StreamsTest : AppTest() {
         assertTrue(settleLongUntil { destination == R.id.streams_fragment && activity.findViewById<View>(R.id.txt_empty_results)?.isShown == true })
         assertTrue(view<View>(R.id.rv_streams_list).visibility != View.VISIBLE)
     }
+
+    @Test
+    fun pullToRefreshShowsAPostAddedSince() {
+        startOnTheStream()
+        server.collection("streams").add(com.google.gson.JsonParser.parseString(
+            """{"id": "s-3", "classId": "c-1", "type": "announcement", "state": "published", "title": "Field trip Monday",
+               "description": "Bring a lunch.", "created_at": "2026-09-03T15:00:00Z", "seen": false}"""))
+        assertTrue("Field trip Monday" !in texts())
+        // The pull gesture reaches the layout's refresh listener.
+        val swipe = view<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh)
+        swipe.isRefreshing = true
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val list = view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_streams_list)
+        assertTrue("${list.adapter?.itemCount}", settleLongUntil { list.adapter?.itemCount == 3 })
+        // The new post is the last row: scrolled into view, it is shown.
+        list.scrollToPosition(2)
+        assertTrue(texts().toString(), settleUntil { "Field trip Monday" in texts() })
+        assertTrue(settleUntil { !swipe.isRefreshing })
+    }
+
+    @Test
+    fun anAnnouncementShowsItsAttachments() {
+        server.where("streams", "id" to "s-1").first().add("attachments", com.google.gson.JsonParser.parseString(
+            """[{"id": "a-9", "fileName": "quiz-topics.pdf", "mimeType": "application/pdf", "url": "https://files.example.com/quiz-topics.pdf"}]"""))
+        startOnTheStream()
+        navigate(R.id.action_streams_fragment_to_announcement_details_fragment, bundleOf("announcementId" to "s-1"))
+        assertTrue(texts().toString(), settleLongUntil { "quiz-topics.pdf" in texts() })
+        assertEquals(1, view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_announcement_attachments).adapter!!.itemCount)
+    }
 }

@@ -10,6 +10,7 @@ import com.branelor.bralario.R
 import core.BaseFragment
 import kotlinx.coroutines.launch
 import streams.ui.StreamsActivityResultCallback
+import streams.ui.StreamsBadgeCallback
 import streams.ui.collectAdapterState
 import streams.ui.collectUiState
 import streams.ui.collectWhenStarted
@@ -49,6 +50,8 @@ class StreamsFragment : BaseFragment<StreamsFragmentBinding>() {
     override fun setupViews() {
         adapter = StreamsAdapter(streamsViewModel)
         binding.rvStreamsList.adapter = adapter
+        binding.swipeRefresh.setOnRefreshListener { streamsViewModel.refresh() }
+        streamsViewModel.tabSelection.observe(viewLifecycleOwner) { StreamsBadgeCallback(this, 0).invoke(it) }
         with(viewLifecycleOwner.lifecycleScope) {
             launch { collectAdapterState(this@StreamsFragment) }
             launch { collectUiState(this@StreamsFragment) }

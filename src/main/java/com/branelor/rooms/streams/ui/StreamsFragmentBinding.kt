@@ -5,6 +5,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.bralario.R
 import com.branelor.core.ui.customviews.PermissionEmbedded
 import com.branelor.core.ui.customviews.WaitListProgress
@@ -15,6 +16,7 @@ import com.branelor.core.ui.customviews.WaitListProgress
  */
 class StreamsFragmentBinding(root: View) : ViewDataBinding(null as Any?, root, 0) {
     @JvmField val rvStreamsList: RecyclerView = root.findViewById(R.id.rv_streams_list)
+    @JvmField val swipeRefresh: SwipeRefreshLayout = root.findViewById(R.id.swipe_refresh)
     @JvmField val wlpProgressList: WaitListProgress = root.findViewById(R.id.wlp_progress_list)
     @JvmField val txtEmptyResults: TextView = root.findViewById(R.id.txt_empty_results)
     @JvmField val translationProgress: ProgressBar = root.findViewById(R.id.translation_progress)
