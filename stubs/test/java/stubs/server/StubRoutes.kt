@@ -356,7 +356,8 @@ object StubRoutes {
                 .filter { call.query("filter") != "flagged" || it.get("isFlagged")?.asBoolean == true }
             if (call.query("updateLastMessageReadAt") == "true") all.forEach { it.addProperty("unread", false) }
             val end = call.query("page_token")?.toIntOrNull() ?: all.size
-            val pageItems = all.subList(maxOf(0, end - 30), end)
+            val pageItems = all.subList(maxOf(0, end - 30), end).toList()
+            whileMessagesPage?.also { whileMessagesPage = null }?.invoke()
             json(JsonObject().apply {
                 add("messages", JsonArray().also { a -> pageItems.forEach(a::add) })
                 if (end - 30 > 0) addProperty("nextPageToken", (end - 30).toString())
@@ -377,6 +378,9 @@ object StubRoutes {
             collection("messages").add(message)
             // The thread's subscribers get it on channel 1, the body wrapping the message's JSON text.
             pushMonitor(call.params["chat_thread_id"]!!, 1, JsonObject().apply { addProperty("payload", message.toString()) }.toString())
+            // The class's monitor (the threads list) gets it on channel 1 of the thread's class id.
+            where("chat_threads", "id" to call.params["chat_thread_id"]).firstOrNull()?.get("classId")?.asString
+                ?.let { pushMonitor(it, 1, JsonObject().apply { addProperty("payload", message.toString()) }.toString()) }
             json(message, 201)
         }
         route("POST", "v1/messages/mark_as_read") { call ->

@@ -96,6 +96,8 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBindi
         messagesListViewModel.unreadCount.collectWithLifecycle(this) {
             // Rebuilds the options menu on every unread count change.
             requireActivity().invalidateOptionsMenu()
+            // A new message of the class's threads (class monitor socket) reloads the list.
+            if (it != INITIAL_VALUE) adapter.refresh()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {

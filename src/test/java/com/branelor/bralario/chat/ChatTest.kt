@@ -118,6 +118,49 @@ class ChatTest : AppTest() {
         assertTrue(settleUntil { messageRow("See you at the fair") != null })
     }
 
+    /** Posts [content] to thread th-1 as the other parent of the seed, through the stub; returns the message's ids. */
+    private fun sendAsOtherParent(content: String): List<String> {
+        val token = server.sessionFor("new.parent@example.com").get("access_token").asString
+        val body = "{\"content\":\"$content\",\"deliveryId\":\"6a2f3e4d5c6b7a8998a7b6c5\"}"
+        val sent = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.url + "v1/chat_threads/th-1/messages")
+            .header("Authorization", "Bearer $token").post(body.toRequestBody("application/json".toMediaType())).build()).execute()
+        assertEquals(201, sent.code)
+        val message = com.google.gson.JsonParser.parseString(sent.body!!.string()).asJsonObject
+        return listOf(message.get("id").asString, message.get("deliveryId").asString)
+    }
+
+    @Test
+    fun aMessageAnotherMemberSendsUpdatesTheThreadsListLive() {
+        openMessages()
+        // The list subscribes to its class's channels over the chat socket.
+        assertTrue(settleUntil { server.chatSubscriptions.any { ("c-1" to 1) in it.third } })
+        sendAsOtherParent("Bring your calculators")
+        assertTrue(settleUntil {
+            view<RecyclerView>(R.id.messagesRecyclerView).getChildAt(0)?.let { text(it, R.id.lastMessageView) } == "Bring your calculators"
+        })
+    }
+
+    @Test
+    fun aMessageArrivingWhileTheThreadRefreshesStaysShown() {
+        openThread()
+        assertTrue(settleUntil { server.chatSubscriptions.any { ("th-1" to 1) in it.third } })
+        settleThreadPages()
+        val repository = threadScreen().threadViewModel.chatRepository
+        // The other parent's message arrives after the refreshed page is read and is stored before the page is answered.
+        server.whileMessagesPage = {
+            val ids = sendAsOtherParent("Quiz moved to Friday")
+            kotlinx.coroutines.runBlocking {
+                kotlinx.coroutines.withTimeoutOrNull(5000) {
+                    while (ids.none { runCatching { repository.getMessage(it) }.isSuccess }) kotlinx.coroutines.delay(20)
+                }
+            }
+        }
+        threadScreen().messagesThreadAdapter.refresh()
+        assertTrue(settleUntil { server.whileMessagesPage == null })
+        settleThreadPages()
+        assertTrue(settleUntil { messageRow("Quiz moved to Friday") != null })
+    }
+
     private fun threadScreen() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
         .filterIsInstance<com.branelor.chat.ui.MessagesThreadFragment>().last()
 
