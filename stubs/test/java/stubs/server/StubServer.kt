@@ -63,9 +63,9 @@ class StubServer {
     private val routes = mutableListOf<Route>()
     private val tokens = mutableMapOf<String, JsonObject>()
     private val chatSockets = CopyOnWriteArrayList<WebSocket>()
-    /** The chat subscriptions: socket, subscription id and the monitored (id, chan) pairs. */
     /** Runs once while a thread's messages page is answered, after the page is read (set by tests). */
     @Volatile var whileMessagesPage: (() -> Unit)? = null
+    /** The chat subscriptions: socket, subscription id and the monitored (id, chan) pairs. */
     val chatSubscriptions = CopyOnWriteArrayList<Triple<WebSocket, String, List<Pair<String, Int>>>>()
     private val badgeSockets = CopyOnWriteArrayList<Pair<WebSocket, String>>()
 
