@@ -825,7 +825,8 @@ class ViewModelFactoryProvider(
                 this.component.userRepositoryProvider.get() as UserRepository,
                 this.component.chatRepositoryProvider.get() as ChatRepository,
                 CreateChatThreadHolder(ComponentImpl.createStatusUseCase(this.component)),
-                app.core.MultiTask(ComponentImpl.createServiceUseCase(this.component)),
+                // attach() reads the ward repository and the chat repository from the MultiTask.
+                ComponentImpl.createAuthClient(this.component),
                 this.component.rolesRepositoryProvider.get() as RolesRepository,
                 mapper.SendCodeCoroutine(),
                 viewModelComponent.attachmentsRepositoryProvider.get() as AttachmentsRepository,

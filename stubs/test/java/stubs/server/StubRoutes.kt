@@ -339,7 +339,9 @@ object StubRoutes {
             where("chat_threads", "id" to call.params["chat_thread_id"]).firstOrNull()?.let { json(thread(s, it)) } ?: status(404, "no thread")
         }
         route("POST", "v1/chat_threads/find") { call ->
-            val wanted = call.body.getAsJsonArray("participants")?.map { it.asJsonObject.get("userId")?.asString ?: it.asString }?.toSet().orEmpty()
+            // The app's FindChatThreadRequestBodyDTO names the other participants' user ids in participantIds.
+            val wanted = (call.body.getAsJsonArray("participants") ?: call.body.getAsJsonArray("participantIds"))
+                ?.map { if (it.isJsonObject) it.asJsonObject.get("userId").asString else it.asString }?.toSet().orEmpty()
             where("chat_threads", "classId" to call.body.get("classId")?.asString)
                 .firstOrNull { t -> t.getAsJsonArray("participants").map { it.asJsonObject.get("userId").asString }.toSet() == wanted + call.user!!.get("id").asString }
                 ?.let { json(thread(s, it)) } ?: status(404, "no thread")

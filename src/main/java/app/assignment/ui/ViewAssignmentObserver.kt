@@ -81,6 +81,7 @@ class ViewAssignmentObserver(
               assignmentUI.maxPoints
             )
             binding.feedbackText.text = assignmentUI.submission.feedback
+            binding.attachmentsList.setAttachments(assignmentUI.attachments)
           }
         }
       7 -> onCodeChanged(value as Int?)

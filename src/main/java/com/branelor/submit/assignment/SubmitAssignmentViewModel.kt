@@ -174,6 +174,8 @@ class SubmitAssignmentViewModel @Inject constructor(
     fun sendMessage(message: String) {
         viewModelScope.launch {
             _sendEvents.emit(message)
+            // The question goes to the teacher's thread, with the shown assignment as its resource.
+            submitAssignmentContinuation(_assignmentUi.value.id, message)
         }
     }
 

@@ -104,4 +104,40 @@ class ClassworkTest : AppTest() {
         assertTrue(preview().toString(), settleUntil { "Reading log" in preview() && "Read chapter 3 and log the pages." in preview() })
         assertTrue(preview().toString(), "https://example.com/reading-list" in preview())
     }
+
+    /** Opens the graded assignment (Decimals quiz) from the submitted tab, once its grade shows. */
+    private fun openGradedAssignment() {
+        openClasswork()
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
+        view<TabLayout>(R.id.tab_layout).let { it.getTabAt(1)!!.select() }
+        assertTrue(texts().toString(), settleUntil { "Decimals quiz" in texts() && "Fractions worksheet" !in texts() })
+        activity.findViewById<View>(R.id.btn_add_score_line).performClick()
+        assertTrue(texts().toString(), settleUntil { destination == R.id.viewAssignmentFragment && "18/20" in texts() })
+    }
+
+    @Test
+    fun aQuestionOnTheGradedAssignmentGoesToTheTeachersThread() {
+        openGradedAssignment()
+        tap(R.id.question_header)
+        type(R.id.et_question_text, "Why was question 4 wrong?")
+        settle()
+        tap(R.id.send_button)
+        // The class thread with the teacher (t-1) gets the question, about the assignment.
+        assertTrue(settleUntil { server.where("messages", "chatThreadId" to "th-1").any { it.get("content")?.asString == "Why was question 4 wrong?" } })
+    }
+
+    @Test
+    fun anAttachmentOfTheGradedAssignmentOpensInTheViewer() {
+        openGradedAssignment()
+        assertTrue(texts().toString(), settleUntil { "quiz-key.pdf" in texts() })
+        val row = view<View>(R.id.attachments_list).let { list ->
+            (list as ViewGroup).getChildAt(0).let { it as ViewGroup }.getChildAt(0)
+        }
+        row.performClick()
+        assertTrue("$destination", settleUntil { destination == R.id.attachmentViewerFragment })
+        assertTrue(settleUntil {
+            activity.findViewById<android.webkit.WebView>(R.id.web_view)?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } ==
+                "https://files.example.com/quiz-key.pdf"
+        })
+    }
 }
