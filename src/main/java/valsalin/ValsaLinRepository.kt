@@ -8,8 +8,8 @@ import livefeed.LiveFeedImage
 import livefeedremote.LiveFeedImageRepository
 
 /**
- * The combined (valsa lin) feed: the posts of a feed section from the live feed's remote, as the
- * feed's list shows them (CombinedFeedItem).
+ * The combined (valsa lin) feed: the posts of a feed section from the live feed's remote, live-feed
+ * posts and news articles (source "article"), as the feed's list shows them (CombinedFeedItem).
  */
 class ValsaLinRepository(private val remote: LiveFeedImageRepository) {
 
@@ -24,10 +24,16 @@ class ValsaLinRepository(private val remote: LiveFeedImageRepository) {
     private fun LiveFeedResponse.toFeedItem() = CombinedFeedItem().also { item ->
         item.feedId = id ?: 0L
         item.status = status.orEmpty()
-        item.contentText = status.orEmpty()
+        item.contentText = contentText ?: status.orEmpty()
         item.author = author.orEmpty()
         item.timeAgo = timeAgo.orEmpty()
-        item.authorAvatar = avatar.orEmpty()
+        item.authorAvatar = authorAvatar ?: avatar.orEmpty()
+        item.source = source.orEmpty()
+        item.title = title.orEmpty()
+        item.content = content.orEmpty()
+        item.coverImage = coverImage.orEmpty()
+        item.link = link.orEmpty()
+        item.galleryImages = galleryImages.orEmpty()
         item.liveFeedImages = liveFeedImages?.map { image ->
             LiveFeedImage(image.id ?: 0L, image.url.orEmpty(), image.altText.orEmpty(), image.height ?: 0, image.width ?: 0)
         }

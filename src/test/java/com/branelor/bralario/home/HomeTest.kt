@@ -6,7 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebView
+import com.branelor.gallery.GalleryActivity
+import org.robolectric.shadows.ShadowWebView
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
@@ -164,6 +168,11 @@ class HomeTest : AppTest() {
     fun openArticle(title: String): View {
         openSection("News", R.id.newsFragment)
         row(R.id.rv_news, title).performClick()
+        return detailsSheet()
+    }
+
+    /** The root view of the news details sheet, once the app has navigated to it and shows it. */
+    fun detailsSheet(): View {
         assertTrue(settleUntil { destination == R.id.newsDetailsFragment })
         fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
             fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
@@ -194,5 +203,35 @@ class HomeTest : AppTest() {
         assertEquals("Bus routes updated", share.getStringExtra(Intent.EXTRA_TITLE))
         // The button stays off while the chooser is open.
         assertTrue(!fab!!.isEnabled)
+    }
+
+    @Test
+    fun anArticleOfTheCombinedFeedOpensItsDetails() {
+        openSection("School Feed", R.id.valsaLinFragment)
+        row(R.id.rv_combine_feed_list, "Book fair photos").performClick()
+        val sheet = detailsSheet()
+        assertTrue(texts(sheet).toString(), settleUntil { texts(sheet).containsAll(listOf("Book fair photos", "Library")) })
+    }
+
+    @Test
+    fun aNewsCardOfTheHomeOpensItsDetails() {
+        openHome()
+        row(R.id.list_view, "Spring concert tickets on sale").performClick()
+        val sheet = detailsSheet()
+        assertTrue(texts(sheet).toString(), settleUntil { texts(sheet).containsAll(listOf("Spring concert tickets on sale", "Music Dept")) })
+    }
+
+    @Test
+    fun tappingAnImageOfAnArticleOpensTheGalleryAtThatImage() {
+        openSection("School Feed", R.id.valsaLinFragment)
+        row(R.id.rv_combine_feed_list, "Book fair photos").performClick()
+        val web = all(detailsSheet(), WebView::class.java).single()
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "https://example.com/img/fair-2.jpg"))
+        web.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        settle()
+        val gallery = shadowOf(activity).nextStartedActivity
+        assertEquals(GalleryActivity::class.java.name, gallery.component?.className)
+        assertEquals(listOf("https://example.com/img/fair-1.jpg", "https://example.com/img/fair-2.jpg"), gallery.getStringArrayExtra("images")!!.toList())
+        assertEquals(1, gallery.getIntExtra("position", -1))
     }
 }

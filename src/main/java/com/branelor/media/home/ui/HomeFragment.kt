@@ -17,6 +17,9 @@ import app.news.databinding.MediaHomeFragmentBinding
 import app.homefeed.HomeFeedAdapter
 import app.homefeed.HomeFragmentCallback
 import app.homefeed.NotificationPermissionCoroutine
+import app.homefeed.OpenNewsArticle
+import app.news.ui.NewsToNewsDetailsAction
+import androidx.navigation.fragment.findNavController
 import homefeed.HomeFragmentHandler
 import homefeed.HomeListener
 import javax.inject.Inject
@@ -69,6 +72,13 @@ class HomeFragment : Hilt_HomeFragment<MediaHomeFragmentBinding>(), HomeListener
         homeViewModel.permissionDenyCount.observe(viewLifecycleOwner, HomeFragmentHandler(this, 2))
 
         homeViewModel.homeSections.observe(viewLifecycleOwner, HomeFragmentHandler(this, 3))
+
+        // A tapped news card (OpenNewsArticle) opens the article's details.
+        viewLifecycleOwner.lifecycleScope.launch {
+            homeViewModel.actions.collect { action ->
+                if (action is OpenNewsArticle) findNavController().navigate(NewsToNewsDetailsAction(action.news))
+            }
+        }
 
         bindClickEvents()
     }

@@ -13,6 +13,8 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
+import androidx.navigation.fragment.findNavController
+import app.gallery.GalleryArgs
 import com.branelor.media.news.ui.model.NewsUI
 import com.branelor.bralario.R
 import com.bumptech.glide.Glide
@@ -156,6 +158,16 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
             when (event?.action) {
                 MotionEvent.ACTION_DOWN -> {
                     (requireDialog() as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                }
+                // A tapped image of the article opens the gallery at that image, as
+                // SwitchTouchListener kind 0 does (that class stays out of the build).
+                MotionEvent.ACTION_UP -> {
+                    val result = binding.webviewSnippet.hitTestResult
+                    if (result.type == WebView.HitTestResult.IMAGE_TYPE) {
+                        findNavController().navigate(
+                            GalleryArgs(R.id.action_newsDetailsFragment_to_Gallery, imagesToGallery, imagesToGallery.indexOf(result.extra))
+                        )
+                    }
                 }
             }
 
