@@ -234,4 +234,12 @@ class HomeTest : AppTest() {
         assertEquals(listOf("https://example.com/img/fair-1.jpg", "https://example.com/img/fair-2.jpg"), gallery.getStringArrayExtra("images")!!.toList())
         assertEquals(1, gallery.getIntExtra("position", -1))
     }
+
+    @Test
+    fun anEventCardOfTheHomeOpensItsEventsSection() {
+        openHome()
+        row(R.id.secondary_list_view, "Back to School Night").performClick()
+        assertTrue(settleUntil { destination == R.id.eventsFragment })
+        row(R.id.rv_events_list, "Picture day")
+    }
 }

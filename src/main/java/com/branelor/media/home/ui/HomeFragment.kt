@@ -9,6 +9,7 @@ import app.click.ClickHandler
 import com.branelor.core.ui.SharedMenuViewModel
 import com.branelor.bralario.R
 import app.core.coroutines.BaseViewModel
+import app.core.coroutines.navigateTo
 import core.hasNotificationPermission
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -78,6 +79,10 @@ class HomeFragment : Hilt_HomeFragment<MediaHomeFragmentBinding>(), HomeListener
             homeViewModel.actions.collect { action ->
                 if (action is OpenNewsArticle) findNavController().navigate(NewsToNewsDetailsAction(action.news))
             }
+        }
+        // The view model's navigation (an events card opens the events screen).
+        viewLifecycleOwner.lifecycleScope.launch {
+            homeViewModel.navigationCommands.collect { findNavController().navigateTo(it) }
         }
 
         bindClickEvents()
