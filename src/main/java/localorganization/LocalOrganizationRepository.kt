@@ -8,6 +8,7 @@ import app.ui.attributes.FormRequest
 import app.ui.attributes.FormType
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import items.IdName
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -64,6 +65,7 @@ class LocalOrganizationRepository(
                             title = section.name.orEmpty(),
                             icon = section.icon,
                             categoryId = section.category,
+                            filters = section.filters.orEmpty().mapNotNull { filter -> filter.id?.let { IdName(filter.name.orEmpty(), it) } },
                         )
                     },
                 )

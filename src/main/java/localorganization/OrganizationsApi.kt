@@ -35,4 +35,11 @@ data class SectionDto(
     @SerializedName("type") val type: String? = null,
     @SerializedName("icon") val icon: String? = null,
     @SerializedName("category") val category: String? = null,
+    @SerializedName("filters") val filters: List<SectionFilterDto>? = null,
+)
+
+/** A filter a section offers (a news category...). */
+data class SectionFilterDto(
+    @SerializedName("id") val id: Long? = null,
+    @SerializedName("name") val name: String? = null,
 )

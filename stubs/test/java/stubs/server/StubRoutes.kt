@@ -68,7 +68,8 @@ object StubRoutes {
         // ---- media host ----
         route("GET", "v1/home.json") { json(store.get("home")) }
         route("GET", "v2/s/{news_section_id}/articles.json") { call ->
-            val (items, meta) = page(call, where("articles", "section_id" to call.params["news_section_id"]))
+            // filter_id narrows the section's articles to those under that filter.
+            val (items, meta) = page(call, where("articles", "section_id" to call.params["news_section_id"], "filter_id" to call.query("filter_id")))
             json(wrap("articles", items, meta))
         }
         route("GET", "v1/o/{district_id}/events.json") { call ->

@@ -14,6 +14,9 @@ import org.robolectric.shadows.ShadowWebView
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.bralario.AppTest
@@ -241,5 +244,29 @@ class HomeTest : AppTest() {
         row(R.id.secondary_list_view, "Back to School Night").performClick()
         assertTrue(settleUntil { destination == R.id.eventsFragment })
         row(R.id.rv_events_list, "Picture day")
+    }
+
+    /** The texts the rows of [list] show now. */
+    fun rowTexts(list: Int): List<String> = view<RecyclerView>(list).let { rv ->
+        rv.measure(0, 0); rv.layout(0, 0, 1000, 4000)
+        (0 until rv.childCount).flatMap { texts(rv.getChildAt(it)) }
+    }
+
+    @Test
+    fun theNewsFilterListsTheArticlesOfTheFilterPicked() {
+        openSection("News", R.id.newsFragment)
+        row(R.id.rv_news, "Welcome back")
+        view<Toolbar>(R.id.news_toolbar).menu.performIdentifierAction(R.id.news_filter, 0)
+        var dialog: AlertDialog? = null
+        assertTrue(settleUntil {
+            dialog = (activity.supportFragmentManager.findFragmentByTag("NewsFilterDialogTag") as? DialogFragment)?.dialog as? AlertDialog
+            dialog?.isShowing == true
+        })
+        val options = dialog!!.listView
+        assertEquals(listOf("All", "Transportation"), (0 until options.adapter.count).map { options.adapter.getItem(it).toString() })
+        options.performItemClick(null, 1, 1L)
+        assertTrue(rowTexts(R.id.rv_news).toString(), settleUntil { rowTexts(R.id.rv_news).none { "Welcome back" in it } })
+        row(R.id.rv_news, "Bus routes updated")
+        assertTrue(rowTexts(R.id.rv_news).none { "Welcome back" in it })
     }
 }
