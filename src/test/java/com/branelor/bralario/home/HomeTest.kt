@@ -17,6 +17,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import com.branelor.core.ui.SharedMenuViewModel
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.bralario.AppTest
@@ -268,5 +270,30 @@ class HomeTest : AppTest() {
         assertTrue(rowTexts(R.id.rv_news).toString(), settleUntil { rowTexts(R.id.rv_news).none { "Welcome back" in it } })
         row(R.id.rv_news, "Bus routes updated")
         assertTrue(rowTexts(R.id.rv_news).none { "Welcome back" in it })
+    }
+
+    @Test
+    fun pullingTheHomeStopsItsSpinnerAndResetsTheMenu() {
+        openHome()
+        val menu = ViewModelProvider(activity)[SharedMenuViewModel::class.java]
+        val before = menu.menuState.value
+        view<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = true
+        pullToRefresh(R.id.refresh_layout)
+        assertTrue(settleUntil { menu.menuState.value !== before })
+        assertTrue(!view<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing)
+    }
+
+    @Test
+    fun aCombinedFeedOrAnInboxWithNothingShowsItsEmptyText() {
+        server.store.getAsJsonArray("live_feeds").removeAll { true }
+        server.store.getAsJsonArray("notifications").removeAll { true }
+        openSection("School Feed", R.id.valsaLinFragment)
+        assertTrue(settleUntil { view<View>(R.id.tv_live_feed_no_posts).visibility == View.VISIBLE })
+        assertEquals(View.GONE, view<View>(R.id.rv_combine_feed_list).visibility)
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.media_menu_fragment && activity.findViewById<View>(R.id.sections_menu_recycler_view) != null })
+        row(R.id.sections_menu_recycler_view, "Notifications").performClick()
+        assertTrue(settleUntil { destination == R.id.notificationsFragment && activity.findViewById<View>(R.id.tv_empty_results)?.visibility == View.VISIBLE })
+        assertEquals(View.GONE, view<View>(R.id.notifications_recycler_view).visibility)
     }
 }

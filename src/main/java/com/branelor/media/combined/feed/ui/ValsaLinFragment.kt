@@ -52,6 +52,8 @@ class ValsaLinFragment() : AdvancedFragment<FeedBindingBase>() {
         }
         // The paged feed goes to the list's adapter.
         viewLifecycleOwner.lifecycleScope.launch(block = app.valsalin.EventCollector(this@ValsaLinFragment))
+        // The list or, with no posts, its empty text, as the load settles.
+        viewLifecycleOwner.lifecycleScope.launch(block = app.valsalin.LiveFeedCollector(this@ValsaLinFragment))
         val refreshLayout = binding.srlPaginationFragment
         // The spinner is cleared at once, so it does not track how long the reload takes.
         refreshLayout.setOnRefreshListener {
