@@ -254,10 +254,8 @@ class HomeTest : AppTest() {
         (0 until rv.childCount).flatMap { texts(rv.getChildAt(it)) }
     }
 
-    @Test
-    fun theNewsFilterListsTheArticlesOfTheFilterPicked() {
-        openSection("News", R.id.newsFragment)
-        row(R.id.rv_news, "Welcome back")
+    /** Opens the news filter from the toolbar and picks its option [which]; gives the options offered. */
+    fun pickNewsFilter(which: Int): List<String> {
         view<Toolbar>(R.id.news_toolbar).menu.performIdentifierAction(R.id.news_filter, 0)
         var dialog: AlertDialog? = null
         assertTrue(settleUntil {
@@ -265,8 +263,16 @@ class HomeTest : AppTest() {
             dialog?.isShowing == true
         })
         val options = dialog!!.listView
-        assertEquals(listOf("All", "Transportation"), (0 until options.adapter.count).map { options.adapter.getItem(it).toString() })
-        options.performItemClick(null, 1, 1L)
+        val names = (0 until options.adapter.count).map { options.adapter.getItem(it).toString() }
+        options.performItemClick(null, which, which.toLong())
+        return names
+    }
+
+    @Test
+    fun theNewsFilterListsTheArticlesOfTheFilterPicked() {
+        openSection("News", R.id.newsFragment)
+        row(R.id.rv_news, "Welcome back")
+        assertEquals(listOf("All", "Transportation"), pickNewsFilter(1))
         assertTrue(rowTexts(R.id.rv_news).toString(), settleUntil { rowTexts(R.id.rv_news).none { "Welcome back" in it } })
         row(R.id.rv_news, "Bus routes updated")
         assertTrue(rowTexts(R.id.rv_news).none { "Welcome back" in it })
@@ -295,5 +301,15 @@ class HomeTest : AppTest() {
         row(R.id.sections_menu_recycler_view, "Notifications").performClick()
         assertTrue(settleUntil { destination == R.id.notificationsFragment && activity.findViewById<View>(R.id.tv_empty_results)?.visibility == View.VISIBLE })
         assertEquals(View.GONE, view<View>(R.id.notifications_recycler_view).visibility)
+    }
+
+    @Test
+    fun theNewsShowItsEmptyTextOnlyWhenNoArticleIsListed() {
+        openSection("News", R.id.newsFragment)
+        row(R.id.rv_news, "Welcome back")
+        assertTrue(settleUntil { view<View>(R.id.tv_news_fragment_no_posts).visibility == View.GONE })
+        server.store.getAsJsonArray("articles").removeAll { true }
+        pickNewsFilter(0)
+        assertTrue(settleUntil { view<View>(R.id.tv_news_fragment_no_posts).visibility == View.VISIBLE })
     }
 }

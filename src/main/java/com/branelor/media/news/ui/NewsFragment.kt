@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import app.news.ui.NewsAdapter
 import app.news.ui.NewsFragmentHandler
 import app.news.ui.NewsToNewsDetailsAction
+import app.news.ui.collectLoadStates
 
 class NewsFragment : Hilt_NewsFragment<NewsFragmentBinding>() {
 
@@ -71,6 +72,8 @@ class NewsFragment : Hilt_NewsFragment<NewsFragmentBinding>() {
         }
 
         observeLoadState()
+        // The empty text shows, instead of the list, when the section has no articles.
+        viewLifecycleOwner.lifecycleScope.launch { collectLoadStates() }
         // The filter dialog is shown on the activity's fragment manager; its pick comes back here.
         requireActivity().supportFragmentManager.setFragmentResultListener(
             NewsSectionsDialogFragment.REQUEST_KEY, viewLifecycleOwner
