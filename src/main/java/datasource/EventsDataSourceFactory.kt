@@ -2,6 +2,7 @@ package datasource
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import app.core.coroutines.DimensionUtils
 import app.core.status.Success
 import app.events.model.EventItem
 import app.events.model.EventUi
@@ -64,6 +65,9 @@ class EventsDataSourceFactory(
         latitude = item.latitude,
         longitude = item.longitude,
         startDate = item.selectionStartDate,
-        endDate = item.selectionEndDate
+        endDate = item.selectionEndDate,
+        // The times of day, as the home feed's events show them.
+        parsedTime = DimensionUtils.formatTime(item.startDate, "yyyy-MM-dd HH:mm:ss") + " - " +
+            DimensionUtils.formatTime(item.endDate, "yyyy-MM-dd HH:mm:ss")
     )
 }

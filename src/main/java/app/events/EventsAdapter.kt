@@ -9,6 +9,7 @@ import app.ui.adapters.ItemDiffCallback
 import com.branelor.media.events.ui.EventsViewModel
 import com.branelor.bralario.R
 import androidx.paging.PagingDataAdapter
+import androidx.fragment.app.FragmentManager
 
 class EventsAdapter(
     private val viewModel: EventsViewModel,
@@ -28,6 +29,11 @@ class EventsAdapter(
             // The listener is replaced on each bind, so a recycled row always reports its current
             // event.
             holder.itemView.setOnClickListener(ViewClickListener(4, this, event, holder))
+            // The details' buttons: the event's place on a map, its share text and the calendar's
+            // new-event screen (EventsActionHandler kinds 3, 4 and 5 of the screen showing the row).
+            holder.binding.btnEventMap.setOnClickListener { EventsActionHandler(3, FragmentManager.findFragment(it)).invoke(event) }
+            holder.binding.btnEventShare.setOnClickListener { EventsActionHandler(4, FragmentManager.findFragment(it)).invoke(event) }
+            holder.binding.btnEventAddToCalendar.setOnClickListener { EventsActionHandler(5, FragmentManager.findFragment(it)).invoke(event) }
         }
     }
 

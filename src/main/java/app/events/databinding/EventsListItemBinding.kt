@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
+import app.core.coroutines.DimensionUtils
 import app.events.model.EventUi
 import com.branelor.bralario.R
 import com.branelor.media.events.ui.EventsViewModel
@@ -22,6 +23,9 @@ class EventsListItemBinding(root: View) : ViewDataBinding(null, root, 0) {
     val expandableContent: LinearLayout = root.findViewById(R.id.expandable_content)
     val venueText: TextView = root.findViewById(R.id.venue_text)
     val descriptionText: TextView = root.findViewById(R.id.description_text)
+    val btnEventMap: View = root.findViewById(R.id.btn_event_map)
+    val btnEventShare: View = root.findViewById(R.id.btn_event_share)
+    val btnEventAddToCalendar: View = root.findViewById(R.id.btn_event_add_to_calendar)
     var event: EventUi? = null
         set(value) {
             field = value
@@ -42,11 +46,10 @@ class EventsListItemBinding(root: View) : ViewDataBinding(null, root, 0) {
         dirty = false
         val event = event ?: return
         titleText.text = event.title
-        dateText.text = if (event.formattedEnd.isEmpty() || event.formattedEnd == event.formattedStart) {
-            event.formattedStart
-        } else {
-            "${event.formattedStart} - ${event.formattedEnd}"
-        }
+        // The server's dates read "yyyy-MM-dd HH:mm:ss"; the row shows their days, the end day when it differs.
+        val start = DimensionUtils.formatDate(event.formattedStart)
+        val end = DimensionUtils.formatDate(event.formattedEnd)
+        dateText.text = if (end.isEmpty() || end == start) start else "$start - $end"
         timeText.text = if (event.allDay) root.context.getString(R.string.all_day) else event.parsedTime
         venueText.text = event.venue
         venueText.visibility = if (event.venue.isEmpty()) View.GONE else View.VISIBLE

@@ -1,11 +1,14 @@
 package com.branelor.bralario.events
 
+import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.model.School
 import app.ui.attributes.FormRequest
 import app.ui.attributes.FormType
@@ -16,6 +19,7 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 // The events screen of the district's calendar section: the month grid, a day's events, an
 // event's details and the reload.
@@ -84,27 +88,68 @@ class EventsCalendarTest : AppTest() {
         openEvents()
         assertTrue(settleUntil { "Back to School Night" in rowTexts() })
         val row = rows().first { "Back to School Night" in cells(it).map { c -> c.text.toString() } }
-        assertEquals("Sep 3, 6:00 PM - Sep 3, 8:00 PM", row.findViewById<TextView>(R.id.date_text).text.toString())
+        assertEquals("Sep 3, 2026", row.findViewById<TextView>(R.id.date_text).text.toString())
+        assertEquals("6:00 PM - 8:00 PM", row.findViewById<TextView>(R.id.time_text).text.toString())
         assertEquals(View.GONE, row.findViewById<View>(R.id.expandable_content).visibility)
+        val allDay = rows().first { "Picture day" in cells(it).map { c -> c.text.toString() } }
+        assertEquals(activity.getString(R.string.all_day), allDay.findViewById<TextView>(R.id.time_text).text.toString())
         row.performClick()
         settle()
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.expandable_content).visibility)
         assertEquals("Main gym", row.findViewById<TextView>(R.id.venue_text).text.toString())
         assertEquals("Meet the teachers.", row.findViewById<TextView>(R.id.description_text).text.toString())
-        val allDay = rows().first { "Picture day" in cells(it).map { c -> c.text.toString() } }
-        assertEquals(activity.getString(R.string.all_day), allDay.findViewById<TextView>(R.id.time_text).text.toString())
     }
 
     @Test
-    fun theToolbarsReloadShowsANewEvent() {
+    fun theToolbarsReloadAndThePullToRefreshShowNewEvents() {
         openEvents()
         assertTrue(settleUntil { "Picture day" in rowTexts() })
         server.collection("events").add(JsonObject().apply {
             addProperty("id", 203); addProperty("calendar_id", "31"); addProperty("title", "Science fair")
-            addProperty("date", "2026-09-24"); addProperty("formatted_start", "Sep 24"); addProperty("formatted_end", "Sep 24")
+            addProperty("date", "2026-09-24"); addProperty("formatted_start", "2026-09-24 00:00:00"); addProperty("formatted_end", "2026-09-24 23:59:00")
         })
         view<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_calendar, 0)
         assertTrue(settleUntil { "Science fair" in rowTexts() })
+        server.collection("events").add(JsonObject().apply {
+            addProperty("id", 204); addProperty("calendar_id", "31"); addProperty("title", "Book fair")
+            addProperty("date", "2026-09-25"); addProperty("formatted_start", "2026-09-25 00:00:00"); addProperty("formatted_end", "2026-09-25 23:59:00")
+        })
+        // The list's pull to refresh: the layout calls its refresh listener as a swipe does.
+        val layout = view<SwipeRefreshLayout>(R.id.srl_events)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(settleUntil { "Book fair" in rowTexts() && "Science fair" in rowTexts() })
+    }
+
+    @Test
+    fun anEventsButtonsShareItAddItToTheCalendarAndShowItsPlace() {
+        openEvents()
+        assertTrue(settleUntil { "Back to School Night" in rowTexts() })
+        val row = rows().first { "Back to School Night" in cells(it).map { c -> c.text.toString() } }
+        row.performClick()
+        settle()
+        val started = shadowOf(application)
+
+        row.findViewById<View>(R.id.btn_event_share).performClick()
+        val chooser = started.nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("2026-09-03 18:00:00 -> 2026-09-03 20:00:00\nBack to School Night\nMeet the teachers.\n6:00 PM - 8:00 PM | Main gym",
+            send.getStringExtra(Intent.EXTRA_TEXT))
+
+        row.findViewById<View>(R.id.btn_event_add_to_calendar).performClick()
+        val insert = started.nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, insert.action)
+        assertEquals("vnd.android.cursor.item/event", insert.type)
+        assertEquals("Back to School Night", insert.getStringExtra(CalendarContract.Events.TITLE))
+        assertEquals("Main gym", insert.getStringExtra(CalendarContract.Events.EVENT_LOCATION))
+        assertEquals(false, insert.getBooleanExtra(CalendarContract.Events.ALL_DAY, true))
+        val begin = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.getDefault()).parse("2026-09-03 18:00:00")!!.time
+        assertEquals(begin, insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+        assertEquals(begin + 2 * 3600_000, insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0))
+
+        row.findViewById<View>(R.id.btn_event_map).performClick()
+        assertEquals("geo:41.8781,-87.6298?q=41.8781,-87.6298", started.nextStartedActivity.data.toString())
     }
 
     /** Pages to [position] and waits until the calendar holds [size] months; returns the shown month. */
