@@ -61,6 +61,18 @@ class AthleticsTest : AppTest() {
         assertEquals(false, view<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing)
     }
 
+    @Test
+    fun tappingAGameExpandsItsRow() {
+        openAthletics()
+        assertTrue(settleUntil { "Varsity Football" in rowTexts() })
+        val list = view<RecyclerView>(R.id.recycler_view)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Varsity Football" in texts(it) }
+        assertEquals(View.GONE, row.findViewById<View>(R.id.expandable_content).visibility)
+        row.performClick()
+        settle()
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.expandable_content).visibility)
+    }
+
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     @Test

@@ -95,6 +95,14 @@ class MediaScreensTest : AppTest() {
         assertTrue(settleUntil { destination == R.id.diningFragment })
     }
 
+    @Test
+    fun withoutTheServersDisclaimerTextTheLinkShowsTheBundledText() {
+        server.store.getAsJsonObject("dining_disclaimer").addProperty("mobile_link_text", "")
+        open(R.id.diningFragment, 34)
+        assertRowShows(R.id.rv_dining_fragment, "Pasta")
+        assertTrue(settleUntil { view<TextView>(R.id.btn_usda_disclaimer).text.toString() == activity.getString(R.string.usda_disclaimer) })
+    }
+
     private val staffSheet
         get() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<com.branelor.media.staff.ui.details.StaffDetailBottomSheet>().lastOrNull()
@@ -122,6 +130,31 @@ class MediaScreensTest : AppTest() {
         val chooser = org.robolectric.Shadows.shadowOf(application).nextStartedActivity
         val email = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)
         assertEquals("mailto:mlopez@example.com", email?.data.toString())
+    }
+
+    /** Taps the details' button labelled [label] and returns the intent it started. */
+    private fun tapStaffButton(label: Int): android.content.Intent {
+        val buttons = staffSheet!!.requireView().findViewById<RecyclerView>(R.id.rv_staff_buttons)
+        (0 until buttons.childCount).map { buttons.getChildAt(it) }.first { activity.getString(label) in texts(it) }
+            .findViewById<View>(R.id.btn_staff_detail).performClick()
+        settle()
+        return org.robolectric.Shadows.shadowOf(application).nextStartedActivity
+    }
+
+    @Test
+    fun theCallAndWebsiteButtonsStartTheirIntents() {
+        openMember("Maria")
+        val call = tapStaffButton(R.string.call)
+        assertEquals(android.content.Intent.ACTION_CALL, call.action)
+        assertEquals("tel:555-0100", call.data.toString())
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(settleUntil { destination == R.id.staffFragment })
+        val list = view<RecyclerView>(R.id.recycler_view)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { "Ana" in it } }.performClick()
+        assertTrue(settleUntil { destination == R.id.staffDetailBottomSheet && staffSheet?.view != null && texts(staffSheet!!.requireView()).contains("Diaz") })
+        val website = tapStaffButton(R.string.website)
+        assertEquals(android.content.Intent.ACTION_VIEW, website.action)
+        assertEquals("https://www.example.com/diaz", website.data.toString())
     }
 
     @Test

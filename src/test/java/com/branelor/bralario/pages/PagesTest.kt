@@ -72,10 +72,35 @@ class PagesTest : AppTest() {
         // Compose lays out the tabs and the page on a measure pass, as the list tests lay out their rows.
         val shown = settleUntil {
             pages.view?.run { measure(exact(1000), exact(2000)); layout(0, 0, 1000, 2000) }
+            // Compose recomposes on a frame: the main looper's clock moves on to the next one.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             "Our district serves five schools." in loadedHtml()
         }
         assertTrue(loadedHtml(), shown)
         val titles = composeTexts(pages.requireView())
         assertTrue(titles.toString(), titles.containsAll(listOf("Pages", "Branelor District", "About us")))
+    }
+
+    @Test
+    fun aPageThatIsALinkLoadsTheLinkInItsWebView() {
+        server.collection("pages")[0].asJsonObject.addProperty("content", "https://www.example.com/about")
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.sideMenu)
+        assertTrue(settleUntil { destination == R.id.homeFragment })
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.media_menu_fragment && activity.findViewById<View>(R.id.sections_menu_recycler_view) != null })
+        row(R.id.sections_menu_recycler_view, "Pages").performClick()
+        assertTrue(settleUntil { destination == R.id.pagesFragment })
+        val pages = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PagesFragment>().last()
+        val loaded = { webViews(activity.window.decorView).mapNotNull { shadowOf(it).lastLoadedUrl } }
+        val shown = settleUntil {
+            pages.view?.run { measure(exact(1000), exact(2000)); layout(0, 0, 1000, 2000) }
+            // Compose recomposes on a frame: the main looper's clock moves on to the next one.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            "https://www.example.com/about" in loaded()
+        }
+        assertTrue(loaded().toString(), shown)
     }
 }
