@@ -2,8 +2,10 @@ package app.data
 
 import api.RemoteApi
 import app.attachment.AttachmentUI
+import com.branelor.assignments.provider.repository.models.AssignmentAttachmentDTO
 import com.branelor.assignments.provider.repository.models.AssignmentDTO
 import com.branelor.submit.assignment.AssignmentUI
+import com.branelor.submit.assignment.ContentUI
 import com.branelor.submit.assignment.SubmissionUI
 import com.branelor.submit.assignment.TeacherUI
 import java.io.IOException
@@ -59,16 +61,7 @@ class Repository @Inject constructor(
         ),
         title = dto.title.orEmpty(),
         instructions = dto.instructions.orEmpty(),
-        attachments = dto.attachments.orEmpty().map {
-            AttachmentUI(
-                id = it.id.orEmpty(),
-                fileName = it.fileName.orEmpty(),
-                url = it.url.orEmpty(),
-                mimeType = it.mimeType.orEmpty(),
-                fileSize = it.fileSize.orEmpty(),
-                createdAt = it.createdAt.orEmpty()
-            )
-        },
+        attachments = dto.attachments.orEmpty().map(::toAttachmentUI),
         links = dto.links.orEmpty(),
         maxPoints = dto.maxPoints.orEmpty(),
         dueDate = dto.dueAt.orEmpty(),
@@ -77,9 +70,23 @@ class Repository @Inject constructor(
             assignmentId = dto.id.orEmpty(),
             grade = dto.submission?.grade.orEmpty(),
             turnedIn = !dto.submission?.turnedInAt.isNullOrEmpty(),
-            turnedInAt = dto.submission?.turnedInAt.orEmpty()
+            turnedInAt = dto.submission?.turnedInAt.orEmpty(),
+            content = ContentUI(
+                content = dto.submission?.content?.content.orEmpty(),
+                attachments = dto.submission?.content?.attachments.orEmpty().map(::toAttachmentUI)
+            ),
+            feedback = dto.submission?.feedback.orEmpty()
         ),
         googleClassroomId = dto.googleClassroomId.orEmpty(),
         alternateLink = dto.alternateLink.orEmpty()
+    )
+
+    private fun toAttachmentUI(dto: AssignmentAttachmentDTO): AttachmentUI = AttachmentUI(
+        id = dto.id.orEmpty(),
+        fileName = dto.fileName.orEmpty(),
+        url = dto.url.orEmpty(),
+        mimeType = dto.mimeType.orEmpty(),
+        fileSize = dto.fileSize.orEmpty(),
+        createdAt = dto.createdAt.orEmpty()
     )
 }

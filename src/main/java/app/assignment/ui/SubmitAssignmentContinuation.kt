@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * Both selectedClass content and mutableAssignmentUi are cast without checks. Either cast throws
  * if it holds another type.
  */
-internal suspend fun SubmitAssignmentViewModel.submitAssignmentContinuation(assignmentId: String, message: String = assignmentId) {
+internal suspend fun SubmitAssignmentViewModel.submitAssignmentContinuation(assignmentId: String, message: String = assignmentId, isSubmission: Boolean = true) {
     val threadResult = messageThreadRepository.fetchChatThreadById(
         schoolId = (classRepository.selectedClass.value.content as SelectedClass).classId,
         chatRoomId = roomsInfo.roomId,
@@ -42,7 +42,7 @@ internal suspend fun SubmitAssignmentViewModel.submitAssignmentContinuation(assi
             messageChannelUrl = chatThread.id
             // The assignment id is sent both as the message text and as the second field of the
             // resource request.
-            // A question from the graded screen is the message text instead.
+            // A question from the graded screen is the message text instead, sent as no submission.
             val useCaseResult = sendMessageUseCase.attach(
                 schoolId = (classRepository.selectedClass.value.content as SelectedClass).classId,
                 chatThreadId = chatThread.id,
@@ -52,7 +52,7 @@ internal suspend fun SubmitAssignmentViewModel.submitAssignmentContinuation(assi
                     assignmentId,
                     ResourceType.RESOURCE_TYPE_ASSIGNMENT
                 ),
-                isSubmission = true
+                isSubmission = isSubmission
             )
             when (useCaseResult) {
                 is AttachFailure -> showLoading()

@@ -82,6 +82,8 @@ class ViewAssignmentObserver(
             )
             binding.feedbackText.text = assignmentUI.submission.feedback
             binding.attachmentsList.setAttachments(assignmentUI.attachments)
+            // The files handed in fill the submission's list.
+            submitViewModel.recipientsState.value = assignmentUI.submission.content.attachments
           }
         }
       7 -> onCodeChanged(value as Int?)

@@ -173,9 +173,14 @@ class SubmitAssignmentViewModel @Inject constructor(
 
     fun sendMessage(message: String) {
         viewModelScope.launch {
-            _sendEvents.emit(message)
-            // The question goes to the teacher's thread, with the shown assignment as its resource.
-            submitAssignmentContinuation(_assignmentUi.value.id, message)
+            mutableToast.value = null
+            // The question goes to the teacher's thread, with the shown assignment as its resource;
+            // it is a message, not a submission.
+            submitAssignmentContinuation(_assignmentUi.value.id, message, isSubmission = false)
+            // Once sent, the screen's toast names the teacher it went to.
+            if (mutableToast.value?.peekContent() == true) {
+                _sendEvents.emit(application.getString(R.string.message_sent_to, _assignmentUi.value.teacher.fullName))
+            }
         }
     }
 

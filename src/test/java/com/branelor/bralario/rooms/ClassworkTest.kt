@@ -6,8 +6,10 @@ import android.widget.TextView
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
 import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 
 // The classwork list of the selected class, from the rooms host, in its two tabs.
 class ClassworkTest : AppTest() {
@@ -51,9 +53,12 @@ class ClassworkTest : AppTest() {
         // The graded card's button (a guardian's "view") opens the graded assignment.
         activity.findViewById<View>(R.id.btn_add_score_line).performClick()
         assertTrue("$destination", settleUntil { destination == R.id.viewAssignmentFragment })
-        // Grade 18 over max points 20; the submission has no text.
+        // Grade 18 over max points 20, the teacher's feedback; the submission has no text.
         assertTrue(texts().toString(), settleUntil { "18/20" in texts() })
         assertTrue(texts().toString(), activity.getString(R.string.empty_submission_text_placeholder) in texts())
+        assertTrue(texts().toString(), "Well done; look again at question 4." in texts())
+        // The file handed in, in the submission's list.
+        assertTrue(texts().toString(), settleUntil { "quiz-answers.pdf" in texts(view(R.id.rv_submission_history)) })
     }
 
     @Test
@@ -124,6 +129,10 @@ class ClassworkTest : AppTest() {
         tap(R.id.send_button)
         // The class thread with the teacher (t-1) gets the question, about the assignment.
         assertTrue(settleUntil { server.where("messages", "chatThreadId" to "th-1").any { it.get("content")?.asString == "Why was question 4 wrong?" } })
+        val question = server.where("messages", "chatThreadId" to "th-1").single { it.get("content")?.asString == "Why was question 4 wrong?" }
+        assertEquals("as-2", question.getAsJsonObject("association").get("id").asString)
+        // The toast names the teacher the question went to.
+        assertTrue("${ShadowToast.getTextOfLatestToast()}", settleUntil { ShadowToast.getTextOfLatestToast() == "Message sent to John Smith" })
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import app.news.ui.NewsDetailsFragmentArgs
 import app.binding.BottomSheetShowListener
+import app.news.ui.SwitchLambda
 
 class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
 
@@ -91,9 +92,10 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         binding.data = newsArticle
 
 
+        // The cover image opens the article's images in the gallery.
         binding.ivNewsSnippetBitmap.setOnClickListener(
             SubmissionHistoryClickListener {
-                dismiss()
+                SwitchLambda(1, this).invoke(it)
             }
         )
 

@@ -39,7 +39,16 @@ data class AssignmentSubmissionDTO(
     @SerializedName("id") val id: String? = null,
     @SerializedName("grade") val grade: String? = null,
     @SerializedName("status") val status: String? = null,
-    @SerializedName("turnedInAt") val turnedInAt: String? = null
+    @SerializedName("turnedInAt") val turnedInAt: String? = null,
+    @SerializedName("content") val content: AssignmentSubmissionContentDTO? = null,
+    @SerializedName("feedback") val feedback: String? = null
+)
+
+/** What the student handed in: the answer text and the files. */
+@Keep
+data class AssignmentSubmissionContentDTO(
+    @SerializedName("content") val content: String? = null,
+    @SerializedName("attachments") val attachments: List<AssignmentAttachmentDTO>? = null
 )
 
 @Keep
