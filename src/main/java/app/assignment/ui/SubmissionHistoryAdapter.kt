@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.databinding2.SubmissionHistoryListItemBinding
 import app.news.ui.DiffCallback
+import com.branelor.submit.assignment.ContentUI
 import com.branelor.submit.assignment.SubmissionHistoryViewModel
 import com.branelor.bralario.R
 import extensions.isTrue
@@ -18,8 +19,8 @@ import submissionmodels.SubmissionStatusType
 import util.ArgUtils
 
 /**
- * Each row is one SubmissionHistoryUI; the late badge follows the row's own time. The details
- * button reads the shared view model, not the row's item.
+ * Each row is one SubmissionHistoryUI; the late badge and the details button follow the row's
+ * own entry.
  */
 class SubmissionHistoryAdapter(private val viewModel: SubmissionHistoryViewModel) :
     ListAdapter<SubmissionHistoryUI, AttachmentViewHolder>(
@@ -62,11 +63,21 @@ class SubmissionHistoryAdapter(private val viewModel: SubmissionHistoryViewModel
                 }
             }
         }
-        // Passes the view model's submission and due date as they are at tap time, not this row's
-        // item.
+        // Passes this row's entry (its text, feedback and files) as the submission, with the
+        // assignment's due date.
         holder.binding.detailsButton.setOnClickListener {
             SubmissionHistoryFragmentDirections.actionSubmissionHistoryFragmentToSubmissionHistoryDetailFragment(
-                vm.submissionLiveData.value, vm.dueDateLiveData.value
+                vm.submissionLiveData.value?.copy(
+                    content = ContentUI(
+                        id = submission.id,
+                        content = submission.submission.content,
+                        feedback = submission.submission.feedback,
+                        createdAt = submission.createdAt,
+                        attachments = submission.attachments
+                    ),
+                    feedback = submission.submission.feedback
+                ),
+                vm.dueDateLiveData.value
             ).run(
                 holder.itemView::navigateSafe
             )

@@ -185,6 +185,10 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
         viewModel.allImages.observe(viewLifecycleOwner) {
             binding.executePendingBindings()
         }
+        // The message of a refused attachment (already added) shows as the sheet's title.
+        viewModel.mutableErrorMessage.observe(viewLifecycleOwner) {
+            binding.titleText.text = getString(it)
+        }
     }
 
     /**

@@ -3,8 +3,11 @@ package com.branelor.bralario.rooms
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
+import com.branelor.submit.assignment.SubmissionUI
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,6 +93,30 @@ class ClassworkTest : AppTest() {
             .flatMap { texts(it) }
         assertTrue(late.toString(), "Answers 1 to 10" in late)
         assertTrue(late.toString(), activity.getString(R.string.history_status_published_assignment) !in late)
+    }
+
+    @Test
+    fun theDetailsOfAHistoryRowAreThoseOfThatRow() {
+        openClasswork()
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
+        activity.findViewById<View>(R.id.btn_add_score_line).performClick()
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.cvSubmissionHistory)?.isShown == true })
+        tap(R.id.cvSubmissionHistory)
+        assertTrue(texts().toString(), settleUntil { "Answers 1 to 10" in texts() })
+        // The details place has no screen class in the tree: a bare fragment stands in for it.
+        (activity.navController.currentDestination!!.parent!!.findNode(R.id.submissionHistoryDetailFragment) as FragmentNavigator.Destination)
+            .setClassName(Fragment::class.java.name)
+        val rows = view<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_submission_history)
+        val turnedIn = (0 until rows.childCount).map { rows.getChildAt(it) }.single { "Answers 1 to 10" in texts(it) }
+        turnedIn.findViewById<View>(R.id.details_button).performClick()
+        assertTrue("$destination", settleUntil { destination == R.id.submissionHistoryDetailFragment })
+        // The details get the turned-in row's entry, with the assignment's due date.
+        val arguments = activity.navController.currentBackStackEntry!!.arguments!!
+        @Suppress("DEPRECATION")
+        val submission = arguments.getParcelable<SubmissionUI>("submission")!!
+        assertEquals("sb-1", submission.id)
+        assertEquals("Answers 1 to 10", submission.content.content)
+        assertEquals("2026-09-10T23:59:00Z", arguments.getString("assignmentDueDate"))
     }
 
     @Test

@@ -169,6 +169,53 @@ class SubmitTest : AppTest() {
         assertEquals(0, server.collection("attachments").count { it.asJsonObject.get("section")?.asString == "assignments" })
     }
 
+    /** Adds [url] through the sheet's insert link source, once its link sheet has closed again. */
+    private fun insertLink(sheet: AttachmentsBottomSheetDialog, url: String) {
+        val fm = sheet.parentFragmentManager
+        sheet.requireView().findViewById<View>(R.id.attach_insert_link).performClick()
+        var linkSheet: InsertLinkBottomSheetDialog? = null
+        assertTrue(settleUntil { linkSheet = fm.fragments.filterIsInstance<InsertLinkBottomSheetDialog>().singleOrNull { it.view != null }; linkSheet != null })
+        linkSheet!!.binding.linkInput.setText(url)
+        linkSheet!!.binding.addButton.performClick()
+        assertTrue(settleUntil { fm.fragments.none { it is InsertLinkBottomSheetDialog } })
+    }
+
+    @Test
+    fun theSheetReportsAFileAlreadyAddedTakesTenLinksAtMostAndPicksAVideoInTheEditor() {
+        openAssignmentToSubmit()
+        // A file handed to the submission, then picked again in the sheet opened next.
+        val file = File(application.cacheDir, "answers.pdf").apply { writeText("%PDF-1.4 answers 1 to 10") }
+        val first = openAttachmentsSheet()
+        pickFile(first, Uri.fromFile(file))
+        assertTrue(settleUntil { first.viewModel.addedAttachments.value?.fileName == "answers.pdf" })
+        first.binding.cancelButton.performClick()
+        assertTrue(settleUntil { submitScreen().viewModel.recipients.value.orEmpty().any { it.fileName == "answers.pdf" } })
+        assertTrue(settleUntil { submitScreen().parentFragmentManager.fragments.none { it is AttachmentsBottomSheetDialog } })
+        val sheet = openAttachmentsSheet()
+        pickFile(sheet, Uri.fromFile(file))
+        val already = activity.getString(R.string.attachment_already_added)
+        assertTrue(sheet.binding.titleText.text.toString(), settleUntil { sheet.binding.titleText.text.toString() == already })
+        // Ten links at most: the tenth shows the limit, an eleventh is not taken.
+        (1..10).forEach { insertLink(sheet, "https://example.com/link-$it") }
+        assertTrue(sheet.binding.tooManyLinks.isShown)
+        insertLink(sheet, "https://example.com/link-11")
+        assertEquals(10, sheet.viewModel.links.value!!.size)
+        assertEquals("https://example.com/link-10", sheet.viewModel.addedLinks.value!!.url)
+        // The video source opens the image editor on the device's pictures, not on the camera.
+        sheet.requireView().findViewById<View>(R.id.attach_camera_video).performClick()
+        val toEditor = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ImageEditorActivity::class.java.name, toEditor.intent.component!!.className)
+        assertFalse(toEditor.intent.getBooleanExtra("openCamera", true))
+        val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, toEditor.intent).setup().get()
+        settle()
+        val picker = shadowOf(editor).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_CHOOSER, picker.action)
+        @Suppress("DEPRECATION")
+        val pick = picker.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
+        assertEquals("image/*", pick.type)
+    }
+
     @Test
     fun theLinkSheetsRefuseALinkTheyCannotTake() {
         openAssignmentToSubmit()
