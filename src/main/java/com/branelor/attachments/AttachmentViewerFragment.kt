@@ -11,6 +11,7 @@ import app.core.coroutines.BaseViewModel
 import app.attachments.ui.AttachmentViewBinding
 
 import app.attachment.AttachmentUI
+import app.click.ClickHandler
 
 class AttachmentViewerFragment :
     Hilt_AttachmentViewerFragment<AttachmentViewBinding>() {
@@ -46,6 +47,8 @@ class AttachmentViewerFragment :
             webViewClient = { url: String -> webView.loadUrl(url) }
             setViewModel(this@AttachmentViewerFragment.viewModel)
         }
+        // Close goes back, as the system back does.
+        binding.closeButton.setOnClickListener(ClickHandler(1, this))
     }
 
     override fun setupToolbar() {

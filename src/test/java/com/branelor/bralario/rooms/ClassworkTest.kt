@@ -4,11 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.FragmentNavigator
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
 import com.branelor.submit.assignment.SubmissionUI
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -175,5 +177,43 @@ class ClassworkTest : AppTest() {
             activity.findViewById<android.webkit.WebView>(R.id.web_view)?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } ==
                 "https://files.example.com/quiz-key.pdf"
         })
+        // Close returns to the graded assignment.
+        tap(R.id.close_button)
+        assertTrue("$destination", settleUntil { destination == R.id.viewAssignmentFragment })
+    }
+
+    /** The label of the card button of the assignment [title], once the list shows its card. */
+    private fun buttonOf(title: String): String? {
+        var label: String? = null
+        settleUntil {
+            val list = view<RecyclerView>(R.id.recycler_view)
+            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+            label = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { title in texts(it) }
+                ?.findViewById<TextView>(R.id.btn_add_score_line)?.text?.toString()
+            label != null
+        }
+        return label
+    }
+
+    @Test
+    fun aStudentsCardsShowTheButtonOfEachState() {
+        // One more assignment of the class was turned in.
+        server.collection("assignments").add(JsonParser.parseString(
+            """{"id": "as-4", "classId": "c-1", "submissionId": "sb-4", "title": "Poem recital", "maxPoints": "10", "dueAt": "2026-09-20T23:59:00Z",
+               "submission": {"id": "sb-4", "status": "TURNED_IN", "turnedInAt": "2026-09-05T10:00:00Z"}}"""))
+        openClasswork()
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
+        // A stored session starts only a guardian's app, so the signed-in account turns student here.
+        val list = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.classwork.ui.ClassworkListFragment>().single()
+        list.viewModel.authState.value = list.viewModel.authState.value.copy(roomsRole = "student")
+        view<TabLayout>(R.id.tab_layout).let { it.getTabAt(1)!!.select() }
+        assertTrue(texts().toString(), settleUntil { "Decimals quiz" in texts() && "Fractions worksheet" !in texts() })
+        assertEquals(activity.getString(R.string.view_submission), buttonOf("Decimals quiz"))
+        assertEquals(activity.getString(R.string.resubmit), buttonOf("Poem recital"))
+        view<TabLayout>(R.id.tab_layout).let { it.getTabAt(0)!!.select() }
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() && "Decimals quiz" !in texts() })
+        assertEquals(activity.getString(R.string.submit), buttonOf("Fractions worksheet"))
+        assertEquals(activity.getString(R.string.google_preview), buttonOf("Reading log"))
     }
 }
