@@ -9,6 +9,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.work.WorkManager
 import app.attachment.AttachmentUI
 import app.assignment.ui.AssignmentMessageHandler
+import app.assignment.ui.AssignmentResultHandler
 import assignment.AssignmentAdapter
 import assignment.SubmitAssignmentFragmentArgs
 import com.branelor.bralario.R
@@ -160,13 +161,13 @@ class SubmitAssignmentFragment :
             binding.sendMessageView.setFilesDisplayText(total, size)
         }
 
-        // Bound to this fragment's lifecycle. Back pops the navigation stack rather than using the
-        // activity's default handling.
+        // Bound to this fragment's lifecycle. Back leaves the screen, after a confirmation when the
+        // answer or the attachments were changed (result handler 9).
         requireActivity().onBackPressedDispatcher.addCallback(
             this@SubmitAssignmentFragment,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    findNavController().popBackStack()
+                    AssignmentResultHandler(this@SubmitAssignmentFragment, 9).invoke(viewModel.hasChanges())
                 }
             })
     }

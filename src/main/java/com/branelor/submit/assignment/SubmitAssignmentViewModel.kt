@@ -159,6 +159,10 @@ class SubmitAssignmentViewModel @Inject constructor(
                 || draftSubmission.recipients != recipientsFlow.value.orEmpty())
     }
 
+    /** Whether the answer or the attachments differ from the draft, so leaving would lose them. */
+    fun hasChanges(): Boolean =
+        draftSubmission.title != _message.value.orEmpty() || draftSubmission.recipients != _recipients.value
+
     fun uploadAttachments() {
         // Uploads are skipped while a submission is in progress.
         if (isSubmitting.value == true) return

@@ -28,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 // Handing in an assignment from the classwork list of the selected class.
@@ -72,6 +73,22 @@ class SubmitTest : AppTest() {
         assertEquals("Answers: 1/2, 3/4", handedIn.single().getAsJsonObject("message").get("content").asString)
         val assignment = server.where("assignments", "id" to "as-1").single()
         assertEquals("TURNED_IN", assignment.getAsJsonObject("submission").get("status").asString)
+    }
+
+    @Test
+    fun leavingWithAnAnswerNotHandedInAsksFirst() {
+        openAssignmentToSubmit()
+        view<TextInputLayout>(R.id.til_submission_response).editText!!.setText("Answers: 1/2")
+        settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(activity.getString(R.string.create_exit_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(R.id.submit_assignment_fragment, destination)
+        // Confirming leaves for the list.
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue("$destination", settleUntil { destination == R.id.classworkListFragment })
     }
 
     /** Opens the attachments sheet from the submission's attach button, with its sources shown. */
