@@ -159,6 +159,10 @@ class SubmitAssignmentViewModel @Inject constructor(
                 || draftSubmission.recipients != recipientsFlow.value.orEmpty())
     }
 
+    /** Whether the answer or the attachments differ from the draft, so leaving would lose them. */
+    fun hasChanges(): Boolean =
+        draftSubmission.title != _message.value.orEmpty() || draftSubmission.recipients != _recipients.value
+
     fun uploadAttachments() {
         // Uploads are skipped while a submission is in progress.
         if (isSubmitting.value == true) return
@@ -173,9 +177,14 @@ class SubmitAssignmentViewModel @Inject constructor(
 
     fun sendMessage(message: String) {
         viewModelScope.launch {
-            _sendEvents.emit(message)
-            // The question goes to the teacher's thread, with the shown assignment as its resource.
-            submitAssignmentContinuation(_assignmentUi.value.id, message)
+            mutableToast.value = null
+            // The question goes to the teacher's thread, with the shown assignment as its resource;
+            // it is a message, not a submission.
+            submitAssignmentContinuation(_assignmentUi.value.id, message, isSubmission = false)
+            // Once sent, the screen's toast names the teacher it went to.
+            if (mutableToast.value?.peekContent() == true) {
+                _sendEvents.emit(application.getString(R.string.message_sent_to, _assignmentUi.value.teacher.fullName))
+            }
         }
     }
 

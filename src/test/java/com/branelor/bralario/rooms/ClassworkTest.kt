@@ -3,11 +3,18 @@ package com.branelor.bralario.rooms
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.navigation.fragment.FragmentNavigator
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
+import com.branelor.submit.assignment.SubmissionUI
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 
 // The classwork list of the selected class, from the rooms host, in its two tabs.
 class ClassworkTest : AppTest() {
@@ -51,9 +58,12 @@ class ClassworkTest : AppTest() {
         // The graded card's button (a guardian's "view") opens the graded assignment.
         activity.findViewById<View>(R.id.btn_add_score_line).performClick()
         assertTrue("$destination", settleUntil { destination == R.id.viewAssignmentFragment })
-        // Grade 18 over max points 20; the submission has no text.
+        // Grade 18 over max points 20, the teacher's feedback; the submission has no text.
         assertTrue(texts().toString(), settleUntil { "18/20" in texts() })
         assertTrue(texts().toString(), activity.getString(R.string.empty_submission_text_placeholder) in texts())
+        assertTrue(texts().toString(), "Well done; look again at question 4." in texts())
+        // The file handed in, in the submission's list.
+        assertTrue(texts().toString(), settleUntil { "quiz-answers.pdf" in texts(view(R.id.rv_submission_history)) })
     }
 
     @Test
@@ -85,6 +95,30 @@ class ClassworkTest : AppTest() {
             .flatMap { texts(it) }
         assertTrue(late.toString(), "Answers 1 to 10" in late)
         assertTrue(late.toString(), activity.getString(R.string.history_status_published_assignment) !in late)
+    }
+
+    @Test
+    fun theDetailsOfAHistoryRowAreThoseOfThatRow() {
+        openClasswork()
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
+        activity.findViewById<View>(R.id.btn_add_score_line).performClick()
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.cvSubmissionHistory)?.isShown == true })
+        tap(R.id.cvSubmissionHistory)
+        assertTrue(texts().toString(), settleUntil { "Answers 1 to 10" in texts() })
+        // The details place has no screen class in the tree: a bare fragment stands in for it.
+        (activity.navController.currentDestination!!.parent!!.findNode(R.id.submissionHistoryDetailFragment) as FragmentNavigator.Destination)
+            .setClassName(Fragment::class.java.name)
+        val rows = view<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_submission_history)
+        val turnedIn = (0 until rows.childCount).map { rows.getChildAt(it) }.single { "Answers 1 to 10" in texts(it) }
+        turnedIn.findViewById<View>(R.id.details_button).performClick()
+        assertTrue("$destination", settleUntil { destination == R.id.submissionHistoryDetailFragment })
+        // The details get the turned-in row's entry, with the assignment's due date.
+        val arguments = activity.navController.currentBackStackEntry!!.arguments!!
+        @Suppress("DEPRECATION")
+        val submission = arguments.getParcelable<SubmissionUI>("submission")!!
+        assertEquals("sb-1", submission.id)
+        assertEquals("Answers 1 to 10", submission.content.content)
+        assertEquals("2026-09-10T23:59:00Z", arguments.getString("assignmentDueDate"))
     }
 
     @Test
@@ -124,6 +158,10 @@ class ClassworkTest : AppTest() {
         tap(R.id.send_button)
         // The class thread with the teacher (t-1) gets the question, about the assignment.
         assertTrue(settleUntil { server.where("messages", "chatThreadId" to "th-1").any { it.get("content")?.asString == "Why was question 4 wrong?" } })
+        val question = server.where("messages", "chatThreadId" to "th-1").single { it.get("content")?.asString == "Why was question 4 wrong?" }
+        assertEquals("as-2", question.getAsJsonObject("association").get("id").asString)
+        // The toast names the teacher the question went to.
+        assertTrue("${ShadowToast.getTextOfLatestToast()}", settleUntil { ShadowToast.getTextOfLatestToast() == "Message sent to John Smith" })
     }
 
     @Test
@@ -139,5 +177,43 @@ class ClassworkTest : AppTest() {
             activity.findViewById<android.webkit.WebView>(R.id.web_view)?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } ==
                 "https://files.example.com/quiz-key.pdf"
         })
+        // Close returns to the graded assignment.
+        tap(R.id.close_button)
+        assertTrue("$destination", settleUntil { destination == R.id.viewAssignmentFragment })
+    }
+
+    /** The label of the card button of the assignment [title], once the list shows its card. */
+    private fun buttonOf(title: String): String? {
+        var label: String? = null
+        settleUntil {
+            val list = view<RecyclerView>(R.id.recycler_view)
+            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+            label = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { title in texts(it) }
+                ?.findViewById<TextView>(R.id.btn_add_score_line)?.text?.toString()
+            label != null
+        }
+        return label
+    }
+
+    @Test
+    fun aStudentsCardsShowTheButtonOfEachState() {
+        // One more assignment of the class was turned in.
+        server.collection("assignments").add(JsonParser.parseString(
+            """{"id": "as-4", "classId": "c-1", "submissionId": "sb-4", "title": "Poem recital", "maxPoints": "10", "dueAt": "2026-09-20T23:59:00Z",
+               "submission": {"id": "sb-4", "status": "TURNED_IN", "turnedInAt": "2026-09-05T10:00:00Z"}}"""))
+        openClasswork()
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
+        // A stored session starts only a guardian's app, so the signed-in account turns student here.
+        val list = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.classwork.ui.ClassworkListFragment>().single()
+        list.viewModel.authState.value = list.viewModel.authState.value.copy(roomsRole = "student")
+        view<TabLayout>(R.id.tab_layout).let { it.getTabAt(1)!!.select() }
+        assertTrue(texts().toString(), settleUntil { "Decimals quiz" in texts() && "Fractions worksheet" !in texts() })
+        assertEquals(activity.getString(R.string.view_submission), buttonOf("Decimals quiz"))
+        assertEquals(activity.getString(R.string.resubmit), buttonOf("Poem recital"))
+        view<TabLayout>(R.id.tab_layout).let { it.getTabAt(0)!!.select() }
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() && "Decimals quiz" !in texts() })
+        assertEquals(activity.getString(R.string.submit), buttonOf("Fractions worksheet"))
+        assertEquals(activity.getString(R.string.google_preview), buttonOf("Reading log"))
     }
 }
