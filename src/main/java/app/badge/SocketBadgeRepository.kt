@@ -77,6 +77,8 @@ class SocketBadgeRepository(
                 scope,
             )
             socket = webSocket
+            // This repository is a user of the connection; disconnect() closes it when the last one leaves.
+            webSocket.connectionCount++
 
             // The init message is serialized and sent before the subscription message, and the
             // replacements rewrite escaped sequences in Gson's output first.

@@ -171,7 +171,8 @@ class SocketListener(
         // An unparsable frame gives null and falls through to the ignored branch.
         val parsedMessage = Message.parseMessage(text)
         when (parsedMessage?.type) {
-            MessageType.RECEIVED -> updateChannel.takeUnless { it.isClosedForReceive }?.send(
+            // The AppSync realtime socket (the badges) delivers its updates as "data" frames.
+            MessageType.RECEIVED, MessageType.NEW_MESSAGE -> updateChannel.takeUnless { it.isClosedForReceive }?.send(
                 SocketUpdate(
                     message = parsedMessage
                 )

@@ -42,4 +42,5 @@ data class StreamListItemDTO(
     @SerializedName("seen") val seen: Boolean? = null,
     @SerializedName("classroom_link") val classroomLink: String? = null,
     @SerializedName("due_date") val dueDate: String? = null,
+    @SerializedName("attachments") val attachments: List<app.attachment.AttachmentUI>? = null,
 )

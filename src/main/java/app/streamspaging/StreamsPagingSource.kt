@@ -46,17 +46,19 @@ class StreamsPagingSource(
             return LoadResult.Error(IllegalStateException("Stream could not be loaded: ${response.code()}"))
         }
         val items = body.streams.orEmpty().map { dto ->
+            // Copied, so each attachment's type is worked out from its MIME type.
+            val attachments = dto.attachments.orEmpty().map { it.copy() }
             if (dto.type.equals("assignment", ignoreCase = true)) {
                 AssignmentItem(
                     id = dto.id.orEmpty(), classId = classId, title = dto.title.orEmpty(),
                     description = dto.description.orEmpty(), classroomLink = dto.classroomLink.orEmpty(),
-                    dueDate = dto.dueDate,
+                    dueDate = dto.dueDate, attachments = attachments,
                 )
             } else {
                 AnnouncementItem(
                     id = dto.id.orEmpty(), classId = classId, title = dto.title.orEmpty(),
                     description = dto.description.orEmpty(), createdAt = dto.createdAt.orEmpty(),
-                    seen = dto.seen ?: false,
+                    seen = dto.seen ?: false, attachments = attachments,
                 )
             }
         }

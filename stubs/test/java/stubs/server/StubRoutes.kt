@@ -422,6 +422,16 @@ object StubRoutes {
         // getUserBadges answers the query's selection; badges is AWSJSON, so the list is sent as text.
         route("POST", "graphql") { call ->
             val variables = call.body.getAsJsonObject("variables")
+            // resetBadgeCount zeroes the class's counter of that type (sent lower case) and pushes the change.
+            if (call.body.get("query")?.asString.orEmpty().startsWith("mutation resetBadgeCount")) {
+                val type = variables.get("badge_type").asString.uppercase()
+                where("badge_counts", "class_id" to variables.get("class_id").asString, "badge_type" to type).forEach { it.addProperty("count", 0) }
+                pushBadges(type)
+                return@route json(JsonObject().apply { add("data", JsonObject().apply { add("resetBadgeCount", JsonObject().apply {
+                    addProperty("badge_type", type); addProperty("badges", 0); add("class_id", variables.get("class_id"))
+                    add("client_id", variables.get("client_id")); add("user_id", variables.get("user_id"))
+                }) }) })
+            }
             val userBadges = JsonObject().apply {
                 addProperty("badges", badges().toString()); add("class_id", JsonNull.INSTANCE)
                 add("client_id", variables?.get("client_id")); addProperty("total_badges", badges().sumOf { it.asJsonObject.get("count").asInt })

@@ -219,6 +219,7 @@ class StubServer {
 
     /** The GraphQL websocket protocol: connection_init -> connection_ack, start/subscribe -> data. */
     private fun badgeMessage(socket: WebSocket, message: JsonObject) {
+        badgeMessages += message
         val id = message.get("id")?.asString
         when (message.get("type")?.asString) {
             "connection_init" -> socket.send("{\"type\":\"connection_ack\"}")
@@ -228,9 +229,15 @@ class StubServer {
         }
     }
 
-    /** Sends each badge counter, as one onBadgeUpdate, to every badges subscriber. */
-    fun pushBadges() = badgeSockets.forEach { (socket, id) ->
-        badges().forEach { badge ->
+    /** The messages the badges socket received, in order (init, start, stop). */
+    val badgeMessages = CopyOnWriteArrayList<JsonObject>()
+
+    /** The open badges subscriptions. */
+    val badgeSubscriptions get() = badgeSockets.size
+
+    /** Sends each badge counter (or only those of [type]), as one onBadgeUpdate, to every badges subscriber. */
+    fun pushBadges(type: String? = null) = badgeSockets.forEach { (socket, id) ->
+        badges().filter { type == null || it.asJsonObject.get("badge_type").asString == type }.forEach { badge ->
             val payload = JsonObject().apply { add("data", JsonObject().apply { add("onBadgeUpdate", badge) }) }
             socket.send(JsonObject().apply { addProperty("id", id); addProperty("type", "data"); add("payload", payload) }.toString())
         }
@@ -238,9 +245,12 @@ class StubServer {
 
     /**
      * The unread counters per class and type, counted from the stored state:
-     * {"class_id", "badge_type": "MESSAGES", "count": unread messages of the class's chat threads}.
+     * {"class_id", "badge_type": "MESSAGES", "count": unread messages of the class's chat threads},
+     * after the stored counters of the other types.
      */
     fun badges() = JsonArray().apply {
+        // The stored counters of the other types (badge_counts: class_id, badge_type, count).
+        where("badge_counts").forEach { add(it.deepCopy()) }
         where("chat_threads").filter { it.has("classId") }.groupBy { it.get("classId").asString }.forEach { (classId, threads) ->
             val ids = threads.map { it.get("id").asString }.toSet()
             add(JsonObject().apply {

@@ -31,6 +31,8 @@ class AnnouncementDetailUiBinder(private val fragment: AnnouncementDetailFragmen
         }
         bindingImpl.notifyPropertyChanged(15)
         bindingImpl.requestRebind()
+        // Bound at once, so the pending rebind does not write the original text over a translation shown below.
+        bindingImpl.executePendingBindings()
 
         // An empty attachment list leaves the adapter's previous list in place.
         if (announcement.attachments.isNotEmpty())

@@ -8,7 +8,7 @@ import com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class MarkAnnouncementSeenCoroutine(
+internal class MarkAnnouncementSeenCoroutine(
     private val viewModel: AnnouncementDetailViewModel,
     private val announcementId: String
 ) {

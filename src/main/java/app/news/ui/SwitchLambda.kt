@@ -108,9 +108,8 @@ class SwitchLambda(@JvmField val kind: Int, val target: Any?) : Function1<Any?, 
         arg?.let {
           val badge = it as Badge
           (target as StreamsViewModel).run {
-            // This throws when the selected class resource carries no data, because null cannot be
-            // cast to SelectedClass.
-            val selectedClassId = ((classesRepository.selectedClass.value as Resource<*>).data as SelectedClass).id
+            // The selected class is the one-shot value that the classes repository holds.
+            val selectedClassId = ((classesRepository.selectedClass.value as app.flags.OneShotValue<*>).peekContent() as SelectedClass).id
             // Only stream badges for the currently selected class change the tab.
             if (badge.classId == selectedClassId && badge.badgeType == ClassworkType.STREAMS) {
               mutableTabSelection.postValue(badge)

@@ -167,4 +167,58 @@ class StreamsTest : AppTest() {
         assertTrue(texts().toString(), settleLongUntil { "quiz-topics.pdf" in texts() })
         assertEquals(1, view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_announcement_attachments).adapter!!.itemCount)
     }
+
+    @Test
+    fun aPostsAttachmentsShowInItsRow() {
+        server.where("streams", "id" to "s-1").first().add("attachments", com.google.gson.JsonParser.parseString(
+            """[{"id": "a-9", "fileName": "quiz-topics.pdf", "mimeType": "application/pdf", "url": "https://files.example.com/quiz-topics.pdf"}]"""))
+        startOnTheStream()
+        val row = view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_streams_list).findViewHolderForAdapterPosition(0)!!.itemView
+        val attachments = row.findViewById<com.branelor.attachments.expandable.list.ExpandableAttachmentList>(R.id.attachments_view)
+        assertTrue(texts(row).toString(), settleUntil {
+            attachments.measure(0, 0); attachments.layout(0, 0, 1000, 1000)
+            "quiz-topics.pdf" in texts(attachments)
+        })
+    }
+
+    @Test
+    fun aStreamCountPushedForTheClassShowsTheNewPostsPill() {
+        startOnTheStream()
+        assertTrue(settleUntil { server.badgeSubscriptions == 1 })
+        assertTrue(!view<View>(R.id.badge_pill).isShown)
+        server.collection("badge_counts").add(com.google.gson.JsonParser.parseString("""{"class_id": "c-1", "badge_type": "STREAMS", "count": 2}"""))
+        server.pushBadges("STREAMS")
+        assertTrue(settleUntil { view<View>(R.id.badge_pill).isShown })
+        assertEquals("2 posts", view<TextView>(R.id.badge_pill).text.toString())
+    }
+
+    @Test
+    fun anOpenedAnnouncementIsMarkedSeenOnTheServer() {
+        startOnTheStream()
+        // The stream's own report waits 3 s of the paused clock, which this test never lets pass.
+        navigate(R.id.action_streams_fragment_to_announcement_details_fragment, bundleOf("announcementId" to "s-1"))
+        assertTrue(settleLongUntil { "Sam | Math 5" in texts() })
+        assertTrue(settleLongUntil { seen("s-1") })
+    }
+
+    @Test
+    fun anOpenedAnnouncementIsTranslatedFromItsMenuAndBack() {
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale("es", "ES"))
+        try {
+            startOnTheStream()
+            navigate(R.id.action_streams_fragment_to_announcement_details_fragment, bundleOf("announcementId" to "s-1"))
+            assertTrue(settleLongUntil { "Sam | Math 5" in texts() })
+            val toolbar = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.last()
+                .requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+            val content = { view<TextView>(R.id.tv_announcement_content).text.toString().trim() }
+            toolbar.menu.performIdentifierAction(R.id.translate, 0)
+            assertTrue(content(), settleUntil { content() == "Examen del capítulo 3 este viernes." })
+            assertTrue(toolbar.menu.findItem(R.id.show_original).isVisible)
+            toolbar.menu.performIdentifierAction(R.id.show_original, 0)
+            assertTrue(settleUntil { content() == "Chapter 3 quiz this Friday." })
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+    }
 }

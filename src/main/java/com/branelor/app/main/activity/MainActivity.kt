@@ -71,6 +71,9 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
     @Inject
     lateinit var notificationSettings: NotificationSettings
 
+    /** The badge counters' subscription while signed in (it runs until the socket closes). */
+    private var badgeSubscription: kotlinx.coroutines.Job? = null
+
     override fun getLayoutResId(): Int = R.layout.main_activity
 
     private val mainViewModel: MainActivityViewModel by viewModels()
@@ -206,6 +209,18 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         lifecycleScope.launch { }
         // The unread messages plus the badge counters show on the menu's badge view.
         lifecycleScope.launch { mainViewModel.totalBadgeCount.collect { (app.click.BadgeCountJob(this@MainActivity, null) as suspend (Int) -> Unit)(it) } }
+        // Signed in, the classes are loaded (the post-login sequence): the badge counters subscribe
+        // (SubscribeBadgeUpdatesContinuation, in the activity's scope as SectionSelectionHandler
+        // runs it); signing out disconnects them.
+        mainViewModel.roomsLoginState.collectWithLifecycle(this, Lifecycle.State.CREATED) { state ->
+            if (state.peekContent() is app.flags.LocalizedSuccess<*>) {
+                if (badgeSubscription?.isActive != true) badgeSubscription = lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) { app.badge.SubscribeBadgeUpdatesContinuation(badgesNotifier)(this) }
+            } else if (badgeSubscription != null) {
+                badgesNotifier.disconnect()
+                badgeSubscription?.cancel()
+                badgeSubscription = null
+            }
+        }
 
         navController.addOnDestinationChangedListener(app.click.DestinationListener(this))
 

@@ -51,6 +51,8 @@ class AnnouncementDetailFragment :
                         _state.postValue(AnnouncementDetailState(model = ann))
                     }
             }
+            // The opened announcement is marked seen on the server (MarkAnnouncementsAsSeenWorker).
+            viewModelScope.launch(dispatchersProvider.io) { app.announcements.detail.MarkAnnouncementSeenCoroutine(this@with, announcementId)() }
         }
         sharedMenuViewModel.setVisible(false)
         // The "translated by" label starts hidden and stays hidden after a translation is shown.

@@ -1,0 +1,106 @@
+package com.branelor.bralario.badges
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.bralario.AppTest
+import com.branelor.bralario.R
+import com.branelor.core.ui.customviews.BadgeView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+// The badge counters of the signed-in user: loaded from the badges host once signed in, pushed
+// over its realtime socket, reset by opening the classwork, disconnected on signing out.
+class BadgesTest : AppTest() {
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Settles until the condition holds, for at most about thirty seconds (the start is slow on a loaded machine). */
+    private fun settleLongUntil(condition: () -> Boolean): Boolean = (1..3).any { settleUntil(condition) }
+
+    private fun counter(type: String) = server.where("badge_counts", "class_id" to "c-1", "badge_type" to type).first()
+
+    /** Starts signed in and waits for the class stream and the badges subscription. */
+    private fun startSignedIn() {
+        storeSession()
+        launch()
+        assertTrue(settleLongUntil { destination == R.id.streams_fragment && server.badgeSubscriptions == 1 })
+    }
+
+    private val mainBadge get() = view<BadgeView>(R.id.badgeView)
+
+    /** Opens the class menu, as its entry in the bottom menu does. */
+    private fun openClassMenu() {
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.rooms_menu_fragment && activity.findViewById<View>(R.id.rv_velvo_rio_class_feature_selector) != null })
+    }
+
+    /** The row of the class menu's tab [name], once the menu shows it. */
+    private fun tab(name: String): View {
+        var found: View? = null
+        assertTrue("no tab $name", settleUntil {
+            val rv = view<RecyclerView>(R.id.rv_velvo_rio_class_feature_selector)
+            rv.measure(0, 0); rv.layout(0, 0, 1000, 4000)
+            found = (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { name in texts(it) }
+            found != null
+        })
+        return found!!
+    }
+
+    private fun tabBadge(name: String) = tab(name).findViewById<BadgeView>(R.id.badge_rooms_menu_feature_item_notifications).text.toString()
+
+    @Test
+    fun theCountsReachTheMainMenuBadgeAndTheClassMenuTabs() {
+        counter("CLASSWORK").addProperty("count", 120)
+        startSignedIn()
+        // The main menu's badge sums the counters (120 classwork, 1 unread message): above 99 it reads 99+.
+        assertTrue(mainBadge.text.toString(), settleUntil { mainBadge.text.toString() == "99+" })
+        openClassMenu()
+        assertTrue(settleUntil { tabBadge("Classwork") == "99+" && tabBadge("Messages") == "1" })
+    }
+
+    @Test
+    fun aCountPushedOverTheSocketUpdatesTheTabBadgeInPlace() {
+        startSignedIn()
+        openClassMenu()
+        assertTrue(settleUntil { tabBadge("Classwork") == "2" })
+        counter("CLASSWORK").addProperty("count", 5)
+        server.pushBadges("CLASSWORK")
+        assertTrue(settleUntil { tabBadge("Classwork") == "5" })
+        assertEquals(R.id.rooms_menu_fragment, destination)
+    }
+
+    @Test
+    fun openingTheClassworkResetsItsBadge() {
+        startSignedIn()
+        assertTrue(settleUntil { mainBadge.getBadgeCount() >= 3 })
+        val before = mainBadge.getBadgeCount()
+        openClassMenu()
+        tab("Classwork").performClick()
+        assertTrue(settleUntil { destination == R.id.classworkListFragment })
+        // resetBadgeCount reached the server, whose pushed count drops the badges by the two of the classwork.
+        assertTrue(settleUntil { counter("CLASSWORK").get("count").asInt == 0 })
+        assertTrue("${mainBadge.getBadgeCount()}", settleUntil { mainBadge.getBadgeCount() == before - 2 })
+        val tabs = view<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
+        assertEquals(0, tabs.getTabAt(0)!!.badge!!.number)
+    }
+
+    @Test
+    fun signingOutStopsTheSubscriptionAndClosesTheSocket() {
+        startSignedIn()
+        activity.navController.navigate(R.id.settings_nav_graph)
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.cv_terms_of_use) != null })
+        activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<com.branelor.media.settings.ui.SettingsFragment>().last().binding.signOutButton.performClick()
+        assertTrue(settleUntil { destination == R.id.loginFragment })
+        assertTrue(settleUntil { server.badgeSubscriptions == 0 })
+        val start = server.badgeMessages.first { it.get("type").asString == "start" }
+        assertTrue(settleUntil { server.badgeMessages.any { it.get("type").asString == "stop" && it.get("id") == start.get("id") } })
+    }
+}
