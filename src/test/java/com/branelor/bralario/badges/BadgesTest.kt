@@ -103,4 +103,17 @@ class BadgesTest : AppTest() {
         val start = server.badgeMessages.first { it.get("type").asString == "start" }
         assertTrue(settleUntil { server.badgeMessages.any { it.get("type").asString == "stop" && it.get("id") == start.get("id") } })
     }
+
+    @Test
+    fun closingTheAppClosesTheBadgesSocket() {
+        storeSession()
+        // Launched as AppTest.launch does, keeping the controller to end the activity with.
+        val intent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
+        val controller = org.robolectric.Robolectric.buildActivity(com.branelor.app.main.activity.MainActivity::class.java, intent).setup()
+        activity = controller.get()
+        assertTrue(settleLongUntil { destination == R.id.streams_fragment && server.badgeSubscriptions == 1 })
+        controller.pause().stop().destroy()
+        assertTrue(settleUntil { server.badgeSubscriptions == 0 })
+        assertTrue(server.badgeMessages.any { it.get("type").asString == "stop" })
+    }
 }
