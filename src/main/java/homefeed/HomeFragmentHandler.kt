@@ -12,9 +12,9 @@ import com.branelor.media.home.ui.SharedDashboard
 
 /**
  * Observers of the home screen: kind 0 shows the current school (name as the toolbar title, its
- * avatar), kind 1 the selected section's title, kind 3 the dashboard's feed posts and events, any other kind
- * the notification prompt once the user has denied the permission (the prompt then opens the
- * app's settings instead).
+ * avatar), kind 1 the selected section's title, kind 3 the dashboard's feed posts and events, any
+ * other kind the notification prompt once the user has denied the permission (the prompt then
+ * opens the app's settings instead).
  */
 class HomeFragmentHandler(private val fragment: HomeFragment, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
