@@ -78,6 +78,25 @@ class MediaScreensTest : AppTest() {
     }
 
     @Test
+    fun pullingTheStaffListDownLoadsANewMember() {
+        open(R.id.staffFragment, 33)
+        assertRowShows(R.id.recycler_view, "Maria")
+        server.collection("staff").add(com.google.gson.JsonObject().apply {
+            addProperty("id", 404); addProperty("full_name", "Lena Park"); addProperty("first", "Lena"); addProperty("last", "Park")
+            addProperty("title", "Librarian"); addProperty("department", "Library")
+        })
+        // The layout calls its refresh listener as a swipe does.
+        val layout = view<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout)
+        (listener as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val list = view<RecyclerView>(R.id.recycler_view)
+        assertTrue(rowTexts(R.id.recycler_view).toString(), settleUntil {
+            list.scrollToPosition((list.adapter?.itemCount ?: 1) - 1)
+            rowTexts(R.id.recycler_view).any { "Lena" in it }
+        })
+    }
+
+    @Test
     fun diningShowsTheMenus() {
         open(R.id.diningFragment, 34)
         assertRowShows(R.id.rv_dining_fragment, "Pasta")
