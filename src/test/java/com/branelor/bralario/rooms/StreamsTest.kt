@@ -221,4 +221,14 @@ class StreamsTest : AppTest() {
             java.util.Locale.setDefault(locale)
         }
     }
+
+    @Test
+    fun anAssignmentRowShowsItsDueDateAndALinkedOneTheGoogleClassroomLabel() {
+        server.where("streams", "id" to "s-2").first().addProperty("classroom_link", "https://classroom.google.com/c/77/a/2")
+        startOnTheStream()
+        val row = view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_streams_list).findViewHolderForAdapterPosition(1)!!.itemView
+        val due = row.findViewById<TextView>(R.id.tv_due_date).text.toString()
+        assertTrue(due, due.startsWith("Due ") && " at " in due)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tv_google_classroom).visibility)
+    }
 }
