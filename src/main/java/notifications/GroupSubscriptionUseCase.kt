@@ -21,7 +21,8 @@ class GroupSubscriptionUseCase(
     suspend fun subscribe(groupId: Long, state: Boolean): IncentivesLoaded {
         // Without a device id nothing reaches the repository.
         val deviceId = getNotificationDeviceUseCase.fetchImageState()
-        if (deviceId !is DataResult) return Failure(FailureReason.UNKNOWN)
+        // No device id: the server does not know this device, so the caller registers it first.
+        if (deviceId !is DataResult) return Failure(FailureReason.NOT_FOUND)
 
         val result: Status<*>
         // state false unsubscribes by id. True first looks the group up, since the repository

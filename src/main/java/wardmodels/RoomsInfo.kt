@@ -25,9 +25,6 @@ data class RoomsInfo(
     /** The user's id, as user lookups name it. */
     val id: String get() = userId
 
-    /** The room in which the user's behaviour-note threads are created. */
-    val threadRoomId: String get() = userId
-
     /** Class forms are offered to parents, who fill them in for their wards. */
     fun isFormsAvailable(): Boolean = entityType.equals("parent", ignoreCase = true)
 }

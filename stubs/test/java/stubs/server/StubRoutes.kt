@@ -56,7 +56,9 @@ object StubRoutes {
             call.user!!.add("notification_preference", pref); json(pref)
         }
         route("PUT", "api/v1/users/{user_id}") { call ->
-            call.body.getAsJsonObject("data")?.getAsJsonObject("attributes")?.get("time_zone")?.let { call.user!!.add("time_zone", it) }
+            call.body.getAsJsonObject("data")?.getAsJsonObject("attributes")?.get("time_zone")?.let {
+                call.user!!.add("time_zone", it); call.user!!.getAsJsonObject("rooms_info")?.add("timeZone", it)
+            }
             json(JsonObject())
         }
         route("POST", "api/v1/users/{user_id}/record_device") { call -> collection("devices").add(call.body); json(JsonObject()) }
@@ -113,8 +115,10 @@ object StubRoutes {
         route("GET", "v1/p/{parent_organization_id}/organizations.json") { json(wrap("organizations", collection("organizations"))) }
         route("GET", "v1/p/{parent_organization_id}/groups.json") { json(wrap("groups", collection("groups"))) }
         route("POST", "v1/devices.json") { call ->
-            val id = (collection("media_devices").size() + 1).toString()
-            collection("media_devices").add(call.body.deepCopy().apply { addProperty("id", id); addProperty("sku", call.query("sku")) })
+            // A device already registered with this token keeps its id.
+            val known = collection("media_devices").map { it.asJsonObject }.firstOrNull { it.get("device_token") == call.body.get("device_token") }
+            val id = known?.get("id")?.asString ?: (collection("media_devices").size() + 1).toString()
+            if (known == null) collection("media_devices").add(call.body.deepCopy().apply { addProperty("id", id); addProperty("sku", call.query("sku")) })
             json(JsonObject().apply { addProperty("success", true); add("data", JsonObject().apply { addProperty("id", id) }) })
         }
         route("POST", "v1/groups.json") { call ->
@@ -125,7 +129,8 @@ object StubRoutes {
         }
         route("DELETE", "v1/groups/{alerts_group_id}.json") { call ->
             val removed = collection("group_subscriptions").removeAll {
-                it.asJsonObject.get("device_id")?.asString == call.query("device_id")
+                it.asJsonObject.get("device_id")?.asString == call.query("device_id") &&
+                    it.asJsonObject.getAsJsonObject("group")?.get("name")?.asString == call.params["alerts_group_id"]
             }
             if (removed) json(JsonObject().apply { addProperty("success", true) }) else status(404, "not subscribed")
         }

@@ -79,6 +79,9 @@ suspend fun LoginViewModel.loginFlow(email: String) {
             .firstOrNull()
         if (userState != null) {
             authRepository.onUserStateLoaded()
+            // The user's time zone and notification preferences, as the rooms service holds them.
+            authRepository.fcmTokenStateAlias.value = wardRepository.roomsInfo.value.timeZone
+            authRepository.servicesStateAlias.value = wardRepository.roomsInfo.value.notificationPreferences
         }
 
         // Remember-me is only stored for a non-blank email with the box ticked. Otherwise the

@@ -33,8 +33,8 @@ class ChatThreadHandler(
         wardName: String
     ): ChatThreadResult {
         val participantIds = params.participants.ids.toList()
-        // The room id is read from the repository's current value at call time.
-        val roomId = roomsInfoRepository.roomsInfo.value.threadRoomId
+        // The thread is looked up in the class it belongs to: the owner's (the class id).
+        val roomId = ownerId
 
         val findingThreadResult = findChatThreadUseCase(
             ownerId = ownerId,

@@ -136,8 +136,10 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         return dialog
     }
 
-    /** The done bar the show hook adds under the list. */
-    lateinit var doneBinding: SelectionBarBinding
+    /** The done bar the show hook adds under the list; a failed save makes its button usable again. */
+    var doneBinding: SelectionBarBinding
+        get() = continueButtonBinding!!
+        set(value) { continueButtonBinding = value }
 
     /** Gets the chosen item of a single-choice sheet. */
     var onSingleSelection: (IdName) -> Unit = {}

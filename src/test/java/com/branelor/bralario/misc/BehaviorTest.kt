@@ -46,6 +46,18 @@ class BehaviorTest : AppTest() {
     }
 
     @Test
+    fun anAccountThatIsNotAGuardianHasNoNotesTab() {
+        // A student of the client the app is built for (other accounts than guardians are let in only then).
+        val clientId = ((application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di2.ComponentImpl).lazyClientId.get() as Int
+        server.where("users", "email" to "parent@example.com").single().apply { addProperty("rooms_role", "student"); addProperty("client", clientId) }
+        val tabs = openBehavior()
+        assertEquals(
+            listOf(R.string.student_overview, R.string.activity_log_tab_title).map { activity.getString(it) },
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() },
+        )
+    }
+
+    @Test
     fun theOverviewShowsTheClassRewards() {
         openBehavior()
         val shownBoth = settleUntil { shown("Helping others") && shown("Homework pass") }
@@ -87,13 +99,13 @@ class BehaviorTest : AppTest() {
             type(R.id.etMessageText, "Thank you, we talked about it at home.")
             // The send button ignores clicks in the first 600 ms of the device's uptime (its throttle).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val threads = server.collection("chat_threads").size()
             tap(R.id.btnSendMessage)
             assertTrue(settleUntil { server.collection("messages").any { "Thank you, we talked about it at home." in it.toString() } })
-            // The message went to a thread of the class with the note's teacher.
+            // The message went to the class's existing thread with the note's teacher (th-1); none was created.
             val sent = server.collection("messages").last().asJsonObject
-            val thread = server.where("chat_threads", "id" to sent.get("chatThreadId").asString).first()
-            assertEquals("c-1", thread.get("classId").asString)
-            assertTrue(thread.toString(), "t-1" in thread.toString())
+            assertEquals("th-1", sent.get("chatThreadId").asString)
+            assertEquals(threads, server.collection("chat_threads").size())
             assertTrue(settleUntil { destination == R.id.messagesThreadFragment })
         }
     }

@@ -1,6 +1,8 @@
 package com.branelor.bralario.settings
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -14,7 +16,10 @@ import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -161,5 +166,61 @@ class SettingsScreensTest : AppTest() {
         val subscription = server.collection("group_subscriptions")[0].asJsonObject
         assertEquals("801", subscription.getAsJsonObject("group").get("name").asString)
         assertTrue(server.collection("media_devices").any { it.asJsonObject.get("id").asString == subscription.get("device_id").asString })
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theTimeZoneCardAndListShowTheUsersZone() {
+        openNotificationSettings()
+        assertTrue(settleUntil { "Central Time (US & Canada)" in texts(view(R.id.cv_timezone)) })
+        tap(R.id.cv_timezone)
+        assertTrue(settleUntil { destination == R.id.timezoneListFragment })
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.rv_list) != null })
+        val list = view<RecyclerView>(R.id.rv_list)
+        assertTrue(settleUntil { list.adapter?.itemCount == 3 })
+        assertTrue((rowWithText(list, "Central Time (US & Canada)") as CheckedTextView).isChecked)
+        assertFalse((rowWithText(list, "Eastern Time (US & Canada)") as CheckedTextView).isChecked)
+    }
+
+    @Test
+    fun theMessagesEmailSwitchStartsFromTheUsersPreference() {
+        user.getAsJsonObject("rooms_info").add("notificationPreferences", JsonArray().apply {
+            add(JsonObject().apply { addProperty("service", "rooms-chat"); addProperty("channel", "email"); addProperty("enabled", true) })
+        })
+        openNotificationSettings()
+        screen<NotificationsSettingsFragment>().binding.messagesNotifications.performClick()
+        assertTrue(settleUntil { destination == R.id.messagesNotificationsFragment })
+        assertTrue(settleUntil { screen<MessagesNotificationsFragment>().binding.messagesSwitch.isChecked })
+    }
+
+    /** Removes every messaging token Firebase Messaging holds (its one store per test process). */
+    private fun clearMessagingTokens() {
+        val context = com.google.firebase.FirebaseApp.getInstance().applicationContext
+        val store = com.google.firebase.messaging.FirebaseMessaging::class.java.getDeclaredMethod("getStore", android.content.Context::class.java)
+            .apply { isAccessible = true }.invoke(null, context)
+        store.javaClass.getDeclaredMethod("deleteAll").apply { isAccessible = true }.invoke(store)
+    }
+
+    @Test
+    fun aGroupIsNotReportedSubscribedWhenTheDeviceCannotBeRegistered() {
+        // Without a messaging token the device cannot be registered with the notification server.
+        clearMessagingTokens()
+        openNotificationSettings()
+        tap(R.id.cv_push_groups)
+        val sheet = screen<SelectionBottomSheetDialog<*>>()
+        val list = sheet.binding.resultList
+        assertTrue(settleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        rowWithText(list, "District alerts").performClick()
+        settle()
+        sheet.doneBinding.cancelButton.performClick()
+        // The sheet stays open with the error, its button back to Save.
+        assertTrue(settleUntil { activity.getString(R.string.something_went_wrong_try_again) in texts(sheet.dialog!!.window!!.decorView) })
+        assertEquals(activity.getString(R.string.save), sheet.doneBinding.cancelButton.text.toString())
+        assertEquals(0, server.collection("group_subscriptions").size())
     }
 }

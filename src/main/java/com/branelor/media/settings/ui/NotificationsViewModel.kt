@@ -78,6 +78,8 @@ class NotificationsViewModel(
 
         viewModelScope.launch { userFlow.collect { } }
         viewModelScope.launch { searchQuery.collect { } }
+        // The time zone card shows the user's zone, and the time zone list opens with it.
+        viewModelScope.launch { authRepository.fcmTokenStateAlias.collect { searchQuery.value = it } }
         viewModelScope.launch { subscribing.collect { } }
 
     }

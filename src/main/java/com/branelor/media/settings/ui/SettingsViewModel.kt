@@ -154,8 +154,9 @@ class SettingsViewModel @Inject constructor(
     /** The user's schools. */
     val schools: LiveData<List<SettingsSchool>> get() = schoolsState
 
-    /** The schools whose notifications the user follows ("my organizations"). */
-    val subscribedSchools: LiveData<List<SettingsSchool>> = schoolsState.map { list -> list.filter { it.isSubscribed } }
+    /** The schools whose notifications the user follows ("my organizations"), of the schools loaded. */
+    val subscribedSchools: LiveData<List<SettingsSchool>>
+        get() = MutableLiveData(schoolsState.value.orEmpty().filter { it.isSubscribed })
 
     val selectedOrganizationsState: LiveData<List<SettingsSchool>> get() = subscribedSchools
 
