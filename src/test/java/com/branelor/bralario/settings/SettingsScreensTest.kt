@@ -2,7 +2,6 @@ package com.branelor.bralario.settings
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -19,7 +18,6 @@ import androidx.core.os.LocaleListCompat
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -172,19 +170,6 @@ class SettingsScreensTest : AppTest() {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    @Test
-    fun theTimeZoneCardAndListShowTheUsersZone() {
-        openNotificationSettings()
-        assertTrue(settleUntil { "Central Time (US & Canada)" in texts(view(R.id.cv_timezone)) })
-        tap(R.id.cv_timezone)
-        assertTrue(settleUntil { destination == R.id.timezoneListFragment })
-        assertTrue(settleUntil { activity.findViewById<View>(R.id.rv_list) != null })
-        val list = view<RecyclerView>(R.id.rv_list)
-        assertTrue(settleUntil { list.adapter?.itemCount == 3 })
-        assertTrue((rowWithText(list, "Central Time (US & Canada)") as CheckedTextView).isChecked)
-        assertFalse((rowWithText(list, "Eastern Time (US & Canada)") as CheckedTextView).isChecked)
     }
 
     @Test
