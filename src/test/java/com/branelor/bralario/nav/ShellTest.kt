@@ -172,4 +172,92 @@ class ShellTest : AppTest() {
         sheet()!!.findViewById<android.widget.EditText>(R.id.search_edit_text).setText("linc")
         assertTrue(settleUntil { sheetRows(R.id.rv_schools) == listOf("Lincoln Elementary") })
     }
+
+    @Test
+    fun theSectionsMenusCalendarOpensTheEventsAndHomeOpensTheHomeSection() {
+        openMediaSide()
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.media_menu_fragment && shown(R.id.calendar_button) })
+        tap(R.id.calendar_button)
+        assertTrue(settleUntil { destination == R.id.eventsFragment })
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.media_menu_fragment && shown(R.id.home_button) })
+        tap(R.id.home_button)
+        assertTrue(settleUntil { destination == R.id.homeFragment })
+    }
+
+    @Test
+    fun theBottomMenuHidesOnTheLoginAndShowsOnceSignedIn() {
+        launch()
+        assertTrue(settleUntil { destination == R.id.loginFragment && !view<View>(R.id.bottomMenuContainer).isShown && !view<View>(R.id.bottomNavigationDivider).isShown })
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment && view<View>(R.id.bottomMenuContainer).isShown && view<View>(R.id.bottomNavigationDivider).isShown })
+    }
+
+    @Test
+    fun aSchoolsPushOpensTheSchoolsNotificationsOnTheMediaSide() {
+        storeSession()
+        val intent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!.putExtra("secondary_organization_id", "966")
+        activity = org.robolectric.Robolectric.buildActivity(com.branelor.app.main.activity.MainActivity::class.java, intent).setup().get()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.sideMenu)
+        assertTrue(settleUntil { destination == R.id.notificationsFragment })
+    }
+
+    @Test
+    fun backOnTheRoomsSideTheFirstTimeThePushGroupsSheetOffersTheDistrictsGroups() {
+        openMediaSide()
+        tap(R.id.sideMenu)
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        assertTrue(settleUntil {
+            activity.supportFragmentManager.fragments.filterIsInstance<com.branelor.selectionbottomdialog.SelectionBottomSheetDialog<*>>().firstOrNull()
+                ?.dialog?.window?.decorView?.let { root -> root.findViewById<RecyclerView>(R.id.rv_list)?.let { rv -> rv.measure(0, 0); rv.layout(0, 0, 1000, 4000) }; texts(root) }
+                .orEmpty().containsAll(listOf(activity.getString(R.string.push_notifications_get), "District alerts"))
+        })
+    }
+
+    /** Every fragment shown, those of the nav host and of the screens included. */
+    fun allFragments(fm: androidx.fragment.app.FragmentManager = activity.supportFragmentManager): List<androidx.fragment.app.Fragment> =
+        fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+    @Test
+    fun theSettingsFirstOpenShowsTheConfigureInstructionsAndGotItKeepsThemSeen() {
+        openMediaSide()
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.media_menu_fragment && shown(R.id.app_settings_menu_button) })
+        tap(R.id.app_settings_menu_button)
+        var dialog: com.branelor.core.ui.InstructionDialog? = null
+        assertTrue(settleUntil {
+            dialog = allFragments().filterIsInstance<com.branelor.core.ui.InstructionDialog>().firstOrNull { it.view != null }
+            dialog?.view?.let { texts(it) }.orEmpty().containsAll(listOf(activity.getString(R.string.configure_settings), "Got it"))
+        })
+        dialog!!.requireView().findViewById<View>(R.id.primary_button).performClick()
+        val settings = allFragments().filterIsInstance<com.branelor.media.settings.ui.SettingsFragment>().single()
+        assertTrue(settleUntil { settings.settingsViewModel.preferences.sharedPreferences.getBoolean("configure_settings_seen", false) })
+    }
+
+    @Test
+    fun theSectionsMenusSchoolRowTogglesTheOrganizationsSelectorAndGroupsOpensTheSchoolsSheet() {
+        openMediaSide()
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.media_menu_fragment && shown(R.id.cl_select_class_wrapper) })
+        tap(R.id.cl_select_class_wrapper)
+        assertTrue(view<android.widget.CompoundButton>(R.id.switch_organizations).isChecked && view<View>(R.id.rv_media_menu_organization_selector).visibility == View.VISIBLE)
+        tap(R.id.cl_select_class_wrapper)
+        assertTrue(!view<android.widget.CompoundButton>(R.id.switch_organizations).isChecked && view<View>(R.id.rv_media_menu_organization_selector).visibility == View.GONE)
+        tap(R.id.groups_button)
+        assertTrue(settleUntil { "Lincoln Elementary" in sheetRows(R.id.rv_schools) })
+    }
+
+    @Test
+    fun backFromTheClassMenuReturnsToTheClassStream() {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.rooms_menu_fragment })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+    }
 }

@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.annotation.IdRes
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDestination
@@ -24,6 +25,7 @@ import extensions.collectWithLifecycle
 import snackbar.showAsSnackbar
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.click.ClassworkTarget
@@ -201,9 +203,11 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
     }
 
     private fun setupBackgroundScroll() {
-        lifecycleScope.launch { }
+        // The bottom menu shows as the destinations ask (hidden on the login screen).
+        lifecycleScope.launch { app.click.bottomMenuObserver(this@MainActivity) }
 
-        lifecycleScope.launch { }
+        // The shared menu's visibility updates the banner (LoadingStateJob).
+        lifecycleScope.launch { app.click.sharedMenuObserver(this@MainActivity) }
         // The unread messages plus the badge counters show on the menu's badge view.
         lifecycleScope.launch { mainViewModel.totalBadgeCount.collect { (app.click.BadgeCountJob(this@MainActivity, null) as suspend (Int) -> Unit)(it) } }
 
@@ -225,7 +229,8 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         // Shows or hides the bottom navigation.
         mainViewModel.showMenuEvent.observe(this) { app.click.ActivityCallback(0, this)(it) }
 
-        lifecycleScope.launch { }
+        // The notification dialog (first time on the rooms side with notifications allowed) is the push-groups sheet.
+        lifecycleScope.launch { mainViewModel.notificationDialogEvent.asFlow().collect { app.click.sectionBottomEntryHandler(this@MainActivity, it) } }
     }
 
     private fun setupObservers() {
@@ -321,7 +326,9 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
             // id changes.
             if (linkOrgId != (orgId.toLongOrNull() ?: 0L)) {
                 linkOrgId = orgId.toLongOrNull() ?: 0L
-                viewModelScope.launch { }
+                // Once signed in, the push's school becomes the current one, on its notifications section (SchoolSettingCollector).
+                lastSyncTime = linkOrgId
+                viewModelScope.launch { isAuthenticated.first { it.isLoggedIn.get() }; app.click.collectSchoolSetting(this@run) }
             }
 
             // Runs when the content or the type differs from the values the view model already

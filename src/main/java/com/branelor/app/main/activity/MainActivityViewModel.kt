@@ -343,7 +343,9 @@ class MainActivityViewModel(
 
     val onboardingRequired = MutableLiveData<Boolean>()
 
-    val showMenuEvent = MutableLiveData<Boolean>()
+    /** Whether the bottom navigation shows: [showNavigation] (hidden on the login screen). */
+    val showMenuEvent: LiveData<Boolean>
+        get() = showNavigation
 
     /** Destinations (navigation ids) the media and rooms sides ask the host to open. */
     val mediaNavigationEvents = MutableSharedFlow<Int>()

@@ -62,8 +62,10 @@ class SectionsMenuFragment :
         }
 
         val clickListener = SectionsMenuClickListener(this@SectionsMenuFragment, 0)
-        homeButton.setOnClickListener(clickListener)
-        calendarButton.setOnClickListener(clickListener)
+        // The header row toggles the organizations switch; home and calendar open the school's home and events sections.
+        clSelectClassWrapper.setOnClickListener(clickListener)
+        homeButton.setOnClickListener { sectionsViewModel.currentSectionUseCase.selectForm(app.ui.attributes.FormType.HOME) }
+        calendarButton.setOnClickListener { sectionsViewModel.currentSectionUseCase.selectForm(app.ui.attributes.FormType.EVENTS) }
 
         // Observers bound to the view lifecycle are removed when the view is destroyed, so a
         // recreated view does not stack duplicates.
