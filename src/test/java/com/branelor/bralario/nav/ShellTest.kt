@@ -260,4 +260,23 @@ class ShellTest : AppTest() {
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(settleUntil { destination == R.id.streams_fragment })
     }
+
+    @Test
+    fun afterARefusalTheMissingNotificationsHintExplainsThePermissionInItsDialog() {
+        val manager = application.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+        org.robolectric.Shadows.shadowOf(manager).setNotificationsEnabled(false)
+        org.robolectric.Shadows.shadowOf(application.packageManager).setShouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS, true)
+        openMediaSide()
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.media_menu_fragment && shown(R.id.app_settings_menu_button) })
+        tap(R.id.app_settings_menu_button)
+        assertTrue(settleUntil { allFragments().any { it is com.branelor.media.settings.ui.SettingsFragment && it.view != null } })
+        allFragments().filterIsInstance<com.branelor.media.settings.ui.SettingsFragment>().single().binding.cardNotifications.performClick()
+        assertTrue(settleUntil { shown(R.id.cv_missing_notifications) })
+        tap(R.id.cv_missing_notifications)
+        assertTrue(settleUntil {
+            allFragments().filterIsInstance<com.branelor.core.ui.PermissionDialog>().firstOrNull()?.view?.let { texts(it) }.orEmpty()
+                .containsAll(listOf(activity.getString(R.string.never_miss_updates_text_title), activity.getString(R.string.allow_notifications_text)))
+        })
+    }
 }

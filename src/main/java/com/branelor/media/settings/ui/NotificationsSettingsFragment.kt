@@ -71,6 +71,8 @@ class NotificationsSettingsFragment() : Hilt_NotificationsSettingsFragment<ChatS
             // The hint is shown while notifications can't be posted
             cvMissingNotifications.visibility =
                 if (!NotificationManagerCompat.from(requireActivity()).canPostNotifications()) View.VISIBLE else View.GONE
+            // Tapping the hint asks for the permission; after a refusal the permission dialog explains it first.
+            cvMissingNotifications.setOnClickListener(NotificationsClickListener(this@NotificationsSettingsFragment, 1))
 
 
 
