@@ -24,6 +24,12 @@ interface MessagesThreadDao {
     @Query("DELETE FROM messages WHERE chatThreadId = :threadId")
     suspend fun deleteThread(threadId: String)
 
+    @Query("SELECT messageId FROM messages WHERE chatThreadId = :threadId")
+    suspend fun getMessageIds(threadId: String): List<String>
+
+    @Query("DELETE FROM messages WHERE chatThreadId = :threadId AND messageId IN (:messageIds)")
+    suspend fun deleteMessages(threadId: String, messageIds: List<String>)
+
     /** The stored messages, newest first. */
     @Transaction
     @Query("SELECT * FROM messages ORDER BY createdAt DESC")

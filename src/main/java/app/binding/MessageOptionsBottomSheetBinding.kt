@@ -8,10 +8,16 @@ import androidx.databinding.ViewDataBinding
 import com.branelor.bralario.R
 
 /**
- * The options sheet of a message (layout message_options_bottom_sheet_dialog): translate (or the
- * loading row), report (or its disabled form) and remove the flag.
+ * The options sheet of a message (layout message_options_bottom_sheet_dialog): details, copy,
+ * translate (or the loading row), report (or its disabled form) and remove the flag.
  */
 open class MessageOptionsBottomSheetBinding(view: View) : ViewDataBinding(null as Any?, view, 0) {
+
+    @JvmField
+    val btnMessageDetails: Button = view.findViewById(R.id.btnMessageDetails)
+
+    @JvmField
+    val btnCopyMessage: Button = view.findViewById(R.id.btnCopyMessage)
 
     @JvmField
     val btnTranslate: Button = view.findViewById(R.id.btnTranslate)

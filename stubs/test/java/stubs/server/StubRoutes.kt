@@ -328,7 +328,9 @@ object StubRoutes {
 
         // ---- chat host ----
         route("GET", "v1/classes/{class_id}/chat_threads") { call ->
+            // Newest last message first, as a new message moves its thread up.
             val threads = where("chat_threads", "classId" to call.params["class_id"]).map { thread(s, it) }
+                .sortedByDescending { it.getAsJsonObject("lastMessageSent")?.get("createdAt")?.asString.orEmpty() }
             val start = call.query("page_token")?.toIntOrNull() ?: 0
             val size = call.query("page_size")?.toIntOrNull() ?: 20
             json(JsonObject().apply {
@@ -396,19 +398,25 @@ object StubRoutes {
         route("POST", "v1/messages/{message_id}/flag") { call ->
             val m = where("messages", "id" to call.params["message_id"]).firstOrNull() ?: return@route status(404, "no message")
             m.addProperty("isFlagged", true)
-            m.add("flagDetails", call.body.deepCopy().apply { addProperty("id", newId()) }); json(JsonObject())
+            m.add("flagDetails", call.body.deepCopy().apply {
+                addProperty("id", newId()); add("messageFlagId", get("id")); addProperty("status", "MESSAGE_FLAG_STATUS_OPEN")
+                addProperty("resolutionType", "RESOLUTION_TYPE_UNRESOLVED"); add("reportedBy", JsonObject().apply { add("id", call.user!!.get("id")); add("userId", call.user!!.get("id")) })
+            }); json(JsonObject())
         }
         route("PATCH", "v1/message_flags/{message_flag_id}/remove") { call ->
-            val m = where("messages").firstOrNull { it.getAsJsonObject("flagDetails")?.get("id")?.asString == call.params["message_flag_id"] }
+            val m = where("messages").firstOrNull { it.getAsJsonObject("flagDetails")?.get("messageFlagId")?.asString == call.params["message_flag_id"] }
                 ?: return@route status(404, "no flag")
             m.addProperty("isFlagged", false); m.remove("flagDetails"); json(JsonObject())
         }
         route("POST", "v1/messages/{message_id}/translate") { call ->
             val m = where("messages", "id" to call.params["message_id"]).firstOrNull() ?: return@route status(404, "no message")
-            val language = call.body.get("language")?.asString ?: "en"
-            val text = where("translations", "messageId" to m.get("id").asString, "language" to language).firstOrNull()?.get("text")?.asString
-                ?: m.get("content")?.asString
-            json(JsonObject().apply { addProperty("translatedText", text); addProperty("language", language) })
+            // The app names no language: the message's stored translation is the user's.
+            val language = call.body.get("language")?.asString
+            val translation = where("translations", "messageId" to m.get("id").asString).firstOrNull { language == null || it.get("language").asString == language }
+            json(JsonObject().apply {
+                addProperty("translatedText", translation?.get("text")?.asString ?: m.get("content")?.asString)
+                addProperty("language", translation?.get("language")?.asString ?: language ?: "en")
+            })
         }
         route("PATCH", "v1/chat_threads/{chat_thread_id}/participants/{participantId}") { call ->
             val t = where("chat_threads", "id" to call.params["chat_thread_id"]).firstOrNull() ?: return@route status(404, "no thread")

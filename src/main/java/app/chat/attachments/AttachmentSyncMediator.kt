@@ -35,15 +35,18 @@ class AttachmentSyncMediator(
                     ?: return MediatorResult.Success(endOfPaginationReached = true)
             }
 
-            // A refresh clears the thread before the fetch, so a message stored while the page
-            // loads (sent, or pushed over the socket) is kept; a failed refresh leaves it empty.
-            if (loadType == LoadType.REFRESH) {
-                repository.clearThread(chatThreadId)
-            }
+            // The messages stored when a refresh begins; a message stored while the page loads
+            // (sent, or pushed over the socket) is not among them.
+            val stored = if (loadType == LoadType.REFRESH) repository.storedMessageIds(chatThreadId) else emptyList()
             // The cursor and the constructor's pageToken are both passed on.
             val response = repository.fetchChatThread(chatThreadId, cursor, sinceTimestamp, pageToken)
             if (response is LocalizedSuccess) {
                 val result = response.data
+                // The thread is cleared only on a successful refresh, so a failed refresh keeps
+                // cached data.
+                if (loadType == LoadType.REFRESH) {
+                    repository.clearThread(chatThreadId, stored)
+                }
                 // Stored keys are overwritten with the response values, null included.
                 repository.saveRemoteKeys(chatThreadId, result?.nextPageToken, result?.previousPageToken)
                 result?.participants?.let { repository.insertParticipants(it) }

@@ -186,6 +186,12 @@ class ChatRepository2(
     /** Deletes the thread's stored messages (before a refresh stores the first page). */
     suspend fun clearThread(threadId: String) = messagesThreadDao.deleteThread(threadId)
 
+    /** The ids of the thread's stored messages. */
+    suspend fun storedMessageIds(threadId: String) = messagesThreadDao.getMessageIds(threadId)
+
+    /** Deletes the thread's stored messages [messageIds] (a refreshed page replaces them). */
+    suspend fun clearThread(threadId: String, messageIds: List<String>) = messagesThreadDao.deleteMessages(threadId, messageIds)
+
     /** The stored messages of the open thread, newest first, for the thread's pager. */
     fun getMessagesPagingSource() = messagesThreadDao.getMessagesPagingSource()
 

@@ -110,6 +110,9 @@ object MessageMapper {
             messageAttachments = message.messageAttachments.map { it.toUiModel(message.createdAt) },
             isFlagged = message.isFlagged,
             hasTranslation = message.translation.content.isNotEmpty(),
+            // A stored translation (asked for, or the thread's) shows until the original is asked for.
+            isTranslated = message.translation.content.isNotEmpty(),
+            contentTranslation = message.translation.content,
             flagDetails = FlagDetailsUI(
                 enumValueOrDefault(MessageFlagStatus::class, message.flagDetails.status, MessageFlagStatus.MESSAGE_FLAG_STATUS_UNSPECIFIED),
                 message.flagDetails.messageFlagId,

@@ -91,12 +91,17 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
                 btnReportMessage.visibility = View.GONE
                 btnReportMessageDisabled.visibility = View.GONE
                 btnRemoveFlag.visibility = View.GONE
+                btnMessageDetails.visibility = View.GONE
+                btnCopyMessage.visibility = View.GONE
                 btnLoadingTranslation.setOnClickListener {
                     viewModelFactory(it)
                     dismiss()
                 }
             } else {
                 btnLoadingTranslation.visibility = View.GONE
+                // Rows 0 and 2 of MessageOptionClickListener: details and copy.
+                btnMessageDetails.setOnClickListener(app.chat.ui.MessageOptionClickListener(this@MessageOptionsBottomSheetDialog, 0))
+                btnCopyMessage.setOnClickListener(app.chat.ui.MessageOptionClickListener(this@MessageOptionsBottomSheetDialog, 2))
 
                 btnTranslate.text = getString(
                     if (isTranslated) R.string.show_original_language else R.string.translate_with_google

@@ -271,7 +271,7 @@ class MessagesThreadViewModel(
                 // Translation runs on the IO dispatcher, while the other actions use the default
                 // dispatcher of viewModelScope.
                 viewModelScope.launch(dispatchersProvider.io) {
-                    messagesThreadRepository.translateMessage(action.id).collect()
+                    app.chat.ui.ThreadLoader(this@MessagesThreadViewModel, action).load()
                 }
             }
             is FlagMessage -> {

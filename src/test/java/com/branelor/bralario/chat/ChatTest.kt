@@ -118,11 +118,11 @@ class ChatTest : AppTest() {
         assertTrue(settleUntil { messageRow("See you at the fair") != null })
     }
 
-    /** Posts [content] to thread th-1 as the other parent of the seed, through the stub; returns the message's ids. */
-    private fun sendAsOtherParent(content: String): List<String> {
+    /** Posts [content] to [thread] (th-1) as the other parent of the seed, through the stub; returns the message's ids. */
+    private fun sendAsOtherParent(content: String, thread: String = "th-1"): List<String> {
         val token = server.sessionFor("new.parent@example.com").get("access_token").asString
         val body = "{\"content\":\"$content\",\"deliveryId\":\"6a2f3e4d5c6b7a8998a7b6c5\"}"
-        val sent = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.url + "v1/chat_threads/th-1/messages")
+        val sent = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.url + "v1/chat_threads/$thread/messages")
             .header("Authorization", "Bearer $token").post(body.toRequestBody("application/json".toMediaType())).build()).execute()
         assertEquals(201, sent.code)
         val message = com.google.gson.JsonParser.parseString(sent.body!!.string()).asJsonObject
@@ -130,14 +130,57 @@ class ChatTest : AppTest() {
     }
 
     @Test
-    fun aMessageAnotherMemberSendsUpdatesTheThreadsListLive() {
+    fun aMessageAnotherMemberSendsUpdatesTheThreadsListLiveAndMovesItsThreadUp() {
         openMessages()
+        val titles = { (0 until rows(R.id.messagesRecyclerView)).mapNotNull { view<RecyclerView>(R.id.messagesRecyclerView).getChildAt(it)?.let { row -> text(row, R.id.titleView) } } }
+        assertTrue(settleUntil { titles() == listOf("Math 5 class", "Field trip helpers") })
         // The list subscribes to its class's channels over the chat socket.
         assertTrue(settleUntil { server.chatSubscriptions.any { ("c-1" to 1) in it.third } })
-        sendAsOtherParent("Bring your calculators")
+        sendAsOtherParent("Bring your calculators", thread = "th-2")
         assertTrue(settleUntil {
             view<RecyclerView>(R.id.messagesRecyclerView).getChildAt(0)?.let { text(it, R.id.lastMessageView) } == "Bring your calculators"
         })
+        assertEquals(listOf("Field trip helpers", "Math 5 class"), titles())
+    }
+
+    @Test
+    fun aFailedRefreshKeepsTheThreadsMessages() {
+        openThread()
+        settleThreadPages()
+        assertTrue(settleUntil { messageRow("Welcome to Math 5!") != null })
+        // The stub answers the next page of messages with an error.
+        server.whileMessagesPage = { error("the chat host is down") }
+        threadScreen().messagesThreadAdapter.refresh()
+        assertTrue(settleUntil { server.whileMessagesPage == null })
+        settleThreadPages()
+        assertTrue(messageRow("Welcome to Math 5!") != null)
+    }
+
+    /** Opens the options sheet of the message [text] of the open thread; returns the sheet's view. */
+    private fun openOptions(text: String): View {
+        settleThreadPages()
+        assertTrue(settleUntil { messageRow(text) != null })
+        val row = messageRow(text)!!
+        row.findViewById<View>(R.id.card).performClick()
+        row.findViewById<View>(R.id.bInfo).performClick()
+        val sheet = { threadScreen().childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.MessageOptionsBottomSheetDialog>().firstOrNull()?.view }
+        assertTrue(settleUntil { sheet() != null })
+        return sheet()!!
+    }
+
+    @Test
+    fun theUsersOwnFlagIsRemovedFromTheMessagesOptions() {
+        application.getSharedPreferences("feature_flags_prefs", 0).edit().putBoolean("flagged_messages", true).commit()
+        openThread()
+        val sheet = openOptions("Bring snacks for everyone")
+        // The parent flagged this message: the sheet offers removing the flag, not a new report.
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.btnRemoveFlag).visibility)
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.btnReportMessage).visibility)
+        sheet.findViewById<View>(R.id.btnRemoveFlag).performClick()
+        val confirm = { threadScreen().childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog>().firstOrNull()?.view }
+        assertTrue(settleUntil { confirm() != null })
+        confirm()!!.findViewById<View>(R.id.confirmButton).performClick()
+        assertTrue(settleUntil { server.where("messages", "id" to "m-00").first().get("isFlagged").asBoolean.not() })
     }
 
     @Test
@@ -192,5 +235,43 @@ class ChatTest : AppTest() {
         tap(R.id.submitButton)
         val flag = { server.where("messages", "id" to "m-1").first().getAsJsonObject("flagDetails") }
         assertTrue(settleUntil { flag()?.get("reasonType")?.asString == "REASON_TYPE_BULLYING" })
+    }
+
+    /** Turns the remote (LaunchDarkly) flag [name] on, as the flag service would. */
+    private fun remoteFlagOn(name: String) {
+        val client = app.flags.FeatureFlags::class.java.getDeclaredField("client").apply { isAccessible = true }.get(threadScreen().flagManager)
+        @Suppress("UNCHECKED_CAST")
+        val flags = client.javaClass.getDeclaredField("flags").apply { isAccessible = true }.get(client) as MutableMap<String, Any>
+        flags[name] = true
+    }
+
+    @Test
+    fun aSentMessagesDetailsOpenFromItsOptionsWithTheSeenMarker() {
+        openThread()
+        remoteFlagOn("rooms-messages-seen-receipts")
+        settleThreadPages()
+        assertTrue(settleUntil { messageRow("Our syllabus") != null })
+        messageRow("Our syllabus")!!.findViewById<View>(R.id.card).performClick()
+        assertTrue(settleUntil { messageRow("Our syllabus")!!.findViewById<View>(R.id.messageMarker).visibility == View.VISIBLE })
+        openOptions("Our syllabus").findViewById<View>(R.id.btnMessageDetails).performClick()
+        assertTrue(settleUntil { destination == R.id.messageDetailsFragment && activity.findViewById<TextView>(R.id.messageBody) != null })
+        // A message with attachments is named by its first file.
+        assertEquals("syllabus.pdf", view<TextView>(R.id.messageBody).text.toString())
+    }
+
+    @Test
+    fun aReceivedMessageIsTranslatedFromItsOptions() {
+        openThread()
+        remoteFlagOn("rooms-messages-translations")
+        openOptions("Welcome to Math 5!").findViewById<View>(R.id.btnTranslate).performClick()
+        assertTrue(settleUntil { messageRow("¡Bienvenidos a Matemáticas 5!") != null })
+    }
+
+    @Test
+    fun aMessageIsCopiedFromItsOptions() {
+        openThread()
+        openOptions("Welcome to Math 5!").findViewById<View>(R.id.btnCopyMessage).performClick()
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        assertTrue(settleUntil { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "Welcome to Math 5!" })
     }
 }

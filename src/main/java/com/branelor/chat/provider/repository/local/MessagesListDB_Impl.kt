@@ -170,6 +170,12 @@ class MessagesListDB_Impl : MessagesListDB() {
 
         override suspend fun deleteThread(threadId: String) = delete(MESSAGES, "`grp` = ?", threadId)
 
+        override suspend fun getMessageIds(threadId: String): List<String> =
+            rows(MESSAGES, MessageEntity::class.java, "`grp` = ?", threadId).map { it.messageId }
+
+        override suspend fun deleteMessages(threadId: String, messageIds: List<String>) =
+            messageIds.forEach { delete(MESSAGES, "`grp` = ? AND `key` = ?", threadId, it) }
+
         override fun getMessagesPagingSource(): PagingSource<Int, MessageWithDetails> =
             pagingSource { rows(MESSAGES, MessageEntity::class.java).map { message(it) } }
 
