@@ -372,6 +372,7 @@ object StubRoutes {
             })
         }
         route("POST", "v1/chat_threads/{chat_thread_id}/messages") { call ->
+            beforeMessagePost?.also { beforeMessagePost = null }?.invoke()
             val me = call.user!!
             val message = JsonObject().apply {
                 addProperty("id", newId()); addProperty("chatThreadId", call.params["chat_thread_id"]); addProperty("createdAt", now())

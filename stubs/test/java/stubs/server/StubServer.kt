@@ -65,6 +65,8 @@ class StubServer {
     private val chatSockets = CopyOnWriteArrayList<WebSocket>()
     /** Runs once while a thread's messages page is answered, after the page is read (set by tests). */
     @Volatile var whileMessagesPage: (() -> Unit)? = null
+    /** Runs once before a posted chat message is stored (set by tests; throwing answers the post with an error). */
+    @Volatile var beforeMessagePost: (() -> Unit)? = null
     /** The chat subscriptions: socket, subscription id and the monitored (id, chan) pairs. */
     val chatSubscriptions = CopyOnWriteArrayList<Triple<WebSocket, String, List<Pair<String, Int>>>>()
     private val badgeSockets = CopyOnWriteArrayList<Pair<WebSocket, String>>()

@@ -18,7 +18,7 @@ import java.util.List;
  * The other layouts of app.chat.ui.LayoutIdMap (fragment_thread_info, members_list_item, the flag and option sheets, seen_sent_message_item, sent_message_flagged_hidden_item, message_image_attachment_list_item) have no concrete binding class with a view constructor in the tree yet.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    public static final SparseIntArray layoutIds = new SparseIntArray(20);
+    public static final SparseIntArray layoutIds = new SparseIntArray(21);
     public static final HashMap<String, Integer> layoutTags = new HashMap<>();
 
     static {
@@ -62,6 +62,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutTags.put("layout/messages_list_fragment_0", R.layout.messages_list_fragment);
         layoutIds.put(R.layout.record_audio_message_fragment, 20);
         layoutTags.put("layout/record_audio_message_fragment_0", R.layout.record_audio_message_fragment);
+        layoutIds.put(R.layout.message_failed_bottom_sheet_dialog, 21);
+        layoutTags.put("layout/message_failed_bottom_sheet_dialog_0", R.layout.message_failed_bottom_sheet_dialog);
     }
 
     @Override
@@ -183,6 +185,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new app.bralario.binding.RecorderModalBinding(view);
                 }
                 throw new IllegalArgumentException("The tag for record_audio_message_fragment is invalid. Received: " + tag);
+            case 21:
+                if ("layout/message_failed_bottom_sheet_dialog_0".equals(tag)) {
+                    return new app.bralario.binding.MessageResendBinding(view);
+                }
+                throw new IllegalArgumentException("The tag for message_failed_bottom_sheet_dialog is invalid. Received: " + tag);
         }
         return null;
     }

@@ -656,6 +656,9 @@ class MessagesThreadFragment :
             }
             is MessagesThreadViewModel.UIEvent -> renderUiEvent(Event(event))
             is app.chat.ui.ChatEvent -> app.chat.ui.MessagesThreadEventHandler(event, this).handle()
+            // A failed message's bubble opens its resend or delete sheet; details open the message's details.
+            is app.chat.ui.OpenFailedMessageOptions -> app.chat.ui.MessagesThreadEventHandler(app.chat.ui.MessageFailedEvent(event.message.id), this).handle()
+            is app.chat.ui.MessageDetails -> app.chat.ui.MessagesThreadEventHandler(app.chat.ui.MessageEvent(event.message), this).handle()
         }
     }
 

@@ -274,4 +274,44 @@ class ChatTest : AppTest() {
         val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
         assertTrue(settleUntil { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "Welcome to Math 5!" })
     }
+
+    @Test
+    fun aMessageThatFailsShowsAsFailedAndIsSentAgainFromItsSheet() {
+        openThread()
+        settleThreadPages()
+        // The stub answers the next post of a message with an error.
+        server.beforeMessagePost = { error("the chat host is down") }
+        val box = view<View>(R.id.messageInput)
+        box.findViewById<android.widget.EditText>(R.id.messageEditText).setText("Is the test on Monday?")
+        box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        val failed = activity.getString(R.string.tap_to_send_again_label)
+        assertTrue(settleUntil { messageRow("Is the test on Monday?")?.let { text(it, R.id.statusText) } == failed })
+        assertTrue(server.where("messages").none { it.get("content")?.asString == "Is the test on Monday?" })
+        messageRow("Is the test on Monday?")!!.findViewById<View>(R.id.card).performClick()
+        val sheet = { threadScreen().childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.MessageFailedBottomSheetDialog>().firstOrNull()?.view }
+        assertTrue(settleUntil { sheet() != null })
+        sheet()!!.findViewById<View>(R.id.cv_resend).performClick()
+        assertTrue(settleUntil { server.where("messages", "chatThreadId" to "th-1").any { it.get("content")?.asString == "Is the test on Monday?" } })
+    }
+
+    @Test
+    fun olderMessagesPageInWhenTheThreadIsScrolledBack() {
+        // Forty older messages before the seeded ones: the newest page holds thirty.
+        val older = (1..40).map { n ->
+            com.google.gson.JsonParser.parseString("""{"id": "m-old-$n", "chatThreadId": "th-1", "content": "Note $n",
+                "createdAt": "2026-08-01T10:${"%02d".format(n)}:00Z", "messageType": "MESSAGE_TYPE_TEXT", "isFlagged": false,
+                "createdBy": {"userId": "t-1", "firstName": "John", "lastName": "Smith"}}""")
+        }
+        val messages = server.collection("messages")
+        val seeded = messages.toList()
+        while (messages.size() > 0) messages.remove(0)
+        older.forEach(messages::add)
+        seeded.forEach(messages::add)
+        openThread()
+        settleThreadPages()
+        val list = view<RecyclerView>(R.id.messageThreadRecyclerView)
+        assertTrue(settleUntil { rows(R.id.messageThreadRecyclerView) >= 30 })
+        // The oldest message is on the second page, fetched once the list is scrolled back to its end.
+        assertTrue(settleUntil { list.scrollToPosition(rows(R.id.messageThreadRecyclerView) - 1); messageRow("Note 1") != null })
+    }
 }
