@@ -8,8 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import com.branelor.bralario.R;
 import com.branelor.materials.documents.ui.DocumentDetailsViewModel;
+import com.branelor.materials.documents.ui.models.DocumentDetail;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -38,7 +40,7 @@ public class DocumentDetailsBinding extends ViewDataBinding {
     }
 
     private DocumentDetailsBinding(@NonNull View root, Object[] bindings) {
-        super((Object) null, root, 0);
+        super((Object) null, root, 1);
         this.documentDetailsToolbar = (MaterialToolbar) bindings[1];
         this.detailsText = (MaterialTextView) bindings[2];
         setRootTag(root);
@@ -85,13 +87,29 @@ public class DocumentDetailsBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Field 0 is the view model's details; a new value rebinds the text.
+        if (localFieldId != 0) return false;
+        synchronized (this) {
+            dirtyFlags |= 2L;
+        }
+        return true;
     }
 
+    /** The details, one a line: name, type, created, updated, size, owner and location. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+        LiveData<DocumentDetail> details = mViewModel == null ? null : mViewModel.getDetailFlow();
+        updateLiveDataRegistration(0, details);
+        DocumentDetail detail = details == null ? null : details.getValue();
+        if (detail == null) return;
+        StringBuilder text = new StringBuilder();
+        for (String line : new String[] {detail.getName(), detail.getMimeType(), detail.getCreatedAt(), detail.getUpdatedAt(),
+                detail.getSize(), detail.getOwner().getName(), detail.getLocation()}) {
+            if (line != null && !line.isEmpty()) text.append(text.length() == 0 ? "" : "\n").append(line);
+        }
+        detailsText.setText(text);
     }
 }

@@ -18,7 +18,12 @@ class RoomsFormsDataSourceFactory internal constructor(
     private val repository: FormsRepository,
     private val wardRepository: WardRepository
 ) {
+    /** The search text; a new one reloads the forms through a new source. */
     var filter: String = ""
+        set(value) {
+            field = value
+            listener?.update()
+        }
 
     /** The source in use, so that a screen can invalidate it. */
     var dataSource: PagingSource<String, FormItemUI>? = null

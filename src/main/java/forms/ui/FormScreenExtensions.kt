@@ -19,9 +19,12 @@ fun RecyclerView.scrollToQuestion(position: Int) {
 fun View.showSnackbarResource(@StringRes message: Int, isError: Boolean = false) =
     DimensionUtils.showSnackbar(this, message, isError)
 
-/** Shows [message] in a snackbar, red when [isError]. */
+/**
+ * Shows [message] in a snackbar, red when [isError], on the window's content, so that it stays
+ * when the screen showing it closes (a sent form).
+ */
 fun View.showSnackbar(message: String, isError: Boolean = false) =
-    DimensionUtils.showSnackbar(this, message, isError)
+    DimensionUtils.showSnackbar(rootView.findViewById(android.R.id.content) ?: this, message, isError)
 
 /** A bundle's Boolean as a plain value. */
 fun Boolean?.toBooleanValue(): Boolean = this ?: false

@@ -312,8 +312,16 @@ object StubRoutes {
             val a = where("attachments", "presigned_url" to url + "uploads/" + call.params["name"]).firstOrNull() ?: return@route status(404, "no attachment")
             a.addProperty("bytes", android.util.Base64.encodeToString(call.request.body.clone().readByteArray(), android.util.Base64.NO_WRAP)); json(JsonObject())
         }
-        route("GET", "v1/rooms/{room_id}/forms") { call -> json(wrap("forms", where("room_forms", "roomId" to call.params["room_id"]))) }
-        route("GET", "v1/forms/{form_id}") { call -> one(s, "room_forms", call.params["form_id"]) }
+        route("GET", "v1/rooms/{room_id}/forms") { call ->
+            // filters: the search text, matched against the form's name.
+            json(wrap("forms", where("room_forms", "roomId" to call.params["room_id"]).filter { matches(it.getAsJsonObject("attributes"), call.query("filters"), "name") }))
+        }
+        route("GET", "v1/forms/{form_id}") { call ->
+            // Opening a form marks it seen for the user.
+            where("room_forms", "id" to call.params["form_id"]).firstOrNull()?.takeIf { it.get("seen_at")?.asString.isNullOrEmpty() }
+                ?.addProperty("seen_at", java.time.Instant.now().toString())
+            one(s, "room_forms", call.params["form_id"])
+        }
         route("GET", "v1/forms/{form_id}/elements") { call -> json(wrap("elements", where("room_form_elements", "formId" to call.params["form_id"]))) }
         route("GET", "classes/{class_id}/pbis/rewards") { call -> json(where("rewards", "classId" to call.params["class_id"])) }
         route("GET", "classes/{class_id}/pbis/notes") { call -> json(where("pbis_notes", "classId" to call.params["class_id"])) }

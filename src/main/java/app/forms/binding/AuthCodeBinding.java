@@ -20,7 +20,7 @@ import app.support.TaggedHolder;
 
 import adapters.BindingAdapters;
 
-public final class AuthCodeBinding extends OtpVerificationBinding
+public final class AuthCodeBinding extends OtpVerificationBinding implements app.formbinding.FormBindingImpl
 {
     public static final android.util.SparseIntArray sViewsWithIds;
     /**
@@ -75,6 +75,22 @@ public final class AuthCodeBinding extends OtpVerificationBinding
             this.dirtyFlags = 4L;
         }
         this.requestRebind();
+    }
+
+    /** The e-mail input's listener (TaggedHolder kind 22) raises bit 2 and asks for a rebind. */
+    @Override
+    public long getDirtyFlags() {
+        return dirtyFlags;
+    }
+
+    @Override
+    public void setDirtyFlags(long flags) {
+        dirtyFlags = flags;
+    }
+
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 
     @Override

@@ -72,7 +72,7 @@ public abstract class OtpVerificationBinding extends ViewDataBinding {
     }
 
     public ConstraintLayout getConfirmBtn() {
-        return authCodeLayout;
+        return rootLayout;
     }
 
     public MaterialButton getSendBtn() {

@@ -2,6 +2,7 @@ package com.branelor.bralario.documents
 
 import android.Manifest
 import android.app.DownloadManager
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -90,5 +91,51 @@ class DocumentsTest : AppTest() {
         val uri = shadowOf((0L..3L).firstNotNullOf { downloads.getRequest(it) }).uri.toString()
         assertTrue(uri, uri.contains("files.example.com/syllabus.pdf") && uri.contains("jwt="))
         assertTrue(settleUntil { "Download started" in texts(activity.window.decorView) })
+    }
+
+    /** Picks "download" in the row's options sheet; gives the id the download manager gave it. */
+    private fun download(name: String): Long {
+        val downloads = shadowOf(application.getSystemService(DownloadManager::class.java))
+        val before = downloads.requestCount
+        row(name).findViewById<View>(R.id.btnAction).performClick()
+        val sheet = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.listOptionDownloadDocument) }
+        assertTrue(settleUntil { sheet() != null })
+        sheet()!!.performClick()
+        assertTrue(settleUntil { downloads.requestCount == before + 1 })
+        return (0L..20L).last { downloads.getRequest(it) != null }
+    }
+
+    /** The download manager finishes the download [id] with [status] and broadcasts it. */
+    private fun finish(id: Long, status: Int) {
+        val downloads = shadowOf(application.getSystemService(DownloadManager::class.java))
+        shadowOf(downloads.getRequest(id)).status = status
+        application.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+    }
+
+    @Test
+    fun aFinishedDownloadReportsItsOutcome() {
+        shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        openMaterials()
+        assertTrue(settleUntil { "Syllabus.pdf" in rows })
+        finish(download("Syllabus.pdf"), DownloadManager.STATUS_FAILED)
+        assertTrue(settleUntil { "The file could not be downloaded" in texts(activity.window.decorView) })
+        finish(download("Syllabus.pdf"), DownloadManager.STATUS_SUCCESSFUL)
+        assertTrue(settleUntil { "File downloaded" in texts(activity.window.decorView) })
+    }
+
+    @Test
+    fun aStaffMemberOpensTheDetailsOfAFolder() {
+        // The details menu is offered to staff (DocumentsListViewModel.permissions.canEdit).
+        server.where("users").first { it.get("email")?.asString == "parent@example.com" }
+            .getAsJsonObject("rooms_info").addProperty("entityType", "staff")
+        openMaterials()
+        assertTrue(settleUntil { "Worksheets" in rows })
+        row("Worksheets").performClick()
+        assertTrue(settleUntil { "Fractions.pdf" in rows })
+        val details = view<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_view_details)
+        assertTrue(settleUntil { details.isVisible })
+        view<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_view_details, 0)
+        assertTrue(settleUntil { destination == R.id.documentDetailsFragment })
+        assertTrue(settleUntil { activity.findViewById<TextView>(R.id.tvDocumentDetails)?.text?.lines()?.firstOrNull() == "Worksheets" })
     }
 }

@@ -6,7 +6,11 @@ import android.widget.EditText
 import android.widget.TextView
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import com.branelor.media.formsv2.details.ESignatureEmailValidationFragment
 import com.branelor.media.formsv2.details.models.FormV2UI
+import forms.ui.ConsentQuestionHolder
 import androidx.recyclerview.widget.RecyclerView
 import forms.ui.NavigateToFormV2DetailsAction
 import forms.ui.TextQuestionViewHolder2
@@ -30,11 +34,10 @@ class FormsTest : AppTest() {
     }
 
     /** Opens the seeded form the way the forms list and the sections menu do, with their action. */
-    private fun openForm() {
+    private fun openForm(form: FormV2UI = FormV2UI("fm-1", "Field trip permission", "", "fm-1", "b-1", "Permission for the zoo trip.")) {
         storeSession()
         launch()
         assertTrue(settleUntil { destination == R.id.streams_fragment })
-        val form = FormV2UI("fm-1", "Field trip permission", "", "fm-1", "b-1", "Permission for the zoo trip.")
         activity.navController.navigate(NavigateToFormV2DetailsAction(form, false))
         assertTrue(settleUntil { destination == R.id.formV2DetailsFragment })
     }
@@ -57,8 +60,9 @@ class FormsTest : AppTest() {
         assertEquals("fm-1", sent.get("form_id").asString)
         assertEquals("101", sent.getAsJsonObject("fields").get("data[attributes][answers][][element_id]").asString)
         assertEquals("Sam Parent", sent.getAsJsonObject("fields").get("data[attributes][answers][][answer_text]").asString)
-        // A sent form closes (its snackbar goes with the form's view).
+        // A sent form closes, and its snackbar stays on the screen it returns to.
         assertTrue(settleUntil { destination == R.id.streams_fragment })
+        assertTrue(settleUntil { "Field trip permission was sent successfully" in texts(activity.window.decorView) })
     }
 
     @Test
@@ -70,5 +74,66 @@ class FormsTest : AppTest() {
         assertTrue(settleUntil { (list.findViewHolderForAdapterPosition(0) as? TextQuestionViewHolder2)?.binding?.errorLayout?.visibility == View.VISIBLE })
         assertEquals(R.id.formV2DetailsFragment, destination)
         assertEquals(0, server.collection("form_responses").size())
+    }
+
+    /** The screen of the class [T] the navigation host shows. */
+    private inline fun <reified T : Fragment> shown(): T? =
+        activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().firstOrNull()
+
+    @Test
+    fun aSignedFormIsSentOnlyWithTheSignersValidatedEMail() {
+        openForm(FormV2UI("fm-2", "Photo release", "", "fm-2", "b-1", "Photos in the yearbook."))
+        assertTrue(settleUntil { activity.findViewById<RecyclerView>(R.id.recyclerView)?.findViewHolderForAdapterPosition(0) is ConsentQuestionHolder })
+        val list = view<RecyclerView>(R.id.recyclerView)
+        // The consent row's approve button opens the disclosure; agreeing records the approval.
+        (list.findViewHolderForAdapterPosition(0) as ConsentQuestionHolder).binding.button.performClick()
+        assertTrue(settleUntil { destination == R.id.ESignatureDisclosureAgreementFragment && activity.findViewById<View>(R.id.submit_button) != null })
+        tap(R.id.submit_button)
+        assertTrue(settleUntil { destination == R.id.formV2DetailsFragment && activity.findViewById<View>(R.id.btnSubmit) != null })
+        settle()
+        tap(R.id.btnSubmit)
+        // A signed form asks for the signer's e-mail, which receives a code.
+        assertTrue(settleUntil { destination == R.id.ESignatureEmailValidationFragment && shown<ESignatureEmailValidationFragment>()?.view != null })
+        val email = shown<ESignatureEmailValidationFragment>()!!.binding
+        email.answerInput.setText("parent@example.com")
+        email.submitButton.performClick()
+        assertTrue(settleUntil { server.collection("email_codes").size() == 1 })
+        val code = server.collection("email_codes")[0].asJsonObject
+        assertEquals("parent@example.com", code.get("email").asString)
+        // A wrong code is refused and the form is not sent.
+        email.otpView.setText("000000")
+        email.submitButton.performClick()
+        assertTrue(settleUntil { "The code is incorrect" in texts(activity.window.decorView) })
+        assertEquals(R.id.ESignatureEmailValidationFragment, destination)
+        assertEquals(0, server.collection("form_responses").size())
+        // The right code sends the form with the validated address.
+        email.otpView.setText(code.get("code").asString)
+        email.submitButton.performClick()
+        assertTrue(settleUntil { server.collection("form_responses").size() == 1 })
+        val sent = server.collection("form_responses")[0].asJsonObject
+        assertEquals("fm-2", sent.get("form_id").asString)
+        assertEquals("parent@example.com", sent.get("otp_email").asString)
+    }
+
+    @Test
+    fun theFormsSectionListsTheSchoolsFormsSearchesThemAndOpensOne() {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.sideMenu)
+        assertTrue(settleUntil { destination == R.id.homeFragment })
+        tap(R.id.horizontalBottomMenu)
+        val sections = { activity.findViewById<RecyclerView>(R.id.sections_menu_recycler_view)?.also { it.measure(0, 0); it.layout(0, 0, 1000, 4000) } }
+        assertTrue(settleUntil { sections()?.let { "Forms" in texts(it) } == true })
+        sections()!!.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.first { "Forms" in texts(it) } }.performClick()
+        assertTrue(settleUntil { destination == R.id.formsV2Fragment })
+        val forms = { texts(activity.findViewById(R.id.rv_forms_v2)) }
+        assertTrue(settleUntil { "Field trip permission" in forms() && "Photo release" in forms() })
+        view<SearchView>(R.id.sv_forms_v2).setQuery("Photo", true)
+        assertTrue(settleUntil { "Photo release" in forms() && "Field trip permission" !in forms() })
+        val list = view<RecyclerView>(R.id.rv_forms_v2)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Photo release" in texts(it) }.performClick()
+        assertTrue(settleUntil { destination == R.id.formV2DetailsFragment })
+        assertTrue(settleUntil { texts(activity.findViewById(R.id.recyclerView)).any { "Parent signature" in it } })
     }
 }

@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
+import androidx.appcompat.widget.SearchView
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -32,5 +35,41 @@ class RoomsFormsTest : AppTest() {
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Picture day order" in texts(it) }.performClick()
         assertTrue(settleUntil { destination == R.id.roomsFormDetailsFragment })
         assertTrue(settleUntil { texts(activity.window.decorView).any { "Order prints for picture day." in it } })
+    }
+
+    private fun openForms() {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        activity.navController.navigate(R.id.roomsFormsFragment)
+        assertTrue(settleUntil { "Picture day order" in pending })
+    }
+
+    @Test
+    fun theCompletedTabListsOnlyTheCompletedForms() {
+        openForms()
+        view<TabLayout>(R.id.tl_rooms_forms).getTabAt(1)!!.select()
+        val completed = { texts(activity.findViewById(R.id.rv_complete_forms)) }
+        assertTrue(settleUntil { "Emergency contacts" in completed() })
+        assertTrue("Picture day order" !in completed() && "Lunch order" !in completed())
+    }
+
+    @Test
+    fun aSearchInTheTabListsTheMatchingForms() {
+        openForms()
+        assertTrue("Lunch order" in pending)
+        view<SearchView>(R.id.sv_pending_forms).setQuery("Lunch", true)
+        assertTrue(settleUntil { "Lunch order" in pending && "Picture day order" !in pending })
+    }
+
+    @Test
+    fun openingAFormMarksItSeen() {
+        openForms()
+        val form = { server.where("room_forms", "id" to "rf-1").first().get("seen_at").asString }
+        assertEquals("", form())
+        val list = view<RecyclerView>(R.id.rv_pending_forms)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Picture day order" in texts(it) }.performClick()
+        assertTrue(settleUntil { destination == R.id.roomsFormDetailsFragment })
+        assertTrue(settleUntil { form().isNotEmpty() })
     }
 }

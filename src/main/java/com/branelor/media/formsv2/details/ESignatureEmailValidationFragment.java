@@ -73,11 +73,11 @@ public final class ESignatureEmailValidationFragment extends Hilt_ESignatureEmai
         getBinding().iconGroupLayout.setVisibility(0);
         getBinding().rootLayout.setVisibility(8);
         getBinding().submitButton.setOnClickListener(new EmailValidationClickListener(this, 0));
-        getBinding().cancelButton.setOnClickListener(new EmailValidationClickListener(this, 1));
+        getBinding().cancelButton.setOnClickListener(new EmailValidationClickListener(this, 3));
         getBinding().otpView.setOnTextChanged(new ESignatureFragmentLambda(this, 0));
 
         getBinding().backButton.setOnClickListener(new EmailValidationClickListener(this, 2));
-        getBinding().resendButton.setOnClickListener(new EmailValidationClickListener(this, 3));
+        getBinding().resendButton.setOnClickListener(new EmailValidationClickListener(this, 1));
         // Observing with the view lifecycle owner drops the observer when the view is destroyed. A
         // recreated view therefore registers one fresh observer, with no duplicates.
         LiveData result = (LiveData)((ESignatureEmailValidationViewModel)viewModel.getValue()).result;

@@ -210,20 +210,33 @@ class FormV2DetailsFragment : BaseFragment<FormV2DetailsFragmentBinding>() {
             currentEmail = email
         }
 
-        // An approval result submits the form again.
-        setFragmentResultListener("Approved") { _, _ ->
-            viewModel.submitForm()
+        // An approval records its date on the consent question (FragmentResultListener kind 0).
+        setFragmentResultListener("Approved") { key, bundle ->
+            forms.ui.FragmentResultListener(this, 0).invoke(key, bundle)
         }
 
         // A non-blank email replaces currentEmail. Authentication runs even when the email is
         // missing or blank.
         setFragmentResultListener("EmailValidation") { _, bundle ->
-            val email = bundle.getString("email")
+            val email = bundle.getString("otp_email")
             if (!email.isNullOrBlank()) {
                 currentEmail = email
             }
-            viewModel.authenticateEmail()
+            // Only a validated code sends the form, with the validated address.
+            if (bundle.getBoolean("otp_validated")) viewModel.authenticateEmail(currentEmail)
         }
+
+        // A consent question's approve button opens the disclosure agreement for that question.
+        viewModel.navigation.collectWithLifecycle(viewLifecycleOwner) { request ->
+            if (request is forms.ui.PageNavigationCollector) {
+                forms.ui.openQuestionCoroutine(forms.ui.IntPair(request.pageIndex, request.questionIndex), this)
+            }
+        }
+
+        // A form with an approved or required consent first validates the signer's e-mail.
+        viewModel.mutableCloseDate.observe(viewLifecycleOwner, Observer { event ->
+            event?.take()?.let { forms.ui.FormV2DetailsObserver(this, 2).invoke(it) }
+        })
 
         viewModel.scrollToItem.collectWithLifecycle(viewLifecycleOwner) { position ->
             binding.recyclerView.smoothScrollToPosition(position)

@@ -260,10 +260,10 @@ class FormV2DetailsViewModel(
         viewModelScope.launch { submit() }
     }
 
-    /** The email was verified: the verification view closes and the form is sent. */
-    fun authenticateEmail() {
+    /** The email was verified: the verification view closes and the form is sent with it. */
+    fun authenticateEmail(email: String? = null) {
         _showVerificationCodeView.value = false
-        viewModelScope.launch { submit() }
+        viewModelScope.launch { submit(email) }
     }
 
     fun resetState() = resetForm()
