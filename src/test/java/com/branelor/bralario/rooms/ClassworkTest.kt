@@ -122,6 +122,27 @@ class ClassworkTest : AppTest() {
     }
 
     @Test
+    fun aHistoryRowWithOneAttachmentOpensIt() {
+        // The turned-in entry of sb-1 carries one file.
+        server.where("submission_histories", "id" to "h-2").single().getAsJsonObject("message").add("attachments", JsonParser.parseString(
+            """[{"id": "at-5", "fileName": "answers.pdf", "mimeType": "application/pdf", "url": "https://files.example.com/answers.pdf"}]"""))
+        openClasswork()
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
+        activity.findViewById<View>(R.id.btn_add_score_line).performClick()
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.cvSubmissionHistory)?.isShown == true })
+        tap(R.id.cvSubmissionHistory)
+        assertTrue(texts().toString(), settleUntil { "Answers 1 to 10" in texts() })
+        val rows = view<RecyclerView>(R.id.recycler_view_submission_history)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.single { "Answers 1 to 10" in texts(it) }.performClick()
+        // A file other than a Google one opens in the web page.
+        assertTrue("$destination", settleUntil { destination == R.id.webViewFragment })
+        assertTrue(settleUntil {
+            activity.findViewById<android.webkit.WebView>(R.id.web_view)?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } ==
+                "https://files.example.com/answers.pdf"
+        })
+    }
+
+    @Test
     fun aGoogleClassroomAssignmentOpensItsReadOnlyPreview() {
         openClasswork()
         assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })

@@ -231,6 +231,15 @@ class SubmitTest : AppTest() {
         val pick = picker.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
         assertEquals("image/*", pick.type)
+        // Leaving the editor asks first; yes closes it.
+        @Suppress("DEPRECATION")
+        editor.onBackPressed()
+        settle()
+        val exit = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(editor.getString(R.string.exit_message), exit.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertFalse(editor.isFinishing)
+        exit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(settleUntil { editor.isFinishing })
     }
 
     @Test
