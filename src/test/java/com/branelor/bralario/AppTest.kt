@@ -32,6 +32,14 @@ abstract class AppTest {
     @Before
     fun catchUncaught() = Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught = uncaught ?: e }
 
+    /**
+     * Material's snackbar queue is a static singleton: a snackbar of an earlier test (whose looper
+     * messages are gone) would hold the queue, so each test starts with a new one, as a new process does.
+     */
+    @Before
+    fun forgetSnackbars() = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+        .getDeclaredField("snackbarManager").run { isAccessible = true; set(null, null) }
+
     @After
     fun stopServer() {
         server.shutdown()

@@ -65,6 +65,20 @@ class StreamsTest : AppTest() {
     }
 
     @Test
+    fun withNotificationsOffTheBannerShowsUntilTurnedDown() {
+        // A device registered for pushes (its token saved) whose notifications are off.
+        app.flags.EncryptedSettings(application).putString(name = "firebase_token", value = "token-1")
+        shadowOf(application.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        startOnTheStream()
+        val banner = view<com.branelor.core.ui.customviews.PermissionEmbedded>(R.id.permission_embedded)
+        assertTrue(settleUntil { banner.isShown })
+        // The deny button, the banner's last child.
+        banner.getChildAt(banner.childCount - 1).performClick()
+        settle()
+        assertEquals(View.GONE, banner.visibility)
+    }
+
+    @Test
     fun anAnnouncementOpensWithItsContentAndItsWardAndClass() {
         startOnTheStream()
         navigate(R.id.action_streams_fragment_to_announcement_details_fragment, bundleOf("announcementId" to "s-1"))
