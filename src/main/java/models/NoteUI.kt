@@ -2,7 +2,7 @@ package models
 
 /**
  * A teacher's behaviour note as the notes tab shows it. [isExpanded] opens the note body and the
- * reply box; [isSelected] marks the note the user opened.
+ * reply box; the view model reads and sets it as [isSelected], the note the user opened.
  */
 data class NoteUI(
     val id: String = "",
@@ -12,8 +12,11 @@ data class NoteUI(
     val date: String = "",
     val isExpanded: Boolean = false,
     val translated: Boolean = false,
-    val isSelected: Boolean = false
 ) {
     /** The note's text, by which the view model matches notes. */
     val note: String get() = teachersNote
+
+    val isSelected: Boolean get() = isExpanded
+
+    fun copy(isSelected: Boolean) = copy(isExpanded = isSelected)
 }

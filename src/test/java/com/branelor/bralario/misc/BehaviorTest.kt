@@ -65,6 +65,33 @@ class BehaviorTest : AppTest() {
     }
 
     @Test
+    fun pullingTheOverviewDownShowsARewardAddedSince() {
+        openBehavior()
+        assertTrue(settleUntil { shown("Helping others") })
+        server.collection("rewards").add(com.google.gson.JsonParser.parseString(
+            """{"classId": "c-1", "id": "r-9", "name": "Extra recess", "title": "Extra recess", "description": "Ten more minutes", "points": 5, "shape": "star"}"""))
+        // The pull gesture reaches the layout's refresh listener.
+        val swipe = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refreshLayout)
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(settleUntil { shown("Extra recess") })
+    }
+
+    @Test
+    fun aNoteCollapsesFromItsDateAndExpandsFromItsIcon() {
+        val tabs = openBehavior()
+        assertTrue(settleUntil { shown("Helping others") && model().roomsInfoRepository.getCurrentRoomFlow().value.id.isNotEmpty() })
+        tabs.getTabAt(1)!!.select()
+        assertTrue(settleUntil { shown("Sam helped a classmate with fractions.") })
+        val body = { activity.findViewById<View>(R.id.clTeachersNoteWrapper).isShown }
+        val wasExpanded = body()
+        (if (wasExpanded) R.id.tvStudentNoteDate else R.id.ivExpandCollapse).let { activity.findViewById<View>(it).performClick() }
+        assertTrue(settleUntil { body() != wasExpanded })
+        (if (wasExpanded) R.id.ivExpandCollapse else R.id.tvStudentNoteDate).let { activity.findViewById<View>(it).performClick() }
+        assertTrue(settleUntil { body() == wasExpanded })
+    }
+
+    @Test
     fun theNotesTabShowsTheTeachersNotes() {
         val tabs = openBehavior()
         // The notes are of the current room, read when the tab loads.
