@@ -77,4 +77,36 @@ abstract class AppTest {
     fun type(id: Int, text: String) = view<EditText>(id).setText(text)
 
     fun tap(id: Int) = view<View>(id).performClick()
+
+    /** The texts of the text views in [v] and its children. */
+    fun viewTexts(v: View): List<String> = when (v) {
+        is android.widget.TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { viewTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The row of [list] that shows [text], once the list shows it. */
+    fun row(list: Int, text: String): View {
+        var found: View? = null
+        org.junit.Assert.assertTrue("no row $text", settleUntil {
+            val rv = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(list)
+            rv?.measure(0, 0); rv?.layout(0, 0, 1000, 4000)
+            found = rv?.let { (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { row -> viewTexts(row).any { t -> t.contains(text) } } }
+            found != null
+        })
+        return found!!
+    }
+
+    /** Signed in, switched to the media side, and the section [name] picked in the sections menu. */
+    fun openSection(name: String, place: Int) {
+        storeSession()
+        launch()
+        org.junit.Assert.assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.sideMenu)
+        org.junit.Assert.assertTrue(settleUntil { destination == R.id.homeFragment })
+        tap(R.id.horizontalBottomMenu)
+        org.junit.Assert.assertTrue(settleUntil { destination == R.id.media_menu_fragment && activity.findViewById<View>(R.id.sections_menu_recycler_view) != null })
+        row(R.id.sections_menu_recycler_view, name).performClick()
+        org.junit.Assert.assertTrue(settleUntil { destination == place })
+    }
 }

@@ -117,16 +117,7 @@ class FormsTest : AppTest() {
 
     @Test
     fun theFormsSectionListsTheSchoolsFormsSearchesThemAndOpensOne() {
-        storeSession()
-        launch()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
-        tap(R.id.sideMenu)
-        assertTrue(settleUntil { destination == R.id.homeFragment })
-        tap(R.id.horizontalBottomMenu)
-        val sections = { activity.findViewById<RecyclerView>(R.id.sections_menu_recycler_view)?.also { it.measure(0, 0); it.layout(0, 0, 1000, 4000) } }
-        assertTrue(settleUntil { sections()?.let { "Forms" in texts(it) } == true })
-        sections()!!.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.first { "Forms" in texts(it) } }.performClick()
-        assertTrue(settleUntil { destination == R.id.formsV2Fragment })
+        openSection("Forms", R.id.formsV2Fragment)
         val forms = { texts(activity.findViewById(R.id.rv_forms_v2)) }
         assertTrue(settleUntil { "Field trip permission" in forms() && "Photo release" in forms() })
         view<SearchView>(R.id.sv_forms_v2).setQuery("Photo", true)

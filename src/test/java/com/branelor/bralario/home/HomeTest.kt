@@ -44,27 +44,6 @@ class HomeTest : AppTest() {
         assertTrue(settleUntil { destination == R.id.homeFragment })
     }
 
-    /** Signed in, switched to the media side, and the section [name] picked in the sections menu. */
-    fun openSection(name: String, place: Int) {
-        openHome()
-        tap(R.id.horizontalBottomMenu)
-        assertTrue(settleUntil { destination == R.id.media_menu_fragment && activity.findViewById<View>(R.id.sections_menu_recycler_view) != null })
-        row(R.id.sections_menu_recycler_view, name).performClick()
-        assertTrue(settleUntil { destination == place })
-    }
-
-    /** The row of [list] that shows [text], once the list shows it. */
-    fun row(list: Int, text: String): View {
-        var found: View? = null
-        assertTrue("no row $text", settleUntil {
-            val rv = activity.findViewById<RecyclerView>(list)
-            rv?.measure(0, 0); rv?.layout(0, 0, 1000, 4000)
-            found = rv?.let { (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { row -> texts(row).any { t -> t.contains(text) } } }
-            found != null
-        })
-        return found!!
-    }
-
     fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }

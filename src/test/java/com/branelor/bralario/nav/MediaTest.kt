@@ -3,7 +3,6 @@ package com.branelor.bralario.nav
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
 import org.junit.Assert.assertTrue
@@ -11,31 +10,6 @@ import org.junit.Test
 
 // The media side's lists, each opened from the sections menu: news, live feed, notifications, the combined feed.
 class MediaTest : AppTest() {
-
-    /** Signed in, switched to the media side, and the section [name] picked in the sections menu. */
-    fun openSection(name: String, place: Int) {
-        storeSession()
-        launch()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
-        tap(R.id.sideMenu)
-        assertTrue(settleUntil { destination == R.id.homeFragment })
-        tap(R.id.horizontalBottomMenu)
-        assertTrue(settleUntil { destination == R.id.media_menu_fragment && activity.findViewById<View>(R.id.sections_menu_recycler_view) != null })
-        row(R.id.sections_menu_recycler_view, name).performClick()
-        assertTrue(settleUntil { destination == place })
-    }
-
-    /** The row of [list] that shows [text], once the list shows it. */
-    fun row(list: Int, text: String): View {
-        var found: View? = null
-        assertTrue("no row $text", settleUntil {
-            val rv = activity.findViewById<RecyclerView>(list)
-            rv?.measure(0, 0); rv?.layout(0, 0, 1000, 4000)
-            found = rv?.let { (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { row -> texts(row).any { t -> t.contains(text) } } }
-            found != null
-        })
-        return found!!
-    }
 
     /** The texts of every screen and dialog shown, the nav host's included. */
     fun allTexts(): List<String> = activity.supportFragmentManager.fragments.flatMap { host ->

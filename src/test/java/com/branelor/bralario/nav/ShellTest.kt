@@ -30,18 +30,6 @@ class ShellTest : AppTest() {
 
     fun shown(id: Int) = activity.findViewById<View>(id) != null
 
-    /** The row of [list] whose text reads [text], once the list shows it. */
-    fun row(list: Int, text: String): View {
-        var found: View? = null
-        assertTrue("no row $text", settleUntil {
-            val rv = view<RecyclerView>(list)
-            rv.measure(0, 0); rv.layout(0, 0, 1000, 4000)
-            found = (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { row -> texts(row).contains(text) }
-            found != null
-        })
-        return found!!
-    }
-
     fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }

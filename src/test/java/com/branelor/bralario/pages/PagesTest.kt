@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.recyclerview.widget.RecyclerView
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
 import com.branelor.media.pages.ui.PagesFragment
@@ -18,18 +17,6 @@ import org.robolectric.Shadows.shadowOf
 
 // The pages screen of a school section, opened from the sections menu.
 class PagesTest : AppTest() {
-
-    /** The row of [list] that shows [text], once the list shows it. */
-    private fun row(list: Int, text: String): View {
-        var found: View? = null
-        assertTrue("no row $text", settleUntil {
-            val rv = activity.findViewById<RecyclerView>(list)
-            rv?.measure(0, 0); rv?.layout(0, 0, 1000, 4000)
-            found = rv?.let { (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { row -> texts(row).any { t -> t.contains(text) } } }
-            found != null
-        })
-        return found!!
-    }
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
@@ -59,15 +46,7 @@ class PagesTest : AppTest() {
 
     @Test
     fun thePagesSectionShowsItsSeededPageAsATab() {
-        storeSession()
-        launch()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
-        tap(R.id.sideMenu)
-        assertTrue(settleUntil { destination == R.id.homeFragment })
-        tap(R.id.horizontalBottomMenu)
-        assertTrue(settleUntil { destination == R.id.media_menu_fragment && activity.findViewById<View>(R.id.sections_menu_recycler_view) != null })
-        row(R.id.sections_menu_recycler_view, "Pages").performClick()
-        assertTrue(settleUntil { destination == R.id.pagesFragment })
+        openSection("Pages", R.id.pagesFragment)
         val pages = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PagesFragment>().last()
         // Compose lays out the tabs and the page on a measure pass, as the list tests lay out their rows.
         val shown = settleUntil {
@@ -84,15 +63,7 @@ class PagesTest : AppTest() {
     @Test
     fun aPageThatIsALinkLoadsTheLinkInItsWebView() {
         server.collection("pages")[0].asJsonObject.addProperty("content", "https://www.example.com/about")
-        storeSession()
-        launch()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
-        tap(R.id.sideMenu)
-        assertTrue(settleUntil { destination == R.id.homeFragment })
-        tap(R.id.horizontalBottomMenu)
-        assertTrue(settleUntil { destination == R.id.media_menu_fragment && activity.findViewById<View>(R.id.sections_menu_recycler_view) != null })
-        row(R.id.sections_menu_recycler_view, "Pages").performClick()
-        assertTrue(settleUntil { destination == R.id.pagesFragment })
+        openSection("Pages", R.id.pagesFragment)
         val pages = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PagesFragment>().last()
         val loaded = { webViews(activity.window.decorView).mapNotNull { shadowOf(it).lastLoadedUrl } }
         val shown = settleUntil {

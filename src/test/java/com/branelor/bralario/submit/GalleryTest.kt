@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
 import com.branelor.gallery.GalleryActivity
@@ -26,18 +25,6 @@ class GalleryTest : AppTest() {
         else -> emptyList()
     }
 
-    /** The row of [list] that shows [text], once the list shows it. */
-    private fun row(list: Int, text: String): View {
-        var found: View? = null
-        assertTrue("no row $text", settleUntil {
-            val rv = activity.findViewById<RecyclerView>(list)
-            rv?.measure(0, 0); rv?.layout(0, 0, 1000, 4000)
-            found = rv?.let { (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { row -> texts(row).any { t -> t.contains(text) } } }
-            found != null
-        })
-        return found!!
-    }
-
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     @Test
@@ -47,15 +34,7 @@ class GalleryTest : AppTest() {
             "content_text": "Our art show.", "time_ago": "1 day ago", "author": "Art Dept",
             "gallery_images": ["https://example.com/art-1.jpg", "https://example.com/art-2.jpg"]}"""))
         // Signed in, on the media side's news section, the article opened from the list.
-        storeSession()
-        launch()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
-        tap(R.id.sideMenu)
-        assertTrue(settleUntil { destination == R.id.homeFragment })
-        tap(R.id.horizontalBottomMenu)
-        assertTrue(settleUntil { destination == R.id.media_menu_fragment && activity.findViewById<View>(R.id.sections_menu_recycler_view) != null })
-        row(R.id.sections_menu_recycler_view, "News").performClick()
-        assertTrue(settleUntil { destination == R.id.newsFragment })
+        openSection("News", R.id.newsFragment)
         row(R.id.rv_news, "Art show photos").performClick()
         var details: NewsDetailsDialogFragment? = null
         assertTrue(settleUntil {
