@@ -17,7 +17,11 @@ class DiningListAdapter(val viewModel: DiningViewModel) : PagingDataAdapter<Dini
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = ItemDiffCallback<DiningMenu>(23)
+        val DIFF_CALLBACK = object : androidx.recyclerview.widget.DiffUtil.ItemCallback<DiningMenu>() {
+            override fun areItemsTheSame(oldItem: DiningMenu, newItem: DiningMenu) = oldItem.id == newItem.id
+
+            override fun areContentsTheSame(oldItem: DiningMenu, newItem: DiningMenu) = oldItem == newItem
+        }
     }
 
     override fun onBindViewHolder(holder: DiningViewHolder, position: Int) {

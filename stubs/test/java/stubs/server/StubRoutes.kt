@@ -89,11 +89,12 @@ object StubRoutes {
             json(wrap("notifications", items, meta))
         }
         route("GET", "v1/o/{organization_id}/staff_directory.json") { call ->
-            val (items, meta) = page(call, where("staff"))
+            // group_id narrows the staff to one group of the section's filter.
+            val (items, meta) = page(call, where("staff", "group_id" to call.query("group_id")))
             json(wrap("directory", items, meta))
         }
         route("GET", "v1/o/{organization_id}/staff_directory/search.json") { call ->
-            json(wrap("results", where("staff").filter { matches(it, call.query("query"), "full_name", "title", "department") }))
+            json(wrap("results", where("staff", "group_id" to call.query("group_id")).filter { matches(it, call.query("query"), "full_name", "title", "department") }))
         }
         route("GET", "v2/s/{athletics_section_id}/scores_schedules.json") { call ->
             val (items, meta) = page(call, where("scores_schedules"))

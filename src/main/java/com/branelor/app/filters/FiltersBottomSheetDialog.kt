@@ -19,6 +19,7 @@ import filtersbinding.FiltersDialogItemBinding
 import extensions.isNotNullNorUnset
 import items.IdName
 import app.binding.FiltersViewModel
+import app.login.session.MultiCaseLambda
 
 class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
 
@@ -71,6 +72,8 @@ class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
             // Apply is enabled only while a chip is checked.
             binding.apply.isEnabled = checkedIds.isNotEmpty()
         }
+        // Apply hands the checked filter to the screen that opened the sheet and closes it.
+        binding.apply.setOnClickListener { MultiCaseLambda(6, this).invoke(requireArguments().getLong("selected_filter_id")) }
 
         // Restore the previously selected filter chip, if any
         val selectedFilterId = requireArguments().getLong("selected_filter_id")

@@ -11,6 +11,11 @@ import dining.DiningNoPostsCollector
 import diningbinding.DiningFragmentBinding
 import kotlinx.coroutines.launch
 import dining.DiningEventHandler
+import filters.DiningListing
+import items.IdName
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.fragment.findNavController
 
 /**
  * The dining menus of the selected location, day by day, with the nutrition disclaimer link.
@@ -35,5 +40,17 @@ class DiningFragment : BaseFragment<DiningFragmentBinding>() {
         // follows the listed location.
         viewModel.currentSection.observe(viewLifecycleOwner) { if (it != null) DiningEventHandler(this, 0).invoke(it) }
         viewModel.disclaimer.observe(viewLifecycleOwner) { DiningEventHandler(this, 2).invoke(it) }
+        // The filter opens the sheet of the section's dining locations, with the picked one checked.
+        binding.toolbar.setOnMenuItemClickListener {
+            val locations = viewModel.diningItems.value.filterIsInstance<DiningListing>().map { location -> IdName(location.name, location.id) }
+            findNavController().navigate(R.id.filtersBottomSheetDialog, bundleOf("filters" to locations.toTypedArray(), "selected_filter_id" to (viewModel.selectedLocationId.value ?: 0L)))
+            true
+        }
+        // The location picked in the sheet is marked on the filter (kind 1) and its menus load.
+        setFragmentResultListener("filters") { _, result ->
+            val location = viewModel.diningItems.value.filterIsInstance<DiningListing>().firstOrNull { it.id == result.getLong("selected_filter_id") }
+            DiningEventHandler(this, 1).invoke(location)
+            if (location != null) DiningEventHandler(this, 3).invoke(location.id)
+        }
     }
 }

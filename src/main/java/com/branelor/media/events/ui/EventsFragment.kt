@@ -13,6 +13,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listeners.EventsFragmentTabListener
 import app.core.coroutines.BaseViewModel
+import app.events.EventsActionHandler
+import app.filters.FilterSelection
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.fragment.findNavController
 
 /**
  * adapter is assigned further down in setupViews, so observers here must not be delivered a value
@@ -42,6 +47,12 @@ class EventsFragment : Hilt_EventsFragment<FragmentEventsBinding>() {
         }
 
         binding.menuEvents.setOnMenuItemClickListener {
+            // The filter opens the sheet of the section's calendars, with the picked one checked.
+            if (it.itemId == R.id.events_filter) {
+                val calendars = eventsViewModel.currentSectionState.value?.filters.orEmpty()
+                findNavController().navigate(R.id.action_eventsFragment_to_eventFilters, bundleOf("filters" to calendars.toTypedArray(), "selected_filter_id" to (eventsViewModel.eventsDataSourceFactory.typeId ?: 0L)))
+                return@setOnMenuItemClickListener true
+            }
             eventsViewModel.refresh()
             true
         }
@@ -89,6 +100,12 @@ class EventsFragment : Hilt_EventsFragment<FragmentEventsBinding>() {
         }
 
         binding.tabLayout.addOnTabSelectedListener(EventsFragmentTabListener(this))
+
+        // The calendar picked in the filter sheet lists its events (EventsActionHandler kind 2).
+        setFragmentResultListener("filters") { _, result ->
+            val calendarId = result.getLong("selected_filter_id")
+            EventsActionHandler(2, this).invoke(calendarId.takeIf { it != 0L }?.let { FilterSelection(it) })
+        }
 
         binding.srlEvents.setOnRefreshListener {
             eventsViewModel.refresh()

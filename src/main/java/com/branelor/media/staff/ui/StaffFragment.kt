@@ -17,6 +17,10 @@ import kotlinx.coroutines.launch
 import app.media.staff.GridSpacingItemDecoration
 import app.media.staff.StaffListAdapter
 import app.media.staff.StaffSearchListener
+import app.media.staff.StaffFilterCallback
+import app.filters.FilterItem
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
 
 @AndroidEntryPoint
 class StaffFragment : Hilt_StaffFragment<StaffFragmentBinding>() {
@@ -41,9 +45,14 @@ class StaffFragment : Hilt_StaffFragment<StaffFragmentBinding>() {
         staffViewModel.currentSection.observe(
             viewLifecycleOwner
         ) {
-            // Each section emission goes to the view model, which updates the filter state and the
-            // paging group.
-            staffViewModel.onSchoolSelected(it?.let { section -> items.IdName(section.name, section.id) })
+            // Each section emission hands the section's staff groups to the group filter.
+            if (it != null) StaffFilterCallback(this, 0).invoke(it)
+        }
+        // The group picked in the filter sheet filters the staff (StaffFilterCallback kind 1).
+        setFragmentResultListener("filters") { _, result ->
+            val groupId = result.getLong("selected_filter_id")
+            (staffViewModel.resultsLiveData.value as? List<*>).orEmpty().filterIsInstance<FilterItem>()
+                .firstOrNull { it.id == groupId }?.let { StaffFilterCallback(this, 1).invoke(items.IdName(it.name, it.id)) }
         }
         staffViewModel.staffState.launchAndCollect(viewLifecycleOwner) { selectedGroup ->
             requireBinding().apply {
@@ -117,7 +126,9 @@ class StaffFragment : Hilt_StaffFragment<StaffFragmentBinding>() {
             toolbar.setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.filter_menu_item -> {
-                        findNavController().navigate(R.id.action_staff_filters)
+                        // The sheet offers the section's groups, with the picked one checked.
+                        val groups = (staffViewModel.resultsLiveData.value as? List<*>).orEmpty().filterIsInstance<FilterItem>()
+                        findNavController().navigate(R.id.action_staff_filters, bundleOf("filters" to groups.map { group -> items.IdName(group.name, group.id) }.toTypedArray(), "selected_filter_id" to (staffViewModel.staffState.value?.id ?: 0L)))
                         true
                     }
                     R.id.search_menu_item -> {

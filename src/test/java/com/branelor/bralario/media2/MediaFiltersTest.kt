@@ -1,0 +1,94 @@
+package com.branelor.bralario.media2
+
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.model.School
+import app.ui.attributes.FormRequest
+import app.ui.attributes.FormType
+import com.branelor.app.filters.FiltersBottomSheetDialog
+import com.branelor.bralario.AppTest
+import com.branelor.bralario.R
+import com.google.android.material.chip.Chip
+import com.google.gson.JsonObject
+import filters.DiningListing
+import items.IdName
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+// The filter sheets of the media screens: the staff directory's groups, the events' calendars and
+// the dining locations, each picked in the filter sheet the screen's filter item opens.
+class MediaFiltersTest : AppTest() {
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> shown(): T? = fragments(activity.supportFragmentManager).filterIsInstance<T>().lastOrNull { it.view != null }
+
+    /** Signs in and opens the media place of [section] the way a section of the menu does. */
+    private fun open(place: Int, section: FormRequest) {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        val component = (application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di2.ComponentImpl
+        component.currentSchoolUseCase().updateSchools(listOf(School(966, "Lincoln District", pages = listOf(section))))
+        component.currentSectionUseCase().setCurrentSection(section.id)
+        activity.navigateTo(place, null)
+        assertTrue(settleUntil { destination == place })
+    }
+
+    private fun rowTexts(list: Int): List<String> = activity.findViewById<RecyclerView>(list)?.let { rv ->
+        rv.measure(0, 0); rv.layout(0, 0, 1000, 4000)
+        (0 until rv.childCount).flatMap { viewTexts(rv.getChildAt(it)) }
+    }.orEmpty()
+
+    private fun shows(list: Int, text: String) = rowTexts(list).any { text in it }
+
+    /** Taps the filter item of the screen's toolbar, checks [name] in the sheet and applies it. */
+    private fun filterBy(screen: Fragment, item: Int, name: String) {
+        screen.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(item, 0)
+        assertTrue(settleUntil { shown<FiltersBottomSheetDialog>() != null })
+        val sheet = shown<FiltersBottomSheetDialog>()!!
+        val chips = (0 until sheet.binding.chipGroup.childCount).map { sheet.binding.chipGroup.getChildAt(it) as Chip }
+        chips.single { it.text.toString() == name }.performClick()
+        settle()
+        assertTrue(sheet.binding.apply.isEnabled)
+        sheet.binding.apply.performClick()
+        assertTrue(settleUntil { shown<FiltersBottomSheetDialog>() == null })
+    }
+
+    @Test
+    fun theStaffGroupPickedInTheFilterListsItsMembers() {
+        openSection("Staff", R.id.staffFragment)
+        assertTrue(settleUntil { shows(R.id.recycler_view, "Maria") && shows(R.id.recycler_view, "John") })
+        filterBy(shown<com.branelor.media.staff.ui.StaffFragment>()!!, R.id.filter_menu_item, "Teachers")
+        assertTrue(rowTexts(R.id.recycler_view).toString(), settleUntil { shows(R.id.recycler_view, "John") && !shows(R.id.recycler_view, "Maria") })
+    }
+
+    @Test
+    fun theCalendarPickedInTheFilterListsItsEvents() {
+        server.collection("events").add(JsonObject().apply {
+            addProperty("id", 205); addProperty("calendar_id", "35"); addProperty("title", "Soccer night")
+            addProperty("date", "2026-09-10"); addProperty("formatted_start", "2026-09-10 18:00:00"); addProperty("formatted_end", "2026-09-10 20:00:00")
+        })
+        open(R.id.eventsFragment, FormRequest(31, FormType.EVENTS, "Events", filters = listOf(IdName("District", 31), IdName("Sports", 35))))
+        assertTrue(settleUntil { rowTexts(R.id.rv_events_list).containsAll(listOf("Picture day", "Soccer night")) })
+        filterBy(shown<com.branelor.media.events.ui.EventsFragment>()!!, R.id.events_filter, "Sports")
+        assertTrue(rowTexts(R.id.rv_events_list).toString(), settleUntil { "Soccer night" in rowTexts(R.id.rv_events_list) && "Picture day" !in rowTexts(R.id.rv_events_list) })
+    }
+
+    @Test
+    fun theDiningLocationPickedInTheFilterListsItsMenus() {
+        server.collection("menus").add(JsonObject().apply {
+            addProperty("id", 602); addProperty("dining_id", "42"); addProperty("name", "2026-09-01"); addProperty("date", "2026-09-01")
+            addProperty("breakfast", "Bagels"); addProperty("lunch", "Tacos"); addProperty("dinner", "Chili")
+        })
+        open(R.id.diningFragment, FormRequest(34, FormType.DINING, "Dining", items = listOf(DiningListing(41, "Lincoln cafeteria"), DiningListing(42, "High school cafe"))))
+        assertTrue(settleUntil { rowTexts(R.id.rv_dining_fragment).any { "Pasta" in it } })
+        filterBy(shown<com.branelor.media.dining.ui.DiningFragment>()!!, R.id.menu_filter, "High school cafe")
+        assertTrue(rowTexts(R.id.rv_dining_fragment).toString(), settleUntil {
+            rowTexts(R.id.rv_dining_fragment).any { "Tacos" in it } && rowTexts(R.id.rv_dining_fragment).none { "Pasta" in it }
+        })
+    }
+}
