@@ -56,8 +56,9 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
         }
     }
 
-    /** Kind 0: the pull to refresh of the home screen reloads its menu of sections. */
+    /** Kind 0: the pull to refresh of the home screen reloads its dashboard and its menu of sections. */
     override fun onRefresh() {
+        fragment.homeViewModel.reload.value = Unit
         fragment.sharedMenuViewModel.resetMenu()
         (fragment.binding as MediaHomeFragmentBinding).refreshLayout.isRefreshing = false
     }

@@ -148,6 +148,14 @@ class HomeTest : AppTest() {
         row(R.id.rv_live_feed_list, "Band practice moved to Thursday.")
     }
 
+    @Test
+    fun aLiveFeedPostShowsItsImagesWithTheirAltText() {
+        openSection("Live Feed", R.id.liveFeedFragment)
+        val post = row(R.id.rv_live_feed_list, "The choir performs tonight at 7.")
+        val images = all(post, android.widget.ImageView::class.java)
+        assertEquals(listOf("The choir on stage"), images.map { it.contentDescription?.toString() })
+    }
+
     /** The news article [title] opened from the news list: the root view of its details sheet. */
     fun openArticle(title: String): View {
         openSection("News", R.id.newsFragment)
@@ -258,12 +266,16 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun pullingTheHomeStopsItsSpinnerAndResetsTheMenu() {
+    fun pullingTheHomeReloadsTheDashboardStopsItsSpinnerAndResetsTheMenu() {
         openHome()
+        row(R.id.list_view, "Field trip photos are up.")
+        server.store.getAsJsonObject("home").getAsJsonObject("home").getAsJsonArray("valsaLin")
+            .add(JsonParser.parseString("""{"id": "503", "source": "live_feed", "content_text": "Early dismissal on Friday.", "time_ago": "now", "author": "Office"}"""))
         val menu = ViewModelProvider(activity)[SharedMenuViewModel::class.java]
         val before = menu.menuState.value
         view<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = true
         pullToRefresh(R.id.refresh_layout)
+        row(R.id.list_view, "Early dismissal on Friday.")
         assertTrue(settleUntil { menu.menuState.value !== before })
         assertTrue(!view<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing)
     }

@@ -33,9 +33,12 @@ class HomeViewModel @Inject constructor(
      */
     val currentSchool = currentSchoolUseCase().asLiveData()
 
-    /** The current school's dashboard from the server (loading, then its result), loaded again for each school. */
+    /** Set again by the pull to refresh: the current school's dashboard loads once more. */
+    val reload = MutableLiveData(Unit)
+
+    /** The current school's dashboard from the server (loading, then its result), loaded again for each school and each reload. */
     @Suppress("UNCHECKED_CAST")
-    val homeSections = currentSchool.switchMap { MultiCaseLambda(29, this).invoke(it) as LiveData<Any?> }
+    val homeSections = currentSchool.switchMap { school -> reload.switchMap { MultiCaseLambda(29, this).invoke(school) as LiveData<Any?> } }
 
     private val mutableLoading = MutableLiveData<Event<Boolean>>()
     val loading: LiveData<Event<Boolean>> = mutableLoading

@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -61,15 +64,15 @@ class LiveFeedFragment : Fragment() {
         }
     }
 
-    /** One row per post: its author and time, then its text. */
+    /** One row per post: its author and time, then its text, then its images (their alt text as description). */
     private class PostsAdapter : PagingDataAdapter<LiveFeedResponse, PostsAdapter.PostHolder>(DIFF) {
-        class PostHolder(val text: TextView) : RecyclerView.ViewHolder(text)
+        class PostHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val text: TextView = view.findViewById(R.id.tv_live_feed_post)
+            val images: LinearLayout = view.findViewById(R.id.ll_live_feed_images)
+        }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PostHolder =
-            PostHolder(
-                LayoutInflater.from(parent.context)
-                    .inflate(android.R.layout.simple_list_item_1, parent, false) as TextView,
-            )
+            PostHolder(LayoutInflater.from(parent.context).inflate(R.layout.live_feed_list_item, parent, false))
 
         override fun onBindViewHolder(holder: PostHolder, position: Int) {
             val post = getItem(position)
@@ -77,6 +80,14 @@ class LiveFeedFragment : Fragment() {
                 listOfNotNull(post?.author, post?.timeAgo).joinToString(" · ").ifEmpty { null },
                 post?.status,
             ).joinToString("\n")
+            holder.images.removeAllViews()
+            post?.liveFeedImages.orEmpty().forEach { image ->
+                holder.images.addView(ImageView(holder.images.context).apply {
+                    adjustViewBounds = true
+                    contentDescription = image.altText
+                    Glide.with(this).load(image.url).into(this)
+                })
+            }
         }
 
         companion object {
