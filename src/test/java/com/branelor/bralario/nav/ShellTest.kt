@@ -267,4 +267,25 @@ class ShellTest : AppTest() {
                 .containsAll(listOf(activity.getString(R.string.never_miss_updates_text_title), activity.getString(R.string.allow_notifications_text)))
         })
     }
+
+    @Test
+    fun theHeaderShowsTheCurrentSchoolsAlias() {
+        openMediaSide()
+        assertTrue(settleUntil { view<View>(R.id.organizationHeader).findViewById<TextView>(R.id.organization_label).text == "District" })
+    }
+
+    @Test
+    fun aSchoolsPushTappedWhileTheAppRunsOpensItsNotificationsFromTheLoadedSchools() {
+        storeSession()
+        val intent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
+        val controller = org.robolectric.Robolectric.buildActivity(com.branelor.app.main.activity.MainActivity::class.java, intent).setup()
+        activity = controller.get()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.sideMenu)
+        assertTrue(settleUntil { destination == R.id.homeFragment && activity.viewModel.isLoaded.value != null })
+        // The schools cannot be loaded again: the push's school is taken from those already loaded.
+        server.store.add("organizations", com.google.gson.JsonNull.INSTANCE)
+        controller.newIntent(android.content.Intent(intent).putExtra("secondary_organization_id", "966"))
+        assertTrue(settleUntil { destination == R.id.notificationsFragment })
+    }
 }

@@ -25,6 +25,7 @@ import extensions.collectWithLifecycle
 import snackbar.showAsSnackbar
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
@@ -228,6 +229,9 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
 
         navController.addOnDestinationChangedListener(app.click.DestinationListener(this))
 
+        // The current school's alias shows in the header (OrganizationAliasJob).
+        lifecycleScope.launch { mainViewModel.currentSchoolUseCase().filterNotNull().collect { (app.click.OrganizationAliasJob(this@MainActivity, null) as suspend (app.school.model.PageLoadState) -> Unit)(app.school.model.PageLoadState(it.id, it.name, alias = it.alias)) } }
+
         // Each start-up section (the media section chosen) becomes the selected section and opens.
         lifecycleScope.launch { app.click.StartupCollector(this@MainActivity).start() }
         // The side switch shows the side on screen: on for the rooms side.
@@ -422,7 +426,8 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
             }
         }
 
-        viewModel.viewModelScope.launch { }
+        // With the start-up data loaded, a school's push switches to that school's notifications at once.
+        viewModel.viewModelScope.launch { app.click.notificationsObserver(viewModel) }
     }
 
     fun navigateTo(@IdRes destination: Int, param: Bundle?) {

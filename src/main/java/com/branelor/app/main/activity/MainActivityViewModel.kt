@@ -470,8 +470,12 @@ class MainActivityViewModel(
     /** The rooms tab a push notification asked for, once its class is loaded. */
     val homeDestination = MutableLiveData<HomeDestination?>()
 
-    /** Set to true when a push notification asks for the notifications screen of [lastSyncTime]'s school. */
-    val notificationsEvent = MutableLiveData<OneShotValue<Boolean>>()
+    /**
+     * True once the start-up data is loaded ([isLoaded]): a push notification tapped from then on
+     * opens the notifications of [lastSyncTime]'s school at once (notificationsObserver).
+     */
+    val notificationsEvent: MutableLiveData<OneShotValue<Boolean>>
+        get() = isLoaded
 
     /** Loading and finished events of the start-up work; [isLoading] follows them. */
     val events = MutableSharedFlow<ErrorList>()
