@@ -103,11 +103,12 @@ class VelvoRioViewModel @Inject constructor(
     suspend fun countBadges(badges: List<Badge>, sections: List<Any?>) =
         BadgeCountCalculator(this, badges, sections.filterIsInstance<SelectedClass>()).calculate()
 
-    /** A tap on a ward: it becomes the selected one, and the menu lists that ward's classes. */
+    /** A tap on a ward: it becomes the selected one, and the menu opens the list of that ward's classes. */
     fun onWardClicked(ward: WardItem) {
         selectedRoomId = ward.id
         roomsInfoRepository.selectWardById(ward.id)
         classesRepository.classes.value = classesRepository.classesByStudent[ward.id] ?: emptyList()
+        viewModelScope.launch { app.velvorio.VelvoRioTrueFlagEmitter(this@VelvoRioViewModel).emit() }
     }
 
     /** The class rows of the menu (with their badge counts), as the helpers set them. */

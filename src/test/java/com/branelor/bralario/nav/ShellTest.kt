@@ -288,4 +288,19 @@ class ShellTest : AppTest() {
         controller.newIntent(android.content.Intent(intent).putExtra("secondary_organization_id", "966"))
         assertTrue(settleUntil { destination == R.id.notificationsFragment })
     }
+
+    @Test
+    fun inTheClassMenuAWardOpensItsClassesAClassClosesThemAndSettingsOpensTheSettings() {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.rooms_menu_fragment && shown(R.id.rv_velvo_rio_wards_selector) })
+        row(R.id.rv_velvo_rio_wards_selector, "Sam Rivera").performClick()
+        assertTrue(settleUntil { view<View>(R.id.rv_velvo_rio_class_selector).visibility == View.VISIBLE })
+        row(R.id.rv_velvo_rio_class_selector, "Math 5").performClick()
+        assertTrue(settleUntil { view<View>(R.id.rv_velvo_rio_class_selector).visibility == View.GONE && view<TextView>(R.id.tv_velvo_rio_select_class_dropdown_title).text == "Math 5" })
+        tap(R.id.btn_class_settings)
+        assertTrue(settleUntil { destination == R.id.settingsFragment })
+    }
 }
