@@ -303,4 +303,16 @@ class ShellTest : AppTest() {
         tap(R.id.btn_class_settings)
         assertTrue(settleUntil { destination == R.id.settingsFragment })
     }
+
+    @Test
+    fun withNotificationsOffTheSwitchToTheRoomsSideAsksForThemAndOpensTheRoomsSideOnTheAnswer() {
+        openMediaSide()
+        val manager = application.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+        org.robolectric.Shadows.shadowOf(manager).setNotificationsEnabled(false)
+        tap(R.id.sideMenu)
+        val request = org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission
+        assertTrue(android.Manifest.permission.POST_NOTIFICATIONS in request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+    }
 }

@@ -58,7 +58,8 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         const val DEFAULT_FLAGS = 0
     }
 
-    val resultLauncher = registerForActivityResult(RequestPermission()) { }
+    // Once the notification permission is answered, the start destination that ActivityCallback case 4 put off opens.
+    val resultLauncher = registerForActivityResult(RequestPermission()) { restoreStartDestination(this) }
 
     /** The application's manager functions (the host's click on the manager entry logs that they are unavailable). */
     val managerFunctions: manager.ManagerFunctions
