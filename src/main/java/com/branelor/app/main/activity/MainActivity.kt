@@ -230,8 +230,8 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
 
         navController.addOnDestinationChangedListener(app.click.DestinationListener(this))
 
-        // The current school's alias shows in the header (OrganizationAliasJob).
-        lifecycleScope.launch { mainViewModel.currentSchoolUseCase().filterNotNull().collect { (app.click.OrganizationAliasJob(this@MainActivity, null) as suspend (app.school.model.PageLoadState) -> Unit)(app.school.model.PageLoadState(it.id, it.name, alias = it.alias)) } }
+        // The current school's alias shows in the header (OrganizationAliasJob); a school without one shows school_app.
+        lifecycleScope.launch { mainViewModel.currentSchoolUseCase().filterNotNull().collect { (app.click.OrganizationAliasJob(this@MainActivity, null) as suspend (app.school.model.PageLoadState) -> Unit)(app.school.model.PageLoadState(it.id, it.name, alias = it.alias.orEmpty())) } }
 
         // Each start-up section (the media section chosen) becomes the selected section and opens.
         lifecycleScope.launch { app.click.StartupCollector(this@MainActivity).start() }
