@@ -267,4 +267,52 @@ class ShellTest : AppTest() {
                 .containsAll(listOf(activity.getString(R.string.never_miss_updates_text_title), activity.getString(R.string.allow_notifications_text)))
         })
     }
+
+    @Test
+    fun theHeaderShowsTheCurrentSchoolsAlias() {
+        openMediaSide()
+        assertTrue(settleUntil { view<View>(R.id.organizationHeader).findViewById<TextView>(R.id.organization_label).text == "District" })
+    }
+
+    @Test
+    fun aSchoolsPushTappedWhileTheAppRunsOpensItsNotificationsFromTheLoadedSchools() {
+        storeSession()
+        val intent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
+        val controller = org.robolectric.Robolectric.buildActivity(com.branelor.app.main.activity.MainActivity::class.java, intent).setup()
+        activity = controller.get()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.sideMenu)
+        assertTrue(settleUntil { destination == R.id.homeFragment && activity.viewModel.isLoaded.value != null })
+        // The schools cannot be loaded again: the push's school is taken from those already loaded.
+        server.store.add("organizations", com.google.gson.JsonNull.INSTANCE)
+        controller.newIntent(android.content.Intent(intent).putExtra("secondary_organization_id", "966"))
+        assertTrue(settleUntil { destination == R.id.notificationsFragment })
+    }
+
+    @Test
+    fun inTheClassMenuAWardOpensItsClassesAClassClosesThemAndSettingsOpensTheSettings() {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.rooms_menu_fragment && shown(R.id.rv_velvo_rio_wards_selector) })
+        row(R.id.rv_velvo_rio_wards_selector, "Sam Rivera").performClick()
+        assertTrue(settleUntil { view<View>(R.id.rv_velvo_rio_class_selector).visibility == View.VISIBLE })
+        row(R.id.rv_velvo_rio_class_selector, "Math 5").performClick()
+        assertTrue(settleUntil { view<View>(R.id.rv_velvo_rio_class_selector).visibility == View.GONE && view<TextView>(R.id.tv_velvo_rio_select_class_dropdown_title).text == "Math 5" })
+        tap(R.id.btn_class_settings)
+        assertTrue(settleUntil { destination == R.id.settingsFragment })
+    }
+
+    @Test
+    fun withNotificationsOffTheSwitchToTheRoomsSideAsksForThemAndOpensTheRoomsSideOnTheAnswer() {
+        openMediaSide()
+        val manager = application.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+        org.robolectric.Shadows.shadowOf(manager).setNotificationsEnabled(false)
+        tap(R.id.sideMenu)
+        val request = org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission
+        assertTrue(android.Manifest.permission.POST_NOTIFICATIONS in request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+    }
 }
