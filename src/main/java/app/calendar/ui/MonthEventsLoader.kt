@@ -20,10 +20,11 @@ class MonthEventsLoader(
         // Loads the given months of one year; the result replaces that year's entry.
         val result = (viewModel.datesWithEventsUseCase as CalendarEventsLoader).loadEvents(emptyList(), year)
 
-        // The map is updated in place and set again so that observers are notified
+        // A copy of the map is updated and set, so that observers are notified and the reader on
+        // the IO dispatcher never sees the map change under it
         if (result is Success<*>) {
             // If the LiveData holds null, apply is skipped and the value stays null.
-            eventsByDate.value = eventsByDate.value?.apply {
+            eventsByDate.value = eventsByDate.value?.let { LinkedHashMap(it) }?.apply {
                 put(
                     year,
                     (result as Success<CalendarDates>).data.dates.map { CalendarDay(it.first, it.first.substringAfterLast('-')) }
@@ -31,7 +32,7 @@ class MonthEventsLoader(
             }
         } else {
             // A failed load still gives the year an entry, with no dates.
-            eventsByDate.value = eventsByDate.value?.apply { put(year, emptyList()) }
+            eventsByDate.value = eventsByDate.value?.let { LinkedHashMap(it) }?.apply { put(year, emptyList()) }
         }
 
 
