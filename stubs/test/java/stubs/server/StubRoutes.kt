@@ -367,7 +367,13 @@ object StubRoutes {
         route("POST", "v1/chat_threads") { call ->
             val t = call.body.deepCopy().apply {
                 addProperty("id", newId()); addProperty("createdBy", call.user!!.get("id").asString)
-                if (!has("participants")) add("participants", JsonArray())
+                // The chosen participants (participantIds) and the creator, named from the class's attendees.
+                val attendees = store.getAsJsonObject("attendees").let { a -> listOf("teachers", "students").flatMap { a.getAsJsonArray(it)?.map { p -> p.asJsonObject }.orEmpty() } }
+                    .flatMap { listOf(it) + (it.getAsJsonArray("guardians")?.map { g -> g.asJsonObject }.orEmpty()) }
+                val ids = getAsJsonArray("participantIds")?.map { it.asString }.orEmpty() + call.user!!.get("id").asString
+                if (!has("participants")) add("participants", JsonArray().also { list ->
+                    ids.distinct().forEach { id -> list.add(attendees.firstOrNull { it.get("userId").asString == id }?.deepCopy() ?: JsonObject().apply { addProperty("id", id); addProperty("userId", id) }) }
+                })
             }
             collection("chat_threads").add(t); json(thread(s, t), 201)
         }

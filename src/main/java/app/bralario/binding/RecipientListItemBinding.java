@@ -19,6 +19,8 @@ public class RecipientListItemBinding extends ViewDataBinding {
 
     public final TextView roleLabel;
 
+    public final TextView recipientName;
+
     /** The bound recipient and the dirty bits of the generated Impl, which the adapter sets. */
     public Object mRecipient;
 
@@ -30,8 +32,13 @@ public class RecipientListItemBinding extends ViewDataBinding {
         return recipient;
     }
 
+    /** Shows the recipient's name; a tap on the row picks the recipient (the view model's selectRecipient). */
     public void setRecipient(RecipientUI recipient) {
         this.recipient = recipient;
+        recipientName.setText(recipient == null ? "" : recipient.getFullName());
+        getRoot().setOnClickListener(v -> {
+            if (viewModel != null && this.recipient != null) viewModel.selectRecipient(this.recipient);
+        });
     }
 
     private MessagesThreadViewModel viewModel;
@@ -47,6 +54,7 @@ public class RecipientListItemBinding extends ViewDataBinding {
     public RecipientListItemBinding(View root) {
         super((Object) null, root, 0);
         this.roleLabel = root.findViewById(R.id.roleLabel);
+        this.recipientName = root.findViewById(R.id.recipientName);
         setRootTag(root);
     }
 

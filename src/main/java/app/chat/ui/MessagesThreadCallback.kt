@@ -161,6 +161,10 @@ class MessagesThreadCallback(
                         }
                     }
 
+                    // The thread loader and the recipient chips name the same two modes ExistingThread and NewThread.
+                    ViewMode.ExistingThread -> MessagesThreadCallback(fragment, 9)(ViewMode.THREAD_MODE)
+                    ViewMode.NewThread -> MessagesThreadCallback(fragment, 9)(ViewMode.NEW_CHAT_MODE)
+
                     ViewMode.NEW_CHAT_MODE -> {
                         fragment.binding.searchViewContacts.isVisible = true
                         fragment.binding.rvRecipient.isVisible = true

@@ -14,6 +14,8 @@ suspend fun findChatThread(useCases: ThreadUseCases, threadId: String, assignmen
         is LocalizedSuccess -> ThreadSuccess(source.value as AssignmentRef?)
         is ErrorWithStringRes -> {
             val code = source.errorCode
+            // No thread of the class has exactly these participants (404): a new one is drafted.
+            if (code == 404) return chatthreads.ThreadNotFound
             // Error code 5 maps to ForbiddenMember; other codes pass through unchanged.
             if (code == 5) ForbiddenMember else {
                 StatusCodeFailure(code)

@@ -392,6 +392,13 @@ class MessagesThreadFragment :
         messagesThreadViewModel.attachments.observe(
             viewLifecycleOwner, ::renderAttachmentsList
         )
+        // The view mode (9): an open thread, or the composer of a new one with its recipient
+        // picker; the recipients to pick (0, filtered by the search) and the chosen ones as chips (3).
+        messagesThreadViewModel.translateBannerMutable.observe(viewLifecycleOwner, app.chat.ui.MessagesThreadCallback(this, 9))
+        messagesThreadViewModel.messagesMediator.observe(viewLifecycleOwner, app.chat.ui.MessagesThreadCallback(this, 0))
+        messagesThreadViewModel.participantsFlow.observe(viewLifecycleOwner, app.chat.ui.MessagesThreadCallback(this, 3))
+        // Opened without a thread (the threads list's new message button), the screen composes one.
+        messagesThreadViewModel.threadInitState.observe(viewLifecycleOwner) { if (it == ThreadInit.NewThread) renderLoadingState(it) }
         messagesThreadViewModel.loadingState.observe(
             viewLifecycleOwner,
             ::renderLoadingState
@@ -537,6 +544,7 @@ class MessagesThreadFragment :
         when (loadingThread) {
             ThreadInit.NewThread -> {
                 updateSenderBox(isActive = true)
+                messagesThreadViewModel.startNewThread()
             }
 
             ThreadInit.LoadingThread -> {

@@ -607,6 +607,36 @@ class MessagesThreadViewModel(
         }
     }
 
+    /**
+     * A new thread is composed: the screen shows its recipient picker (NEW_CHAT_MODE) and the
+     * class's attendees (GET v1/classes/[class_id]/attendees) become the recipients, searched by
+     * name ([searchQuery]).
+     */
+    fun startNewThread() {
+        translateBannerMutable.value = ViewMode.NEW_CHAT_MODE
+        viewModelScope.launch {
+            app.auth.session.RepositoryContinuation(1, messagesThreadRepository).resultFlow.collect { result ->
+                if (result !is app.flags.LocalizedSuccess<*>) return@collect
+                val list = result.data as participants.ParticipantList
+                messagesTrigger.value = list.participants.map { mapper.toRecipientUI(it as model.Participant) }
+                app.chat.ui.ThreadSearchLambda(this@MessagesThreadViewModel, 1).invoke(null)
+            }
+        }
+    }
+
+    /**
+     * A recipient picked in the new thread's list joins its participants (shown as chips), and the
+     * class's thread with exactly them is looked up (CreateThreadCoroutine): found, it opens;
+     * otherwise the screen stays a draft that the first message creates.
+     */
+    fun selectRecipient(recipient: Participant) {
+        if (participantsFlow.value.contains(recipient)) return
+        recipient.isSelected.set(true)
+        participantsFlow.value = participantsFlow.value + recipient
+        val userIds = participantsFlow.value.map { it.userId }
+        viewModelScope.launch { app.chat.ui.CreateThreadCoroutine(this@MessagesThreadViewModel, userIds).invoke() }
+    }
+
     /** The sender box editing steps: send the edit, or show or hide the voice memo button. */
     enum class EdintingAction { MARK_AS_DONE, SHOW_VOICE_RECORD, HIDE_VOICE_RECORD }
 

@@ -314,4 +314,28 @@ class ChatTest : AppTest() {
         // The oldest message is on the second page, fetched once the list is scrolled back to its end.
         assertTrue(settleUntil { list.scrollToPosition(rows(R.id.messageThreadRecyclerView) - 1); messageRow("Note 1") != null })
     }
+
+    @Test
+    fun aNewMessageToAChosenTeacherStartsTheirThread() {
+        openMessages()
+        tap(R.id.newMessageButton)
+        assertTrue(settleUntil { destination == R.id.messagesThreadFragment })
+        // The class's attendees are offered as recipients; the search narrows them by name.
+        row(R.id.membersList, "John Smith")
+        view<androidx.appcompat.widget.SearchView>(R.id.searchViewContacts).setQuery("Lop", true)
+        assertTrue(settleUntil { rows(R.id.membersList) == 1 })
+        row(R.id.membersList, "Maria Lopez").performClick()
+        assertTrue(settleUntil { viewTexts(view(R.id.chipGroup)) == listOf("Maria Lopez") })
+        // The class has no thread of the parent with her alone: the first message creates it.
+        assertTrue(settleUntil { threadScreen().threadViewModel.isDraftMode.value })
+        val box = view<View>(R.id.messageInput)
+        box.findViewById<android.widget.EditText>(R.id.messageEditText).setText("May we talk on Friday?")
+        box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        val created = { server.where("chat_threads", "classId" to "c-1").firstOrNull { t -> t.getAsJsonArray("participants").map { it.asJsonObject.get("userId").asString }.toSet() == setOf("t-2", "u-parent-1") } }
+        // The message is sent half a second after the thread is created (the looper's clock moves on).
+        assertTrue(settleUntil {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            created()?.let { t -> server.where("messages", "chatThreadId" to t.get("id").asString).any { it.get("content")?.asString == "May we talk on Friday?" } } == true
+        })
+    }
 }
