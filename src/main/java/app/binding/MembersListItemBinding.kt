@@ -20,6 +20,17 @@ open class MembersListItemBinding(view: View) : ViewDataBinding(null as Any?, vi
         setRootTag(view)
     }
 
+    /** The member shown (the name line); the adapter sets it with the role line. */
+    var mRecipient: com.branelor.chat.ui.models.RecipientUI? = null
+        set(value) {
+            field = value
+            nameText.text = value?.fullName.orEmpty()
+        }
+
+    /** The generated binding's dirty bits, which the adapter marks. */
+    @JvmField
+    var mDirtyFlags: Long = 0L
+
     override fun setVariable(variableId: Int, value: Any?): Boolean = false
 
     override fun executeBindings() {}

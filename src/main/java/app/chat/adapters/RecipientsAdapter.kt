@@ -20,7 +20,7 @@ class RecipientsAdapter : ListAdapter<RecipientUI, MembersViewHolder>(
     override fun onBindViewHolder(holder: MembersViewHolder, position: Int) {
         val recipient = getItem(position)
         // Store the item on the binding, mark it dirty and request a rebind
-        val bindingImpl = holder.binding as RecipientListItemBinding
+        val bindingImpl = holder.binding
         bindingImpl.mRecipient = recipient
         synchronized(bindingImpl) {
             bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 1L

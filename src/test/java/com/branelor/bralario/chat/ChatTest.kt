@@ -79,6 +79,8 @@ class ChatTest : AppTest() {
         openThreadInfo()
         assertEquals(activity.getString(R.string.thread_participants, 1), view<TextView>(R.id.textParticipants).text.toString())
         assertEquals(activity.getString(R.string.single_chat), view<TextView>(R.id.textChatType).text.toString())
+        // The other participant is listed with the role.
+        assertEquals(activity.getString(R.string.staff_type), text(row(R.id.rvMembers, "John Smith"), R.id.roleText))
     }
 
     @Test
@@ -337,5 +339,45 @@ class ChatTest : AppTest() {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             created()?.let { t -> server.where("messages", "chatThreadId" to t.get("id").asString).any { it.get("content")?.asString == "May we talk on Friday?" } } == true
         })
+    }
+
+    @Test
+    fun aReceivedAttachmentIsReportedAndOpenedFromItsOptions() {
+        application.getSharedPreferences("feature_flags_prefs", 0).edit().putBoolean("flagged_messages", true).commit()
+        openThread()
+        settleThreadPages()
+        assertTrue(settleUntil { messageRow("Field trip form") != null })
+        /** The options sheet of the message's attachment: a tap on its row shows the options button. */
+        fun options(): View {
+            val file = { messageRow("Field trip form")?.findViewById<RecyclerView>(R.id.rvAttachments)?.getChildAt(0) }
+            assertTrue(settleUntil { file() != null })
+            file()!!.findViewById<View>(R.id.container).performClick()
+            file()!!.findViewById<View>(R.id.b_options).performClick()
+            val sheet = { threadScreen().childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.attachments.AttachmentOptionsBottomSheetDialog>().firstOrNull()?.view }
+            assertTrue(settleUntil { sheet() != null })
+            return sheet()!!
+        }
+        options().findViewById<View>(R.id.btnReportAttachment).performClick()
+        assertTrue(settleUntil { server.where("messages", "id" to "m-01").first().get("isFlagged").asBoolean })
+        settle()
+        // Share opens the file in the attachment viewer.
+        options().findViewById<View>(R.id.btnShareAttachment).performClick()
+        assertTrue(settleUntil { destination == R.id.attachmentViewerFragment })
+    }
+
+    @Test
+    fun theChatSocketReconnectsAfterTheServerReportsItBrokenAndMessagesArriveAgain() {
+        openThread()
+        assertTrue(settleUntil { server.chatSubscriptions.any { ("th-1" to 1) in it.third } })
+        settleThreadPages()
+        val before = server.chatSubscriptions.filter { ("th-1" to 1) in it.third }.map { it.first }
+        // A last keep-alive, then the server reports the connection broken: with no new keep-alive
+        // the app closes the socket, opens a new one and subscribes again.
+        server.pushChat(com.google.gson.JsonObject().apply { addProperty("type", "ka") })
+        settle()
+        server.pushChat(com.google.gson.JsonObject().apply { addProperty("type", "connection_error") })
+        assertTrue(settleUntil { server.chatSubscriptions.any { ("th-1" to 1) in it.third && it.first !in before } })
+        sendAsOtherParent("The bus leaves at eight")
+        assertTrue(settleUntil { messageRow("The bus leaves at eight") != null })
     }
 }

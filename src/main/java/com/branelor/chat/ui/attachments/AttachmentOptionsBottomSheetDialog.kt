@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.branelor.chat.ui.models.MessageUI
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.AttachmentOptionsBottomSheetDialogBinding
+import app.chat.ui2.AttachmentOptionClickListener
 
 /**
  * Bottom sheet of attachment actions. The caller sets message, canReport, currentUserId and
@@ -22,7 +23,11 @@ class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
     var currentUserId: String = ""
     var viewModelFactory: ((FragmentActivity?) -> ViewModelProvider.Factory)? = null
     var showDownloadOnly: Boolean = false
-    /** Receives the chosen action's code (see AttachmentOptionClickListener). */
+    /**
+     * Receives the chosen action's code: each button but cancel dismisses the sheet and gives its
+     * code through AttachmentOptionClickListener (download 2, report 3, already reported 5 or 6,
+     * remove the flag 4, share 1).
+     */
     var onAttachmentOptionSelected: (Int) -> Unit = {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -42,7 +47,7 @@ class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
                 btnShareAttachment.visibility = View.GONE
                 btnCancel.visibility = View.GONE
                 btnDownloadAttachment.setOnClickListener {
-                    dismiss()
+                    AttachmentOptionClickListener(this@AttachmentOptionsBottomSheetDialog, 4).onClick(it)
                 }
             } else {
                 btnDownloadAttachment.visibility = View.GONE
@@ -67,13 +72,13 @@ class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
                             message.flagDetails.isUnresolved)
                             View.VISIBLE else View.GONE
                     btnReportAttachment.setOnClickListener {
-                        dismiss()
+                        AttachmentOptionClickListener(this@AttachmentOptionsBottomSheetDialog, 1).onClick(it)
                     }
                     btnReportAttachmentDisabled.setOnClickListener {
-                        dismiss()
+                        AttachmentOptionClickListener(this@AttachmentOptionsBottomSheetDialog, 2).onClick(it)
                     }
                     btnRemoveFlag.setOnClickListener {
-                        dismiss()
+                        AttachmentOptionClickListener(this@AttachmentOptionsBottomSheetDialog, 3).onClick(it)
                     }
                 } else {
                     btnReportAttachment.visibility = View.GONE
@@ -81,7 +86,7 @@ class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
                     btnRemoveFlag.visibility = View.GONE
                 }
                 btnShareAttachment.setOnClickListener {
-                    dismiss()
+                    AttachmentOptionClickListener(this@AttachmentOptionsBottomSheetDialog, 5).onClick(it)
                 }
                 btnCancel.setOnClickListener {
                     dismiss()

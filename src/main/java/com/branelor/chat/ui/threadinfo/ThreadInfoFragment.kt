@@ -98,7 +98,7 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentActionListener {
             viewLifecycleOwner,
             Observer<Any?> { ItemClickListener(18, this).invoke(it) }
         )
-        binding!!.attachmentsRecycler.adapter = documentsAdapter
+        binding!!.rvMembers.adapter = documentsAdapter
         viewModel.state.collectIn(viewLifecycleOwner) { ThreadInfoUiUpdater(this, it).update() }
         viewModel.events.collectIn(viewLifecycleOwner) { ThreadInfoAttachmentsNavigator(this, it).navigate() }
         binding!!.addButton.setOnClickListener(ThreadInfoClickListener(this, 1))
