@@ -380,7 +380,8 @@ object StubRoutes {
         route("GET", "v1/chat_threads/{chat_thread_id}/messages") { call ->
             val all = where("messages", "chatThreadId" to call.params["chat_thread_id"])
                 .filter { call.query("filter") != "flagged" || it.get("isFlagged")?.asBoolean == true }
-            if (call.query("updateLastMessageReadAt") == "true") all.forEach { it.addProperty("unread", false) }
+            // The app asks UPDATE_LAST_MESSAGE_READ_AT when it shows the thread: its messages are read.
+            if (call.query("updateLastMessageReadAt") in setOf("true", "UPDATE_LAST_MESSAGE_READ_AT")) all.forEach { it.addProperty("unread", false) }
             val end = call.query("page_token")?.toIntOrNull() ?: all.size
             val pageItems = all.subList(maxOf(0, end - 30), end).toList()
             whileMessagesPage?.also { whileMessagesPage = null }?.invoke()
@@ -411,9 +412,10 @@ object StubRoutes {
             json(message, 201)
         }
         route("POST", "v1/messages/mark_as_read") { call ->
-            val ids = call.body.getAsJsonArray("messageIds")?.map { it.asString }
+            // The app's MarkMessageAsReadRequestDTO names one message (messageId); the reader is kept as readBy.
+            val ids = call.body.getAsJsonArray("messageIds")?.map { it.asString } ?: call.body.get("messageId")?.asString?.let { listOf(it) }
             where("messages", "chatThreadId" to call.body.get("chatThreadId")?.asString)
-                .filter { ids == null || it.get("id").asString in ids }.forEach { it.addProperty("unread", false) }
+                .filter { ids == null || it.get("id").asString in ids }.forEach { it.addProperty("unread", false); it.add("readBy", call.user!!.get("id")) }
             pushBadges(); MockResponseNoContent()
         }
         route("POST", "v1/messages/{message_id}/flag") { call ->

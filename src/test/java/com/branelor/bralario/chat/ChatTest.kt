@@ -380,4 +380,16 @@ class ChatTest : AppTest() {
         sendAsOtherParent("The bus leaves at eight")
         assertTrue(settleUntil { messageRow("The bus leaves at eight") != null })
     }
+
+    @Test
+    fun anOpenedThreadAndTheMessagesArrivingInItAreMarkedRead() {
+        openThread()
+        // Its newest page is asked for with UPDATE_LAST_MESSAGE_READ_AT: the unread message is read.
+        assertTrue(settleUntil { server.where("messages", "id" to "m-1").first().get("unread").asBoolean.not() })
+        assertTrue(settleUntil { server.chatSubscriptions.any { ("th-1" to 1) in it.third } })
+        settleThreadPages()
+        // A message that arrives while the thread is open is marked read (POST v1/messages/mark_as_read).
+        val id = sendAsOtherParent("Thanks everyone").first()
+        assertTrue(settleUntil { server.where("messages", "id" to id).first().get("readBy")?.asString == "u-parent-1" })
+    }
 }
