@@ -368,14 +368,21 @@ object StubRoutes {
         route("POST", "v1/chat_threads") { call ->
             val t = call.body.deepCopy().apply {
                 addProperty("id", newId()); addProperty("createdBy", call.user!!.get("id").asString)
-                if (!has("participants")) add("participants", JsonArray())
+                // The chosen participants (participantIds) and the creator, named from the class's attendees.
+                val attendees = store.getAsJsonObject("attendees").let { a -> listOf("teachers", "students").flatMap { a.getAsJsonArray(it)?.map { p -> p.asJsonObject }.orEmpty() } }
+                    .flatMap { listOf(it) + (it.getAsJsonArray("guardians")?.map { g -> g.asJsonObject }.orEmpty()) }
+                val ids = getAsJsonArray("participantIds")?.map { it.asString }.orEmpty() + call.user!!.get("id").asString
+                if (!has("participants")) add("participants", JsonArray().also { list ->
+                    ids.distinct().forEach { id -> list.add(attendees.firstOrNull { it.get("userId").asString == id }?.deepCopy() ?: JsonObject().apply { addProperty("id", id); addProperty("userId", id) }) }
+                })
             }
             collection("chat_threads").add(t); json(thread(s, t), 201)
         }
         route("GET", "v1/chat_threads/{chat_thread_id}/messages") { call ->
             val all = where("messages", "chatThreadId" to call.params["chat_thread_id"])
                 .filter { call.query("filter") != "flagged" || it.get("isFlagged")?.asBoolean == true }
-            if (call.query("updateLastMessageReadAt") == "true") all.forEach { it.addProperty("unread", false) }
+            // The app asks UPDATE_LAST_MESSAGE_READ_AT when it shows the thread: its messages are read.
+            if (call.query("updateLastMessageReadAt") in setOf("true", "UPDATE_LAST_MESSAGE_READ_AT")) all.forEach { it.addProperty("unread", false) }
             val end = call.query("page_token")?.toIntOrNull() ?: all.size
             val pageItems = all.subList(maxOf(0, end - 30), end).toList()
             whileMessagesPage?.also { whileMessagesPage = null }?.invoke()
@@ -406,9 +413,10 @@ object StubRoutes {
             json(message, 201)
         }
         route("POST", "v1/messages/mark_as_read") { call ->
-            val ids = call.body.getAsJsonArray("messageIds")?.map { it.asString }
+            // The app's MarkMessageAsReadRequestDTO names one message (messageId); the reader is kept as readBy.
+            val ids = call.body.getAsJsonArray("messageIds")?.map { it.asString } ?: call.body.get("messageId")?.asString?.let { listOf(it) }
             where("messages", "chatThreadId" to call.body.get("chatThreadId")?.asString)
-                .filter { ids == null || it.get("id").asString in ids }.forEach { it.addProperty("unread", false) }
+                .filter { ids == null || it.get("id").asString in ids }.forEach { it.addProperty("unread", false); it.add("readBy", call.user!!.get("id")) }
             pushBadges(); MockResponseNoContent()
         }
         route("POST", "v1/messages/{message_id}/flag") { call ->

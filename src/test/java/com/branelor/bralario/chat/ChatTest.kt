@@ -79,6 +79,8 @@ class ChatTest : AppTest() {
         openThreadInfo()
         assertEquals(activity.getString(R.string.thread_participants, 1), view<TextView>(R.id.textParticipants).text.toString())
         assertEquals(activity.getString(R.string.single_chat), view<TextView>(R.id.textChatType).text.toString())
+        // The other participant is listed with the role.
+        assertEquals(activity.getString(R.string.staff_type), text(row(R.id.rvMembers, "John Smith"), R.id.roleText))
     }
 
     @Test
@@ -313,5 +315,81 @@ class ChatTest : AppTest() {
         assertTrue(settleUntil { rows(R.id.messageThreadRecyclerView) >= 30 })
         // The oldest message is on the second page, fetched once the list is scrolled back to its end.
         assertTrue(settleUntil { list.scrollToPosition(rows(R.id.messageThreadRecyclerView) - 1); messageRow("Note 1") != null })
+    }
+
+    @Test
+    fun aNewMessageToAChosenTeacherStartsTheirThread() {
+        openMessages()
+        tap(R.id.newMessageButton)
+        assertTrue(settleUntil { destination == R.id.messagesThreadFragment })
+        // The class's attendees are offered as recipients; the search narrows them by name.
+        row(R.id.membersList, "John Smith")
+        view<androidx.appcompat.widget.SearchView>(R.id.searchViewContacts).setQuery("Lop", true)
+        assertTrue(settleUntil { rows(R.id.membersList) == 1 })
+        row(R.id.membersList, "Maria Lopez").performClick()
+        assertTrue(settleUntil { viewTexts(view(R.id.chipGroup)) == listOf("Maria Lopez") })
+        // The class has no thread of the parent with her alone: the first message creates it.
+        assertTrue(settleUntil { threadScreen().threadViewModel.isDraftMode.value })
+        val box = view<View>(R.id.messageInput)
+        box.findViewById<android.widget.EditText>(R.id.messageEditText).setText("May we talk on Friday?")
+        box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        val created = { server.where("chat_threads", "classId" to "c-1").firstOrNull { t -> t.getAsJsonArray("participants").map { it.asJsonObject.get("userId").asString }.toSet() == setOf("t-2", "u-parent-1") } }
+        // The message is sent half a second after the thread is created (the looper's clock moves on).
+        assertTrue(settleUntil {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            created()?.let { t -> server.where("messages", "chatThreadId" to t.get("id").asString).any { it.get("content")?.asString == "May we talk on Friday?" } } == true
+        })
+    }
+
+    @Test
+    fun aReceivedAttachmentIsReportedAndOpenedFromItsOptions() {
+        application.getSharedPreferences("feature_flags_prefs", 0).edit().putBoolean("flagged_messages", true).commit()
+        openThread()
+        settleThreadPages()
+        assertTrue(settleUntil { messageRow("Field trip form") != null })
+        /** The options sheet of the message's attachment: a tap on its row shows the options button. */
+        fun options(): View {
+            val file = { messageRow("Field trip form")?.findViewById<RecyclerView>(R.id.rvAttachments)?.getChildAt(0) }
+            assertTrue(settleUntil { file() != null })
+            file()!!.findViewById<View>(R.id.container).performClick()
+            file()!!.findViewById<View>(R.id.b_options).performClick()
+            val sheet = { threadScreen().childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.attachments.AttachmentOptionsBottomSheetDialog>().firstOrNull()?.view }
+            assertTrue(settleUntil { sheet() != null })
+            return sheet()!!
+        }
+        options().findViewById<View>(R.id.btnReportAttachment).performClick()
+        assertTrue(settleUntil { server.where("messages", "id" to "m-01").first().get("isFlagged").asBoolean })
+        settle()
+        // Share opens the file in the attachment viewer.
+        options().findViewById<View>(R.id.btnShareAttachment).performClick()
+        assertTrue(settleUntil { destination == R.id.attachmentViewerFragment })
+    }
+
+    @Test
+    fun theChatSocketReconnectsAfterTheServerReportsItBrokenAndMessagesArriveAgain() {
+        openThread()
+        assertTrue(settleUntil { server.chatSubscriptions.any { ("th-1" to 1) in it.third } })
+        settleThreadPages()
+        val before = server.chatSubscriptions.filter { ("th-1" to 1) in it.third }.map { it.first }
+        // A last keep-alive, then the server reports the connection broken: with no new keep-alive
+        // the app closes the socket, opens a new one and subscribes again.
+        server.pushChat(com.google.gson.JsonObject().apply { addProperty("type", "ka") })
+        settle()
+        server.pushChat(com.google.gson.JsonObject().apply { addProperty("type", "connection_error") })
+        assertTrue(settleUntil { server.chatSubscriptions.any { ("th-1" to 1) in it.third && it.first !in before } })
+        sendAsOtherParent("The bus leaves at eight")
+        assertTrue(settleUntil { messageRow("The bus leaves at eight") != null })
+    }
+
+    @Test
+    fun anOpenedThreadAndTheMessagesArrivingInItAreMarkedRead() {
+        openThread()
+        // Its newest page is asked for with UPDATE_LAST_MESSAGE_READ_AT: the unread message is read.
+        assertTrue(settleUntil { server.where("messages", "id" to "m-1").first().get("unread").asBoolean.not() })
+        assertTrue(settleUntil { server.chatSubscriptions.any { ("th-1" to 1) in it.third } })
+        settleThreadPages()
+        // A message that arrives while the thread is open is marked read (POST v1/messages/mark_as_read).
+        val id = sendAsOtherParent("Thanks everyone").first()
+        assertTrue(settleUntil { server.where("messages", "id" to id).first().get("readBy")?.asString == "u-parent-1" })
     }
 }
