@@ -5,7 +5,10 @@ import classinfo.domain.ClassInfoDomain
 import classmodel.Teacher
 import javax.inject.Inject
 
-/** What the class info screen shows: the title, a subtitle and the teachers. */
+/**
+ * What the class info screen shows: the title (the class description, HTML), a subtitle (its
+ * translation, shown instead when there is one) and the teachers.
+ */
 data class ClassInfoUiState(
     val title: String,
     val subtitle: String,
@@ -20,14 +23,14 @@ class ClassInfoMapper @Inject constructor() {
 
     /**
      * Either part may be missing (null): without class info the title is empty; without a teacher
-     * list the class owner is the one teacher shown.
+     * list the class owner is the one teacher shown. The class name is shown by the class line.
      */
     fun toUiState(info: Any?, teachers: Any?): ClassInfoUiState {
         val classInfo = info as ClassInfoDomain?
         val teacherList = (teachers as List<*>?)?.filterIsInstance<Teacher>()
             ?: listOfNotNull(classInfo?.owner)
         return ClassInfoUiState(
-            title = classInfo?.className.orEmpty(),
+            title = classInfo?.description.orEmpty(),
             subtitle = classInfo?.translatedDescription.orEmpty(),
             teachers = teacherList,
         )

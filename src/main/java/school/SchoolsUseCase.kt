@@ -7,6 +7,7 @@ import app.flags3.Success
 import app.notifications.NotificationRepository
 import app.school.model.PageLoadState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import schools.School
@@ -16,11 +17,13 @@ import schools.School
  * the district's schools (items.IdName / schools.School, from data.SchoolsUseCase) or the district's
  * notification groups (app.notifications.model.NotificationGroup, from the NotificationRepository).
  * A load gives app.flags3.Success with the list, else an EmptyResult; [fetch] (also [execute]) reads
- * it once, [observe] as a flow, [invoke] as the list of schools.
+ * it once, [observe] as a flow, [invoke] as the list of schools (the district's schools: loaded
+ * once, then as the stored list changes, so the schools the user follows show at once).
  */
 class SchoolsUseCase private constructor(
     private val load: suspend () -> FeatureFlagHolder,
     private val subscribe: (suspend (Long, Boolean) -> Unit)?,
+    private val stored: Flow<List<School>>? = null,
 ) {
 
     /** The district's schools; the schools the user follows are the subscribed ones. */
@@ -36,6 +39,10 @@ class SchoolsUseCase private constructor(
             }
         },
         subscribe = { id, subscribed -> schools.updateFavorite(id, subscribed) },
+        stored = flow {
+            schools.fetchSchools()
+            emitAll(schools().map { list -> list.map { School(it.id, it.name, it.isFavorite) } })
+        },
     )
 
     /** The notification groups of the district ([parentOrganizationId]). */
@@ -57,7 +64,7 @@ class SchoolsUseCase private constructor(
     fun observe(): Flow<FeatureFlagHolder> = flow { emit(load()) }
 
     /** The loaded schools; an empty list when the load fails. */
-    operator fun invoke(): Flow<List<School>> = observe().map { result ->
+    operator fun invoke(): Flow<List<School>> = stored ?: observe().map { result ->
         ((result as? Success<*>)?.result as? List<*>).orEmpty().filterIsInstance<School>()
     }
 

@@ -6,6 +6,9 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.binding.RefreshableListBindingBase
 import com.branelor.bralario.R
 import app.core.coroutines.BaseViewModel
+import android.view.View
+import com.bumptech.glide.Glide
+import models.StudentUI
 
 class StudentOverviewFragment :
     Hilt_StudentOverviewFragment<RefreshableListBindingBase>() {
@@ -27,11 +30,20 @@ class StudentOverviewFragment :
         lifecycleScope.launchWhenStarted {
             viewModel.stateFlow.collect { state ->
                 adapter.submitList(state.rewardsList)
+                state.student?.let { showStudent(it) }
             }
         }
         // Pull-to-refresh reruns the same load that setup triggers.
         binding.refreshLayout.setOnRefreshListener { viewModel.loadData2() }
         binding.recyclerView.adapter = adapter
+    }
+
+    /** The student the overview is about: photo, name and points, on the card above the rewards. */
+    private fun showStudent(student: StudentUI) {
+        binding.cardView.visibility = View.VISIBLE
+        binding.titleText.text = student.name
+        binding.subtitleText.text = getString(R.string.reward_value_format, student.point)
+        Glide.with(this).load(student.photo).circleCrop().into(binding.imageView)
     }
 
     companion object {

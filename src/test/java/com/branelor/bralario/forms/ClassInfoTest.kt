@@ -7,6 +7,9 @@ import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import android.util.Base64
+import com.branelor.rooms.classinfo.ui.ClassInfoFragment
 
 // Class info of the selected class, opened from the started, signed-in app.
 class ClassInfoTest : AppTest() {
@@ -15,12 +18,33 @@ class ClassInfoTest : AppTest() {
         if (root is ViewGroup) (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
         else listOfNotNull((root as? TextView)?.text?.toString())
 
-    @Test
-    fun classInfoShowsTheClassTeachers() {
+    private val fragment: ClassInfoFragment?
+        get() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<ClassInfoFragment>().lastOrNull()
+
+    /** The HTML page the description's web view was given, while the web view shows. */
+    private fun shownDescription(): String? = fragment?.binding?.webView?.takeIf { it.isShown }
+        ?.let { shadowOf(it).lastLoadData?.data }?.let { String(Base64.decode(it, Base64.DEFAULT)) }
+
+    private fun openClassInfo() {
         storeSession()
         launch()
         assertTrue(settleUntil { destination == R.id.streams_fragment })
         activity.navController.navigate(R.id.classInfoFragment)
+    }
+
+    @Test
+    fun classInfoShowsTheDescriptionAndTheClassTeachers() {
+        server.where("class_info", "id" to "c-1").single().addProperty("description", "<p>Fractions, <b>decimals</b> and geometry.</p>")
+        openClassInfo()
         assertTrue(settleUntil { activity.findViewById<View>(R.id.rv_teachers)?.let { "John Smith" in texts(it) } == true })
+        assertTrue(settleUntil { shownDescription()?.contains("<body> <p>Fractions, <b>decimals</b> and geometry.</p> </body>") == true })
+    }
+
+    @Test
+    fun theDescriptionShowsAlsoWhenTheClassHasNoTeachers() {
+        server.collection("teachers").removeAll { true }
+        openClassInfo()
+        assertTrue(settleUntil { shownDescription()?.contains("Fractions, decimals and geometry.") == true })
     }
 }

@@ -58,10 +58,14 @@ class BehaviorTest : AppTest() {
     }
 
     @Test
-    fun theOverviewShowsTheClassRewards() {
+    fun theOverviewShowsTheStudentAndTheClassRewards() {
         openBehavior()
         val shownBoth = settleUntil { shown("Helping others") && shown("Homework pass") }
         assertTrue("${model().stateFlow.value}", shownBoth)
+        // The student's card above the rewards: the ward's name and points.
+        assertTrue(settleUntil { view<TextView>(R.id.titleText).text.toString() == "Sam Rivera" })
+        assertEquals(activity.getString(R.string.reward_value_format, 5), view<TextView>(R.id.subtitleText).text.toString())
+        assertTrue(view<View>(R.id.cardView).isShown)
     }
 
     @Test

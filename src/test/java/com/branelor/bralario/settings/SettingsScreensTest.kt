@@ -18,6 +18,8 @@ import androidx.core.os.LocaleListCompat
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import android.widget.Checkable
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -78,13 +80,16 @@ class SettingsScreensTest : AppTest() {
     }
 
     @Test
-    fun theTimeZoneListShowsTheServersZonesAndDoneSavesTheChosenOne() {
+    fun theTimeZoneListShowsTheServersZonesWithTheUsersSelectedAndDoneSavesTheChosenOne() {
         openNotificationSettings()
         tap(R.id.cv_timezone)
         assertTrue(settleUntil { destination == R.id.timezoneListFragment })
         assertTrue(settleUntil { activity.findViewById<View>(R.id.rv_list) != null })
         val list = view<RecyclerView>(R.id.rv_list)
         assertTrue(settleUntil { list.adapter?.itemCount == 3 })
+        // The user's zone (rooms info) is the one selected.
+        assertTrue(settleUntil { (rowWithText(list, "Central Time (US & Canada)") as Checkable).isChecked })
+        assertFalse((rowWithText(list, "Eastern Time (US & Canada)") as Checkable).isChecked)
         rowWithText(list, "Eastern Time (US & Canada)").performClick()
         tap(R.id.done_button)
         assertTrue(settleUntil { user.get("time_zone")?.asString == "Eastern Time (US & Canada)" })
@@ -207,5 +212,24 @@ class SettingsScreensTest : AppTest() {
         assertTrue(settleUntil { activity.getString(R.string.something_went_wrong_try_again) in texts(sheet.dialog!!.window!!.decorView) })
         assertEquals(activity.getString(R.string.save), sheet.doneBinding.cancelButton.text.toString())
         assertEquals(0, server.collection("group_subscriptions").size())
+    }
+
+    @Test
+    fun theOrganizationsChosenInMyOrganizationsAreTickedWhenItOpensAgain() {
+        openSettings()
+        assertTrue(settleUntil { view<View>(R.id.cv_my_organizations).visibility == View.VISIBLE })
+        tap(R.id.cv_my_organizations)
+        val sheet = screen<SelectionBottomSheetDialog<*>>()
+        assertTrue(settleUntil { sheet.binding.resultList.adapter?.itemCount == 2 })
+        assertFalse((rowWithText(sheet.binding.resultList, "Lincoln Elementary") as Checkable).isChecked)
+        rowWithText(sheet.binding.resultList, "Lincoln Elementary").performClick()
+        settle()
+        sheet.doneBinding.cancelButton.performClick()
+        assertTrue(settleUntil { sheet.view == null })
+        tap(R.id.cv_my_organizations)
+        val again = screen<SelectionBottomSheetDialog<*>>()
+        assertTrue(settleUntil { again.binding.resultList.adapter?.itemCount == 2 })
+        assertTrue((rowWithText(again.binding.resultList, "Lincoln Elementary") as Checkable).isChecked)
+        assertFalse((rowWithText(again.binding.resultList, "Branelor District") as Checkable).isChecked)
     }
 }
