@@ -78,6 +78,10 @@ class BehaviorTest : AppTest() {
         val swipe = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refreshLayout)
         (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
             .apply { isAccessible = true }.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        // The new reward is the last row, below the student's card: scrolled into view.
+        val rewards = view<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        assertTrue(settleUntil { rewards.adapter?.itemCount == 3 })
+        rewards.scrollToPosition(2)
         assertTrue(settleUntil { shown("Extra recess") })
     }
 
