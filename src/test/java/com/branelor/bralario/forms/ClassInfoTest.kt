@@ -5,7 +5,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import java.util.Locale
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import android.util.Base64
@@ -39,6 +41,20 @@ class ClassInfoTest : AppTest() {
         openClassInfo()
         assertTrue(settleUntil { activity.findViewById<View>(R.id.rv_teachers)?.let { "John Smith" in texts(it) } == true })
         assertTrue(settleUntil { shownDescription()?.contains("<body> <p>Fractions, <b>decimals</b> and geometry.</p> </body>") == true })
+        // In English no translation is offered.
+        assertEquals(View.GONE, view<View>(R.id.ivTranslatedByGoogle).visibility)
+    }
+
+    @Test
+    fun outsideEnglishTheTranslateIconShows() {
+        val default = Locale.getDefault()
+        Locale.setDefault(Locale("es"))
+        try {
+            openClassInfo()
+            assertTrue(settleUntil { activity.findViewById<View>(R.id.ivTranslatedByGoogle)?.visibility == View.VISIBLE })
+        } finally {
+            Locale.setDefault(default)
+        }
     }
 
     @Test

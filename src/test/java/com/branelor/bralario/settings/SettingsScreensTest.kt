@@ -169,6 +169,8 @@ class SettingsScreensTest : AppTest() {
         val subscription = server.collection("group_subscriptions")[0].asJsonObject
         assertEquals("801", subscription.getAsJsonObject("group").get("name").asString)
         assertTrue(server.collection("media_devices").any { it.asJsonObject.get("id").asString == subscription.get("device_id").asString })
+        // The result message.
+        assertTrue(settleUntil { activity.getString(R.string.success_notifications_subscription) in texts(activity.window.decorView) })
     }
 
     private fun texts(v: View): List<String> = when (v) {
@@ -231,5 +233,24 @@ class SettingsScreensTest : AppTest() {
         assertTrue(settleUntil { again.binding.resultList.adapter?.itemCount == 2 })
         assertTrue((rowWithText(again.binding.resultList, "Lincoln Elementary") as Checkable).isChecked)
         assertFalse((rowWithText(again.binding.resultList, "Branelor District") as Checkable).isChecked)
+    }
+
+    @Test
+    fun theTimeZoneSearchListsTheMatchingZones() {
+        openNotificationSettings()
+        tap(R.id.cv_timezone)
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.rv_list) != null })
+        val list = view<RecyclerView>(R.id.rv_list)
+        assertTrue(settleUntil { list.adapter?.itemCount == 3 })
+        type(R.id.tie_search, "pacific")
+        assertTrue(settleUntil { list.adapter?.itemCount == 1 })
+        assertEquals("Pacific Time (US & Canada)", (rowWithText(list, "Pacific Time (US & Canada)") as TextView).text)
+    }
+
+    @Test
+    fun theSettingsShowTheAppsVersion() {
+        openSettings()
+        val version = application.packageManager.getPackageInfo(application.packageName, 0).versionName
+        assertTrue(settleUntil { screen<SettingsFragment>().binding.versionLabel.text == activity.getString(R.string.app_version_name, version) })
     }
 }
