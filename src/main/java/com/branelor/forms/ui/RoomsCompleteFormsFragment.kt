@@ -52,6 +52,8 @@ class RoomsCompleteFormsFragment : Hilt_RoomsCompleteFormsFragment<CompleteForms
                 app.forms.CompleteFormsCollector(this@RoomsCompleteFormsFragment).collect(it)
             }
         }
+        // The list or, when a load finds nothing, the empty search text.
+        viewLifecycleOwner.lifecycleScope.launch { app.forms.CompleteFormsLoadStateObserver(this@RoomsCompleteFormsFragment).observe() }
     }
 
     override val viewModel: BaseViewModel

@@ -55,6 +55,8 @@ class RoomsPendingFormsFragment : Hilt_RoomsPendingFormsFragment<PendingFormsBin
                 app.forms.PendingFormsSubmitter(this@RoomsPendingFormsFragment)(it)
             }
         }
+        // The list or, when a load finds nothing, the empty search text.
+        viewLifecycleOwner.lifecycleScope.launch { app.forms.PendingFormsObserver(this@RoomsPendingFormsFragment).observe() }
     }
 
     override val viewModel: BaseViewModel

@@ -72,4 +72,30 @@ class RoomsFormsTest : AppTest() {
         assertTrue(settleUntil { destination == R.id.roomsFormDetailsFragment })
         assertTrue(settleUntil { form().isNotEmpty() })
     }
+
+    @Test
+    fun aSearchThatMatchesNoFormShowsTheEmptySearchText() {
+        openForms()
+        view<SearchView>(R.id.sv_pending_forms).setQuery("Field trip", true)
+        val shown = { id: Int -> activity.findViewById<View>(id).isShown }
+        assertTrue(settleUntil { !shown(R.id.rv_pending_forms) && shown(R.id.tv_forms_empty_search) })
+        assertEquals(activity.getString(R.string.no_results), view<TextView>(R.id.tv_forms_empty_search).text.toString())
+    }
+
+    @Test
+    fun pullingThePendingFormsDownListsAFormAddedSince() {
+        openForms()
+        server.collection("room_forms").add(server.where("room_forms", "id" to "rf-1").first().deepCopy().apply {
+            addProperty("id", "rf-9"); getAsJsonObject("attributes").addProperty("name", "Book fair volunteers")
+        })
+        // The pull gesture reaches the layout's refresh listener.
+        val list = view<RecyclerView>(R.id.rv_pending_forms)
+        val swipe = list.parent.parent as androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        // The new form is the last row.
+        assertTrue(settleUntil { list.adapter?.itemCount == 3 })
+        list.scrollToPosition(2)
+        assertTrue(settleUntil { "Book fair volunteers" in pending })
+    }
 }
