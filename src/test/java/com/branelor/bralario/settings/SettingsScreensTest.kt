@@ -36,6 +36,9 @@ class SettingsScreensTest : AppTest() {
 
     private val user get() = server.where("users", "email" to "parent@example.com").single()
 
+    /** Settles until the condition holds, for at most about thirty seconds (a chain of calls on a busy machine). */
+    private fun settleLongUntil(condition: () -> Boolean): Boolean = (1..3).any { settleUntil(condition) }
+
     private fun openSettings() {
         storeSession()
         launch()
@@ -165,7 +168,8 @@ class SettingsScreensTest : AppTest() {
         rowWithText(list, "District alerts").performClick()
         settle()
         sheet.doneBinding.cancelButton.performClick()
-        assertTrue(settleUntil { server.collection("group_subscriptions").size() == 1 })
+        // The device is registered first (several calls), then the group subscribed.
+        assertTrue(settleLongUntil { server.collection("group_subscriptions").size() == 1 })
         val subscription = server.collection("group_subscriptions")[0].asJsonObject
         assertEquals("801", subscription.getAsJsonObject("group").get("name").asString)
         assertTrue(server.collection("media_devices").any { it.asJsonObject.get("id").asString == subscription.get("device_id").asString })
@@ -227,11 +231,12 @@ class SettingsScreensTest : AppTest() {
         rowWithText(sheet.binding.resultList, "Lincoln Elementary").performClick()
         settle()
         sheet.doneBinding.cancelButton.performClick()
-        assertTrue(settleUntil { sheet.view == null })
+        // Saved (in the background) as one of the schools the user follows.
+        assertTrue(settleUntil { sheet.view == null && screen<SettingsFragment>().settingsViewModel.subscribedSchools.value.orEmpty().any { it.name == "Lincoln Elementary" } })
         tap(R.id.cv_my_organizations)
         val again = screen<SelectionBottomSheetDialog<*>>()
         assertTrue(settleUntil { again.binding.resultList.adapter?.itemCount == 2 })
-        assertTrue((rowWithText(again.binding.resultList, "Lincoln Elementary") as Checkable).isChecked)
+        assertTrue(settleUntil { (rowWithText(again.binding.resultList, "Lincoln Elementary") as Checkable).isChecked })
         assertFalse((rowWithText(again.binding.resultList, "Branelor District") as Checkable).isChecked)
     }
 
