@@ -58,10 +58,14 @@ class BehaviorTest : AppTest() {
     }
 
     @Test
-    fun theOverviewShowsTheClassRewards() {
+    fun theOverviewShowsTheStudentAndTheClassRewards() {
         openBehavior()
         val shownBoth = settleUntil { shown("Helping others") && shown("Homework pass") }
         assertTrue("${model().stateFlow.value}", shownBoth)
+        // The student's card above the rewards: the ward's name and points.
+        assertTrue(settleUntil { view<TextView>(R.id.titleText).text.toString() == "Sam Rivera" })
+        assertEquals(activity.getString(R.string.reward_value_format, 5), view<TextView>(R.id.subtitleText).text.toString())
+        assertTrue(view<View>(R.id.cardView).isShown)
     }
 
     @Test
@@ -74,6 +78,10 @@ class BehaviorTest : AppTest() {
         val swipe = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refreshLayout)
         (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
             .apply { isAccessible = true }.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        // The new reward is the last row, below the student's card: scrolled into view.
+        val rewards = view<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        assertTrue(settleUntil { rewards.adapter?.itemCount == 3 })
+        rewards.scrollToPosition(2)
         assertTrue(settleUntil { shown("Extra recess") })
     }
 

@@ -18,6 +18,8 @@ import androidx.core.os.LocaleListCompat
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import android.widget.Checkable
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -33,6 +35,9 @@ class SettingsScreensTest : AppTest() {
     }
 
     private val user get() = server.where("users", "email" to "parent@example.com").single()
+
+    /** Settles until the condition holds, for at most about thirty seconds (a chain of calls on a busy machine). */
+    private fun settleLongUntil(condition: () -> Boolean): Boolean = (1..3).any { settleUntil(condition) }
 
     private fun openSettings() {
         storeSession()
@@ -78,13 +83,16 @@ class SettingsScreensTest : AppTest() {
     }
 
     @Test
-    fun theTimeZoneListShowsTheServersZonesAndDoneSavesTheChosenOne() {
+    fun theTimeZoneListShowsTheServersZonesWithTheUsersSelectedAndDoneSavesTheChosenOne() {
         openNotificationSettings()
         tap(R.id.cv_timezone)
         assertTrue(settleUntil { destination == R.id.timezoneListFragment })
         assertTrue(settleUntil { activity.findViewById<View>(R.id.rv_list) != null })
         val list = view<RecyclerView>(R.id.rv_list)
         assertTrue(settleUntil { list.adapter?.itemCount == 3 })
+        // The user's zone (rooms info) is the one selected.
+        assertTrue(settleUntil { (rowWithText(list, "Central Time (US & Canada)") as Checkable).isChecked })
+        assertFalse((rowWithText(list, "Eastern Time (US & Canada)") as Checkable).isChecked)
         rowWithText(list, "Eastern Time (US & Canada)").performClick()
         tap(R.id.done_button)
         assertTrue(settleUntil { user.get("time_zone")?.asString == "Eastern Time (US & Canada)" })
@@ -160,10 +168,13 @@ class SettingsScreensTest : AppTest() {
         rowWithText(list, "District alerts").performClick()
         settle()
         sheet.doneBinding.cancelButton.performClick()
-        assertTrue(settleUntil { server.collection("group_subscriptions").size() == 1 })
+        // The device is registered first (several calls), then the group subscribed.
+        assertTrue(settleLongUntil { server.collection("group_subscriptions").size() == 1 })
         val subscription = server.collection("group_subscriptions")[0].asJsonObject
         assertEquals("801", subscription.getAsJsonObject("group").get("name").asString)
         assertTrue(server.collection("media_devices").any { it.asJsonObject.get("id").asString == subscription.get("device_id").asString })
+        // The result message.
+        assertTrue(settleUntil { activity.getString(R.string.success_notifications_subscription) in texts(activity.window.decorView) })
     }
 
     private fun texts(v: View): List<String> = when (v) {
@@ -207,5 +218,44 @@ class SettingsScreensTest : AppTest() {
         assertTrue(settleUntil { activity.getString(R.string.something_went_wrong_try_again) in texts(sheet.dialog!!.window!!.decorView) })
         assertEquals(activity.getString(R.string.save), sheet.doneBinding.cancelButton.text.toString())
         assertEquals(0, server.collection("group_subscriptions").size())
+    }
+
+    @Test
+    fun theOrganizationsChosenInMyOrganizationsAreTickedWhenItOpensAgain() {
+        openSettings()
+        assertTrue(settleUntil { view<View>(R.id.cv_my_organizations).visibility == View.VISIBLE })
+        tap(R.id.cv_my_organizations)
+        val sheet = screen<SelectionBottomSheetDialog<*>>()
+        assertTrue(settleUntil { sheet.binding.resultList.adapter?.itemCount == 2 })
+        assertFalse((rowWithText(sheet.binding.resultList, "Lincoln Elementary") as Checkable).isChecked)
+        rowWithText(sheet.binding.resultList, "Lincoln Elementary").performClick()
+        settle()
+        sheet.doneBinding.cancelButton.performClick()
+        // Saved (in the background) as one of the schools the user follows.
+        assertTrue(settleUntil { sheet.view == null && screen<SettingsFragment>().settingsViewModel.subscribedSchools.value.orEmpty().any { it.name == "Lincoln Elementary" } })
+        tap(R.id.cv_my_organizations)
+        val again = screen<SelectionBottomSheetDialog<*>>()
+        assertTrue(settleUntil { again.binding.resultList.adapter?.itemCount == 2 })
+        assertTrue(settleUntil { (rowWithText(again.binding.resultList, "Lincoln Elementary") as Checkable).isChecked })
+        assertFalse((rowWithText(again.binding.resultList, "Branelor District") as Checkable).isChecked)
+    }
+
+    @Test
+    fun theTimeZoneSearchListsTheMatchingZones() {
+        openNotificationSettings()
+        tap(R.id.cv_timezone)
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.rv_list) != null })
+        val list = view<RecyclerView>(R.id.rv_list)
+        assertTrue(settleUntil { list.adapter?.itemCount == 3 })
+        type(R.id.tie_search, "pacific")
+        assertTrue(settleUntil { list.adapter?.itemCount == 1 })
+        assertEquals("Pacific Time (US & Canada)", (rowWithText(list, "Pacific Time (US & Canada)") as TextView).text)
+    }
+
+    @Test
+    fun theSettingsShowTheAppsVersion() {
+        openSettings()
+        val version = application.packageManager.getPackageInfo(application.packageName, 0).versionName
+        assertTrue(settleUntil { screen<SettingsFragment>().binding.versionLabel.text == activity.getString(R.string.app_version_name, version) })
     }
 }
