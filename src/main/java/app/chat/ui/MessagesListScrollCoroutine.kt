@@ -16,7 +16,7 @@ class MessagesListScrollCoroutine(
     private val linearLayoutManager: LinearLayoutManager
 ) : suspend (PagingData<ChatUI>) -> Unit {
     override suspend fun invoke(pagingData: PagingData<ChatUI>) {
-        listFragment.adapter.submitData(pagingData = pagingData)
+        listFragment.adapter.submitData(listFragment.viewLifecycleOwner.lifecycle, pagingData)
 
         // Check to see if the view should load a thread
         listFragment.arguments?.getString("chatThreadId")?.let { threadId ->

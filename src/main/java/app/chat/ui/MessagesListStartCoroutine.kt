@@ -13,7 +13,7 @@ class MessagesListStartCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Starts the load each time the fragment reaches STARTED and cancels it when the fragment
         // drops below STARTED, so paging restarts after every return.
-        listFragment.repeatOnLifecycle(
+        listFragment.viewLifecycleOwner.repeatOnLifecycle(
             Lifecycle.State.STARTED,
             MessagesListLoadCoroutine(listFragment, linearLayoutManager)
         )

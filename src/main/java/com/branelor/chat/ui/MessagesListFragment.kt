@@ -42,6 +42,15 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBindi
         messagesListViewModel.repository.subscribeToThreads(classId)
     }
 
+    override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The threads page in from STARTED (MessagesListStartCoroutine), after the screen follows
+        // its view model's navigation commands, so the thread a push names opens.
+        viewLifecycleOwner.lifecycleScope.launch(
+            block = app.chat.ui.MessagesListStartCoroutine(this, binding.messagesRecyclerView.layoutManager as LinearLayoutManager)
+        )
+    }
+
     override fun setupViews() {
         observeClassId()
         binding.root.announceForAccessibility(getString(R.string.title_messages_list_fragment))
@@ -85,11 +94,6 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBindi
         // and again on every class change.
         messagesListViewModel.classesLiveData.observe(viewLifecycleOwner) {
             adapter.refresh()
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            // collectLatest cancels a pending submitData when newer paging data arrives.
-            messagesListViewModel.repository.threads.collectLatest { adapter.submitData(it) }
         }
 
         // collected with the fragment's own lifecycle, not the view's

@@ -148,4 +148,34 @@ class PushTest : AppTest() {
         settle(2)
         assertEquals(1, reported.size)
     }
+
+    @Test
+    fun aPushTappedWhileSignedOutIsReachedAfterSigningIn() {
+        val posted = push("title" to "Quiz", "message" to "A quiz is posted", "content_type" to "assignment", "content" to """{"class_id":"c-1"}""")
+        activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup().get()
+        assertTrue(settleUntil { destination == R.id.loginFragment })
+        type(R.id.et_username, "parent@example.com")
+        type(R.id.et_password, "parent-pass")
+        tap(R.id.btn_sign_in)
+        assertTrue(settleUntil { destination == R.id.classworkListFragment })
+    }
+
+    @Test
+    fun aMessagePushOpensItsThreadAndASecondOfTheSameTypeItsOwn() {
+        storeSession()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, application.packageManager.getLaunchIntentForPackage(application.packageName)).setup()
+        activity = controller.get()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        val first = push("title" to "John", "message" to "New message", "content_type" to "chat_message", "content" to """{"class_id":"c-1","chat_thread_id":"th-1"}""")
+        controller.newIntent(shadowOf(first.contentIntent).savedIntent)
+        assertTrue(settleUntil { destination == R.id.messagesThreadFragment })
+        row(R.id.messageThreadRecyclerView, "Welcome to Math 5!")
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(settleUntil { destination == R.id.messagesFragment })
+        // Only the content differs: the second push opens its own thread.
+        val second = push("title" to "Lee", "message" to "New message", "content_type" to "chat_message", "content" to """{"class_id":"c-1","chat_thread_id":"th-2"}""")
+        controller.newIntent(shadowOf(second.contentIntent).savedIntent)
+        assertTrue(settleUntil { destination == R.id.messagesThreadFragment })
+        row(R.id.messageThreadRecyclerView, "Who can drive on Friday?")
+    }
 }
