@@ -397,6 +397,7 @@ object StubRoutes {
                 add("createdBy", JsonObject().apply { add("userId", me.get("id")); add("firstName", me.get("first_name")); add("lastName", me.get("last_name")) })
             }
             collection("messages").add(message)
+            messagePosted(message, me.get("id").asString)
             // The thread's subscribers get it on channel 1, the body wrapping the message's JSON text.
             pushMonitor(call.params["chat_thread_id"]!!, 1, JsonObject().apply { addProperty("payload", message.toString()) }.toString())
             // The class's monitor (the threads list) gets it on channel 1 of the thread's class id.

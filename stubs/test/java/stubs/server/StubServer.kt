@@ -70,6 +70,8 @@ class StubServer {
     /** The chat subscriptions: socket, subscription id and the monitored (id, chan) pairs. */
     val chatSubscriptions = CopyOnWriteArrayList<Triple<WebSocket, String, List<Pair<String, Int>>>>()
     private val badgeSockets = CopyOnWriteArrayList<Pair<WebSocket, String>>()
+    /** The user of each badges socket (its subscription's user_id variable). */
+    private val badgeUsers = java.util.concurrent.ConcurrentHashMap<WebSocket, String>()
 
     /** The in-memory state: one member a collection, as seeded. */
     val store: JsonObject = javaClass.getResourceAsStream("/stubs/seed.json")!!.reader().use {
@@ -213,7 +215,7 @@ class StubServer {
             }
 
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-                chatSockets.remove(webSocket); chatSubscriptions.removeAll { it.first == webSocket }; badgeSockets.removeAll { it.first == webSocket }
+                chatSockets.remove(webSocket); chatSubscriptions.removeAll { it.first == webSocket }; badgeSockets.removeAll { it.first == webSocket }; badgeUsers.remove(webSocket)
                 webSocket.close(code, null)
             }
         })
@@ -225,8 +227,14 @@ class StubServer {
         val id = message.get("id")?.asString
         when (message.get("type")?.asString) {
             "connection_init" -> socket.send("{\"type\":\"connection_ack\"}")
-            "start", "subscribe" -> { badgeSockets += socket to id!!; pushBadges() }
-            "stop", "complete" -> badgeSockets.removeAll { it.first == socket && it.second == id }
+            "start", "subscribe" -> {
+                badgeSockets += socket to id!!
+                message.getAsJsonObject("payload")?.get("data")?.asString
+                    ?.let { JsonParser.parseString(it).asJsonObject.getAsJsonObject("variables")?.get("user_id")?.asString }
+                    ?.let { badgeUsers[socket] = it }
+                pushBadges()
+            }
+            "stop", "complete" -> { badgeSockets.removeAll { it.first == socket && it.second == id }; badgeUsers.remove(socket) }
             "ping" -> socket.send("{\"type\":\"pong\"}")
         }
     }
@@ -243,6 +251,16 @@ class StubServer {
             val payload = JsonObject().apply { add("data", JsonObject().apply { add("onBadgeUpdate", badge) }) }
             socket.send(JsonObject().apply { addProperty("id", id); addProperty("type", "data"); add("payload", payload) }.toString())
         }
+    }
+
+    /**
+     * A chat [message] was stored, sent by [senderId]: it is unread for a badges subscriber other
+     * than its sender, whose MESSAGES counter changes and is pushed.
+     */
+    fun messagePosted(message: JsonObject, senderId: String) {
+        if (badgeUsers.values.none { it != senderId }) return
+        message.addProperty("unread", true)
+        pushBadges("MESSAGES")
     }
 
     /**

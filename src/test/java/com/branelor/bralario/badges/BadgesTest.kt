@@ -10,6 +10,8 @@ import com.branelor.core.ui.customviews.BadgeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 // The badge counters of the signed-in user: loaded from the badges host once signed in, pushed
 // over its realtime socket, reset by opening the classwork, disconnected on signing out.
@@ -66,13 +68,16 @@ class BadgesTest : AppTest() {
     }
 
     @Test
-    fun aCountPushedOverTheSocketUpdatesTheTabBadgeInPlace() {
+    fun aNewMessageInTheClassUpdatesTheTabBadgeInPlace() {
         startSignedIn()
         openClassMenu()
-        assertTrue(settleUntil { tabBadge("Classwork") == "2" })
-        counter("CLASSWORK").addProperty("count", 5)
-        server.pushBadges("CLASSWORK")
-        assertTrue(settleUntil { tabBadge("Classwork") == "5" })
+        assertTrue(settleUntil { tabBadge("Messages") == "1" })
+        // Another parent of the class writes in one of its threads: the server pushes the class's new count.
+        val token = server.sessionFor("new.parent@example.com").get("access_token").asString
+        val sent = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.url + "v1/chat_threads/th-2/messages")
+            .header("Authorization", "Bearer $token").post("""{"content":"Who has a spare calculator?"}""".toRequestBody("application/json".toMediaType())).build()).execute()
+        assertEquals(201, sent.code)
+        assertTrue(settleUntil { tabBadge("Messages") == "2" })
         assertEquals(R.id.rooms_menu_fragment, destination)
     }
 
