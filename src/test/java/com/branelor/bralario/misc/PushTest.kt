@@ -151,13 +151,15 @@ class PushTest : AppTest() {
 
     @Test
     fun aPushTappedWhileSignedOutIsReachedAfterSigningIn() {
-        val posted = push("title" to "Quiz", "message" to "A quiz is posted", "content_type" to "assignment", "content" to """{"class_id":"c-1"}""")
+        val posted = push("title" to "Lee", "message" to "New message", "content_type" to "chat_thread", "content" to """{"class_id":"c-1","chat_thread_id":"th-2"}""")
         activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup().get()
         assertTrue(settleUntil { destination == R.id.loginFragment })
         type(R.id.et_username, "parent@example.com")
         type(R.id.et_password, "parent-pass")
         tap(R.id.btn_sign_in)
-        assertTrue(settleUntil { destination == R.id.classworkListFragment })
+        // The thread the push names opens once signed in.
+        assertTrue(settleUntil { destination == R.id.messagesThreadFragment })
+        row(R.id.messageThreadRecyclerView, "Who can drive on Friday?")
     }
 
     @Test
