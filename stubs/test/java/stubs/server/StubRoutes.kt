@@ -177,7 +177,13 @@ object StubRoutes {
             })
         }
         route("GET", "/api/v1/forms/{formId}/elements") { call ->
-            json(JsonObject().apply { add("data", JsonArray().also { a -> where("form_elements", "form_id" to call.params["formId"]).forEach(a::add) }) })
+            val elements = where("form_elements", "form_id" to call.params["formId"])
+            json(JsonObject().apply {
+                add("data", JsonArray().also { a -> elements.forEach(a::add) })
+                // include=element_choices: the choices the elements name in their relationships.
+                val choices = elements.flatMap { e -> e.getAsJsonObject("relationships")?.getAsJsonObject("element_choices")?.getAsJsonArray("data")?.map { it.asJsonObject.get("id").asString }.orEmpty() }
+                add("included", JsonArray().also { a -> choices.forEach { id -> where("form_choices", "id" to id).forEach(a::add) } })
+            })
         }
         route("POST", "/api/v1/forms/{formId}/responses") { call ->
             collection("form_responses").add(JsonObject().apply {
@@ -469,8 +475,8 @@ object StubRoutes {
 
     /** A folder's assets and sub-folders (the root when `folderId` is null). */
     private fun folderContents(s: StubServer, folderId: String?, sectionId: String?) = JsonObject().apply {
-        add("assets", JsonArray().also { a -> s.where("assets", "folder_id" to (folderId ?: "root")).forEach(a::add) })
-        add("folders", JsonArray().also { a -> s.where("folders", "parent_id" to (folderId ?: "root")).forEach(a::add) })
+        add("assets", JsonArray().also { a -> s.where("assets", "folder_id" to (folderId ?: "0")).forEach(a::add) })
+        add("folders", JsonArray().also { a -> s.where("folders", "parent_id" to (folderId ?: "0")).forEach(a::add) })
     }
 
     /** A thread as the app reads it, with its last message and unread count from the stored messages. */

@@ -10,7 +10,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 /**
  * Binds the viewer: the attachment's name on the toolbar, its url handed to [webViewClient] to
- * load, and the progress bar shown while a new attachment loads.
+ * load, the progress bar shown while a new attachment loads, and the next and previous buttons
+ * (shown while canGoNext / canGoPrevious hold, moving the view model's attachment).
  */
 class AttachmentViewBindingImpl(view: View) : AttachmentViewBinding(
     view,
@@ -19,10 +20,16 @@ class AttachmentViewBindingImpl(view: View) : AttachmentViewBinding(
     view.findViewById<MaterialToolbar>(R.id.toolbar),
     view.findViewById<WebView>(R.id.web_view)
 ) {
-    private var dirty = true
+    private val nextButton: View = view.findViewById(R.id.next_button)
+    private val previousButton: View = view.findViewById(R.id.previous_button)
+
+    /** Bit 1 the attachment, 2 canGoNext, 4 canGoPrevious changed. */
+    private var dirtyFlags = 7
 
     init {
         setRootTag(view)
+        nextButton.setOnClickListener { viewModel?.next() }
+        previousButton.setOnClickListener { viewModel?.previous() }
     }
 
     override fun setViewModel(viewModel: AttachmentViewViewModel?) {
@@ -31,9 +38,15 @@ class AttachmentViewBindingImpl(view: View) : AttachmentViewBinding(
     }
 
     override fun executeBindings() {
-        dirty = false
+        val flags = dirtyFlags
+        dirtyFlags = 0
         val attachmentLiveData = viewModel?.attachmentUI
         updateLiveDataRegistration(0, attachmentLiveData)
+        updateLiveDataRegistration(1, viewModel?.canGoNext)
+        updateLiveDataRegistration(2, viewModel?.canGoPrevious)
+        nextButton.visibility = if (viewModel?.canGoNext?.value == true) View.VISIBLE else View.GONE
+        previousButton.visibility = if (viewModel?.canGoPrevious?.value == true) View.VISIBLE else View.GONE
+        if (flags and 1 == 0) return
         val attachment = attachmentLiveData?.value ?: return
         toolbar.title = attachment.fileName
         progressBar.visibility = View.VISIBLE
@@ -41,17 +54,17 @@ class AttachmentViewBindingImpl(view: View) : AttachmentViewBinding(
     }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
-        if (localFieldId != 0) return false
-        dirty = true
+        if (localFieldId !in 0..2) return false
+        dirtyFlags = dirtyFlags or (1 shl localFieldId)
         return true
     }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean = false
 
-    override fun hasPendingBindings(): Boolean = dirty
+    override fun hasPendingBindings(): Boolean = dirtyFlags != 0
 
     override fun invalidateAll() {
-        dirty = true
+        dirtyFlags = 7
         requestRebind()
     }
 }

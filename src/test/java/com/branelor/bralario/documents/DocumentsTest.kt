@@ -54,6 +54,14 @@ class DocumentsTest : AppTest() {
     }
 
     @Test
+    fun aSchoolSectionsDocumentsOpenFromTheSectionsMenuAndAFolderOpens() {
+        openSection("Documents", R.id.documentsFragment)
+        assertTrue(rows.toString(), settleUntil { "Handbooks" in rows && "Calendar.pdf" in rows })
+        row("Handbooks").performClick()
+        assertTrue(rows.toString(), settleUntil { "Student handbook.pdf" in rows && "Calendar.pdf" !in rows })
+    }
+
+    @Test
     fun aSearchListsTheMatchingFilesAndClearingItReturnsToTheFolder() {
         openMaterials()
         assertTrue(settleUntil { "Syllabus.pdf" in rows })

@@ -28,8 +28,8 @@ class ClassworkTest : AppTest() {
     }
 
     /** Starts signed in on the class stream, then opens the class's classwork as its menu does. */
-    private fun openClasswork() {
-        storeSession()
+    private fun openClasswork(email: String = "parent@example.com") {
+        storeSession(email)
         launch()
         // The first start of a test run can take long on a busy machine.
         assertTrue((1..6).any { settleUntil { destination == R.id.streams_fragment && "Quiz on Friday" in texts() } })
@@ -187,6 +187,9 @@ class ClassworkTest : AppTest() {
 
     @Test
     fun anAttachmentOfTheGradedAssignmentOpensInTheViewer() {
+        // The assignment has a second attachment, which the viewer moves to.
+        server.where("assignments", "id" to "as-2").single().getAsJsonArray("attachments").add(JsonParser.parseString(
+            """{"id": "at-3", "fileName": "formulas.pdf", "mimeType": "application/pdf", "url": "https://files.example.com/formulas.pdf"}"""))
         openGradedAssignment()
         assertTrue(texts().toString(), settleUntil { "quiz-key.pdf" in texts() })
         val row = view<View>(R.id.attachments_list).let { list ->
@@ -198,6 +201,14 @@ class ClassworkTest : AppTest() {
             activity.findViewById<android.webkit.WebView>(R.id.web_view)?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } ==
                 "https://files.example.com/quiz-key.pdf"
         })
+        val loaded = { org.robolectric.Shadows.shadowOf(view<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl }
+        // The first of two: next is offered, previous is not.
+        assertTrue(settleUntil { view<View>(R.id.next_button).isShown && !view<View>(R.id.previous_button).isShown })
+        tap(R.id.next_button)
+        assertTrue(settleUntil { loaded() == "https://files.example.com/formulas.pdf" })
+        assertTrue(settleUntil { !view<View>(R.id.next_button).isShown && view<View>(R.id.previous_button).isShown })
+        tap(R.id.previous_button)
+        assertTrue(settleUntil { loaded() == "https://files.example.com/quiz-key.pdf" && view<View>(R.id.next_button).isShown })
         // Close returns to the graded assignment.
         tap(R.id.close_button)
         assertTrue("$destination", settleUntil { destination == R.id.viewAssignmentFragment })
@@ -222,12 +233,9 @@ class ClassworkTest : AppTest() {
         server.collection("assignments").add(JsonParser.parseString(
             """{"id": "as-4", "classId": "c-1", "submissionId": "sb-4", "title": "Poem recital", "maxPoints": "10", "dueAt": "2026-09-20T23:59:00Z",
                "submission": {"id": "sb-4", "status": "TURNED_IN", "turnedInAt": "2026-09-05T10:00:00Z"}}"""))
-        openClasswork()
+        // The student signs in (a student of the client the app is built for).
+        openClasswork("sam@example.com")
         assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
-        // A stored session starts only a guardian's app, so the signed-in account turns student here.
-        val list = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<com.branelor.classwork.ui.ClassworkListFragment>().single()
-        list.viewModel.authState.value = list.viewModel.authState.value.copy(roomsRole = "student")
         view<TabLayout>(R.id.tab_layout).let { it.getTabAt(1)!!.select() }
         assertTrue(texts().toString(), settleUntil { "Decimals quiz" in texts() && "Fractions worksheet" !in texts() })
         assertEquals(activity.getString(R.string.view_submission), buttonOf("Decimals quiz"))

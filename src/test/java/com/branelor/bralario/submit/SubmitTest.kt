@@ -7,6 +7,8 @@ import android.content.res.AssetFileDescriptor
 import android.database.Cursor
 import android.os.ParcelFileDescriptor
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import androidx.exifinterface.media.ExifInterface
 import android.provider.MediaStore
 import android.content.Intent
 import android.net.Uri
@@ -263,6 +265,37 @@ class SubmitTest : AppTest() {
         assertTrue(settleUntil { activity.getString(R.string.google_drive_link_error) in texts(driveSheet.dialog!!.window!!.decorView) })
         // The sheet has no link to hand on.
         assertTrue(sheet.viewModel.links.value.orEmpty().isEmpty())
+    }
+
+    @Test
+    fun theImageEditorTurnsAPhotoUprightByItsExifAndRotatesAndCropsIt() {
+        openAssignmentToSubmit()
+        val sheet = openAttachmentsSheet()
+        sheet.requireView().findViewById<View>(R.id.attach_camera_image).performClick()
+        val toEditor = shadowOf(activity).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, toEditor.intent).setup().get()
+        settle()
+        // The camera writes an 8x4 photo taken with the phone turned (EXIF: rotate by 90 degrees).
+        val camera = shadowOf(editor).nextStartedActivityForResult
+        val taken = editor.photoFile
+        taken.outputStream().use { Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ExifInterface(taken.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()) }.saveAttributes()
+        shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        assertTrue(settleUntil { editor.viewModel.imageEdits.value.orEmpty().size == 1 })
+        // The photo is kept upright.
+        BitmapFactory.decodeFile(taken.path).let { assertEquals(listOf(4, 8), listOf(it.width, it.height)) }
+        // The crop view shows it upright (scaled to the view).
+        assertTrue(settleUntil { editor.binding.cropImageView.croppedImage != null })
+        val shown = editor.binding.cropImageView.croppedImage!!.let { listOf(it.width, it.height) }
+        assertEquals(shown[0] * 2, shown[1])
+        // Rotate turns the image in the crop view by a quarter; crop replaces the image with the result.
+        editor.binding.toolbar.menu.performIdentifierAction(R.id.action_rotate, 0)
+        editor.binding.cropImageView.croppedImage!!.let { assertEquals(shown.reversed(), listOf(it.width, it.height)) }
+        editor.binding.toolbar.menu.performIdentifierAction(R.id.action_crop, 0)
+        assertTrue(settleUntil { editor.viewModel.imageEdits.value.orEmpty().singleOrNull()?.isEdited == true })
+        val cropped = editor.viewModel.imageEdits.value!!.single().file!!
+        assertTrue(cropped != taken)
+        BitmapFactory.decodeFile(cropped.path).let { assertEquals(shown.reversed(), listOf(it.width, it.height)) }
     }
 
     @Test
