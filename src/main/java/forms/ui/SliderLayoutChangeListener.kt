@@ -26,7 +26,7 @@ class SliderLayoutChangeListener(
             currentValue =
             (question.choices[
                 owner.binding.slider.value.toInt() - 1
-            ] as ApiChoiceOption).value.toFloat()
+            ]).value.toFloat()
         )
     }
 }

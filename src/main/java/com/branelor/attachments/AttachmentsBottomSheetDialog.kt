@@ -104,7 +104,11 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
                 val sheet = this@AttachmentsBottomSheetDialog
                 root.findViewById<View>(R.id.attach_camera_image).setOnClickListener(AttachmentSourceClickListener.OpenCameraImages(sheet))
                 root.findViewById<View>(R.id.attach_camera_video).setOnClickListener(AttachmentSourceClickListener.OpenCameraVideos(sheet))
-                root.findViewById<View>(R.id.attach_files).setOnClickListener(AttachmentSourceClickListener.OpenUploadFiles(sheet))
+                // A form's files are opened as documents (any type) and kept on the device.
+                root.findViewById<View>(R.id.attach_files).setOnClickListener(
+                    if (sheet.requireArguments().getString("sectionName") == "forms_attachments") AttachmentSourceClickListener.OpenFormsUploadFiles(sheet)
+                    else AttachmentSourceClickListener.OpenUploadFiles(sheet)
+                )
                 root.findViewById<View>(R.id.attach_insert_link).setOnClickListener(AttachmentSourceClickListener.OpenLinkPicker(sheet))
                 root.findViewById<View>(R.id.attach_drive_link).setOnClickListener(AttachmentSourceClickListener.OpenGoogleDrivePicker(sheet))
                 deleteButton.setOnClickListener { (dialog as? BottomSheetDialog)?.dismiss() }
@@ -225,7 +229,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
         super.dismiss()
         attachmentListener.invoke(viewModel.addedAttachments.value)
         linkListener.invoke(viewModel.addedLinks.value)
-        statusListener.invoke(viewModel.successMessage.value ?: "")
+        statusListener.invoke(viewModel.successMessage.value?.let { getString(it) } ?: "")
     }
 
     /**
@@ -330,10 +334,16 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
         AttachmentRequestJob(viewModel, stream, getFileName(uri), getStoragePath()).run()
     }
 
-    /** Keeps a picked form file on the device under [fileName]. */
+    /**
+     * Keeps a picked form file on the device under [fileName]; the view model publishes it on the
+     * main thread (the picker's result is handled on an IO thread).
+     */
     fun uploadFile(uri: Uri, fileName: String) {
         val stream = requireContext().contentResolver.openInputStream(uri)
-        viewModel.uploadAttachment(stream, getStoragePath(), AttachmentDocument(fileName, uri), fileName, getFileSize(uri))
+        val size = getFileSize(uri)
+        lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Main) {
+            viewModel.uploadAttachment(stream, getStoragePath(), AttachmentDocument(fileName, uri), fileName, size)
+        }
     }
 
     /**

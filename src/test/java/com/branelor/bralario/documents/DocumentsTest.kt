@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import android.widget.VideoView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowVideoView
 
 // The selected class's materials, opened from the started, signed-in app.
 class DocumentsTest : AppTest() {
@@ -87,6 +89,36 @@ class DocumentsTest : AppTest() {
     }
 
     @Test
+    fun aVideoPlaysInThePreviewAndAFileThatFailsToLoadShowsABrokenLink() {
+        server.collection("inodes").add(com.google.gson.JsonParser.parseString(
+            """{"id": "14", "parent_id": "c-1", "filename": "Welcome.mp4", "mime_type": "video/mp4", "mime_group": "video",
+               "download_url": "https://files.example.com/welcome.mp4", "size": "2048"}"""))
+        openMaterials()
+        row(R.id.documentsList, "Welcome.mp4").performClick()
+        assertTrue(settleUntil { destination == R.id.documentPreviewFragment })
+        val video = { activity.findViewById<VideoView>(R.id.video) }
+        assertTrue(settleUntil { video()?.let { shadowOf(it).videoURIString }?.contains("files.example.com/welcome.mp4") == true })
+        assertEquals(ShadowVideoView.START, shadowOf(video()).currentVideoState)
+        // Back to the list (the toolbar), then a file the web view cannot load.
+        tap(R.id.documentToolbar)
+        assertTrue(settleUntil { destination == R.id.materialsFragment && "Syllabus.pdf" in rows })
+        row("Syllabus.pdf").performClick()
+        assertTrue(settleUntil { destination == R.id.documentPreviewFragment && activity.findViewById<WebView>(R.id.webView) != null })
+        val web = view<WebView>(R.id.webView)
+        // The web view reports that the file's page failed to load.
+        val request = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(shadowOf(web).lastLoadedUrl)
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(web).webViewClient.onReceivedError(web, request, null)
+        assertTrue(settleUntil { view<View>(R.id.errorView).isShown && activity.getString(R.string.error_broken_link) in texts(activity.window.decorView) })
+    }
+
+    @Test
     fun aDownloadIsHandedToTheDownloadManagerAndReportedAsStarted() {
         shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         openMaterials()
@@ -99,6 +131,24 @@ class DocumentsTest : AppTest() {
         val uri = shadowOf((0L..3L).firstNotNullOf { downloads.getRequest(it) }).uri.toString()
         assertTrue(uri, uri.contains("files.example.com/syllabus.pdf") && uri.contains("jwt="))
         assertTrue(settleUntil { "Download started" in texts(activity.window.decorView) })
+    }
+
+    @Test
+    fun theOptionsCopyAFilesLinkAndOpenIt() {
+        openMaterials()
+        assertTrue(settleUntil { "Syllabus.pdf" in rows })
+        val option = { id: Int -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id) }
+        row("Syllabus.pdf").findViewById<View>(R.id.btnAction).performClick()
+        assertTrue(settleUntil { option(R.id.listOptionCopy)?.isShown == true })
+        option(R.id.listOptionCopy)!!.performClick()
+        val clip = application.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(clip, clip.contains("files.example.com/syllabus.pdf"))
+        assertEquals(activity.getString(R.string.copy_link), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        // Open shows the file in the preview.
+        row("Syllabus.pdf").findViewById<View>(R.id.btnAction).performClick()
+        assertTrue(settleUntil { option(R.id.listOptionOpenDocument)?.isShown == true })
+        option(R.id.listOptionOpenDocument)!!.performClick()
+        assertTrue(settleUntil { destination == R.id.documentPreviewFragment })
     }
 
     /** Picks "download" in the row's options sheet; gives the id the download manager gave it. */

@@ -48,6 +48,69 @@ class FormsTest : AppTest() {
         assertTrue(settleUntil { texts(activity.findViewById(R.id.recyclerView)).let { t -> t.any { "Student name" in it } && t.any { "Parent e-mail" in it } } })
     }
 
+    /** The question list laid out tall enough for every row, and the texts it shows. */
+    private fun questionTexts(): List<String> = activity.findViewById<RecyclerView>(R.id.recyclerView)?.let {
+        it.measure(0, 0); it.layout(0, 0, 1000, 20000); texts(it)
+    }.orEmpty()
+
+    @Test
+    fun aFormShowsAQuestionOfEachTypeAndRefusesToSendItUnanswered() {
+        openForm(FormV2UI("fm-3", "School survey", "", "fm-3", "b-1", "A few questions."))
+        // A row for each of the ten questions (the date, time and date-time rows show no title).
+        val titles = listOf("Home phone", "Bus rider", "Clubs", "Lunch days", "School rating", "Vaccination record", "Anything else")
+        val shown = { questionTexts().let { t -> "Question 10 of 10" in t && titles.all { title -> t.any { title in it } } } }
+        // The first start of a test run can take long on a busy machine.
+        assertTrue(questionTexts().toString(), (1..3).any { settleUntil(shown) })
+        assertTrue(questionTexts().toString(), (1..10).all { "Question $it of 10" in questionTexts() })
+        // The choices of the single choice question.
+        assertTrue(questionTexts().toString(), listOf("Yes", "No").all { it in questionTexts() })
+        // Nothing is required, but a form with no answer is not sent.
+        tap(R.id.btnSubmit)
+        assertTrue(settleUntil { activity.getString(R.string.submit_empty_form_error) in texts(activity.window.decorView) })
+        assertEquals(0, server.collection("form_responses").size())
+    }
+
+    @Test
+    fun aFileQuestionKeepsThePickedFileOnTheDevice() {
+        openForm(FormV2UI("fm-3", "School survey", "", "fm-3", "b-1", "A few questions."))
+        assertTrue((1..3).any { settleUntil { questionTexts().any { "Vaccination record" in it } } })
+        val list = view<RecyclerView>(R.id.recyclerView)
+        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<forms.ui.FileQuestionViewHolder>().single().binding.attachBtn.performClick()
+        val form = shown<com.branelor.media.formsv2.details.FormV2DetailsFragment>()!!
+        val sheet = { form.parentFragmentManager.findFragmentByTag("AttachmentsBottomSheetDialog") as? com.branelor.attachments.AttachmentsBottomSheetDialog }
+        assertTrue(settleUntil { sheet()?.view != null })
+        sheet()!!.binding.attachButton.performClick()
+        settle()
+        sheet()!!.requireView().findViewById<View>(R.id.attach_files).performClick()
+        val picker = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.content.Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        val file = java.io.File(application.cacheDir, "record.pdf").apply { writeText("%PDF-1.4 vaccinations") }
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        assertTrue(settleUntil { sheet()?.viewModel?.addedAttachments?.value?.fileName == "record.pdf" })
+        sheet()!!.binding.cancelButton.performClick()
+        // The question holds the file, kept on the device and not sent to the attachments host.
+        assertTrue(settleUntil { form.viewModel.answers.attachments.values.flatten().any { it.fileName == "record.pdf" } })
+        assertEquals("%PDF-1.4 vaccinations", java.io.File(application.filesDir, "attachments/record.pdf").readText())
+        assertTrue(server.where("attachments", "file_name" to "record.pdf").isEmpty())
+    }
+
+    @Test
+    fun leavingAnAnsweredFormAsksFirst() {
+        openForm()
+        assertTrue(settleUntil { editTexts(activity.findViewById(R.id.recyclerView)).size >= 2 })
+        editTexts(activity.findViewById(R.id.recyclerView)).first().setText("Sam Parent")
+        settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        val dialog = { org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
+        assertTrue(settleUntil { dialog()?.isShowing == true })
+        assertEquals(R.id.formV2DetailsFragment, destination)
+        dialog()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        assertEquals(0, server.collection("form_responses").size())
+    }
+
     @Test
     fun anAnsweredFormIsSentToTheFormsHost() {
         openForm()

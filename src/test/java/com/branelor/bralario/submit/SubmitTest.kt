@@ -22,6 +22,7 @@ import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
 import com.branelor.attachments.InsertLinkBottomSheetDialog
 import com.branelor.imageeditor.ImageEditorActivity
+import app.imageeditor.ImageEdit
 import com.branelor.submit.assignment.SubmitAssignmentFragment
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -296,6 +297,32 @@ class SubmitTest : AppTest() {
         val cropped = editor.viewModel.imageEdits.value!!.single().file!!
         assertTrue(cropped != taken)
         BitmapFactory.decodeFile(cropped.path).let { assertEquals(shown.reversed(), listOf(it.width, it.height)) }
+    }
+
+    @Test
+    fun theImageEditorMovesBetweenItsImagesAndAsksBeforeLeaving() {
+        // The editor opened on two images already attached, as the sheet reopens them for editing.
+        val images = ArrayList((1..2).map { i ->
+            val file = File(application.cacheDir, "page$i.jpg")
+            file.outputStream().use { Bitmap.createBitmap(4, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            ImageEdit(Uri.fromFile(file), "image/jpeg", "Page $i", file = file)
+        })
+        val intent = Intent(application, ImageEditorActivity::class.java)
+            .putParcelableArrayListExtra("images", images).putExtra("isMultipleLoad", true).putExtra("isEditing", true)
+        val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, intent).setup().get()
+        val selected = { editor.viewModel.selectedImage.value?.position }
+        assertTrue(settleUntil { selected() == 0 && editor.binding.tieAltText.text.toString() == "Page 1" })
+        editor.binding.rightButton.performClick()
+        assertTrue(settleUntil { selected() == 1 && editor.binding.tieAltText.text.toString() == "Page 2" })
+        editor.binding.leftButton.performClick()
+        assertTrue(settleUntil { selected() == 0 })
+        // Back asks first; only "yes" leaves.
+        editor.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(dialog.isShowing)
+        assertFalse(editor.isFinishing)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(settleUntil { editor.isFinishing })
     }
 
     @Test

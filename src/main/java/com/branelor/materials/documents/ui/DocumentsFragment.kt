@@ -12,6 +12,7 @@ import actions.DetailsAction
 import actions.DownloadAction
 import actions.OpenAction
 import app.documents.adapter.DocumentsAdapter
+import app.documents.binding.DocumentActionListener
 import app.documents.binding.ActionDocumentsFragmentToDocumentDetailsFragment
 import app.documents.binding.ActionDocumentsFragmentToDocumentPreviewFragment
 import app.documents.binding.DocumentDetailsEvent
@@ -54,14 +55,22 @@ class DocumentsFragment : BaseFragmentVM<DocumentsFragmentBinding>() {
 
     lateinit var adapter: DocumentsAdapter
 
-    /** Turns the options sheet's row ids into the actions DocumentsUiCallback handles. */
+    /**
+     * Turns the options sheet's row ids into the actions DocumentsUiCallback handles; copying the
+     * link is the sheet's options handler's (DocumentActionListener).
+     */
     val documentClickListener: (Int) -> Unit = { viewId ->
-        val action = when (viewId) {
-            R.id.listOptionDownloadDocument, R.id.listOptionDownloadShareDocument -> DownloadAction(selectedDocument)
-            R.id.listOptionOpenDocument -> OpenAction(selectedDocument)
-            else -> DetailsAction(selectedDocument)
+        val sheet = childFragmentManager.findFragmentByTag(DocumentsBottomSheetDialog::class.simpleName) as? DocumentsBottomSheetDialog
+        if (viewId == R.id.listOptionCopy && sheet != null) {
+            DocumentActionListener(sheet, 4).onClick(sheet.requireView())
+        } else {
+            val action = when (viewId) {
+                R.id.listOptionDownloadDocument, R.id.listOptionDownloadShareDocument -> DownloadAction(selectedDocument)
+                R.id.listOptionOpenDocument -> OpenAction(selectedDocument)
+                else -> DetailsAction(selectedDocument)
+            }
+            DocumentsUiCallback(this, 1)(action)
         }
-        DocumentsUiCallback(this, 1)(action)
     }
 
     /** The sheet opened from the toolbar acts like the one opened from a row. */

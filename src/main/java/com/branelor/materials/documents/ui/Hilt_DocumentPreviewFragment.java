@@ -51,6 +51,8 @@ public abstract class Hilt_DocumentPreviewFragment<LayoutBinding extends ViewDat
         if (!this.injected) {
             this.injected = true;
             DocumentPreviewFragment fragment = (DocumentPreviewFragment) this;
+            // The fragment's @Inject field.
+            fragment.downloadFileManager = new app.download.DownloadController();
         }
     }
 
@@ -61,6 +63,8 @@ public abstract class Hilt_DocumentPreviewFragment<LayoutBinding extends ViewDat
         if (!this.injected) {
             this.injected = true;
             DocumentPreviewFragment fragment = (DocumentPreviewFragment) this;
+            // The fragment's @Inject field.
+            fragment.downloadFileManager = new app.download.DownloadController();
         }
     }
 

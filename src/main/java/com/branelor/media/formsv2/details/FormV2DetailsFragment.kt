@@ -26,6 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.orFalse
 import forms.ui.FormV2DetailsFragmentArgs
 import ud.FormQuestionAdapter as IndividualFormAdapter
+import forms.ui.showAttachmentsSheet
 import app.forms.binding.FormV2DetailsFragmentBinding
 import kotlinx.coroutines.launch
 import links.ClickableLinkMovementMethod
@@ -140,6 +141,10 @@ class FormV2DetailsFragment : BaseFragment<FormV2DetailsFragmentBinding>() {
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = individualFormAdapter
+        // A file row's attach button opens the attachments sheet; the date and time rows show
+        // their pickers on this screen.
+        individualFormAdapter.onInputClicked = { holder -> viewLifecycleOwner.lifecycleScope.launch { showAttachmentsSheet(holder) } }
+        individualFormAdapter.childFragmentManager = childFragmentManager
         binding.recyclerView.setHasFixedSize(false)
         // The questions the view model loads are listed, with their count.
         viewLifecycleOwner.lifecycleScope.launch {
