@@ -28,6 +28,7 @@ import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +37,14 @@ import java.io.File
 
 // Handing in an assignment from the classwork list of the selected class.
 class SubmitTest : AppTest() {
+
+    /**
+     * FileProvider keeps the roots of an authority (the files folders of the test that first asked
+     * for one) in a static cache; each test has its own folders, as a new process does.
+     */
+    @Before
+    fun forgetFileProviderRoots() = (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+        .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     /** The visible views under [root], depth first. */
     private fun views(root: View = activity.window.decorView): List<View> = when {
