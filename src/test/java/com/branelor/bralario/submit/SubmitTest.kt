@@ -7,6 +7,8 @@ import android.content.res.AssetFileDescriptor
 import android.database.Cursor
 import android.os.ParcelFileDescriptor
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import androidx.exifinterface.media.ExifInterface
 import android.provider.MediaStore
 import android.content.Intent
 import android.net.Uri
@@ -20,11 +22,13 @@ import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
 import com.branelor.attachments.InsertLinkBottomSheetDialog
 import com.branelor.imageeditor.ImageEditorActivity
+import app.imageeditor.ImageEdit
 import com.branelor.submit.assignment.SubmitAssignmentFragment
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -33,6 +37,14 @@ import java.io.File
 
 // Handing in an assignment from the classwork list of the selected class.
 class SubmitTest : AppTest() {
+
+    /**
+     * FileProvider keeps the roots of an authority (the files folders of the test that first asked
+     * for one) in a static cache; each test has its own folders, as a new process does.
+     */
+    @Before
+    fun forgetFileProviderRoots() = (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+        .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     /** The visible views under [root], depth first. */
     private fun views(root: View = activity.window.decorView): List<View> = when {
@@ -263,6 +275,63 @@ class SubmitTest : AppTest() {
         assertTrue(settleUntil { activity.getString(R.string.google_drive_link_error) in texts(driveSheet.dialog!!.window!!.decorView) })
         // The sheet has no link to hand on.
         assertTrue(sheet.viewModel.links.value.orEmpty().isEmpty())
+    }
+
+    @Test
+    fun theImageEditorTurnsAPhotoUprightByItsExifAndRotatesAndCropsIt() {
+        openAssignmentToSubmit()
+        val sheet = openAttachmentsSheet()
+        sheet.requireView().findViewById<View>(R.id.attach_camera_image).performClick()
+        val toEditor = shadowOf(activity).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, toEditor.intent).setup().get()
+        settle()
+        // The camera writes an 8x4 photo taken with the phone turned (EXIF: rotate by 90 degrees).
+        val camera = shadowOf(editor).nextStartedActivityForResult
+        val taken = editor.photoFile
+        taken.outputStream().use { Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ExifInterface(taken.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()) }.saveAttributes()
+        shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        assertTrue(settleUntil { editor.viewModel.imageEdits.value.orEmpty().size == 1 })
+        // The photo is kept upright.
+        BitmapFactory.decodeFile(taken.path).let { assertEquals(listOf(4, 8), listOf(it.width, it.height)) }
+        // The crop view shows it upright (scaled to the view).
+        assertTrue(settleUntil { editor.binding.cropImageView.croppedImage != null })
+        val shown = editor.binding.cropImageView.croppedImage!!.let { listOf(it.width, it.height) }
+        assertEquals(shown[0] * 2, shown[1])
+        // Rotate turns the image in the crop view by a quarter; crop replaces the image with the result.
+        editor.binding.toolbar.menu.performIdentifierAction(R.id.action_rotate, 0)
+        editor.binding.cropImageView.croppedImage!!.let { assertEquals(shown.reversed(), listOf(it.width, it.height)) }
+        editor.binding.toolbar.menu.performIdentifierAction(R.id.action_crop, 0)
+        assertTrue(settleUntil { editor.viewModel.imageEdits.value.orEmpty().singleOrNull()?.isEdited == true })
+        val cropped = editor.viewModel.imageEdits.value!!.single().file!!
+        assertTrue(cropped != taken)
+        BitmapFactory.decodeFile(cropped.path).let { assertEquals(shown.reversed(), listOf(it.width, it.height)) }
+    }
+
+    @Test
+    fun theImageEditorMovesBetweenItsImagesAndAsksBeforeLeaving() {
+        // The editor opened on two images already attached, as the sheet reopens them for editing.
+        val images = ArrayList((1..2).map { i ->
+            val file = File(application.cacheDir, "page$i.jpg")
+            file.outputStream().use { Bitmap.createBitmap(4, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            ImageEdit(Uri.fromFile(file), "image/jpeg", "Page $i", file = file)
+        })
+        val intent = Intent(application, ImageEditorActivity::class.java)
+            .putParcelableArrayListExtra("images", images).putExtra("isMultipleLoad", true).putExtra("isEditing", true)
+        val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, intent).setup().get()
+        val selected = { editor.viewModel.selectedImage.value?.position }
+        assertTrue(settleUntil { selected() == 0 && editor.binding.tieAltText.text.toString() == "Page 1" })
+        editor.binding.rightButton.performClick()
+        assertTrue(settleUntil { selected() == 1 && editor.binding.tieAltText.text.toString() == "Page 2" })
+        editor.binding.leftButton.performClick()
+        assertTrue(settleUntil { selected() == 0 })
+        // Back asks first; only "yes" leaves.
+        editor.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(dialog.isShowing)
+        assertFalse(editor.isFinishing)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(settleUntil { editor.isFinishing })
     }
 
     @Test
