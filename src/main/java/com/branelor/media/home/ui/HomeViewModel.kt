@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.login.session.MultiCaseLambda
 import app.core.coroutines.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -95,5 +97,8 @@ class HomeViewModel @Inject constructor(
         mutablePermissionDenyCount.value = sharedPreferencesManager.encryptedPrefs.getInt("permission_deny_count", 0)
 
         clickNotNowCount =sharedPreferencesManager.encryptedPrefs.getInt("click_not_now_count", 0)
+
+        // The selected section follows the current section (its name is the screen's section title).
+        viewModelScope.launch { currentSectionUseCase().collect { mutableSelectedSection.value = it?.let { section -> Section(section.id, section.name) } } }
     }
 }
