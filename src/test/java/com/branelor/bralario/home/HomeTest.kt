@@ -303,4 +303,15 @@ class HomeTest : AppTest() {
         pickNewsFilter(0)
         assertTrue(settleUntil { view<View>(R.id.tv_news_fragment_no_posts).visibility == View.VISIBLE })
     }
+
+    @Test
+    fun theHomeShowsTheCurrentSectionsNameAsItsTitle() {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.sideMenu)
+        assertTrue(settleUntil { destination == R.id.homeFragment })
+        val title = view<TextView>(R.id.title_view)
+        assertTrue(title.text.toString(), settleUntil { title.text.toString() == "Home" })
+    }
 }
