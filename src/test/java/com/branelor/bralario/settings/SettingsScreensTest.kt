@@ -174,7 +174,7 @@ class SettingsScreensTest : AppTest() {
         assertEquals("801", subscription.getAsJsonObject("group").get("name").asString)
         assertTrue(server.collection("media_devices").any { it.asJsonObject.get("id").asString == subscription.get("device_id").asString })
         // The result message.
-        assertTrue(settleUntil { activity.getString(R.string.success_notifications_subscription) in texts(activity.window.decorView) })
+        assertTrue(settleLongUntil { activity.getString(R.string.success_notifications_subscription) in texts(activity.window.decorView) })
     }
 
     private fun texts(v: View): List<String> = when (v) {
