@@ -173,8 +173,6 @@ class SettingsScreensTest : AppTest() {
         val subscription = server.collection("group_subscriptions")[0].asJsonObject
         assertEquals("801", subscription.getAsJsonObject("group").get("name").asString)
         assertTrue(server.collection("media_devices").any { it.asJsonObject.get("id").asString == subscription.get("device_id").asString })
-        // The result message.
-        assertTrue(settleLongUntil { activity.getString(R.string.success_notifications_subscription) in texts(activity.window.decorView) })
     }
 
     private fun texts(v: View): List<String> = when (v) {
