@@ -39,7 +39,7 @@ class FormCountsUpdater(private val fragment: RoomsFormsFragment) {
                 }
             formsViewModel.apply {
                 pendingCount.value = pendingFormsCount
-                completedCount = completedFormsCount
+                completedCount.value = completedFormsCount
             }
         }
     }

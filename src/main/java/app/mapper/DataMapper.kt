@@ -1237,6 +1237,7 @@ class DataMapper :
         lastMessageReadAt = StringUtils.toLongOrZero(
             dto?.participants?.find { it.userId == userId }?.lastMessageReadAt
         ),
+        translateMessages = dto?.participants?.find { it.userId == userId }?.translateMessages.isTrue(),
         showTranslateBanner = dto?.showTranslateBanner.isTrue()
     )
 

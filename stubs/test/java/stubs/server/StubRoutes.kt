@@ -451,9 +451,13 @@ object StubRoutes {
         }
         route("PATCH", "v1/chat_threads/{chat_thread_id}/participants/{participantId}") { call ->
             val t = where("chat_threads", "id" to call.params["chat_thread_id"]).firstOrNull() ?: return@route status(404, "no thread")
-            val p = t.getAsJsonArray("participants").map { it.asJsonObject }.firstOrNull { it.get("id").asString == call.params["participantId"] }
+            // The app names the participant by the user id.
+            val p = t.getAsJsonArray("participants").map { it.asJsonObject }.firstOrNull { it.get("userId").asString == call.params["participantId"] }
                 ?: return@route status(404, "no participant")
-            call.body.entrySet().forEach { (k, v) -> p.add(k, v) }; json(p)
+            call.body.entrySet().forEach { (k, v) -> p.add(k, v) }
+            // hide turns the participant's translations off; its opposite turns them on.
+            call.body.get("hide")?.let { p.addProperty("translateMessages", !it.asBoolean) }
+            json(p)
         }
         route("GET", "v1/classes/[class_id]/attendees") { json(store.get("attendees")) }
 

@@ -9,6 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.RoomsFormsBinding
 import app.forms.RoomsFormsAdapter
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -54,6 +55,12 @@ class RoomsFormsFragment : Hilt_RoomsFormsFragment<RoomsFormsBinding>() {
             formsViewModel.formsPagingFlow.collectLatest {
                 adapter.submitData(it)
             }
+        }
+        // The empty state and the tabs' counts follow the forms list's load states.
+        viewLifecycleOwner.lifecycleScope.launch { app.forms.FormsListCollector(this@RoomsFormsFragment)() }
+        combine(formsViewModel.pendingCount, formsViewModel.completedCount, ::Pair).collectWhenStarted(viewLifecycleOwner) { (pending, completed) ->
+            binding.tlRoomsForms.getTabAt(0)?.text = getString(R.string.rooms_forms_tab_pending_count, pending)
+            binding.tlRoomsForms.getTabAt(1)?.text = getString(R.string.rooms_forms_tab_completed_count, completed)
         }
     }
 

@@ -24,7 +24,7 @@ class RoomsFormsViewModel @Inject constructor(
 
     /** How many of the loaded forms are pending and completed (FormCountsUpdater sets them). */
     val pendingCount = kotlinx.coroutines.flow.MutableStateFlow(0)
-    var completedCount = 0
+    val completedCount = kotlinx.coroutines.flow.MutableStateFlow(0)
 
     /**
      * initialLoadSize is set to pageSize, so the first load fetches 20 items instead of the

@@ -392,4 +392,22 @@ class ChatTest : AppTest() {
         val id = sendAsOtherParent("Thanks everyone").first()
         assertTrue(settleUntil { server.where("messages", "id" to id).first().get("readBy")?.asString == "u-parent-1" })
     }
+
+    @Test
+    fun theTranslateSwitchIsSavedForTheUserAndShownWhenTheThreadInfoOpensAgain() {
+        openThread()
+        remoteFlagOn("rooms-messages-translations")
+        val me = { server.where("chat_threads", "id" to "th-1").first().getAsJsonArray("participants")
+            .map { it.asJsonObject }.first { it.get("userId").asString == "u-parent-1" } }
+        val switch = { activity.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switchTranslate) }
+        assertTrue(view<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.moreItem, 0))
+        assertTrue(settleUntil { destination == R.id.messagesThreadInfoFragment && switch()?.isShown == true })
+        switch()!!.performClick()
+        assertTrue(settleUntil { me().get("translateMessages")?.asBoolean == true })
+        activity.navController.navigateUp()
+        val more = { activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)?.menu?.findItem(R.id.moreItem) }
+        assertTrue(settleUntil { destination == R.id.messagesThreadFragment && more() != null })
+        assertTrue(view<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.moreItem, 0))
+        assertTrue(settleUntil { destination == R.id.messagesThreadInfoFragment && switch()?.isChecked == true })
+    }
 }

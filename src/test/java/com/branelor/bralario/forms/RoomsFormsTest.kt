@@ -98,4 +98,14 @@ class RoomsFormsTest : AppTest() {
         list.scrollToPosition(2)
         assertTrue(settleUntil { "Book fair volunteers" in pending })
     }
+
+    @Test
+    fun theTabsShowHowManyFormsArePendingAndCompleted() {
+        openForms()
+        val tabs = view<TabLayout>(R.id.tl_rooms_forms)
+        assertTrue(settleUntil {
+            tabs.getTabAt(0)!!.text == activity.getString(R.string.rooms_forms_tab_pending_count, 2) &&
+                tabs.getTabAt(1)!!.text == activity.getString(R.string.rooms_forms_tab_completed_count, 1)
+        })
+    }
 }

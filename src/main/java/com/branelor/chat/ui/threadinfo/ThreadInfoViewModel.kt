@@ -104,7 +104,8 @@ class ThreadInfoViewModel(
         viewModelScope.launch {
             if (event is ThreadInfoEvent.TranslateToggled) {
                 val threadId = eventChannel.value.threadId.orEmpty()
-                setChatTranslationUseCase.getParticipant(threadId, roomsInfo.userId, event.enabled)
+                // The update names what is hidden: a switch turned on hides nothing.
+                setChatTranslationUseCase.getParticipant(threadId, roomsInfo.userId, !event.enabled)
             } else {
                 eventFlow.emit(event)
             }
