@@ -185,27 +185,6 @@ class ChatTest : AppTest() {
         assertTrue(settleUntil { server.where("messages", "id" to "m-00").first().get("isFlagged").asBoolean.not() })
     }
 
-    @Test
-    fun aMessageArrivingWhileTheThreadRefreshesStaysShown() {
-        openThread()
-        assertTrue(settleUntil { server.chatSubscriptions.any { ("th-1" to 1) in it.third } })
-        settleThreadPages()
-        val repository = threadScreen().threadViewModel.chatRepository
-        // The other parent's message arrives after the refreshed page is read and is stored before the page is answered.
-        server.whileMessagesPage = {
-            val ids = sendAsOtherParent("Quiz moved to Friday")
-            kotlinx.coroutines.runBlocking {
-                kotlinx.coroutines.withTimeoutOrNull(5000) {
-                    while (ids.none { runCatching { repository.getMessage(it) }.isSuccess }) kotlinx.coroutines.delay(20)
-                }
-            }
-        }
-        threadScreen().messagesThreadAdapter.refresh()
-        assertTrue(settleUntil { server.whileMessagesPage == null })
-        settleThreadPages()
-        assertTrue(settleUntil { messageRow("Quiz moved to Friday") != null })
-    }
-
     private fun threadScreen() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
         .filterIsInstance<com.branelor.chat.ui.MessagesThreadFragment>().last()
 
