@@ -32,6 +32,9 @@ class ChatTest : AppTest() {
 
     private fun messageRow(text: String): View? {
         val list = view<RecyclerView>(R.id.messageThreadRecyclerView)
+        // The row of a listed message is brought on screen first (a row with an attachment is tall).
+        (list.adapter as? androidx.paging.PagingDataAdapter<*, *>)?.snapshot()?.indexOfFirst { (it as? com.branelor.chat.ui.models.MessageUI)?.content == text }
+            ?.takeIf { it >= 0 }?.let(list::scrollToPosition)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row ->
@@ -183,6 +186,27 @@ class ChatTest : AppTest() {
         assertTrue(settleUntil { confirm() != null })
         confirm()!!.findViewById<View>(R.id.confirmButton).performClick()
         assertTrue(settleUntil { server.where("messages", "id" to "m-00").first().get("isFlagged").asBoolean.not() })
+    }
+
+    @Test
+    fun aMessageArrivingWhileTheThreadRefreshesStaysShown() {
+        openThread()
+        assertTrue(settleUntil { server.chatSubscriptions.any { ("th-1" to 1) in it.third } })
+        settleThreadPages()
+        val repository = threadScreen().threadViewModel.chatRepository
+        // The other parent's message arrives after the refreshed page is read and is stored before the page is answered.
+        server.whileMessagesPage = {
+            val ids = sendAsOtherParent("Quiz moved to Friday")
+            kotlinx.coroutines.runBlocking {
+                kotlinx.coroutines.withTimeoutOrNull(5000) {
+                    while (ids.none { runCatching { repository.getMessage(it) }.isSuccess }) kotlinx.coroutines.delay(20)
+                }
+            }
+        }
+        threadScreen().messagesThreadAdapter.refresh()
+        assertTrue(settleUntil { server.whileMessagesPage == null })
+        settleThreadPages()
+        assertTrue(settleUntil { messageRow("Quiz moved to Friday") != null })
     }
 
     private fun threadScreen() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
