@@ -306,11 +306,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun theHomeShowsTheCurrentSectionsNameAsItsTitle() {
-        storeSession()
-        launch()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
-        tap(R.id.sideMenu)
-        assertTrue(settleUntil { destination == R.id.homeFragment })
+        openHome()
         val title = view<TextView>(R.id.title_view)
         assertTrue(title.text.toString(), settleUntil { title.text.toString() == "Home" })
     }
