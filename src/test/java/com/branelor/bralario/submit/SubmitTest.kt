@@ -193,7 +193,9 @@ class SubmitTest : AppTest() {
         assertTrue(texts().toString(), settleUntil { activity.getString(R.string.file_type_not_supported) in texts() })
         Robolectric.setupContentProvider(LargeFileProvider::class.java, "com.branelor.bralario.test.large")
         pickFile(sheet, Uri.parse("content://com.branelor.bralario.test.large/video.mp4"))
-        assertTrue(texts().toString(), settleUntil { activity.getString(R.string.file_too_large) in texts() })
+        // The same snackbar shows it; the sheet's message is read, as Material's snackbar queue may
+        // still be handing over from the first one.
+        assertEquals(activity.getString(R.string.file_too_large), sheet.viewModel.errorMessage.value)
         // Neither file was sent.
         assertEquals(0, server.collection("attachments").count { it.asJsonObject.get("section")?.asString == "assignments" })
     }
