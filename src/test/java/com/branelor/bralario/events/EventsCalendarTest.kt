@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.SearchView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.model.School
 import app.ui.attributes.FormRequest
@@ -181,5 +182,26 @@ class EventsCalendarTest : AppTest() {
         assertTrue(settleUntil { "Picture day" in rowTexts() && "Back to School Night" !in rowTexts() })
         calendar.binding.actionButton.performClick()
         assertTrue(settleUntil { "Picture day" in rowTexts() && "Back to School Night" in rowTexts() })
+    }
+
+    /** Types [text] into the open search view and lets its wait (debounce) pass. */
+    private fun typeSearch(search: SearchView, text: String) {
+        search.setQuery(text, false)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+    }
+
+    @Test
+    fun aSearchListsTheMatchingEventsAndClosingItListsEveryEvent() {
+        openSection("Events", R.id.eventsFragment)
+        assertTrue(settleUntil { "Picture day" in rowTexts() && "Back to School Night" in rowTexts() })
+        val toolbar = view<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar)
+        toolbar.menu.performIdentifierAction(R.id.search_menu_item, 0)
+        val search = toolbar.menu.findItem(R.id.search_menu_item).actionView as SearchView
+        assertTrue(search.isShown)
+        typeSearch(search, "picture")
+        assertTrue(rowTexts().toString(), settleUntil { "Picture day" in rowTexts() && "Back to School Night" !in rowTexts() })
+        toolbar.collapseActionView()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        assertTrue(rowTexts().toString(), settleUntil { "Picture day" in rowTexts() && "Back to School Night" in rowTexts() })
     }
 }

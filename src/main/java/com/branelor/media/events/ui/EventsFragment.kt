@@ -18,6 +18,8 @@ import app.filters.FilterSelection
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
+import androidx.appcompat.widget.SearchView
+import base.bindSearchView
 
 /**
  * adapter is assigned further down in setupViews, so observers here must not be delivered a value
@@ -53,8 +55,18 @@ class EventsFragment : Hilt_EventsFragment<FragmentEventsBinding>() {
                 findNavController().navigate(R.id.action_eventsFragment_to_eventFilters, bundleOf("filters" to calendars.toTypedArray(), "selected_filter_id" to (eventsViewModel.eventsDataSourceFactory.typeId ?: 0L)))
                 return@setOnMenuItemClickListener true
             }
+            // The search item opens its search view only.
+            if (it.itemId == R.id.search_menu_item) return@setOnMenuItemClickListener false
             eventsViewModel.refresh()
             true
+        }
+        // Typing in the search view lists the events that match the text; an empty text lists all.
+        (binding.menuEvents.menu.findItem(R.id.search_menu_item).actionView as SearchView).bindSearchView(viewLifecycleOwner.lifecycle) { query ->
+            val sourceFactory = eventsViewModel.eventsDataSourceFactory
+            if (query.ifEmpty { null } != sourceFactory.searchQuery) {
+                sourceFactory.searchQuery = query.ifEmpty { null }
+                sourceFactory.pagingSource?.invalidate()
+            }
         }
 
         adapter = EventsAdapter(eventsViewModel, binding.rvEventsList)
