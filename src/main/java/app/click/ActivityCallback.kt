@@ -75,6 +75,9 @@ class ActivityCallback(val id: Int, val activity: MainActivity) : Function1<Any?
                     "is_rooms_view",
                     isRoomsView,
                 )
+                // The badge counters follow the side: subscribed on the rooms side while signed in,
+                // disconnected on leaving it.
+                activity.followBadges(isRoomsView && activity.viewModel.roomsLoginState.value.peekContent() is LocalizedSuccess<*>)
 
                 // With permission granted, the start destination is restored. The notification
                 // dialog is shown only when isNotificationDialogShown() returns false.

@@ -264,6 +264,25 @@ class StubServer {
     }
 
     /**
+     * A teacher adds [assignment] to its class (classId): it is stored, and the class's CLASSWORK
+     * counter goes up by one and is pushed.
+     */
+    fun addAssignment(assignment: JsonObject) = teacherAdded("assignments", assignment, "CLASSWORK")
+
+    /** A teacher posts [post] to its class's stream (classId): stored, the STREAMS counter goes up and is pushed. */
+    fun addPost(post: JsonObject) = teacherAdded("streams", post, "STREAMS")
+
+    private fun teacherAdded(name: String, item: JsonObject, type: String) {
+        collection(name).add(item)
+        val classId = item.get("classId").asString
+        val counter = where("badge_counts", "class_id" to classId, "badge_type" to type).firstOrNull()
+            ?: JsonObject().apply { addProperty("class_id", classId); addProperty("badge_type", type); addProperty("count", 0) }
+                .also { collection("badge_counts").add(it) }
+        counter.addProperty("count", counter.get("count").asInt + 1)
+        pushBadges(type)
+    }
+
+    /**
      * The unread counters per class and type, counted from the stored state:
      * {"class_id", "badge_type": "MESSAGES", "count": unread messages of the class's chat threads},
      * after the stored counters of the other types.

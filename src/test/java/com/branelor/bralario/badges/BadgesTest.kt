@@ -46,12 +46,15 @@ class BadgesTest : AppTest() {
     /** The row of the class menu's tab [name], once the menu shows it. */
     private fun tab(name: String): View {
         var found: View? = null
-        assertTrue("no tab $name", settleUntil {
+        var shown: List<String> = emptyList()
+        val ok = settleUntil {
             val rv = view<RecyclerView>(R.id.rv_velvo_rio_class_feature_selector)
             rv.measure(0, 0); rv.layout(0, 0, 1000, 4000)
+            shown = (0 until rv.childCount).flatMap { texts(rv.getChildAt(it)) }
             found = (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { name in texts(it) }
             found != null
-        })
+        }
+        assertTrue("no tab $name in $shown", ok)
         return found!!
     }
 
@@ -60,11 +63,13 @@ class BadgesTest : AppTest() {
     @Test
     fun theCountsReachTheMainMenuBadgeAndTheClassMenuTabs() {
         counter("CLASSWORK").addProperty("count", 120)
+        server.collection("badge_counts").add(com.google.gson.JsonObject().apply { addProperty("class_id", "c-1"); addProperty("badge_type", "STREAMS"); addProperty("count", 3) })
         startSignedIn()
-        // The main menu's badge sums the counters (120 classwork, 1 unread message): above 99 it reads 99+.
+        // The main menu's badge sums the counters (120 classwork, 1 unread message...): above 99 it reads 99+.
         assertTrue(mainBadge.text.toString(), settleUntil { mainBadge.text.toString() == "99+" })
         openClassMenu()
-        assertTrue(settleUntil { tabBadge("Classwork") == "99+" && tabBadge("Messages") == "1" })
+        // Each type's count reaches its tab (the behaviour and materials tabs follow remote flags, off here).
+        assertTrue(settleUntil { tabBadge("Classwork") == "99+" && tabBadge("Messages") == "1" && tabBadge("Stream") == "3" })
     }
 
     @Test
@@ -79,6 +84,21 @@ class BadgesTest : AppTest() {
         assertEquals(201, sent.code)
         assertTrue(settleUntil { tabBadge("Messages") == "2" })
         assertEquals(R.id.rooms_menu_fragment, destination)
+    }
+
+    @Test
+    fun aNewAssignmentUpdatesTheClassworkTabBadgeInPlace() {
+        startSignedIn()
+        openClassMenu()
+        tab("Classwork").performClick()
+        assertTrue(settleUntil { destination == R.id.classworkListFragment })
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.tab_layout) != null })
+        val tabs = view<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
+        assertTrue(settleUntil { counter("CLASSWORK").get("count").asInt == 0 && tabs.getTabAt(0)!!.badge?.number == 0 })
+        // The teacher adds an assignment to the class: the server pushes the class's new classwork count.
+        server.addAssignment(com.google.gson.JsonObject().apply { addProperty("id", "as-9"); addProperty("classId", "c-1"); addProperty("title", "Geometry sheet") })
+        assertTrue(settleUntil { tabs.getTabAt(0)!!.badge?.number == 1 })
+        assertEquals(R.id.classworkListFragment, destination)
     }
 
     @Test
@@ -107,6 +127,17 @@ class BadgesTest : AppTest() {
         assertTrue(settleUntil { server.badgeSubscriptions == 0 })
         val start = server.badgeMessages.first { it.get("type").asString == "start" }
         assertTrue(settleUntil { server.badgeMessages.any { it.get("type").asString == "stop" && it.get("id") == start.get("id") } })
+    }
+
+    @Test
+    fun leavingTheRoomsSideStopsTheSubscriptionAndComingBackRenewsIt() {
+        startSignedIn()
+        val start = server.badgeMessages.first { it.get("type").asString == "start" }
+        tap(R.id.sideMenu)
+        assertTrue(settleUntil { destination == R.id.homeFragment && server.badgeSubscriptions == 0 })
+        assertTrue(server.badgeMessages.any { it.get("type").asString == "stop" && it.get("id") == start.get("id") })
+        tap(R.id.sideMenu)
+        assertTrue(settleUntil { destination == R.id.streams_fragment && server.badgeSubscriptions == 1 })
     }
 
     @Test

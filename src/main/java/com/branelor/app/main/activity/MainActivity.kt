@@ -207,6 +207,21 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         mainViewModel.drawerState.observe(this) { lifecycleScope.launch { app.click.RoomsBadgeUpdater(this@MainActivity).update(it) } }
     }
 
+    /**
+     * The badge counters: [on] subscribes them (SubscribeBadgeUpdatesContinuation, in the activity's
+     * scope as SectionSelectionHandler runs it) unless they are; off disconnects them (the
+     * disconnect command, then the socket closes). Signing in and out, and the side switch, call it.
+     */
+    fun followBadges(on: Boolean) {
+        if (on) {
+            if (badgeSubscription?.isActive != true) badgeSubscription = lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) { app.badge.SubscribeBadgeUpdatesContinuation(badgesNotifier)(this) }
+        } else if (badgeSubscription != null) {
+            badgesNotifier.disconnect()
+            badgeSubscription?.cancel()
+            badgeSubscription = null
+        }
+    }
+
     private fun setupBackgroundScroll() {
         // The bottom menu shows as the destinations ask (hidden on the login screen).
         lifecycleScope.launch { app.click.bottomMenuObserver(this@MainActivity) }
@@ -215,17 +230,10 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         lifecycleScope.launch { app.click.sharedMenuObserver(this@MainActivity) }
         // The unread messages plus the badge counters show on the menu's badge view.
         lifecycleScope.launch { mainViewModel.totalBadgeCount.collect { (app.click.BadgeCountJob(this@MainActivity, null) as suspend (Int) -> Unit)(it) } }
-        // Signed in, the classes are loaded (the post-login sequence): the badge counters subscribe
-        // (SubscribeBadgeUpdatesContinuation, in the activity's scope as SectionSelectionHandler
-        // runs it); signing out disconnects them.
+        // Signed in, the classes are loaded (the post-login sequence): the badge counters subscribe;
+        // signing out disconnects them.
         mainViewModel.roomsLoginState.collectWithLifecycle(this, Lifecycle.State.CREATED) { state ->
-            if (state.peekContent() is app.flags.LocalizedSuccess<*>) {
-                if (badgeSubscription?.isActive != true) badgeSubscription = lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) { app.badge.SubscribeBadgeUpdatesContinuation(badgesNotifier)(this) }
-            } else if (badgeSubscription != null) {
-                badgesNotifier.disconnect()
-                badgeSubscription?.cancel()
-                badgeSubscription = null
-            }
+            followBadges(state.peekContent() is app.flags.LocalizedSuccess<*>)
         }
 
         navController.addOnDestinationChangedListener(app.click.DestinationListener(this))
