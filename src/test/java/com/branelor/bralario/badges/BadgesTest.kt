@@ -14,7 +14,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 // The badge counters of the signed-in user: loaded from the badges host once signed in, pushed
-// over its realtime socket, reset by opening the classwork, disconnected on signing out.
+// over its realtime socket, reset by opening the classwork, disconnected on leaving the rooms side
+// and on signing out.
 class BadgesTest : AppTest() {
 
     private fun texts(v: View): List<String> = when (v) {
