@@ -405,7 +405,13 @@ object StubRoutes {
             val message = JsonObject().apply {
                 addProperty("id", newId()); addProperty("chatThreadId", call.params["chat_thread_id"]); addProperty("createdAt", now())
                 add("deliveryId", call.body.get("deliveryId")); add("content", call.body.get("content") ?: call.body.get("message") ?: call.body.get("body"))
-                add("attachments", call.body.get("attachments") ?: JsonArray()); addProperty("messageType", "MESSAGE_TYPE_TEXT")
+                // The app sends the ids of the files it uploaded (attachmentIds): the message carries those files.
+                val uploaded = call.body.getAsJsonArray("attachmentIds")?.map { it.asString }.orEmpty()
+                add("attachments", call.body.get("attachments") ?: JsonArray().also { list ->
+                    where("attachments", "section" to "chat_threads").filter { it.get("id").asString in uploaded }.forEach { a ->
+                        list.add(JsonObject().apply { add("id", a.get("id")); add("fileName", a.get("file_name")); add("mimeType", a.get("mime_type")); add("url", a.get("url")) })
+                    }
+                }); addProperty("messageType", "MESSAGE_TYPE_TEXT")
                 call.body.get("association")?.let { add("association", it) }
                 addProperty("isFlagged", false)
                 add("createdBy", JsonObject().apply { add("userId", me.get("id")); add("firstName", me.get("first_name")); add("lastName", me.get("last_name")) })

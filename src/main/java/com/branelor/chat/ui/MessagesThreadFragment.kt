@@ -307,6 +307,7 @@ class MessagesThreadFragment :
             messageText.setCompoundDrawables(null, null, null, null)
         } else {
             messageText.setOnTouchListener { view, event -> senderBox.onMessageTextTouch(view, event) }
+            senderBox.onRecordAudio = ::showRecordAudio
         }
 
         messagesThreadViewModel.eventFlow.launchInOnViewCreated(viewLifecycleOwner) {
@@ -392,6 +393,8 @@ class MessagesThreadFragment :
         messagesThreadViewModel.attachments.observe(
             viewLifecycleOwner, ::renderAttachmentsList
         )
+        // The files uploaded for the next message (picked, or a recorded voice memo) show in the sender box.
+        messagesThreadViewModel.attachmentList.observe(viewLifecycleOwner, ::renderAttachmentsList)
         // The view mode (9): an open thread, or the composer of a new one with its recipient
         // picker; the recipients to pick (0, filtered by the search) and the chosen ones as chips (3).
         messagesThreadViewModel.translateBannerMutable.observe(viewLifecycleOwner, app.chat.ui.MessagesThreadCallback(this, 9))
@@ -760,6 +763,13 @@ class MessagesThreadFragment :
     companion object {
         private const val FADE_MILLIS = 200L
         const val CHAT_EVENT_RESULT_KEY = "chat_event_result"
+    }
+
+    /** The voice memo sheet: the recorded file is uploaded and attached to the next message, as a picked file is. */
+    private fun showRecordAudio() {
+        RecordAudioMessageFragment().apply {
+            recordedFile = { file -> messagesThreadViewModel.attachFile(android.net.Uri.fromFile(file)) }
+        }.show(childFragmentManager, RecordAudioMessageFragment::class.simpleName)
     }
 
     /** Takes [recipient] out of the new thread's recipients and removes its chip. */

@@ -344,8 +344,12 @@ class MessagesThreadViewModel(
         // A thread that exists (opened, found or just created) gets the text; a draft (no thread
         // found for the chosen participants) is created first with createChatThreadUseCase.
         if (!isDraftMode.value) {
+            // The files uploaded for this message go with it, and the sender box is emptied of them.
+            val attachments = attachmentListMutable.value.orEmpty()
+                .map { com.branelor.chat.provider.domain.models.MessageAttachment(it.id, "", it.fileName, it.mimeType, it.url) }
+            attachmentListMutable.value = emptyList()
             viewModelScope.launch {
-                sendMessageUseCase(currentThread.value?.id.orEmpty(), message)
+                sendMessageUseCase(currentThread.value?.id.orEmpty(), message, attachments)
             }
         } else {
             viewModelScope.launch {

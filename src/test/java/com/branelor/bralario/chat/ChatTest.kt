@@ -413,4 +413,52 @@ class ChatTest : AppTest() {
         assertTrue(view<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.moreItem, 0))
         assertTrue(settleUntil { destination == R.id.messagesThreadInfoFragment && switch()?.isChecked == true })
     }
+
+    @Test
+    fun aVoiceMemoIsRecordedAndSentAsAnAudioAttachment() {
+        openMessages()
+        // The voice-memos flag (LaunchDarkly) is on for this test only.
+        val list = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.chat.ui.MessagesListFragment>().last()
+        val client = app.flags.FeatureFlags::class.java.getDeclaredField("client").apply { isAccessible = true }.get(list.messagesListViewModel.flagManager)
+        @Suppress("UNCHECKED_CAST")
+        val flags = client.javaClass.getDeclaredField("flags").apply { isAccessible = true }.get(client) as MutableMap<String, Any>
+        flags["rooms-messages-voice-memos"] = true
+        try {
+            view<RecyclerView>(R.id.messagesRecyclerView).getChildAt(0).performClick()
+            assertTrue(settleUntil { destination == R.id.messagesThreadFragment && rows(R.id.messageThreadRecyclerView) > 0 })
+            settleThreadPages()
+            org.robolectric.Shadows.shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+            // Robolectric's media player knows no file's length until told one: the recording plays a second.
+            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
+            // A tap on the microphone at the end of the message field opens the recorder.
+            val field = view<View>(R.id.messageInput).findViewById<android.widget.EditText>(R.id.messageEditText)
+            val x = field.width - 1f
+            listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+                field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, x, 1f, 0))
+            }
+            val sheet = { threadScreen().childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.RecordAudioMessageFragment>().firstOrNull()?.view }
+            assertTrue(settleUntil { sheet() != null })
+            val record = sheet()!!.findViewById<android.widget.ToggleButton>(R.id.record_toggle)
+            record.isChecked = true
+            val recorder = { threadScreen().childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.RecordAudioMessageFragment>().first() }
+            assertTrue(settleUntil { recorder().getViewModel().getIS_RECORDING().value == true && java.io.File(recorder().audioPath).length() > 0 })
+            record.isChecked = false
+            assertTrue(settleUntil { recorder().getViewModel().recordingFile.value != null })
+            sheet()!!.findViewById<View>(R.id.send_button).performClick()
+            // The recording is uploaded as a chat attachment and waits in the sender box; send posts it.
+            assertTrue(settleUntil { server.where("attachments", "section" to "chat_threads").any { it.get("file_name").asString.endsWith(".wav") && it.has("bytes") } })
+            val box = view<View>(R.id.messageInput)
+            val send = box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
+            assertTrue(settleUntil { send.isShown })
+            send.performClick()
+            assertTrue(settleUntil {
+                server.where("messages", "chatThreadId" to "th-1").any { m ->
+                    m.getAsJsonArray("attachments")?.any { it.asJsonObject.get("mimeType")?.asString == "audio/wav" } == true
+                }
+            })
+        } finally {
+            flags.remove("rooms-messages-voice-memos")
+        }
+    }
 }

@@ -139,9 +139,12 @@ class SenderCenterBox @JvmOverloads constructor(
         messageEditText.hint = message?.message
     }
 
+    /** Opens the voice memo recorder (set by the thread screen where voice memos are offered). */
+    var onRecordAudio: (() -> Unit)? = null
+
     /**
-     * A touch on the field's end drawable (the voice memo icon) opens the recorder through the
-     * attachments button's handler; any other touch is left to the field.
+     * A touch on the field's end drawable (the voice memo icon) opens the recorder
+     * ([onRecordAudio]); any other touch is left to the field.
      */
     fun onMessageTextTouch(view: View, event: android.view.MotionEvent): Boolean {
         val endDrawable = messageEditText.compoundDrawablesRelative[2] ?: return false
@@ -150,7 +153,7 @@ class SenderCenterBox @JvmOverloads constructor(
         val width = endDrawable.bounds.width()
         val onDrawable = if (isRtl) event.x <= view.paddingStart + width
             else event.x >= view.width - view.paddingEnd - width
-        if (onDrawable) view.performClick()
+        if (onDrawable) onRecordAudio?.invoke()
         return onDrawable
     }
 
