@@ -461,4 +461,13 @@ class ChatTest : AppTest() {
             flags.remove("rooms-messages-voice-memos")
         }
     }
+
+    @Test
+    fun theThreadsMembersScreenListsTheParticipantsWithTheirRoles() {
+        openThreadInfo()
+        // Nothing in the app opens this screen yet: it is opened at its destination with the thread's id.
+        activity.navController.navigate(R.id.messagesThreadMembersFragment, androidx.core.os.bundleOf("threadId" to "th-1"))
+        assertTrue(settleUntil { destination == R.id.messagesThreadMembersFragment })
+        assertEquals(activity.getString(R.string.staff_type), text(row(R.id.rvMembers, "John Smith"), R.id.roleText))
+    }
 }
