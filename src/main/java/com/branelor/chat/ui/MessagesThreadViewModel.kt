@@ -310,8 +310,17 @@ class MessagesThreadViewModel(
                     messagesThreadRepository.showOriginalText(currentThread.value?.id.orEmpty())
                 }
             }
+            // A message that failed to send is taken out of the thread's stored messages.
+            is app.chat.ui.DeleteMessage -> {
+                viewModelScope.launch {
+                    messagesThreadRepository.messagesThreadDao.deleteMessages(currentThread.value?.id.orEmpty(), listOf(action.messageId))
+                }
+            }
         }
     }
+
+    /** The failed-message sheet's delete is this view model's own action; other requests go to the screen. */
+    override fun dispatch(action: Any) = if (action is app.chat.ui.DeleteMessage) onAction(action) else super.dispatch(action)
 
     @OptIn(ExperimentalPagingApi::class)
     suspend fun loadMessages(): Flow<PagingData<Any>> {

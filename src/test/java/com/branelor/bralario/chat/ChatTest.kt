@@ -95,6 +95,10 @@ class ChatTest : AppTest() {
             .filterIsInstance<com.branelor.chat.ui.attachments.MessagesThreadAttachmentsFragment>().lastOrNull() }
         val attachments = { screen()?.attachmentsAdapter?.currentList.orEmpty() }
         assertTrue(settleUntil { attachments().any { it.fileName == "syllabus.pdf" } })
+        // A tap on a file opens it in the attachment viewer.
+        val list = screen()!!.requireView().findViewById<RecyclerView>(R.id.attachmentsRecycler).apply { measure(0, 0); layout(0, 0, 1000, 4000) }
+        list.findViewHolderForAdapterPosition(attachments().indexOfFirst { it.fileName == "syllabus.pdf" })!!.itemView.performClick()
+        assertTrue(settleUntil { destination == R.id.attachmentViewerFragment })
     }
 
     @Test
@@ -300,6 +304,24 @@ class ChatTest : AppTest() {
     }
 
     @Test
+    fun aMessageThatFailsIsDeletedFromItsSheet() {
+        openThread()
+        settleThreadPages()
+        server.beforeMessagePost = { error("the chat host is down") }
+        val box = view<View>(R.id.messageInput)
+        box.findViewById<android.widget.EditText>(R.id.messageEditText).setText("Is lunch included?")
+        box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        val failed = activity.getString(R.string.tap_to_send_again_label)
+        assertTrue(settleUntil { messageRow("Is lunch included?")?.let { text(it, R.id.statusText) } == failed })
+        messageRow("Is lunch included?")!!.findViewById<View>(R.id.card).performClick()
+        val sheet = { threadScreen().childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.MessageFailedBottomSheetDialog>().firstOrNull()?.view }
+        assertTrue(settleUntil { sheet() != null })
+        sheet()!!.findViewById<View>(R.id.cv_delete).performClick()
+        assertTrue(settleUntil { messageRow("Is lunch included?") == null })
+        assertTrue(server.where("messages").none { it.get("content")?.asString == "Is lunch included?" })
+    }
+
+    @Test
     fun olderMessagesPageInWhenTheThreadIsScrolledBack() {
         // Forty older messages before the seeded ones: the newest page holds thirty.
         val older = (1..40).map { n ->
@@ -467,7 +489,12 @@ class ChatTest : AppTest() {
         openThreadInfo()
         // Nothing in the app opens this screen yet: it is opened at its destination with the thread's id.
         activity.navController.navigate(R.id.messagesThreadMembersFragment, androidx.core.os.bundleOf("threadId" to "th-1"))
-        assertTrue(settleUntil { destination == R.id.messagesThreadMembersFragment })
-        assertEquals(activity.getString(R.string.staff_type), text(row(R.id.rvMembers, "John Smith"), R.id.roleText))
+        val screen = { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.chat.ui.MessagesThreadMembersFragment>().lastOrNull()?.view }
+        assertTrue(settleUntil { destination == R.id.messagesThreadMembersFragment && screen() != null })
+        val members = screen()!!.findViewById<RecyclerView>(R.id.rvMembers)
+        assertTrue(settleUntil { members.measure(0, 0); members.layout(0, 0, 1000, 4000); members.childCount > 0 })
+        val john = (0 until members.childCount).map(members::getChildAt).first { text(it, R.id.nameText) == "John Smith" }
+        assertEquals(activity.getString(R.string.staff_type), text(john, R.id.roleText))
     }
 }
