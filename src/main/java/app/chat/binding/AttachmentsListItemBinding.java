@@ -2,6 +2,7 @@ package app.chat.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
@@ -24,13 +25,18 @@ public class AttachmentsListItemBinding extends ViewDataBinding {
         return attachment;
     }
 
+    /** The attachment shown: its file name is the row's text. */
     public void setAttachment(AttachmentUI attachment) {
         this.attachment = attachment;
+        attachmentName.setText(attachment == null ? "" : attachment.getFileName());
     }
+
+    public final TextView attachmentName;
 
     public AttachmentsListItemBinding(View root) {
         super((Object) null, root, 0);
         this.attachmentDownloadButton = root.findViewById(R.id.attachmentDownloadButton);
+        this.attachmentName = root.findViewById(R.id.attachmentName);
         setRootTag(root);
     }
 

@@ -97,7 +97,7 @@ class ChatTest : AppTest() {
         assertTrue(settleUntil { attachments().any { it.fileName == "syllabus.pdf" } })
         // A tap on a file opens it in the attachment viewer.
         val list = screen()!!.requireView().findViewById<RecyclerView>(R.id.attachmentsRecycler).apply { measure(0, 0); layout(0, 0, 1000, 4000) }
-        list.findViewHolderForAdapterPosition(attachments().indexOfFirst { it.fileName == "syllabus.pdf" })!!.itemView.performClick()
+        (0 until list.childCount).map(list::getChildAt).first { text(it, R.id.attachmentName) == "syllabus.pdf" }.performClick()
         assertTrue(settleUntil { destination == R.id.attachmentViewerFragment })
     }
 
