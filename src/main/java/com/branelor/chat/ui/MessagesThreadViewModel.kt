@@ -310,8 +310,17 @@ class MessagesThreadViewModel(
                     messagesThreadRepository.showOriginalText(currentThread.value?.id.orEmpty())
                 }
             }
+            // A message that failed to send is taken out of the thread's stored messages.
+            is app.chat.ui.DeleteMessage -> {
+                viewModelScope.launch {
+                    messagesThreadRepository.messagesThreadDao.deleteMessages(currentThread.value?.id.orEmpty(), listOf(action.messageId))
+                }
+            }
         }
     }
+
+    /** The failed-message sheet's delete is this view model's own action; other requests go to the screen. */
+    override fun dispatch(action: Any) = if (action is app.chat.ui.DeleteMessage) onAction(action) else super.dispatch(action)
 
     @OptIn(ExperimentalPagingApi::class)
     suspend fun loadMessages(): Flow<PagingData<Any>> {
@@ -344,8 +353,12 @@ class MessagesThreadViewModel(
         // A thread that exists (opened, found or just created) gets the text; a draft (no thread
         // found for the chosen participants) is created first with createChatThreadUseCase.
         if (!isDraftMode.value) {
+            // The files uploaded for this message go with it, and the sender box is emptied of them.
+            val attachments = attachmentListMutable.value.orEmpty()
+                .map { com.branelor.chat.provider.domain.models.MessageAttachment(it.id, "", it.fileName, it.mimeType, it.url) }
+            attachmentListMutable.value = emptyList()
             viewModelScope.launch {
-                sendMessageUseCase(currentThread.value?.id.orEmpty(), message)
+                sendMessageUseCase(currentThread.value?.id.orEmpty(), message, attachments)
             }
         } else {
             viewModelScope.launch {
