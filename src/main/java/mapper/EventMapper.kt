@@ -18,8 +18,8 @@ import model.ApiChoiceOption
 import questions.FormQuestion
 
 /**
- * Maps the elements of a forms v2 form to the question rows of the details screen. Sections give
- * no row of their own: they number the questions after them.
+ * Maps the elements of a forms v2 form to the rows of the details screen. A section is a header
+ * row and numbers the questions after it.
  */
 class EventMapper {
 
@@ -30,6 +30,10 @@ class EventMapper {
         for (element in elements.sortedWith(compareBy({ it.sortId }, { it.position }))) {
             if (element is SectionElement) {
                 sectionNumber++
+                questions.add(QuestionUI.SectionElement(questionId(element), element.label).also {
+                    it.description = element.description
+                    it.sectionNumber = sectionNumber
+                })
                 continue
             }
             val question = toQuestion(element) ?: continue

@@ -396,7 +396,7 @@ class ClickHandler(val caseIndex: Int, val target: Any?) :
 
                                         folder?.let { folderClicked ->
                                             with(fragment.documentsViewModel) {
-                                                openFolder(folderClicked.folderId)
+                                                onFolderItemSelected(folderClicked)
                                             }
                                         }
                                     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.branelor.bralario.R;
+import app.ui.util.ViewUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -36,13 +37,33 @@ public final class DateQuestionBindingImpl extends DateQuestionBinding {
         return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.form_question_date_time_item, parent, attachToParent);
     }
 
+    /** Set when the question changes, cleared once it is shown. */
+    private boolean dirty;
+
     @Override
-    protected void executeBindings() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirty;
+        }
+    }
+
+    /** Shows the question's title, marked required or optional. */
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
+        if (mQuestion != null) {
+            ViewUtils.setQuestionLabel(this.requiredMark, mQuestion.required, mQuestion.getTitle());
+        }
     }
 
     @Override

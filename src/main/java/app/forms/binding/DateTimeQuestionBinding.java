@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.branelor.bralario.R;
+import app.ui.util.ViewUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -39,13 +40,33 @@ public final class DateTimeQuestionBinding extends DetailFormBinding {
         return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.form_question_time_item, parent, attachToParent);
     }
 
+    /** Set when the question changes, cleared once it is shown. */
+    private boolean dirty;
+
     @Override
-    protected void executeBindings() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirty;
+        }
+    }
+
+    /** Shows the question's title, marked required or optional. */
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
+        if (detailModel != null) {
+            ViewUtils.setQuestionLabel(this.titleView, detailModel.required, detailModel.getTitle());
+        }
     }
 
     @Override

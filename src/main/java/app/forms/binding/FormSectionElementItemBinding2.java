@@ -30,13 +30,32 @@ public final class FormSectionElementItemBinding2 extends FormSectionElementItem
         return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.form_section_element_item, parent, attachToParent);
     }
 
+    /** Set when the question changes, cleared once it is shown. */
+    private boolean dirty;
+
     @Override
-    protected void executeBindings() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirty;
+        }
+    }
+
+    /** Shows the section's title and description. */
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
+        this.titleText.setText(mQuestion != null ? mQuestion.getTitle() : null);
+        this.descriptionText.setText(mQuestion != null ? mQuestion.description : null);
     }
 
     @Override

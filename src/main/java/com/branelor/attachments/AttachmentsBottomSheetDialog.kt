@@ -19,6 +19,7 @@ import app.attachments.coroutines.AttachmentPickResultCallback
 import app.attachments.coroutines.AttachmentRequestJob
 import app.attachments.coroutines.AttachmentSourceClickListener
 import app.attachments.coroutines.BitmapUploadJob
+import app.attachments.coroutines.ButtonStateUpdater
 import app.attachments.coroutines.FileAttachmentFilter
 import app.imageeditor.ImageEdit
 import com.branelor.attachments.provider.domain.Attachment
@@ -37,6 +38,7 @@ import app.core.coroutines.collectWithLifecycle
 import app.core.coroutines.showSnackbar
 
 import lu.orZero
+import utils.StringUtils
 
 import app.attachments.ui.AttachmentsDialogBinding
 
@@ -169,9 +171,17 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
         }
 
         setupObservers()
+        // A sheet opened with a documents limit counts the files already attached against it.
+        if (StringUtils.isEnabled(viewModel.documentAttachmentLimit)) {
+            publishState()
+        }
     }
 
     private fun setupObservers() {
+        // The sheet's state sets its buttons: attaching stops once the documents limit is reached.
+        viewModel.state.collectWithLifecycle(viewLifecycleOwner) {
+            ButtonStateUpdater(this).run(it)
+        }
         viewModel.foldersResults.collectWithLifecycle(viewLifecycleOwner) {
             binding.attachButton.isEnabled = true
         }

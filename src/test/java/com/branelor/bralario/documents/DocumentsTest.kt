@@ -29,7 +29,8 @@ class DocumentsTest : AppTest() {
         else -> emptyList()
     }
 
-    private val rows get() = texts(activity.findViewById(R.id.documentsList))
+    /** The texts of the list's rows, the list laid out tall enough for every row (the trail above it takes room). */
+    private val rows get() = texts(activity.findViewById<RecyclerView>(R.id.documentsList)?.apply { measure(0, 0); layout(0, 0, 1000, 4000) })
 
     private fun openMaterials() {
         storeSession()
@@ -53,6 +54,34 @@ class DocumentsTest : AppTest() {
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(settleUntil { "Syllabus.pdf" in rows })
         assertTrue(destination == R.id.materialsFragment)
+    }
+
+    /** The crumbs of the breadcrumb trail, home first, once the trail is laid out. */
+    private fun crumbs(): List<TextView> {
+        val trail = view<com.branelor.core.ui.customviews.breadcrumb.BreadCrumbView>(R.id.breadCrumbView).recycler!!
+        trail.measure(0, 0); trail.layout(0, 0, 2000, 200)
+        return (0 until trail.childCount).map { trail.getChildAt(it) as TextView }
+    }
+
+    private val trail get() = crumbs().joinToString("") { it.text.toString() }
+
+    @Test
+    fun theTrailShowsTheOpenedFoldersAndACrumbGoesBackUpToItsFolder() {
+        server.collection("inodes").add(com.google.gson.JsonParser.parseString(
+            """{"id": "15", "parent_id": "11", "filename": "Answers", "mime_group": "dir", "children_count": "0"}"""))
+        openMaterials()
+        assertTrue(settleUntil { "Worksheets" in rows })
+        row("Worksheets").performClick()
+        assertTrue(settleUntil { "Answers" in rows && "Fractions.pdf" in rows })
+        row("Answers").performClick()
+        assertTrue(trail, settleUntil { trail == "Math 5  >  Worksheets  >  Answers" })
+        // The middle crumb shows its folder again and drops the folder opened after it.
+        crumbs()[1].performClick()
+        assertTrue(trail, settleUntil { trail == "Math 5  >  Worksheets" && "Fractions.pdf" in rows })
+        // Back goes up from there to home.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(settleUntil { "Syllabus.pdf" in rows && trail == "Math 5" })
+        assertEquals(R.id.materialsFragment, destination)
     }
 
     @Test

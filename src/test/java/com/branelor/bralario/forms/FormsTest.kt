@@ -56,8 +56,9 @@ class FormsTest : AppTest() {
     @Test
     fun aFormShowsAQuestionOfEachTypeAndRefusesToSendItUnanswered() {
         openForm(FormV2UI("fm-3", "School survey", "", "fm-3", "b-1", "A few questions."))
-        // A row for each of the ten questions (the date, time and date-time rows show no title).
-        val titles = listOf("Home phone", "Bus rider", "Clubs", "Lunch days", "School rating", "Vaccination record", "Anything else")
+        // A row for each of the ten questions and the section's header, each with its title.
+        val titles = listOf("About the family", "Home phone", "Date of birth", "Pick-up time", "Meeting slot", "Bus rider", "Clubs",
+            "Lunch days", "School rating", "Vaccination record", "Anything else")
         val shown = { questionTexts().let { t -> "Question 10 of 10" in t && titles.all { title -> t.any { title in it } } } }
         // The first start of a test run can take long on a busy machine.
         assertTrue(questionTexts().toString(), (1..3).any { settleUntil(shown) })

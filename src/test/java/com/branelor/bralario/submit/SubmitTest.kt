@@ -255,6 +255,27 @@ class SubmitTest : AppTest() {
     }
 
     @Test
+    fun theSheetTakesNoMoreFilesOnceTheSubmissionHoldsTenDocuments() {
+        openAssignmentToSubmit()
+        // Documents handed to the submission by earlier sheets, through the screen's handler of a sheet's file.
+        val handOn = { n: Int -> app.assignment.ui.AssignmentResultHandler(submitScreen(), 1)(com.branelor.attachments.provider.domain.Attachment(
+            id = "d-$n", fileName = "page-$n.pdf", mime_type = "application/pdf", url = "https://files.example.com/page-$n.pdf")) }
+        (1..9).forEach(handOn)
+        settle()
+        val nine = openAttachmentsSheet()
+        assertTrue(nine.binding.attachButton.isEnabled)
+        nine.binding.cancelButton.performClick()
+        assertTrue(settleUntil { submitScreen().parentFragmentManager.fragments.none { it is AttachmentsBottomSheetDialog } })
+        handOn(10)
+        settle()
+        tap(R.id.b_add_attach)
+        val fm = submitScreen().parentFragmentManager
+        val sheet = { fm.findFragmentByTag("AttachmentsBottomSheetDialog") as? AttachmentsBottomSheetDialog }
+        assertTrue(settleUntil { sheet()?.view != null })
+        assertTrue(settleUntil { sheet()?.binding?.attachButton?.isEnabled == false })
+    }
+
+    @Test
     fun theLinkSheetsRefuseALinkTheyCannotTake() {
         openAssignmentToSubmit()
         val sheet = openAttachmentsSheet()

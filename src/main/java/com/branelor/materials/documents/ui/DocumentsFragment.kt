@@ -16,11 +16,15 @@ import app.documents.binding.DocumentActionListener
 import app.documents.binding.ActionDocumentsFragmentToDocumentDetailsFragment
 import app.documents.binding.ActionDocumentsFragmentToDocumentPreviewFragment
 import app.documents.binding.DocumentDetailsEvent
+import app.documents.binding.DocumentsFragmentCallback
+import app.documents.binding.DocumentsLifecycleLauncher
 import app.documents.binding.DocumentsUiCallback
 import app.documents.binding.FlowCollectCoroutine
 import app.documents.binding.OpenDocumentEvent
 import app.documents.binding.SearchMenuListener
+import app.click.ClickHandler
 import app.download.DownloadController
+import com.branelor.core.ui.customviews.breadcrumb.BreadCrumbAdapter
 import com.branelor.bralario.R
 import com.branelor.core.ui.BaseFragmentVM
 import com.branelor.core.ui.SharedMenuViewModel
@@ -29,8 +33,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The documents browser: a section's documents (documentsFragment) or a class's materials
- * (materialsFragment). Rows open files and folders; the toolbar searches the current folder; back
- * goes up a folder before it leaves the screen.
+ * (materialsFragment). Rows open files and folders; the toolbar searches the current folder; the
+ * breadcrumb trail and back go up the opened folders before back leaves the screen.
  */
 class DocumentsFragment : BaseFragmentVM<DocumentsFragmentBinding>() {
 
@@ -89,6 +93,10 @@ class DocumentsFragment : BaseFragmentVM<DocumentsFragmentBinding>() {
         adapter = DocumentsAdapter(documentsViewModel, DocumentsUiCallback(this, 3))
         binding.documentsList.adapter = adapter
         binding.documentsList.layoutManager = LinearLayoutManager(requireContext())
+        // The trail of opened folders; a crumb (ClickHandler case 17) goes back up to its folder.
+        binding.breadCrumbView.listener = DocumentsFragmentCallback(this)
+        binding.breadCrumbView.recycler?.adapter = BreadCrumbAdapter(binding.breadCrumbView) { ClickHandler(17, it) }
+        viewLifecycleOwner.lifecycleScope.launch { DocumentsLifecycleLauncher(this@DocumentsFragment) }
 
         binding.toolbar.inflateMenu(R.menu.documents_menu)
         val searchItem = binding.toolbar.menu.findItem(R.id.menu_search)

@@ -8,11 +8,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.bralario.R;
+import com.branelor.core.ui.customviews.breadcrumb.BreadCrumbView;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Binds documents_fragment: the toolbar (title, search and details menu), the documents list and
- * the error text. The layout has no expressions, so a bind only clears the pending flag.
+ * Binds documents_fragment: the toolbar (title, search and details menu), the breadcrumb trail,
+ * the documents list and the error text. The layout has no expressions, so a bind only clears the pending flag.
  */
 public final class DocumentsFragmentBinding extends ViewDataBinding {
     public static final SparseIntArray viewIdIndices;
@@ -22,16 +23,18 @@ public final class DocumentsFragmentBinding extends ViewDataBinding {
         viewIdIndices.put(R.id.toolbar, 1);
         viewIdIndices.put(R.id.documentsList, 2);
         viewIdIndices.put(R.id.errorText, 3);
+        viewIdIndices.put(R.id.breadCrumbView, 4);
     }
 
     public final MaterialToolbar toolbar;
     public final RecyclerView documentsList;
     public final AppCompatTextView errorText;
+    public final BreadCrumbView breadCrumbView;
 
     public long dirtyFlags = -1;
 
     public DocumentsFragmentBinding(View root) {
-        this(root, ViewDataBinding.mapBindings(null, root, 4, null, viewIdIndices));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, viewIdIndices));
     }
 
     private DocumentsFragmentBinding(View root, Object[] bindings) {
@@ -39,6 +42,7 @@ public final class DocumentsFragmentBinding extends ViewDataBinding {
         this.toolbar = (MaterialToolbar) bindings[1];
         this.documentsList = (RecyclerView) bindings[2];
         this.errorText = (AppCompatTextView) bindings[3];
+        this.breadCrumbView = (BreadCrumbView) bindings[4];
         setRootTag(root);
         synchronized (this) {
             dirtyFlags = 1L;

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.coroutines.BaseViewModel
 import app.documents.binding.DocumentsLoadLambda
 import app.documents.binding.DocumentsRefreshLambda
+import app.documents.binding.FolderSelectionLambda
 import app.documents.response.DocumentResponse
 import app.download.DocumentMimeType
 import app.flags.OneShotValue
@@ -82,6 +83,11 @@ class DocumentsListViewModel(
     fun openFolder(id: Long) {
         if (id < 1) refresh(forceReload = true)
         else viewModelScope.launch(block = DocumentsLoadLambda(this, id))
+    }
+
+    /** Goes back to [folder] of the stack (a breadcrumb), dropping the folders opened after it. */
+    fun onFolderItemSelected(folder: DocumentFolder) {
+        viewModelScope.launch(block = FolderSelectionLambda(this, folder))
     }
 
     /** Shows the loading state (or clears it) while the documents load. */

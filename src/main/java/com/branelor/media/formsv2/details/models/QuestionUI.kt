@@ -18,11 +18,11 @@ sealed class QuestionUI {
     var questionNumber: Int = 0
     var hideSectionIndicator: Boolean = false
 
-    /** A section header: groups the questions after it. */
+    /** A section header: groups the questions after it; it takes no answer. */
     class SectionElement(
-        override val id: Int,
-        override val title: String
-    ) : QuestionUI()
+        id: Int,
+        title: String
+    ) : ReadOnlyQuestion(id, title)
 
     /** A question of any kind; subclasses hold the answer. */
     sealed class FormQuestion : QuestionUI() {
@@ -213,7 +213,7 @@ sealed class QuestionUI {
     }
 
     /** Text shown in the form that takes no answer. */
-    class ReadOnlyQuestion(
+    open class ReadOnlyQuestion(
         override val id: Int,
         override val title: String
     ) : FormQuestion() {
