@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import forms.ui.NavigateToFormV2DetailsAction
 import forms.ui.TextQuestionViewHolder2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -43,9 +44,12 @@ class FormsTest : AppTest() {
     }
 
     @Test
-    fun anOpenedFormShowsItsQuestions() {
+    fun anOpenedFormShowsItsQuestionsUnderItsBrandsHeader() {
         openForm()
         assertTrue(settleUntil { texts(activity.findViewById(R.id.recyclerView)).let { t -> t.any { "Student name" in it } && t.any { "Parent e-mail" in it } } })
+        // The form's brand (b-1, with its colour) shows the branded header with the form's name.
+        assertTrue(settleUntil { view<View>(R.id.brandingTopSection).visibility == View.VISIBLE })
+        assertEquals("Field trip permission", view<TextView>(R.id.titleView).text.toString())
     }
 
     /** The question list laid out tall enough for every row, and the texts it shows. */
@@ -159,7 +163,15 @@ class FormsTest : AppTest() {
         // A signed form asks for the signer's e-mail, which receives a code.
         assertTrue(settleUntil { destination == R.id.ESignatureEmailValidationFragment && shown<ESignatureEmailValidationFragment>()?.view != null })
         val email = shown<ESignatureEmailValidationFragment>()!!.binding
+        // An address that does not fit the e-mail pattern cannot be sent, and gets no code.
+        email.answerInput.setText("parent.example.com")
+        settle()
+        assertFalse(email.submitButton.isEnabled)
+        email.submitButton.performClick()
+        settle()
+        assertEquals(0, server.collection("email_codes").size())
         email.answerInput.setText("parent@example.com")
+        assertTrue(settleUntil { email.submitButton.isEnabled })
         email.submitButton.performClick()
         assertTrue(settleUntil { server.collection("email_codes").size() == 1 })
         val code = server.collection("email_codes")[0].asJsonObject
@@ -184,6 +196,8 @@ class FormsTest : AppTest() {
         openSection("Forms", R.id.formsV2Fragment)
         val forms = { texts(activity.findViewById(R.id.rv_forms_v2)) }
         assertTrue(settleUntil { "Field trip permission" in forms() && "Photo release" in forms() })
+        // A form's row shows when it closes.
+        assertTrue(texts(row(R.id.rv_forms_v2, "Field trip permission")).toString(), "June 1, 2027" in texts(row(R.id.rv_forms_v2, "Field trip permission")))
         view<SearchView>(R.id.sv_forms_v2).setQuery("Photo", true)
         assertTrue(settleUntil { "Photo release" in forms() && "Field trip permission" !in forms() })
         val list = view<RecyclerView>(R.id.rv_forms_v2)

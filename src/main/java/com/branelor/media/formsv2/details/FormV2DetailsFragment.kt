@@ -22,6 +22,7 @@ import base.convertTime
 import base.hideKeyboard
 import base.showTwoButtonAlert
 import com.branelor.bralario.R
+import com.branelor.media.formsv2.details.models.FormHeaderUI
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.orFalse
 import forms.ui.FormV2DetailsFragmentArgs
@@ -242,6 +243,15 @@ class FormV2DetailsFragment : BaseFragment<FormV2DetailsFragmentBinding>() {
         viewModel.mutableCloseDate.observe(viewLifecycleOwner, Observer { event ->
             event?.take()?.let { forms.ui.FormV2DetailsObserver(this, 2).invoke(it) }
         })
+
+        // The form's brand colours the form and its header shows the form's name (FormColorLambda);
+        // the header shows once the brand has a colour (BrandingCollector).
+        viewModel.mutableSnackbar.collectWithLifecycle(viewLifecycleOwner) { brand ->
+            if (brand is forms.models.BrandApproval) {
+                forms.ui.FormColorLambda(this).invokeSuspend(FormHeaderUI(args.form.name, null, brand.color, brand.color))
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch { forms.ui.BrandingCollector(this@FormV2DetailsFragment).collect() }
 
         viewModel.scrollToItem.collectWithLifecycle(viewLifecycleOwner) { position ->
             binding.recyclerView.smoothScrollToPosition(position)
