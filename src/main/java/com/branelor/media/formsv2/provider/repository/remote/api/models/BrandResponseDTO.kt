@@ -5,8 +5,8 @@ import com.fasterxml.jackson.annotation.JsonProperty as JsonField
 import com.google.gson.annotations.SerializedName
 
 /**
- * Every field is nullable and defaults to null, so any key may be absent from the response. The
- * brand API's client reads it with Gson, hence the Gson names of the snake-case keys.
+ * Every field is nullable and defaults to null, so any key may be absent from the response.
+ * The brand API's client reads it with Gson, hence the Gson names of the snake-case keys.
  */
 @Keep
 data class BrandResponseDTO(
