@@ -175,7 +175,18 @@ object StubRoutes {
             json(JsonObject().apply {
                 add("data", JsonArray().also { a -> all.drop((number - 1) * size).take(size).forEach(a::add) })
                 add("meta", JsonObject().apply { addProperty("total_pages", maxOf(1, (all.size + size - 1) / size)); addProperty("total_count", all.size) })
+                // include=icon: the icons the forms name, their image URLs on this host.
+                val icons = all.mapNotNull { it.getAsJsonObject("relationships")?.getAsJsonObject("icon")?.getAsJsonObject("data")?.get("id")?.asString }
+                if (call.query("include") == "icon") add("included", JsonArray().also { a -> icons.distinct().forEach { id -> where("form_icons", "id" to id).forEach { icon ->
+                    val url = call.url.resolve("/" + icon.getAsJsonObject("attributes").get("white_image_url").asString).toString()
+                    a.add(JsonObject().apply { addProperty("id", id); addProperty("type", "icons"); add("attributes", JsonObject().apply { addProperty("white_image_url", url) }) })
+                } } })
             })
+        }
+        route("GET", "icons/{file}", public = true) { call ->
+            where("form_icons").firstOrNull { it.getAsJsonObject("attributes").get("white_image_url").asString == "icons/" + call.params["file"] }
+                ?.let { okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(android.util.Base64.decode(it.get("png").asString, android.util.Base64.DEFAULT))) }
+                ?: status(404, "no icon")
         }
         route("GET", "/api/v1/forms/{formId}/elements") { call ->
             val elements = where("form_elements", "form_id" to call.params["formId"])

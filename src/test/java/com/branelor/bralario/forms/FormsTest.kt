@@ -196,8 +196,11 @@ class FormsTest : AppTest() {
         openSection("Forms", R.id.formsV2Fragment)
         val forms = { texts(activity.findViewById(R.id.rv_forms_v2)) }
         assertTrue(settleUntil { "Field trip permission" in forms() && "Photo release" in forms() })
-        // A form's row shows when it closes.
+        // A form's row shows when it closes, and its icon (the one form with an icon), loaded from the forms host.
         assertTrue(texts(row(R.id.rv_forms_v2, "Field trip permission")).toString(), "June 1, 2027" in texts(row(R.id.rv_forms_v2, "Field trip permission")))
+        val icon = { title: String -> row(R.id.rv_forms_v2, title).findViewById<android.widget.ImageView>(R.id.iv_form_v2_icon) }
+        assertTrue(settleUntil { icon("Field trip permission").drawable != null })
+        assertEquals(View.GONE, icon("Photo release").visibility)
         view<SearchView>(R.id.sv_forms_v2).setQuery("Photo", true)
         assertTrue(settleUntil { "Photo release" in forms() && "Field trip permission" !in forms() })
         val list = view<RecyclerView>(R.id.rv_forms_v2)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.isVisible
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import adapters.BindingAdapters
 import app.forms.model.FormV2Dto
 import base.bindSearchView
 import base.convertTime
@@ -65,11 +67,12 @@ class FormsV2Fragment : Fragment() {
         }
     }
 
-    /** One row per form: its name and its close date. */
+    /** One row per form: its icon, its name and its close date. */
     private class FormsAdapter(val open: (FormV2UI) -> Unit) : PagingDataAdapter<FormV2Dto, FormsAdapter.FormHolder>(DIFF) {
         class FormHolder(view: View) : RecyclerView.ViewHolder(view) {
             val name: TextView = view.findViewById(R.id.tv_form_v2_name)
             val closeDate: TextView = view.findViewById(R.id.tv_form_v2_close_date)
+            val icon: ImageView = view.findViewById(R.id.iv_form_v2_icon)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FormHolder =
@@ -78,6 +81,8 @@ class FormsV2Fragment : Fragment() {
         override fun onBindViewHolder(holder: FormHolder, position: Int) {
             val form = getItem(position) ?: return
             holder.name.text = form.name
+            holder.icon.isVisible = form.icon.isNotEmpty()
+            BindingAdapters.setImageUrl(holder.icon, form.icon)
             holder.closeDate.isVisible = form.closeDate.isNotEmpty()
             holder.closeDate.text = if (form.closeDate.isEmpty()) "" else convertTime(form.closeDate, getApptegyDateFormat().headerDate)
             holder.itemView.setOnClickListener {
