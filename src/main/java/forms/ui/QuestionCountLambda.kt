@@ -18,7 +18,7 @@ internal class QuestionCountLambda(private val fragment: FormV2DetailsFragment)
 
         SpannableStringBuilder().also { spanStringBuilder ->
             // Count the questions that are not hidden.
-            val visibleCount = questions.count { !it.isHidden }
+            val visibleCount = questions.count { !it.isHidden && it !is wd.SectionElement }
             spanStringBuilder.append(
                 fragment.view?.resources?.getQuantityString(
                     R.plurals.questions, visibleCount, visibleCount.toString()

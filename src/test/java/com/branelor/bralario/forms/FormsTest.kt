@@ -67,6 +67,8 @@ class FormsTest : AppTest() {
         // The first start of a test run can take long on a busy machine.
         assertTrue(questionTexts().toString(), (1..3).any { settleUntil(shown) })
         assertTrue(questionTexts().toString(), (1..10).all { "Question $it of 10" in questionTexts() })
+        // The form counts its questions, not its section headers.
+        assertEquals("10 questions", view<TextView>(R.id.countText).text.toString())
         // The choices of the single choice question.
         assertTrue(questionTexts().toString(), listOf("Yes", "No").all { it in questionTexts() })
         // Nothing is required, but a form with no answer is not sent.
