@@ -178,6 +178,10 @@ class FormsTest : AppTest() {
         assertTrue(settleUntil { server.collection("email_codes").size() == 1 })
         val code = server.collection("email_codes")[0].asJsonObject
         assertEquals("parent@example.com", code.get("email").asString)
+        // The code has six digits: five cannot be sent.
+        email.otpView.setText("00000")
+        settle()
+        assertFalse(email.submitButton.isEnabled)
         // A wrong code is refused and the form is not sent.
         email.otpView.setText("000000")
         email.submitButton.performClick()
