@@ -121,6 +121,8 @@ public class DocumentsFileItemBinding extends ViewDataBinding {
         if (mFile != null) {
             fileName.setText(mFile.getName());
             fileSize.setText(mFile.getFileSize());
+            // The icon tells the file's type by its extension.
+            viewadapters.ViewBindingAdapters.setFileIcon(fileIcon, mFile.getFileExtension());
         }
     }
 }

@@ -49,6 +49,9 @@ class DocumentsTest : AppTest() {
     fun materialsOpenAFolderAndBackGoesUpALevel() {
         openMaterials()
         assertTrue(settleUntil { "Worksheets" in rows && "Syllabus.pdf" in rows })
+        // A file's row shows its size, and its type as its icon.
+        assertTrue(texts(row("Syllabus.pdf")).toString(), "1024" in texts(row("Syllabus.pdf")))
+        assertEquals(R.drawable.ic_pdf_attachments, shadowOf(row("Syllabus.pdf").findViewById<android.widget.ImageView>(R.id.ivFileIcon).drawable).createdFromResId)
         row("Worksheets").performClick()
         assertTrue(settleUntil { "Fractions.pdf" in rows && "Syllabus.pdf" !in rows })
         activity.onBackPressedDispatcher.onBackPressed()
