@@ -13,7 +13,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 /**
  * Binds documents_fragment: the toolbar (title, search and details menu), the breadcrumb trail,
- * the documents list and the error text. The layout has no expressions, so a bind only clears the pending flag.
+ * the documents list and the error text. The layout has no expressions, so a bind only clears the
+ * pending flag.
  */
 public final class DocumentsFragmentBinding extends ViewDataBinding {
     public static final SparseIntArray viewIdIndices;
