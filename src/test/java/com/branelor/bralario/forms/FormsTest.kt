@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import forms.ui.NavigateToFormV2DetailsAction
 import forms.ui.TextQuestionViewHolder2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -43,9 +44,12 @@ class FormsTest : AppTest() {
     }
 
     @Test
-    fun anOpenedFormShowsItsQuestions() {
+    fun anOpenedFormShowsItsQuestionsUnderItsBrandsHeader() {
         openForm()
         assertTrue(settleUntil { texts(activity.findViewById(R.id.recyclerView)).let { t -> t.any { "Student name" in it } && t.any { "Parent e-mail" in it } } })
+        // The form's brand (b-1, with its colour) shows the branded header with the form's name.
+        assertTrue(settleUntil { view<View>(R.id.brandingTopSection).visibility == View.VISIBLE })
+        assertEquals("Field trip permission", view<TextView>(R.id.titleView).text.toString())
     }
 
     /** The question list laid out tall enough for every row, and the texts it shows. */
@@ -56,12 +60,15 @@ class FormsTest : AppTest() {
     @Test
     fun aFormShowsAQuestionOfEachTypeAndRefusesToSendItUnanswered() {
         openForm(FormV2UI("fm-3", "School survey", "", "fm-3", "b-1", "A few questions."))
-        // A row for each of the ten questions (the date, time and date-time rows show no title).
-        val titles = listOf("Home phone", "Bus rider", "Clubs", "Lunch days", "School rating", "Vaccination record", "Anything else")
+        // A row for each of the ten questions and the section's header, each with its title.
+        val titles = listOf("About the family", "Home phone", "Date of birth", "Pick-up time", "Meeting slot", "Bus rider", "Clubs",
+            "Lunch days", "School rating", "Vaccination record", "Anything else")
         val shown = { questionTexts().let { t -> "Question 10 of 10" in t && titles.all { title -> t.any { title in it } } } }
         // The first start of a test run can take long on a busy machine.
         assertTrue(questionTexts().toString(), (1..3).any { settleUntil(shown) })
         assertTrue(questionTexts().toString(), (1..10).all { "Question $it of 10" in questionTexts() })
+        // The form counts its questions, not its section headers.
+        assertEquals("10 questions", view<TextView>(R.id.countText).text.toString())
         // The choices of the single choice question.
         assertTrue(questionTexts().toString(), listOf("Yes", "No").all { it in questionTexts() })
         // Nothing is required, but a form with no answer is not sent.
@@ -158,11 +165,23 @@ class FormsTest : AppTest() {
         // A signed form asks for the signer's e-mail, which receives a code.
         assertTrue(settleUntil { destination == R.id.ESignatureEmailValidationFragment && shown<ESignatureEmailValidationFragment>()?.view != null })
         val email = shown<ESignatureEmailValidationFragment>()!!.binding
+        // An address that does not fit the e-mail pattern cannot be sent, and gets no code.
+        email.answerInput.setText("parent.example.com")
+        settle()
+        assertFalse(email.submitButton.isEnabled)
+        email.submitButton.performClick()
+        settle()
+        assertEquals(0, server.collection("email_codes").size())
         email.answerInput.setText("parent@example.com")
+        assertTrue(settleUntil { email.submitButton.isEnabled })
         email.submitButton.performClick()
         assertTrue(settleUntil { server.collection("email_codes").size() == 1 })
         val code = server.collection("email_codes")[0].asJsonObject
         assertEquals("parent@example.com", code.get("email").asString)
+        // The code has six digits: five cannot be sent.
+        email.otpView.setText("00000")
+        settle()
+        assertFalse(email.submitButton.isEnabled)
         // A wrong code is refused and the form is not sent.
         email.otpView.setText("000000")
         email.submitButton.performClick()
@@ -183,6 +202,11 @@ class FormsTest : AppTest() {
         openSection("Forms", R.id.formsV2Fragment)
         val forms = { texts(activity.findViewById(R.id.rv_forms_v2)) }
         assertTrue(settleUntil { "Field trip permission" in forms() && "Photo release" in forms() })
+        // A form's row shows when it closes, and its icon (the one form with an icon), loaded from the forms host.
+        assertTrue(texts(row(R.id.rv_forms_v2, "Field trip permission")).toString(), "June 1, 2027" in texts(row(R.id.rv_forms_v2, "Field trip permission")))
+        val icon = { title: String -> row(R.id.rv_forms_v2, title).findViewById<android.widget.ImageView>(R.id.iv_form_v2_icon) }
+        assertTrue(settleUntil { icon("Field trip permission").drawable != null })
+        assertEquals(View.GONE, icon("Photo release").visibility)
         view<SearchView>(R.id.sv_forms_v2).setQuery("Photo", true)
         assertTrue(settleUntil { "Photo release" in forms() && "Field trip permission" !in forms() })
         val list = view<RecyclerView>(R.id.rv_forms_v2)
