@@ -356,7 +356,7 @@ class ComponentImpl(
     }
 
     fun buildPageRequest(): SchoolsUseCase {
-        return SchoolsUseCase(longValueProvider.get() as Long, app.notifications.NotificationRepository(switchProvider71.get() as NotificationApi, app.notifications.mapper.ClassInfoMapper()))
+        return SchoolsUseCase(longValueProvider.get() as Long, app.notifications.NotificationRepository(switchProvider71.get() as NotificationApi, app.notifications.mapper.ClassInfoMapper(), lazyNotificationSource.get() as notificationstate.NotificationSource))
     }
 
     fun buildPageRepository(): GroupSubscriptionUseCase {
@@ -367,7 +367,7 @@ class ComponentImpl(
 
     /** The district's notification groups, as the subscription use case looks a group up in them. */
     fun buildGroupsRequest(): school.SchoolsUseCase =
-        school.SchoolsUseCase(longValueProvider.get() as Long, app.notifications.NotificationRepository(switchProvider71.get() as NotificationApi, app.notifications.mapper.ClassInfoMapper()))
+        school.SchoolsUseCase(longValueProvider.get() as Long, app.notifications.NotificationRepository(switchProvider71.get() as NotificationApi, app.notifications.mapper.ClassInfoMapper(), lazyNotificationSource.get() as notificationstate.NotificationSource))
 
     /**
      * The device's id with the notification server, read when a group is subscribed: the device
@@ -435,7 +435,7 @@ class ComponentImpl(
     // This differs from buildPageRequest only in its second argument, a PagesRepository in place
     // of a FlowScope. Both read the same longValueProvider.
     fun buildPageRequestSource(): SchoolsUseCase {
-        return SchoolsUseCase(longValueProvider.get() as Long, app.notifications.NotificationRepository(switchProvider71.get() as NotificationApi, app.notifications.mapper.ClassInfoMapper()))
+        return SchoolsUseCase(longValueProvider.get() as Long, app.notifications.NotificationRepository(switchProvider71.get() as NotificationApi, app.notifications.mapper.ClassInfoMapper(), lazyNotificationSource.get() as notificationstate.NotificationSource))
     }
 
     fun buildStreamsApi(): ServiceAdapter {

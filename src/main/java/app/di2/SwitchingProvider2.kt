@@ -547,7 +547,8 @@ class SwitchingProvider2(
             component.lazyNotificationSource.get() as NotificationSource,
             NotificationRepository(
                 component.lazyNotificationApi.get() as NotificationApi,
-                ClassInfoMapper()
+                ClassInfoMapper(),
+                component.lazyNotificationSource.get() as NotificationSource
             )
         )
 

@@ -316,6 +316,7 @@ private fun ComponentImpl.notificationRepository(): app.notifications.Notificati
     app.notifications.NotificationRepository(
         switchProvider71.get() as app.notifications.remote.NotificationApi,
         app.notifications.mapper.ClassInfoMapper(),
+        lazyNotificationSource.get() as notificationstate.NotificationSource,
     )
 
 /** The parent organization's notification groups, as the settings screen lists them. */

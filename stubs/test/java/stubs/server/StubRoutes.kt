@@ -218,7 +218,10 @@ object StubRoutes {
             json(JsonObject().apply { add("settings", c.get("settings")) })
         }
         route("GET", "classes/{class_id}/info") { call -> one(s, "class_info", call.params["class_id"]) }
-        route("GET", "classes/{class_id}/staff") { call -> json(wrap("staff", where("teachers", "classId" to call.params["class_id"]))) }
+        route("GET", "classes/{class_id}/staff") { call ->
+            where("classes", "id" to call.params["class_id"]).firstOrNull() ?: return@route status(404, "no class")
+            json(wrap("staff", where("teachers", "classId" to call.params["class_id"])))
+        }
         route("GET", "classes/{class_id}/assignments") { call ->
             // "created": the assignments still to turn in; "submitted": those turned in or graded.
             val submitted = setOf("TURNED_IN", "GRADED")

@@ -41,6 +41,7 @@ class ClassInfoTest : AppTest() {
         openClassInfo()
         assertTrue(settleUntil { activity.findViewById<View>(R.id.rv_teachers)?.let { "John Smith" in texts(it) } == true })
         assertTrue(settleUntil { shownDescription()?.contains("<body> <p>Fractions, <b>decimals</b> and geometry.</p> </body>") == true })
+        assertEquals(View.GONE, fragment!!.binding.progressBar.visibility)
         // In English no translation is offered.
         assertEquals(View.GONE, view<View>(R.id.ivTranslatedByGoogle).visibility)
     }
@@ -55,6 +56,21 @@ class ClassInfoTest : AppTest() {
         } finally {
             Locale.setDefault(default)
         }
+    }
+
+    @Test
+    fun whileNeitherTheInfoNorTheTeachersOfTheClassHaveArrivedTheProgressShows() {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        // The server no longer knows the selected class: neither its info nor its teachers load.
+        server.collection("classes").removeAll { it.asJsonObject.get("id").asString == "c-1" }
+        server.collection("class_info").removeAll { it.asJsonObject.get("id").asString == "c-1" }
+        activity.navController.navigate(R.id.classInfoFragment)
+        assertTrue(settleUntil { fragment?.binding?.progressBar?.isShown == true })
+        // The class section shows, without a description.
+        assertTrue(view<View>(R.id.tv_class_info_title).isShown)
+        assertEquals(View.GONE, fragment!!.binding.webView.visibility)
     }
 
     @Test

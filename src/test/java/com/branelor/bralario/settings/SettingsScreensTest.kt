@@ -173,6 +173,31 @@ class SettingsScreensTest : AppTest() {
         val subscription = server.collection("group_subscriptions")[0].asJsonObject
         assertEquals("801", subscription.getAsJsonObject("group").get("name").asString)
         assertTrue(server.collection("media_devices").any { it.asJsonObject.get("id").asString == subscription.get("device_id").asString })
+        // The result message.
+        assertTrue(settleLongUntil { activity.getString(R.string.success_notifications_subscription) in texts(activity.window.decorView) })
+    }
+
+    @Test
+    fun aSubscribedGroupShowsTickedInTheGroupsSheetAndUntickingItUnsubscribes() {
+        storeMessagingToken("fcm-1")
+        openNotificationSettings()
+        tap(R.id.cv_push_groups)
+        val sheet = screen<SelectionBottomSheetDialog<*>>()
+        assertTrue(settleUntil { (sheet.binding.resultList.adapter?.itemCount ?: 0) > 0 })
+        rowWithText(sheet.binding.resultList, "District alerts").performClick()
+        settle()
+        sheet.doneBinding.cancelButton.performClick()
+        assertTrue(settleLongUntil { sheet.view == null && server.collection("group_subscriptions").size() == 1 })
+        // Opened again, the sheet shows the group ticked; unticked and saved, the device leaves it.
+        tap(R.id.cv_push_groups)
+        val again = screen<SelectionBottomSheetDialog<*>>()
+        val list = again.binding.resultList
+        assertTrue(settleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        assertTrue((rowWithText(list, "District alerts") as Checkable).isChecked)
+        rowWithText(list, "District alerts").performClick()
+        settle()
+        again.doneBinding.cancelButton.performClick()
+        assertTrue(settleLongUntil { again.view == null && server.collection("group_subscriptions").size() == 0 })
     }
 
     private fun texts(v: View): List<String> = when (v) {

@@ -12,10 +12,13 @@ import com.branelor.media.settings.provider.repository.remote.retrofit.models.Cr
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.GroupSubscriptionRequestBody
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.SubscriptionGroupDTO
 import javax.inject.Inject
+import notificationstate.NotificationSource
 
 class NotificationRepository @Inject constructor(
     private val api: NotificationApi,
     private val mapper: ClassInfoMapper,
+    /** Keeps which groups this device was subscribed to through this repository. */
+    private val source: NotificationSource,
 ) {
 
     /**
@@ -66,8 +69,8 @@ class NotificationRepository @Inject constructor(
             val id = group.id ?: return@mapNotNull null
             val name = group.name ?: return@mapNotNull null
             val orgId = group.orgId ?: return@mapNotNull null
-            // The third argument is always false here, whatever the response holds.
-            NotificationGroup(id, name, false, orgId)
+            // A group is enabled while the device is subscribed to it (kept in the source).
+            NotificationGroup(id, name, source.isSubscribed(id), orgId)
         } ?: emptyList()
         return Status.Success(List)
     }
@@ -95,6 +98,7 @@ class NotificationRepository @Inject constructor(
         if (!response.body()?.isSuccess.orFalse()) {
             return Status.Failure(UnknownError)
         }
+        source.setSubscribed(groupId, true)
         return Status.Success(Unit)
     }
 
@@ -115,6 +119,7 @@ class NotificationRepository @Inject constructor(
         if (!response.body()?.isSuccess.orFalse()) {
             return Status.Failure(UnknownError)
         }
+        source.setSubscribed(groupId, false)
         return Status.Success(Unit)
     }
 
