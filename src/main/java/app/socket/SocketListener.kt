@@ -45,12 +45,6 @@ class SocketListener(
      */
     internal val requestId: String = reporter.nextRequestId()
 
-    init{
-        // Construction opens the connection; OkHttp connects asynchronously and reports back
-        // through these callbacks.
-        webSocket = socketOkHttpClient.newWebSocket(buildRequest(), this)
-    }
-
     /**
      * Holds up to 10 updates; send suspends once the buffer is full and nobody receives.
      */
@@ -60,6 +54,13 @@ class SocketListener(
      * Latest heartbeat for the reconnect check; null until one arrives and again after close.
      */
     internal  val messageFlow: MutableStateFlow<Message?> = MutableStateFlow(null)
+
+    init{
+        // Construction opens the connection; OkHttp connects asynchronously and reports back
+        // through these callbacks.
+        // It runs after the fields above are set, since a callback may come before it returns.
+        webSocket = socketOkHttpClient.newWebSocket(buildRequest(), this)
+    }
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
         emitOnState(State.OPEN)

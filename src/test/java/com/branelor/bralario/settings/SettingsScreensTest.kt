@@ -167,6 +167,7 @@ class SettingsScreensTest : AppTest() {
         assertTrue(settleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         rowWithText(list, "District alerts").performClick()
         settle()
+        val messageShown = showsAtSomeLayout(activity.getString(R.string.success_notifications_subscription))
         sheet.doneBinding.cancelButton.performClick()
         // The device is registered first (several calls), then the group subscribed.
         assertTrue(settleLongUntil { server.collection("group_subscriptions").size() == 1 })
@@ -174,7 +175,18 @@ class SettingsScreensTest : AppTest() {
         assertEquals("801", subscription.getAsJsonObject("group").get("name").asString)
         assertTrue(server.collection("media_devices").any { it.asJsonObject.get("id").asString == subscription.get("device_id").asString })
         // The result message.
-        assertTrue(settleLongUntil { activity.getString(R.string.success_notifications_subscription) in texts(activity.window.decorView) })
+        assertTrue(settleLongUntil { messageShown() })
+    }
+
+    /**
+     * Whether [text] shows on the screen at some layout from now on. A snackbar can come and go
+     * within one settle: each frame the screen draws moves the paused clock on, past its timeout.
+     */
+    private fun showsAtSomeLayout(text: String): () -> Boolean {
+        var shown = false
+        val decor = activity.window.decorView
+        decor.viewTreeObserver.addOnGlobalLayoutListener { if (!shown && text in texts(decor)) shown = true }
+        return { shown || text in texts(decor) }
     }
 
     @Test
