@@ -48,7 +48,7 @@ suspend fun LoginViewModel.loginFlow(email: String) {
 
             // Preselect last used ward if it exists
             val lastSelectedWard = wards.firstOrNull {
-                it.id == sharedPreferencesManager.getString("last_selected_ward", null)
+                it.id == wardRepository.sharedPreferencesManager.getString("last_selected_ward", null)
             } ?: wards.firstOrNull()
             lastSelectedWard?.let {
                 classesRepository.selectWard(it.id)
