@@ -167,12 +167,49 @@ class SettingsScreensTest : AppTest() {
         assertTrue(settleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         rowWithText(list, "District alerts").performClick()
         settle()
+        val messageShown = showsAtSomeLayout(activity.getString(R.string.success_notifications_subscription))
         sheet.doneBinding.cancelButton.performClick()
         // The device is registered first (several calls), then the group subscribed.
         assertTrue(settleLongUntil { server.collection("group_subscriptions").size() == 1 })
         val subscription = server.collection("group_subscriptions")[0].asJsonObject
         assertEquals("801", subscription.getAsJsonObject("group").get("name").asString)
         assertTrue(server.collection("media_devices").any { it.asJsonObject.get("id").asString == subscription.get("device_id").asString })
+        // The result message.
+        assertTrue(settleLongUntil { messageShown() })
+    }
+
+    /**
+     * Whether [text] shows on the screen at some layout from now on. A snackbar can come and go
+     * within one settle: each frame the screen draws moves the paused clock on, past its timeout.
+     */
+    private fun showsAtSomeLayout(text: String): () -> Boolean {
+        var shown = false
+        val decor = activity.window.decorView
+        decor.viewTreeObserver.addOnGlobalLayoutListener { if (!shown && text in texts(decor)) shown = true }
+        return { shown || text in texts(decor) }
+    }
+
+    @Test
+    fun aSubscribedGroupShowsTickedInTheGroupsSheetAndUntickingItUnsubscribes() {
+        storeMessagingToken("fcm-1")
+        openNotificationSettings()
+        tap(R.id.cv_push_groups)
+        val sheet = screen<SelectionBottomSheetDialog<*>>()
+        assertTrue(settleUntil { (sheet.binding.resultList.adapter?.itemCount ?: 0) > 0 })
+        rowWithText(sheet.binding.resultList, "District alerts").performClick()
+        settle()
+        sheet.doneBinding.cancelButton.performClick()
+        assertTrue(settleLongUntil { sheet.view == null && server.collection("group_subscriptions").size() == 1 })
+        // Opened again, the sheet shows the group ticked; unticked and saved, the device leaves it.
+        tap(R.id.cv_push_groups)
+        val again = screen<SelectionBottomSheetDialog<*>>()
+        val list = again.binding.resultList
+        assertTrue(settleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        assertTrue((rowWithText(list, "District alerts") as Checkable).isChecked)
+        rowWithText(list, "District alerts").performClick()
+        settle()
+        again.doneBinding.cancelButton.performClick()
+        assertTrue(settleLongUntil { again.view == null && server.collection("group_subscriptions").size() == 0 })
     }
 
     private fun texts(v: View): List<String> = when (v) {
