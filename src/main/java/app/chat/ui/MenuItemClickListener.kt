@@ -60,6 +60,7 @@ class MenuItemClickListener(
                     val dialog = DocumentsBottomSheetDialog()
                     dialog.documentOptions = options
                     dialog.documentClickListener = searchTextListener
+                    dialog.androidName = documentEventListener
                     dialog.canManage = canManage
                     dialog.isLink = link
                     dialog.show(manager, DocumentsBottomSheetDialog::class.simpleName)

@@ -111,6 +111,7 @@ class DocumentsUiCallback(
                     val dialog = DocumentsBottomSheetDialog()
                     dialog.documentOptions = options
                     dialog.documentClickListener = listener
+                    dialog.androidName = fragment.documentEventListener
                     // Advanced options appear only with edit permission. isFromPreview follows
                     // whether the options are a link.
                     dialog.showAdvanced = canEdit

@@ -228,4 +228,56 @@ class DocumentsTest : AppTest() {
         assertTrue(settleUntil { destination == R.id.documentDetailsFragment })
         assertTrue(settleUntil { activity.findViewById<TextView>(R.id.tvDocumentDetails)?.text?.lines()?.firstOrNull() == "Worksheets" })
     }
+
+    /** The intent offered through the chooser last started, if any. */
+    private fun shared(): Intent? = generateSequence { shadowOf(activity).nextStartedActivity }
+        .lastOrNull { it.action == Intent.ACTION_CHOOSER }?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+
+    @Test
+    fun theShareOptionOffersTheFilesLink() {
+        openMaterials()
+        assertTrue(settleUntil { "Syllabus.pdf" in rows })
+        row("Syllabus.pdf").findViewById<View>(R.id.btnAction).performClick()
+        val option = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.listOptionShareDocument) }
+        assertTrue(settleUntil { option()?.isShown == true })
+        option()!!.performClick()
+        val send = shared()!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val link = send.getStringExtra(Intent.EXTRA_TEXT).orEmpty()
+        assertTrue(link, link.contains("files.example.com/syllabus.pdf"))
+        assertTrue(settleUntil { ShadowDialog.getLatestDialog()?.isShowing != true })
+    }
+
+    @Test
+    fun downloadAndShareOffersTheDownloadedFileOnlyOnceItIsDownloaded() {
+        // The download-and-share option is offered to staff (the sheet's advanced mode).
+        server.where("users").first { it.get("email")?.asString == "parent@example.com" }
+            .getAsJsonObject("rooms_info").addProperty("entityType", "staff")
+        openMaterials()
+        assertTrue(settleUntil { "Syllabus.pdf" in rows })
+        val downloads = shadowOf(application.getSystemService(DownloadManager::class.java))
+        val downloadAndShare = {
+            row("Syllabus.pdf").findViewById<View>(R.id.btnAction).performClick()
+            val option = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.listOptionDownloadShareDocument) }
+            assertTrue(settleUntil { option()?.isShown == true })
+            val before = downloads.requestCount
+            option()!!.performClick()
+            assertTrue(settleUntil { downloads.requestCount == before + 1 })
+            val id = (0L..20L).last { downloads.getRequest(it) != null }
+            val uri = shadowOf(downloads.getRequest(id)).uri.toString()
+            assertTrue(uri, uri.contains("files.example.com/syllabus.pdf"))
+            id
+        }
+        // A failed download offers nothing and closes the download dialog.
+        finish(downloadAndShare(), DownloadManager.STATUS_FAILED)
+        assertTrue(settleUntil { ShadowDialog.getLatestDialog()?.isShowing != true })
+        assertEquals(null, shared())
+        val id = downloadAndShare()
+        finish(id, DownloadManager.STATUS_SUCCESSFUL)
+        assertTrue(settleUntil { ShadowDialog.getLatestDialog()?.isShowing != true })
+        val send = shared()!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("application/pdf", send.type)
+        assertEquals("content://downloads/all_downloads/$id", send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java).toString())
+    }
 }

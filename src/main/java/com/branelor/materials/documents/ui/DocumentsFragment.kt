@@ -2,6 +2,7 @@ package com.branelor.materials.documents.ui
 
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.SearchView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -24,11 +25,15 @@ import app.documents.binding.OpenDocumentEvent
 import app.documents.binding.SearchMenuListener
 import app.click.ClickHandler
 import app.download.DownloadController
+import app.ui.util.ViewUtils
 import com.branelor.core.ui.customviews.breadcrumb.BreadCrumbAdapter
 import com.branelor.bralario.R
 import com.branelor.core.ui.BaseFragmentVM
 import com.branelor.core.ui.SharedMenuViewModel
 import com.branelor.materials.documents.ui.models.DocumentOptions
+import com.branelor.materials.documents.ui.models.DocumentsFileUI
+import documents.DocumentsFileMeta
+import documents.ShareDocumentClick
 import kotlinx.coroutines.launch
 
 /**
@@ -60,21 +65,35 @@ class DocumentsFragment : BaseFragmentVM<DocumentsFragmentBinding>() {
     lateinit var adapter: DocumentsAdapter
 
     /**
-     * Turns the options sheet's row ids into the actions DocumentsUiCallback handles; copying the
-     * link is the sheet's options handler's (DocumentActionListener).
+     * Turns the options sheet's row ids into the actions DocumentsUiCallback handles; sharing and
+     * copying the link are the sheet's options handler's (DocumentActionListener 1 and 4), and
+     * download and share downloads in the download dialog, which then shares the file.
      */
     val documentClickListener: (Int) -> Unit = { viewId ->
         val sheet = childFragmentManager.findFragmentByTag(DocumentsBottomSheetDialog::class.simpleName) as? DocumentsBottomSheetDialog
-        if (viewId == R.id.listOptionCopy && sheet != null) {
-            DocumentActionListener(sheet, 4).onClick(sheet.requireView())
+        val sheetAction = mapOf(R.id.listOptionShareDocument to 1, R.id.listOptionCopy to 4)[viewId]
+        if (sheetAction != null && sheet != null) {
+            DocumentActionListener(sheet, sheetAction).onClick(sheet.requireView())
+        } else if (viewId == R.id.listOptionDownloadShareDocument) {
+            DownloadFileDialog().apply {
+                arguments = bundleOf("file" to selectedDocument.toDocumentsFileUI(), "share_file" to true)
+            }.show(childFragmentManager, DownloadFileDialog::class.simpleName)
         } else {
             val action = when (viewId) {
-                R.id.listOptionDownloadDocument, R.id.listOptionDownloadShareDocument -> DownloadAction(selectedDocument)
+                R.id.listOptionDownloadDocument -> DownloadAction(selectedDocument)
                 R.id.listOptionOpenDocument -> OpenAction(selectedDocument)
                 else -> DetailsAction(selectedDocument)
             }
             DocumentsUiCallback(this, 1)(action)
         }
+    }
+
+    /**
+     * Receives the events the options sheet hands on (its androidName); of these this screen
+     * reaches only share, which offers the document's link through the chooser.
+     */
+    val documentEventListener: (Any) -> Unit = { event ->
+        if (event is ShareDocumentClick) ViewUtils.share(requireContext(), event.document.downloadUrl)
     }
 
     /** The sheet opened from the toolbar acts like the one opened from a row. */
@@ -144,6 +163,11 @@ class DocumentsFragment : BaseFragmentVM<DocumentsFragmentBinding>() {
 
         documentsViewModel.refresh()
     }
+
+    private fun DocumentOptions.toDocumentsFileUI() = DocumentsFileUI(
+        id.toString(), name, mimeType, url, downloadUrl, null, null, null, null,
+        DocumentsFileMeta(mimeType, 0L), null
+    )
 
     /** A folder opens in place; any other document opens in the preview. */
     private fun openDocument(options: DocumentOptions) {
