@@ -284,39 +284,34 @@ class ChatTest : AppTest() {
         assertTrue(settleUntil { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "Welcome to Math 5!" })
     }
 
-    @Test
-    fun aMessageThatFailsShowsAsFailedAndIsSentAgainFromItsSheet() {
+    /** Sends [content] in the open thread while the stub refuses it; taps the failed row and returns its sheet. */
+    private fun failedMessageSheet(content: String): View {
         openThread()
         settleThreadPages()
         // The stub answers the next post of a message with an error.
         server.beforeMessagePost = { error("the chat host is down") }
         val box = view<View>(R.id.messageInput)
-        box.findViewById<android.widget.EditText>(R.id.messageEditText).setText("Is the test on Monday?")
+        box.findViewById<android.widget.EditText>(R.id.messageEditText).setText(content)
         box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
         val failed = activity.getString(R.string.tap_to_send_again_label)
-        assertTrue(settleUntil { messageRow("Is the test on Monday?")?.let { text(it, R.id.statusText) } == failed })
-        assertTrue(server.where("messages").none { it.get("content")?.asString == "Is the test on Monday?" })
-        messageRow("Is the test on Monday?")!!.findViewById<View>(R.id.card).performClick()
+        assertTrue(settleUntil { messageRow(content)?.let { text(it, R.id.statusText) } == failed })
+        messageRow(content)!!.findViewById<View>(R.id.card).performClick()
         val sheet = { threadScreen().childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.MessageFailedBottomSheetDialog>().firstOrNull()?.view }
         assertTrue(settleUntil { sheet() != null })
-        sheet()!!.findViewById<View>(R.id.cv_resend).performClick()
+        return sheet()!!
+    }
+
+    @Test
+    fun aMessageThatFailsShowsAsFailedAndIsSentAgainFromItsSheet() {
+        val sheet = failedMessageSheet("Is the test on Monday?")
+        assertTrue(server.where("messages").none { it.get("content")?.asString == "Is the test on Monday?" })
+        sheet.findViewById<View>(R.id.cv_resend).performClick()
         assertTrue(settleUntil { server.where("messages", "chatThreadId" to "th-1").any { it.get("content")?.asString == "Is the test on Monday?" } })
     }
 
     @Test
     fun aMessageThatFailsIsDeletedFromItsSheet() {
-        openThread()
-        settleThreadPages()
-        server.beforeMessagePost = { error("the chat host is down") }
-        val box = view<View>(R.id.messageInput)
-        box.findViewById<android.widget.EditText>(R.id.messageEditText).setText("Is lunch included?")
-        box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
-        val failed = activity.getString(R.string.tap_to_send_again_label)
-        assertTrue(settleUntil { messageRow("Is lunch included?")?.let { text(it, R.id.statusText) } == failed })
-        messageRow("Is lunch included?")!!.findViewById<View>(R.id.card).performClick()
-        val sheet = { threadScreen().childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.MessageFailedBottomSheetDialog>().firstOrNull()?.view }
-        assertTrue(settleUntil { sheet() != null })
-        sheet()!!.findViewById<View>(R.id.cv_delete).performClick()
+        failedMessageSheet("Is lunch included?").findViewById<View>(R.id.cv_delete).performClick()
         assertTrue(settleUntil { messageRow("Is lunch included?") == null })
         assertTrue(server.where("messages").none { it.get("content")?.asString == "Is lunch included?" })
     }
