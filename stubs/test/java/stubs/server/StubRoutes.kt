@@ -97,7 +97,9 @@ object StubRoutes {
             json(wrap("results", where("staff", "group_id" to call.query("group_id")).filter { matches(it, call.query("query"), "full_name", "title", "department") }))
         }
         route("GET", "v2/s/{athletics_section_id}/scores_schedules.json") { call ->
-            val (items, meta) = page(call, where("scores_schedules"))
+            // The games whose day (formatted_date's first ten characters) is from start_date to end_date.
+            val days = (call.query("start_date") ?: "")..(call.query("end_date") ?: "9999")
+            val (items, meta) = page(call, where("scores_schedules").filter { it.get("formatted_date")?.asString.orEmpty().take(10) in days })
             json(wrap("scores_schedules", items, meta))
         }
         route("GET", "v2/s/{calendar_section_id}/calendar") { call ->

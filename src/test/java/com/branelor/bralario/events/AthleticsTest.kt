@@ -12,6 +12,7 @@ import app.ui.attributes.FormRequest
 import app.ui.attributes.FormType
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
+import com.branelor.calendar.ui.CalendarView
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -19,10 +20,15 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-// The athletics section's scores and schedules: the pull to refresh, the team filter.
+// The athletics section's scores and schedules: the pull to refresh, the team filter, the day picked on
+// the pinned calendar.
 class AthleticsTest : AppTest() {
 
+    /** The screen lists today's games until a day is picked on its calendar. */
+    private val today = java.time.LocalDate.now().toString()
+
     private fun openAthletics() {
+        server.where("scores_schedules", "id" to "501").single().addProperty("formatted_date", today)
         storeSession()
         launch()
         assertTrue(settleUntil { destination == R.id.streams_fragment })
@@ -54,7 +60,7 @@ class AthleticsTest : AppTest() {
         assertTrue(settleUntil { "Varsity Football" in rowTexts() })
         assertTrue("21 - 14" in rowTexts())
         server.collection("scores_schedules").add(JsonObject().apply {
-            addProperty("id", "502"); addProperty("title", "Girls Volleyball"); addProperty("home_score", "3"); addProperty("away_score", "1")
+            addProperty("id", "502"); addProperty("title", "Girls Volleyball"); addProperty("formatted_date", today); addProperty("home_score", "3"); addProperty("away_score", "1")
         })
         pullToRefresh()
         assertTrue(rowTexts().toString(), settleUntil { "Girls Volleyball" in rowTexts() && "Varsity Football" in rowTexts() })
@@ -78,7 +84,7 @@ class AthleticsTest : AppTest() {
     @Test
     fun theTeamsChosenInTheFilterSheetFilterTheScores() {
         server.collection("scores_schedules").add(JsonObject().apply {
-            addProperty("id", "502"); addProperty("title", "Girls Volleyball"); addProperty("home_score", "3"); addProperty("away_score", "1")
+            addProperty("id", "502"); addProperty("title", "Girls Volleyball"); addProperty("formatted_date", today); addProperty("home_score", "3"); addProperty("away_score", "1")
         })
         openAthletics()
         assertTrue(settleUntil { "Varsity Football" in rowTexts() && "Girls Volleyball" in rowTexts() })
@@ -93,5 +99,31 @@ class AthleticsTest : AppTest() {
         assertTrue(rowTexts().toString(), settleUntil { "Girls Volleyball" in rowTexts() && "3 - 1" in rowTexts() && "Varsity Football" !in rowTexts() })
         settle()
         assertFalse(rowTexts().toString(), "Varsity Football" in rowTexts())
+    }
+
+    /** The calendar's cell of the date (yyyy-MM-dd), once its month (yyyy-MM) is the shown page. */
+    private fun dayCell(calendar: CalendarView, month: String, date: String): TextView {
+        assertTrue(settleUntil { calendar.adapter.currentList.any { it.yearMonth == month } })
+        calendar.binding.pager.setCurrentItem(calendar.adapter.currentList.indexOfFirst { it.yearMonth == month }, false)
+        var cell: TextView? = null
+        assertTrue("no cell $date", settleUntil { cell = cells(calendar).firstOrNull { it.contentDescription == date }; cell != null })
+        return cell!!
+    }
+
+    private fun cells(v: View): List<TextView> = when (v) {
+        is TextView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { cells(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aDayTappedOnThePinnedCalendarListsThatDaysGames() {
+        openAthletics()
+        assertTrue(settleUntil { "Varsity Football" in rowTexts() })
+        view<View>(R.id.calendar_pin).performClick()
+        var calendar: CalendarView? = null
+        assertTrue(settleUntil { calendar = fragments(activity.supportFragmentManager).firstNotNullOfOrNull { it.view as? CalendarView }; calendar != null })
+        dayCell(calendar!!, "2026-09", "2026-09-12").performClick()
+        assertTrue(rowTexts().toString(), settleUntil { destination == R.id.athleticsFragment && "JV Soccer" in rowTexts() && "2 - 2" in rowTexts() && "Varsity Football" !in rowTexts() })
     }
 }

@@ -67,6 +67,8 @@ class MediaScreensTest : AppTest() {
 
     @Test
     fun athleticsShowTheScoresAndSchedules() {
+        // The screen lists today's games until a day is picked.
+        server.where("scores_schedules", "id" to "501").single().addProperty("formatted_date", java.time.LocalDate.now().toString())
         open(R.id.athleticsFragment, 32)
         assertRowShows(R.id.recycler_view, "Varsity Football")
     }
