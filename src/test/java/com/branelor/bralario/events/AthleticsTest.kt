@@ -118,12 +118,15 @@ class AthleticsTest : AppTest() {
 
     @Test
     fun aDayTappedOnThePinnedCalendarListsThatDaysGames() {
+        // The seed's second game, a week from today (the calendar holds this year and the next).
+        val day = java.time.LocalDate.now().plusDays(7).toString()
+        server.where("scores_schedules", "id" to "503").single().addProperty("formatted_date", "${day}T16:00:00-05:00")
         openAthletics()
         assertTrue(settleUntil { "Varsity Football" in rowTexts() })
         view<View>(R.id.calendar_pin).performClick()
         var calendar: CalendarView? = null
         assertTrue(settleUntil { calendar = fragments(activity.supportFragmentManager).firstNotNullOfOrNull { it.view as? CalendarView }; calendar != null })
-        dayCell(calendar!!, "2026-09", "2026-09-12").performClick()
+        dayCell(calendar!!, day.take(7), day).performClick()
         assertTrue(rowTexts().toString(), settleUntil { destination == R.id.athleticsFragment && "JV Soccer" in rowTexts() && "2 - 2" in rowTexts() && "Varsity Football" !in rowTexts() })
     }
 }
