@@ -11,6 +11,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import kotlinx.collections.immutable.persistentListOf
+import androidx.compose.foundation.layout.columnMeasurePolicy
 
 internal class TabContentLambda(private val kind: Int) : Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {
@@ -48,7 +49,7 @@ internal class TabContentLambda(private val kind: Int) : Function2<Composer, Int
                 // policy, locals and hash.
                 composerImpl.startReplaceableGroup(-483455358)
                 val columnModifier = Modifier
-                val measurePolicy = v.s_2.a(Arrangement.Top, Alignment.Start, composerImpl)
+                val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 @OptIn(InternalComposeApi::class) val compositeKeyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap

@@ -6,14 +6,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import c0.h0_2
-import c0.j0_2
 
 internal object TabDefaults {
 
     val ZeroDp: Float = 0f
 
-    // Draws the line through j0_2; width and color take their defaults when bits 2 and 4 of defaults are set
+    // Draws the line through TabRowDefaults.Indicator; width and color take their defaults when bits 2 and 4 of defaults are set
     fun tabIndicator(
         modifier: Modifier?,
         indicatorWidth: Float,
@@ -79,7 +77,7 @@ internal object TabDefaults {
             composerImpl.endDefaults()
             // The three slots combine to dirty and 0x3fe, so bit 0 and all bits above 0x380 are
             // dropped.
-            j0_2.a.b(
+            TabRowDefaults.Indicator(
                 actualModifier,
                 width,
                 lineColor,
@@ -92,7 +90,7 @@ internal object TabDefaults {
         if (scope != null) {
             // The restart lambda keeps the resolved values with the original changed and defaults,
             // not dirty.
-            scope.updateScope(h0_2(this, actualModifier, width, lineColor, changed, defaults, 2))
+            scope.updateScope { c, _ -> tabIndicator(actualModifier, width, lineColor, c, changed or 1, defaults) }
         }
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.Density
 import e0.c0_2
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Content of one tab: records the tab's measured width and shows [tabContent] inside a box.
@@ -57,7 +58,7 @@ class TabItemLayout<T>(
             composerImpl.startReplaceableGroup(-1323940314)
             @OptIn(InternalComposeApi::class) val keyHash = composerImpl.compoundKeyHash
             val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-            val nodeFactory: g1.l_2 = g1.m_2.b
+            val nodeFactory: () -> ComposeUiNode = ComposeUiNode.Constructor
             val materialized: ComposableLambda = androidx.compose.ui.layout.a_2.h(measuredModifier)
             // Any composerImpl.applier that is not an Applier ends in an IllegalStateException
             // ("Invalid applier").
@@ -73,7 +74,7 @@ class TabItemLayout<T>(
             }
             bn.o_2.f0(composerImpl, measurePolicy, g1.m_2.e)
             bn.o_2.f0(composerImpl, localMap, g1.m_2.d)
-            val keyHashSetter: g1.k_2 = g1.m_2.f
+            val keyHashSetter: ComposeUiNode.(Int) -> Unit = ComposeUiNode.SetCompositeKeyHash
             // keyHash is stored again only when inserting or the cached value differs from it.
             if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                 composerImpl.updateRememberedValue(keyHash)

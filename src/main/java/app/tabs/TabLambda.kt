@@ -16,6 +16,7 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.animation.core.animateDpAsState
 
 internal class TabLambda(
     private val tabOffset: Float,
@@ -34,7 +35,7 @@ internal class TabLambda(
                 val easing = FastOutSlowInEasing
                 // Both animations use the same 250 spec and easing, so width and offset change in
                 // step.
-                val currentTabWidth = r.g_2.a(
+                val currentTabWidth = animateDpAsState(
                     tabOffset,
                     tween(250, easing = easing),
                     "Current Tab Width",
@@ -48,7 +49,7 @@ internal class TabLambda(
                 val right = spec.width.value + left
                 // Target is the span's midpoint minus half the width: left 10, right 50, width 20
                 // give (50 + 10 - 20) / 2 = 20, which centres the indicator over 10..50.
-                val currentTabPosition = r.g_2.a(
+                val currentTabPosition = animateDpAsState(
                     (right + left - tabOffset) / 2,
                     tween(250, easing = easing),
                     "TabRow Indicator Offset",

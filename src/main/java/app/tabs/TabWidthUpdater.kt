@@ -3,6 +3,7 @@ package app.tabs
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Stores the measured width of the tab at [tabIndex], converted to dp, in [widths].
@@ -16,7 +17,7 @@ class TabWidthUpdater(
     override fun invoke(coordinates: LayoutCoordinates) {
         val mNext = widths[tabIndex]
         val packedValue = coordinates.size
-        val unitMarker: y1.u_2 = z1.h_2.b
+        val unitMarker: IntSize.Companion = IntSize.Companion
         // The width is packed into the upper 32 bits of the size.
         val mSize = packedValue.width.toLong()
         val fromPx = with(density) { mSize.toInt().toDp() }

@@ -4,7 +4,7 @@ import app.flowutil.CoroutineLauncher;
 import app.forms.FormsRequest;
 import app.login.session.LoginSession;
 import app.login.session.SuspendingAdapter;
-import ev.g1_2;
+import kotlinx.coroutines.flow.FlowKt__ZipKt$nullArrayFactory$1;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -50,7 +50,7 @@ public final class MergedFlow implements Flow {
                 // flow is the first combined source and uiData the second.
                 Flow[] flowArr = new Flow[]{flow, (Flow)uiData};
                 SuspendingAdapter suspendefForm = new SuspendingAdapter((Function3)former, null, 1);
-                Object object2 = CoroutineLauncher.combineFlows(continuation, g1_2.A, suspendefForm, collector, flowArr);
+                Object object2 = CoroutineLauncher.combineFlows(continuation, FlowKt__ZipKt$nullArrayFactory$1.INSTANCE, suspendefForm, collector, flowArr);
                 return object2 == CoroutineSingletons.COROUTINE_SUSPENDED ? object2 : object;
         }
     }

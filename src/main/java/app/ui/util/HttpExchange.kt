@@ -87,7 +87,7 @@ class HttpExchange
     }
 
     @Throws(SocketException::class)
-    fun newWebSocketStreams(): pv.j_2 {
+    fun newWebSocketStreams(): okhttp3.internal.ws.RealWebSocket.Streams {
         val call = call as okhttp3.internal.connection.RealCall
         // Throws IllegalStateException when K is already set, so this can run only once per call.
         check(!call.K)
@@ -102,7 +102,7 @@ class HttpExchange
         socket.soTimeout = 0
         connection.l()
 
-        return pv.j_2(source, sink, this)
+        return okhttp3.internal.connection.`RealConnection$newWebSocketStreams$1`(source, sink, this)
     }
 
     @Throws(IOException::class)
@@ -111,7 +111,7 @@ class HttpExchange
             val contentType: String? = response.header("Content-Type")
             val contentLength: Long = (codec as okhttp3.internal.http.ExchangeCodec).reportedContentLength(response)
             val rawSource = (codec as okhttp3.internal.http.ExchangeCodec).openResponseBodySource(response)
-            val source = pv.c_2(
+            val source = okhttp3.internal.connection.Exchange.ResponseBodySource(
                 this, rawSource, contentLength
             )
             okhttp3.internal.http.RealResponseBody(contentType, contentLength, source.buffer())
@@ -201,7 +201,7 @@ class HttpExchange
                 connection.j = true
                 // l grows only while m is 0. The flag j is set either way.
                 if (connection.m == 0) {
-                    pv.k_2.d(call.A, connection.b, e)
+                    connection.connectFailed(call.client, connection.route(), e)
                     connection.l++
                 }
             }
