@@ -5,10 +5,10 @@ import android.os.Build
 import androidx.compose.ui.platform.f2_2
 import androidx.compose.ui.platform.j1_2
 import androidx.compose.ui.platform.k0_2
-import androidx.compose.ui.platform.n0_2
+import androidx.compose.ui.platform.AndroidComposeViewVerificationHelperMethodsN
 import androidx.compose.ui.platform.v_2
 import androidx.lifecycle.MediatorLiveData
-import b1.e0_2
+import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl
 import androidx.compose.ui.input.pointer.PointerIcon
 import bn.o_2
 import androidx.compose.runtime.DisposableEffectResult
@@ -17,29 +17,32 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import chat.ui.navigation.a0_2
 import ev.h1_2
-import g1.p1_2
+import androidx.compose.ui.node.OwnerSnapshotObserver
 import app.support.l_2
 import app.login.session.c2_2
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.role
 import kotlin.jvm.internal.Lambda
-import app.chat.stage.i0_2
+import androidx.datastore.core.SingleProcessDataStore
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.MultiParagraph
 import androidx.compose.ui.text.MultiParagraphIntrinsics
 import androidx.compose.ui.text.TextLayoutInput
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextOverflow
-import n0.c0_2
-import n0.d0_2
+import androidx.compose.runtime.snapshots.SnapshotStateObserver
+import androidx.collection.MutableObjectIntMap
 import kotlin.math.roundToInt
 import r.b1_2
 import androidx.compose.animation.core.AnimationVector4D
 import app.actions.b0_2
 import app.actions.s_2
 import app.actions.w_2
-import app.actions.x1_2
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode
+import androidx.compose.foundation.text.modifiers.TextStringSimpleNode
+import androidx.datastore.core.Final
 
 /**
  * One-argument lambda shared by several call sites; [kindObject] selects the
@@ -66,7 +69,7 @@ public class DispatchLambda(
         var result: TextLayoutResult? = null
         when (kindObject) {
             9 -> {
-                val layoutResult = (targetObject as a0.f_2).e0().n
+                val layoutResult = (targetObject as TextAnnotatedStringNode).getLayoutCache().layoutOrNull
                 if (layoutResult != null) {
                     textLayoutResult.add(layoutResult)
                     result = layoutResult
@@ -75,7 +78,7 @@ public class DispatchLambda(
                 return result != null
             }
             else -> {
-                val state = (targetObject as a0.g_2).d0()
+                val state = (targetObject as TextStringSimpleNode).getLayoutCache()
                 val direction = state.o
                 if (direction != null) {
                     val density = state.i
@@ -105,19 +108,19 @@ public class DispatchLambda(
     public fun accept(state: Any?) {
         when (kindObject) {
             12 -> {
-                val observer = targetObject as d0_2
+                val observer = targetObject as SnapshotStateObserver
                 // Nothing is recorded while observer.h is set; the record is made while holding
                 // observer.f.
                 if (!observer.h) {
                     synchronized(observer.f) {
-                        val scopeMap: c0_2 = observer.i!!
+                        val scopeMap: SnapshotStateObserver.ObservedScopeMap = observer.currentMap!!
                         val scope = scopeMap.b!!
                         val token = scopeMap.d
                         var values = scopeMap.c
                         // The value holder is created on first use and registered with scopeMap.f
                         // under the scope before anything is added to it.
                         if (values == null) {
-                            values = f0.a_2()
+                            values = MutableObjectIntMap()
                             scopeMap.c = values
                             scopeMap.f.h(scope, values)
                         }
@@ -133,7 +136,7 @@ public class DispatchLambda(
     public fun onError(error: Throwable?) {
         when (kindObject) {
             14 -> {
-                val node = targetObject as e0_2
+                val node = targetObject as SuspendingPointerInputModifierNodeImpl.PointerEventHandlerCoroutine<*>
                 val continuation: kotlinx.coroutines.CancellableContinuation<*>? = node.C
                 continuation?.cancel(error)
                 // Cleared after use, so the continuation is resumed at most once and a later error
@@ -142,14 +145,14 @@ public class DispatchLambda(
             }
             24 -> {
                 if (error != null) {
-                    (targetObject as i0_2).g.l(l3.i_2(error))
+                    (targetObject as SingleProcessDataStore<Any?>).downstreamFlow.value = Final(error)
                 }
                 // The path entry is removed whether or not an error was given, always under
-                // i0_2.k.
-                val lock = i0_2.k
-                val store = targetObject as i0_2
+                // activeFilesLock.
+                val lock = SingleProcessDataStore.activeFilesLock
+                val store = targetObject as SingleProcessDataStore<*>
                 synchronized(lock) {
-                    i0_2.j.remove(store.c().absolutePath)
+                    SingleProcessDataStore.activeFiles.remove(store.file.absolutePath)
                 }
             }
             else -> ((targetObject as s0.d_2).c as h1_2).e(null)
@@ -208,7 +211,7 @@ public class DispatchLambda(
             4 -> {
                 // Any Number is accepted and converted to Float.
                 val delta = (input as Number).toFloat()
-                val scrollState = targetObject as x1_2
+                val scrollState = targetObject as ScrollState
                 // The carry left by the previous step is added to this delta.
                 val target = scrollState.a.intValue + delta + scrollState.e
                 val clamped = target.coerceIn(0.0f, scrollState.d.intValue.toFloat())
@@ -248,14 +251,14 @@ public class DispatchLambda(
             }
             13 -> {
                 var current = input as PointerIcon?
-                val view = targetObject as androidx.compose.ui.platform.u_2
+                val view = targetObject as androidx.compose.ui.platform.`AndroidComposeView$pointerIconService$1`
                 // A null value falls back to PointerIcon.Default.
                 if (current == null) {
                     current = PointerIcon.Default
                 }
                 // Applied only on API 24 and above; lower levels change nothing.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    n0_2.a.a(view.a, current)
+                    AndroidComposeViewVerificationHelperMethodsN.setPointerIcon(view.`this$0`, current)
                 }
                 return unit
             }
@@ -275,7 +278,7 @@ public class DispatchLambda(
                 val owner = targetObject as k0_2
                 // Observation is started only while the layer is still in layer.B.
                 if (layer.B.contains(layer)) {
-                    val snapshotObserver: p1_2 = owner.d.snapshotObserver
+                    val snapshotObserver: OwnerSnapshotObserver = owner.d.snapshotObserver
                     val runnable = v_2(1, layer, owner)
                     snapshotObserver.a(layer, owner.J, runnable)
                 }
