@@ -2,11 +2,11 @@ package motion
 
 import app.chat.usecase.u_2
 import android.os.Build
-import androidx.compose.ui.platform.f2_2
+import androidx.compose.ui.platform.ScrollObservationScope
 import androidx.compose.ui.platform.j1_2
-import androidx.compose.ui.platform.k0_2
+import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
 import androidx.compose.ui.platform.AndroidComposeViewVerificationHelperMethodsN
-import androidx.compose.ui.platform.v_2
+import androidx.compose.ui.draw.CacheDrawScope
 import androidx.lifecycle.MediatorLiveData
 import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl
 import androidx.compose.ui.input.pointer.PointerIcon
@@ -37,8 +37,8 @@ import kotlin.math.roundToInt
 import r.b1_2
 import androidx.compose.animation.core.AnimationVector4D
 import app.actions.b0_2
-import app.actions.s_2
-import app.actions.w_2
+import androidx.compose.foundation.BorderModifierNode
+import androidx.compose.foundation.gestures.DragGestureNode
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode
 import androidx.compose.foundation.text.modifiers.TextStringSimpleNode
@@ -197,12 +197,12 @@ public class DispatchLambda(
             }
             1 -> return disposableEffect(input as DisposableEffectScope)
             2 -> {
-                val cacheScope = input as r0.c_2
-                targetObject as w_2
+                val cacheScope = input as CacheDrawScope
+                targetObject as BorderModifierNode
                 if (cacheScope.density * 0.0f >= 0.0f) {
                     throw NullPointerException()
                 }
-                return cacheScope.a(s_2.B)
+                return cacheScope.onDrawWithContent { drawContent() }
             }
             3 -> {
                 dispatchFrame((input as t0.c_2).a)
@@ -232,8 +232,8 @@ public class DispatchLambda(
                 return unit
             }
             6 -> {
-                val event = input as b1.p_2
-                return (targetObject as t.i0_2).Q.invoke(event) as Boolean
+                val event = input as androidx.compose.ui.input.pointer.PointerInputChange
+                return (targetObject as DragGestureNode).canDrag.invoke(event) as Boolean
             }
             7 -> {
                 u_2.w(input)
@@ -274,12 +274,12 @@ public class DispatchLambda(
                 return true
             }
             17 -> {
-                val layer = input as f2_2
-                val owner = targetObject as k0_2
+                val layer = input as ScrollObservationScope
+                val owner = targetObject as AndroidComposeViewAccessibilityDelegateCompat
                 // Observation is started only while the layer is still in layer.B.
                 if (layer.B.contains(layer)) {
                     val snapshotObserver: OwnerSnapshotObserver = owner.d.snapshotObserver
-                    val runnable = v_2(1, layer, owner)
+                    val runnable = androidx.compose.ui.platform.`AndroidComposeViewAccessibilityDelegateCompat$scheduleScrollEventIfNeeded$1`(layer, owner)
                     snapshotObserver.a(layer, owner.J, runnable)
                 }
                 return unit
