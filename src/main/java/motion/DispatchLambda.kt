@@ -18,7 +18,7 @@ import androidx.compose.runtime.State
 import chat.ui.navigation.a0_2
 import ev.h1_2
 import androidx.compose.ui.node.OwnerSnapshotObserver
-import app.support.l_2
+import androidx.navigation.fragment.FragmentNavigator
 import app.login.session.c2_2
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -36,7 +36,9 @@ import androidx.collection.MutableObjectIntMap
 import kotlin.math.roundToInt
 import r.b1_2
 import androidx.compose.animation.core.AnimationVector4D
-import app.actions.b0_2
+import androidx.compose.foundation.ClickableNode
+import androidx.compose.foundation.AbstractClickableNode
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.foundation.BorderModifierNode
 import androidx.compose.foundation.gestures.DragGestureNode
 import androidx.compose.foundation.ScrollState
@@ -162,7 +164,7 @@ public class DispatchLambda(
     public fun dispatchFrame(frameTimeNanos: Long) {
         when (kindObject) {
             3 -> {
-                val node: s.f_2 = targetObject as b0_2
+                val node: AbstractClickableNode = targetObject as ClickableNode
                 // node.R is invoked only while node.P is set.
                 if (node.P) {
                     node.R.invoke()
@@ -205,7 +207,7 @@ public class DispatchLambda(
                 return cacheScope.onDrawWithContent { drawContent() }
             }
             3 -> {
-                dispatchFrame((input as t0.c_2).a)
+                dispatchFrame((input as Offset).packedValue)
                 return unit
             }
             4 -> {
@@ -240,7 +242,7 @@ public class DispatchLambda(
                 throw NullPointerException()
             }
             8 -> {
-                dispatchFrame((input as t0.c_2).a)
+                dispatchFrame((input as Offset).packedValue)
                 return unit
             }
             9 -> return addTextLayoutResult(input as MutableList<TextLayoutResult>)
@@ -339,7 +341,7 @@ public class DispatchLambda(
             }
             27 -> {
                 val entry = input as androidx.navigation.NavBackStackEntry
-                return b3.s_2(2, targetObject as l_2, entry)
+                return androidx.navigation.fragment.`FragmentNavigator$fragmentViewObserver$1`(targetObject as FragmentNavigator).invoke(entry)
             }
             28 -> {
                 val item = input as h4.b_2
