@@ -3,7 +3,7 @@ package motion
 import app.chat.usecase.u_2
 import android.os.Build
 import androidx.compose.ui.platform.ScrollObservationScope
-import androidx.compose.ui.platform.j1_2
+import androidx.compose.ui.platform.DisposableSaveableStateRegistry
 import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
 import androidx.compose.ui.platform.AndroidComposeViewVerificationHelperMethodsN
 import androidx.compose.ui.draw.CacheDrawScope
@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.collection.MutableObjectIntMap
 import kotlin.math.roundToInt
-import r.b1_2
+import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.AnimationVector4D
 import androidx.compose.foundation.ClickableNode
 import androidx.compose.foundation.AbstractClickableNode
@@ -57,13 +57,13 @@ public class DispatchLambda(
 
     /**
      * Kinds 1 and 15 have their own cases; 18 falls to the else branch, so its target must be a
-     * j1_2.
+     * DisposableSaveableStateRegistry.
      */
     public fun disposableEffect(scope: DisposableEffectScope): DisposableEffectResult {
         return when (kindObject) {
-            1 -> b.c_2(2, targetObject as b1_2)
+            1 -> scope.onDispose { (targetObject as Transition<*>).onDisposed() }
             15 -> b.c_2(4, targetObject as State<*>)
-            else -> b.c_2(5, targetObject as j1_2)
+            else -> scope.onDispose { (targetObject as DisposableSaveableStateRegistry).dispose() }
         }
     }
 
