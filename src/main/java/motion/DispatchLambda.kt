@@ -19,7 +19,8 @@ import chat.ui.navigation.a0_2
 import ev.h1_2
 import androidx.compose.ui.node.OwnerSnapshotObserver
 import androidx.navigation.fragment.FragmentNavigator
-import app.login.session.c2_2
+import androidx.paging.LoadType
+import androidx.paging.AccessorState
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.role
@@ -344,9 +345,9 @@ public class DispatchLambda(
                 return androidx.navigation.fragment.`FragmentNavigator$fragmentViewObserver$1`(targetObject as FragmentNavigator).invoke(entry)
             }
             28 -> {
-                val item = input as h4.b_2
+                val item = input as AccessorState.PendingRequest<*, *>
                 // Identity comparison, not equals.
-                return item.a === targetObject as c2_2
+                return item.loadType === targetObject as LoadType
             }
             else -> {
                 onError(input as Throwable?)
