@@ -162,7 +162,7 @@ public class DispatchLambda(
         }
     }
 
-    public fun dispatchFrame(frameTimeNanos: Long) {
+    public fun onTap(offset: Long) {
         when (kindObject) {
             3 -> {
                 val node: AbstractClickableNode = targetObject as ClickableNode
@@ -208,7 +208,7 @@ public class DispatchLambda(
                 return cacheScope.onDrawWithContent { drawContent() }
             }
             3 -> {
-                dispatchFrame((input as Offset).packedValue)
+                onTap((input as Offset).packedValue)
                 return unit
             }
             4 -> {
@@ -243,7 +243,7 @@ public class DispatchLambda(
                 throw NullPointerException()
             }
             8 -> {
-                dispatchFrame((input as Offset).packedValue)
+                onTap((input as Offset).packedValue)
                 return unit
             }
             9 -> return addTextLayoutResult(input as MutableList<TextLayoutResult>)
