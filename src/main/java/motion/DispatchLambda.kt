@@ -2,13 +2,13 @@ package motion
 
 import app.chat.usecase.u_2
 import android.os.Build
-import androidx.compose.ui.platform.f2_2
-import androidx.compose.ui.platform.j1_2
-import androidx.compose.ui.platform.k0_2
-import androidx.compose.ui.platform.n0_2
-import androidx.compose.ui.platform.v_2
+import androidx.compose.ui.platform.ScrollObservationScope
+import androidx.compose.ui.platform.DisposableSaveableStateRegistry
+import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
+import androidx.compose.ui.platform.AndroidComposeViewVerificationHelperMethodsN
+import androidx.compose.ui.draw.CacheDrawScope
 import androidx.lifecycle.MediatorLiveData
-import b1.e0_2
+import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl
 import androidx.compose.ui.input.pointer.PointerIcon
 import bn.o_2
 import androidx.compose.runtime.DisposableEffectResult
@@ -17,29 +17,35 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import chat.ui.navigation.a0_2
 import ev.h1_2
-import g1.p1_2
-import app.support.l_2
-import app.login.session.c2_2
+import androidx.compose.ui.node.OwnerSnapshotObserver
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.paging.LoadType
+import androidx.paging.AccessorState
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.role
 import kotlin.jvm.internal.Lambda
-import app.chat.stage.i0_2
+import androidx.datastore.core.SingleProcessDataStore
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.MultiParagraph
 import androidx.compose.ui.text.MultiParagraphIntrinsics
 import androidx.compose.ui.text.TextLayoutInput
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextOverflow
-import n0.c0_2
-import n0.d0_2
+import androidx.compose.runtime.snapshots.SnapshotStateObserver
+import androidx.collection.MutableObjectIntMap
 import kotlin.math.roundToInt
-import r.b1_2
+import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.AnimationVector4D
-import app.actions.b0_2
-import app.actions.s_2
-import app.actions.w_2
-import app.actions.x1_2
+import androidx.compose.foundation.ClickableNode
+import androidx.compose.foundation.AbstractClickableNode
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.foundation.BorderModifierNode
+import androidx.compose.foundation.gestures.DragGestureNode
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode
+import androidx.compose.foundation.text.modifiers.TextStringSimpleNode
+import androidx.datastore.core.Final
 
 /**
  * One-argument lambda shared by several call sites; [kindObject] selects the
@@ -52,13 +58,13 @@ public class DispatchLambda(
 
     /**
      * Kinds 1 and 15 have their own cases; 18 falls to the else branch, so its target must be a
-     * j1_2.
+     * DisposableSaveableStateRegistry.
      */
     public fun disposableEffect(scope: DisposableEffectScope): DisposableEffectResult {
         return when (kindObject) {
-            1 -> b.c_2(2, targetObject as b1_2)
+            1 -> scope.onDispose { (targetObject as Transition<*>).onDisposed() }
             15 -> b.c_2(4, targetObject as State<*>)
-            else -> b.c_2(5, targetObject as j1_2)
+            else -> scope.onDispose { (targetObject as DisposableSaveableStateRegistry).dispose() }
         }
     }
 
@@ -66,7 +72,7 @@ public class DispatchLambda(
         var result: TextLayoutResult? = null
         when (kindObject) {
             9 -> {
-                val layoutResult = (targetObject as a0.f_2).e0().n
+                val layoutResult = (targetObject as TextAnnotatedStringNode).getLayoutCache().layoutOrNull
                 if (layoutResult != null) {
                     textLayoutResult.add(layoutResult)
                     result = layoutResult
@@ -75,7 +81,7 @@ public class DispatchLambda(
                 return result != null
             }
             else -> {
-                val state = (targetObject as a0.g_2).d0()
+                val state = (targetObject as TextStringSimpleNode).getLayoutCache()
                 val direction = state.o
                 if (direction != null) {
                     val density = state.i
@@ -105,19 +111,19 @@ public class DispatchLambda(
     public fun accept(state: Any?) {
         when (kindObject) {
             12 -> {
-                val observer = targetObject as d0_2
+                val observer = targetObject as SnapshotStateObserver
                 // Nothing is recorded while observer.h is set; the record is made while holding
                 // observer.f.
                 if (!observer.h) {
                     synchronized(observer.f) {
-                        val scopeMap: c0_2 = observer.i!!
+                        val scopeMap: SnapshotStateObserver.ObservedScopeMap = observer.currentMap!!
                         val scope = scopeMap.b!!
                         val token = scopeMap.d
                         var values = scopeMap.c
                         // The value holder is created on first use and registered with scopeMap.f
                         // under the scope before anything is added to it.
                         if (values == null) {
-                            values = f0.a_2()
+                            values = MutableObjectIntMap()
                             scopeMap.c = values
                             scopeMap.f.h(scope, values)
                         }
@@ -133,7 +139,7 @@ public class DispatchLambda(
     public fun onError(error: Throwable?) {
         when (kindObject) {
             14 -> {
-                val node = targetObject as e0_2
+                val node = targetObject as SuspendingPointerInputModifierNodeImpl.PointerEventHandlerCoroutine<*>
                 val continuation: kotlinx.coroutines.CancellableContinuation<*>? = node.C
                 continuation?.cancel(error)
                 // Cleared after use, so the continuation is resumed at most once and a later error
@@ -142,24 +148,24 @@ public class DispatchLambda(
             }
             24 -> {
                 if (error != null) {
-                    (targetObject as i0_2).g.l(l3.i_2(error))
+                    (targetObject as SingleProcessDataStore<Any?>).downstreamFlow.value = Final(error)
                 }
                 // The path entry is removed whether or not an error was given, always under
-                // i0_2.k.
-                val lock = i0_2.k
-                val store = targetObject as i0_2
+                // activeFilesLock.
+                val lock = SingleProcessDataStore.activeFilesLock
+                val store = targetObject as SingleProcessDataStore<*>
                 synchronized(lock) {
-                    i0_2.j.remove(store.c().absolutePath)
+                    SingleProcessDataStore.activeFiles.remove(store.file.absolutePath)
                 }
             }
             else -> ((targetObject as s0.d_2).c as h1_2).e(null)
         }
     }
 
-    public fun dispatchFrame(frameTimeNanos: Long) {
+    public fun onTap(offset: Long) {
         when (kindObject) {
             3 -> {
-                val node: s.f_2 = targetObject as b0_2
+                val node: AbstractClickableNode = targetObject as ClickableNode
                 // node.R is invoked only while node.P is set.
                 if (node.P) {
                     node.R.invoke()
@@ -194,21 +200,21 @@ public class DispatchLambda(
             }
             1 -> return disposableEffect(input as DisposableEffectScope)
             2 -> {
-                val cacheScope = input as r0.c_2
-                targetObject as w_2
+                val cacheScope = input as CacheDrawScope
+                targetObject as BorderModifierNode
                 if (cacheScope.density * 0.0f >= 0.0f) {
                     throw NullPointerException()
                 }
-                return cacheScope.a(s_2.B)
+                return cacheScope.onDrawWithContent { drawContent() }
             }
             3 -> {
-                dispatchFrame((input as t0.c_2).a)
+                onTap((input as Offset).packedValue)
                 return unit
             }
             4 -> {
                 // Any Number is accepted and converted to Float.
                 val delta = (input as Number).toFloat()
-                val scrollState = targetObject as x1_2
+                val scrollState = targetObject as ScrollState
                 // The carry left by the previous step is added to this delta.
                 val target = scrollState.a.intValue + delta + scrollState.e
                 val clamped = target.coerceIn(0.0f, scrollState.d.intValue.toFloat())
@@ -229,15 +235,15 @@ public class DispatchLambda(
                 return unit
             }
             6 -> {
-                val event = input as b1.p_2
-                return (targetObject as t.i0_2).Q.invoke(event) as Boolean
+                val event = input as androidx.compose.ui.input.pointer.PointerInputChange
+                return (targetObject as DragGestureNode).canDrag.invoke(event) as Boolean
             }
             7 -> {
                 u_2.w(input)
                 throw NullPointerException()
             }
             8 -> {
-                dispatchFrame((input as t0.c_2).a)
+                onTap((input as Offset).packedValue)
                 return unit
             }
             9 -> return addTextLayoutResult(input as MutableList<TextLayoutResult>)
@@ -248,14 +254,14 @@ public class DispatchLambda(
             }
             13 -> {
                 var current = input as PointerIcon?
-                val view = targetObject as androidx.compose.ui.platform.u_2
+                val view = targetObject as androidx.compose.ui.platform.`AndroidComposeView$pointerIconService$1`
                 // A null value falls back to PointerIcon.Default.
                 if (current == null) {
                     current = PointerIcon.Default
                 }
                 // Applied only on API 24 and above; lower levels change nothing.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    n0_2.a.a(view.a, current)
+                    AndroidComposeViewVerificationHelperMethodsN.setPointerIcon(view.`this$0`, current)
                 }
                 return unit
             }
@@ -271,12 +277,12 @@ public class DispatchLambda(
                 return true
             }
             17 -> {
-                val layer = input as f2_2
-                val owner = targetObject as k0_2
+                val layer = input as ScrollObservationScope
+                val owner = targetObject as AndroidComposeViewAccessibilityDelegateCompat
                 // Observation is started only while the layer is still in layer.B.
                 if (layer.B.contains(layer)) {
-                    val snapshotObserver: p1_2 = owner.d.snapshotObserver
-                    val runnable = v_2(1, layer, owner)
+                    val snapshotObserver: OwnerSnapshotObserver = owner.d.snapshotObserver
+                    val runnable = androidx.compose.ui.platform.`AndroidComposeViewAccessibilityDelegateCompat$scheduleScrollEventIfNeeded$1`(layer, owner)
                     snapshotObserver.a(layer, owner.J, runnable)
                 }
                 return unit
@@ -336,12 +342,12 @@ public class DispatchLambda(
             }
             27 -> {
                 val entry = input as androidx.navigation.NavBackStackEntry
-                return b3.s_2(2, targetObject as l_2, entry)
+                return androidx.navigation.fragment.`FragmentNavigator$fragmentViewObserver$1`(targetObject as FragmentNavigator).invoke(entry)
             }
             28 -> {
-                val item = input as h4.b_2
+                val item = input as AccessorState.PendingRequest<*, *>
                 // Identity comparison, not equals.
-                return item.a === targetObject as c2_2
+                return item.loadType === targetObject as LoadType
             }
             else -> {
                 onError(input as Throwable?)
