@@ -72,7 +72,7 @@ class DispatchLambda(
                 } catch (e: Throwable) {
                     RuntimeException("Exception in undelivered element handler for $second", e)
                 }
-                // Only a non-null result from lu.a_2.m is reported to context.
+                // Only an exception thrown by the handler is reported to context.
                 if (exception != null) {
                     handleCoroutineException(context, exception)
                 }

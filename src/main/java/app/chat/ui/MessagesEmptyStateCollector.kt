@@ -7,7 +7,7 @@ import androidx.paging.LoadState
 
 class MessagesEmptyStateCollector(private val fragment: MessagesListFragment) {
     suspend operator fun invoke(result: CombinedLoadStates) {
-        // Both empty-state views share one condition: result.refresh is LoadState.NotLoading and lu.a_2.I accepts the
+        // Both empty-state views share one condition: result.refresh is LoadState.NotLoading and no row is in the
         // adapter. Progress shows only for LoadState.Loading.
         fragment.binding.tvNoMessages.visibility =
             if (result.refresh is LoadState.NotLoading && fragment.adapter.itemCount == 0) View.VISIBLE else View.GONE
