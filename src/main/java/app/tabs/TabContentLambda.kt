@@ -12,6 +12,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import kotlinx.collections.immutable.persistentListOf
 import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.ui.node.ComposeUiNode
 
 internal class TabContentLambda(private val kind: Int) : Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {
@@ -53,8 +56,8 @@ internal class TabContentLambda(private val kind: Int) : Function2<Composer, Int
                 composerImpl.startReplaceableGroup(-1323940314)
                 @OptIn(InternalComposeApi::class) val compositeKeyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
-                val nodeFactory = g1.m_2.b
-                val skippableUpdate = androidx.compose.ui.layout.a_2.h(columnModifier)
+                val nodeFactory = ComposeUiNode.Constructor
+                val skippableUpdate = modifierMaterializerOf(columnModifier)
                 if (composerImpl.applier !is Applier<*>) {
                     error("Invalid applier")
                 }
@@ -64,9 +67,9 @@ internal class TabContentLambda(private val kind: Int) : Function2<Composer, Int
                 } else {
                     composerImpl.useNode()
                 }
-                bn.o_2.f0(composerImpl, measurePolicy, g1.m_2.e)
-                bn.o_2.f0(composerImpl, localMap, g1.m_2.d)
-                val setCompositeKeyHash = g1.m_2.f
+                Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                     composerImpl.updateRememberedValue(compositeKeyHash)
                     composerImpl.apply(compositeKeyHash, setCompositeKeyHash)

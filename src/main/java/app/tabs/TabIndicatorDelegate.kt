@@ -3,6 +3,7 @@ package app.tabs
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Recomposes [TabRowKt.Tab] with the captured arguments.
@@ -22,7 +23,7 @@ class TabIndicatorDelegate(
 ) : (Composer?, Int) -> Unit {
     override fun invoke(composer: Composer?, flags: Int) {
         // All captured values go to Tab in its parameter order; changedFlags gets its low bit set
-        // before c0, and defaultFlags is passed unchanged.
+        // before updateChangedFlags, and defaultFlags is passed unchanged.
         TabRowKt.Tab(
             selected,
             onClick,
@@ -34,7 +35,7 @@ class TabIndicatorDelegate(
             unselectedColor,
             content,
             composer,
-            to.a_2.c0(changedFlags or 1),
+            updateChangedFlags(changedFlags or 1),
             defaultFlags
         )
     }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import qm.g1_2
 import app.layout.f0_2
+import androidx.compose.runtime.updateChangedFlags
 
 internal class TabIndicatorLambda(
     private val modifier: Modifier,
@@ -26,7 +27,7 @@ internal class TabIndicatorLambda(
             state,
             content,
             composer,
-            to.a_2.c0(changed or 1),
+            updateChangedFlags(changed or 1),
             defaults
         )
     }

@@ -16,6 +16,9 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.Density
 import e0.c0_2
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.layout.modifierMaterializerOf
 
 /**
  * Content of one tab: records the tab's measured width and shows [tabContent] inside a box.
@@ -54,12 +57,12 @@ class TabItemLayout<T>(
 
             // Box layout node holding the tab content
             composerImpl.startReplaceableGroup(733328855)
-            val measurePolicy: MeasurePolicy = v.m_2.b(Alignment.TopStart, false, composerImpl)
+            val measurePolicy: MeasurePolicy = rememberBoxMeasurePolicy(Alignment.TopStart, false, composerImpl)
             composerImpl.startReplaceableGroup(-1323940314)
             @OptIn(InternalComposeApi::class) val keyHash = composerImpl.compoundKeyHash
             val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val nodeFactory: () -> ComposeUiNode = ComposeUiNode.Constructor
-            val materialized: ComposableLambda = androidx.compose.ui.layout.a_2.h(measuredModifier)
+            val materialized: ComposableLambda = modifierMaterializerOf(measuredModifier)
             // Any composerImpl.applier that is not an Applier ends in an IllegalStateException
             // ("Invalid applier").
             if (composerImpl.applier !is Applier<*>) {
@@ -72,8 +75,8 @@ class TabItemLayout<T>(
             } else {
                 composerImpl.useNode()
             }
-            bn.o_2.f0(composerImpl, measurePolicy, g1.m_2.e)
-            bn.o_2.f0(composerImpl, localMap, g1.m_2.d)
+            Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
             val keyHashSetter: ComposeUiNode.(Int) -> Unit = ComposeUiNode.SetCompositeKeyHash
             // keyHash is stored again only when inserting or the cached value differs from it.
             if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {

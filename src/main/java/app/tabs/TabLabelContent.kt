@@ -1,9 +1,9 @@
 package app.tabs
 
-import c0.x0_2
 import androidx.compose.runtime.Composer
 import e0.c0_2
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.Text
 
 /**
  * Tab content that shows the label text.
@@ -14,7 +14,7 @@ class TabLabelContent(val str: String, val variant: Int) : (ColumnScope, Compose
         // case skipToGroupEnd() runs.
         if (changed and 0x51 != 16 || !(composer as Composer).skipping) {
             val composerKey = c0_2.a
-            x0_2.b(
+            Text(
                 str, null, 0L, 0L, null, null, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, null, composer, 0, 0, 0x1FFFE
             )

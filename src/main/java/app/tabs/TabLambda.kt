@@ -17,6 +17,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.ui.node.ComposeUiNode
 
 internal class TabLambda(
     private val tabOffset: Float,
@@ -85,12 +89,12 @@ internal class TabLambda(
                     val content = sizes as (ColumnScope, Composer, Int) -> Unit
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceableGroup(733328855)
-                    val measurePolicy = v.m_2.b(Alignment.TopStart, false, composerImpl)
+                    val measurePolicy = rememberBoxMeasurePolicy(Alignment.TopStart, false, composerImpl)
                     composerImpl.startReplaceableGroup(-1323940314)
                     @OptIn(InternalComposeApi::class) val compositeKeyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val nodeFactory = g1.m_2.b
-                    val skippableUpdate = androidx.compose.ui.layout.a_2.h(paddingModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val skippableUpdate = modifierMaterializerOf(paddingModifier)
                     // If the applier is not an Applier, this throws before any node is made.
                     if (composerImpl.applier !is Applier<*>) {
                         error("Invalid applier")
@@ -102,9 +106,9 @@ internal class TabLambda(
                     } else {
                         composerImpl.useNode()
                     }
-                    bn.o_2.f0(composerImpl, measurePolicy, g1.m_2.e)
-                    bn.o_2.f0(composerImpl, localMap, g1.m_2.d)
-                    val setCompositeKeyHash = g1.m_2.f
+                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The hash is written only when inserting or the stored value differs.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                         composerImpl.updateRememberedValue(compositeKeyHash)

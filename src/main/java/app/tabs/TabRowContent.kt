@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.internal.composableLambda
 import e0.c0_2
 import kotlinx.collections.immutable.ImmutableList
+import androidx.compose.ui.unit.Dp
 
 /**
  * Emits one tab per title; the selected tab is the one at the index held by [selectionState].
@@ -90,7 +91,7 @@ class TabRowContent(val tabList: ImmutableList<*>, selectionState: MutableIntSta
                         val tabSelected = index == selection.intValue
                         // Unlike variant 0, these tabs get 20f as the padding argument of Tab.
                         val padding = 20f
-                        val unitMarker: y1.u_2 = z1.d_2.B
+                        val unitMarker: Dp.Companion = Dp.Companion
                         val composerImpl = composer as Composer
                         composerImpl.startReplaceableGroup(-2135556424)
                         val indexChanged = composerImpl.changed(index)

@@ -4,6 +4,7 @@ import androidx.compose.material.TabPosition
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import kotlinx.collections.immutable.ImmutableList
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Recomposes [TabRowKt.TabRow] with the captured arguments.
@@ -20,7 +21,7 @@ class TabRowWrapper<T>(
     val defaultFlags: Int
 ) : (Composer?, Int) -> Unit {
     override fun invoke(composer: Composer?, flags: Int) {
-        // The low bit is set on changedFlags before c0 is applied; defaultFlags is passed
+        // The low bit is set on changedFlags before updateChangedFlags; defaultFlags is passed
         // unchanged.
         TabRowKt.TabRow(
             tabs,
@@ -31,7 +32,7 @@ class TabRowWrapper<T>(
             indicator,
             tabContent,
             composer,
-            to.a_2.c0(changedFlags or 1),
+            updateChangedFlags(changedFlags or 1),
             defaultFlags
         )
     }

@@ -46,7 +46,7 @@ class SwitchTouchListener(@JvmField val kind: Int, val target: Any?) : View.OnTo
         return false
       }
       else -> {
-        val handler = target as oq.i_2
+        val handler = target as com.google.android.material.textfield.DropdownMenuEndIconDelegate
         // A null event throws here.
         when (event!!.action) {
           MotionEvent.ACTION_UP -> {
