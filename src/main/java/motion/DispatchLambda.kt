@@ -315,7 +315,7 @@ public class DispatchLambda(
             }
             23 -> {
                 val density = input as androidx.compose.ui.unit.Density
-                (targetObject as androidx.compose.ui.node.a_2).P(density)
+                (targetObject as androidx.compose.ui.node.LayoutNode).density = density
                 return unit
             }
             24 -> {
