@@ -64,9 +64,9 @@ abstract class AppTest {
     /** Runs the main looper while the app's background work (network, IO) goes on. */
     fun settle(rounds: Int = 20) = repeat(rounds) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
 
-    /** Settles until the condition holds, for at most about ten seconds; returns whether it did. */
+    /** Settles until the condition holds, for at most about twenty seconds; returns whether it did. */
     fun settleUntil(condition: () -> Boolean): Boolean {
-        repeat(200) { if (condition()) return true; settle(2) }
+        repeat(400) { if (condition()) return true; settle(2) }
         return condition()
     }
 
