@@ -480,6 +480,12 @@ object StubRoutes {
             json(p)
         }
         route("GET", "v1/classes/[class_id]/attendees") { json(store.get("attendees")) }
+        route("GET", "files/{name}", public = true) { call ->
+            // A file's url, as an attachment's upload gave it: the bytes uploaded for it.
+            val a = where("attachments", "url" to url + "files/" + call.params["name"]).firstOrNull { it.has("bytes") } ?: return@route status(404, "no file")
+            okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", a.get("mime_type").asString)
+                .setBody(okio.Buffer().write(android.util.Base64.decode(a.get("bytes").asString, android.util.Base64.NO_WRAP)))
+        }
 
         // ---- badges host: GraphQL over HTTP (the websocket is in StubServer) ----
         // getUserBadges answers the query's selection; badges is AWSJSON, so the list is sent as text.

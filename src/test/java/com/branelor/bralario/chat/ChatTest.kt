@@ -128,9 +128,10 @@ class ChatTest : AppTest() {
     }
 
     /** Posts [content] to [thread] (th-1) as the other parent of the seed, through the stub; returns the message's ids. */
-    private fun sendAsOtherParent(content: String, thread: String = "th-1"): List<String> {
+    private fun sendAsOtherParent(content: String, thread: String = "th-1", attachmentIds: List<String> = emptyList()): List<String> {
         val token = server.sessionFor("new.parent@example.com").get("access_token").asString
-        val body = "{\"content\":\"$content\",\"deliveryId\":\"6a2f3e4d5c6b7a8998a7b6c5\"}"
+        val files = attachmentIds.joinToString(",") { "\"$it\"" }
+        val body = "{\"content\":\"$content\",\"deliveryId\":\"6a2f3e4d5c6b7a8998a7b6c5\",\"attachmentIds\":[$files]}"
         val sent = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.url + "v1/chat_threads/$thread/messages")
             .header("Authorization", "Bearer $token").post(body.toRequestBody("application/json".toMediaType())).build()).execute()
         assertEquals(201, sent.code)
@@ -491,5 +492,54 @@ class ChatTest : AppTest() {
         assertTrue(settleUntil { members.measure(0, 0); members.layout(0, 0, 1000, 4000); members.childCount > 0 })
         val john = (0 until members.childCount).map(members::getChildAt).first { text(it, R.id.nameText) == "John Smith" }
         assertEquals(activity.getString(R.string.staff_type), text(john, R.id.roleText))
+    }
+
+    @Test
+    fun aPictureInTheThreadIsDownloadedFromItsOptionsIntoTheChosenFile() {
+        openThread()
+        assertTrue(settleUntil { server.chatSubscriptions.any { ("th-1" to 1) in it.third } })
+        settleThreadPages()
+        // The other parent's picture, uploaded to the stub, comes with their message.
+        val png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="
+        server.collection("attachments").add(com.google.gson.JsonObject().apply {
+            addProperty("id", "a-9"); addProperty("section", "chat_threads"); addProperty("file_name", "bus-map.png")
+            addProperty("mime_type", "image/png"); addProperty("url", server.url + "files/bus-map.png"); addProperty("bytes", png)
+        })
+        sendAsOtherParent("The bus map", attachmentIds = listOf("a-9"))
+        val picture = { messageRow("The bus map")?.findViewById<RecyclerView>(R.id.rvAttachments)?.getChildAt(0) }
+        assertTrue(settleUntil { picture() != null })
+        // A tap on the picture shows its options buttons; the one of a sent file offers the download.
+        (picture()!!.getTag(R.id.dataBinding) as app.bralario.binding.MessageOptionsBinding).flaggedIcon.performClick()
+        picture()!!.findViewById<View>(R.id.b_options_sent).performClick()
+        val sheet = { threadScreen().childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.attachments.AttachmentOptionsBottomSheetDialog>().firstOrNull()?.view }
+        assertTrue(settleUntil { sheet() != null })
+        sheet()!!.findViewById<View>(R.id.btnDownloadAttachment).performClick()
+        // The user names the file to save in the system's "save as" screen; the picture is written there.
+        val shadow = org.robolectric.Shadows.shadowOf(activity)
+        val save = { shadow.peekNextStartedActivityForResult() }
+        assertTrue(settleUntil { save()?.intent?.action == android.content.Intent.ACTION_CREATE_DOCUMENT })
+        assertEquals("bus-map.png", save()!!.intent.getStringExtra(android.content.Intent.EXTRA_TITLE))
+        val file = java.io.File(application.cacheDir, "saved-bus-map.png")
+        shadow.receiveResult(save()!!.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        val bytes = android.util.Base64.decode(png, android.util.Base64.DEFAULT)
+        assertTrue(settleUntil { file.exists() && file.readBytes().contentEquals(bytes) })
+    }
+
+    @Test
+    fun anotherClassPickedInTheClassMenuListsOnlyItsOwnThreads() {
+        // Sam's second class, Art 2, with one thread.
+        server.collection("classes").add(server.where("classes", "id" to "c-1").single().deepCopy().apply { addProperty("id", "c-2"); addProperty("name", "Art 2") })
+        server.collection("chat_threads").add(server.where("chat_threads", "id" to "th-2").single().deepCopy().apply {
+            addProperty("id", "th-3"); addProperty("classId", "c-2"); addProperty("title", "Clay day")
+        })
+        openMessages()
+        row(R.id.messagesRecyclerView, "Math 5 class")
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.rooms_menu_fragment && activity.findViewById<View>(R.id.rv_velvo_rio_class_selector) != null })
+        row(R.id.rv_velvo_rio_class_selector, "Art 2").performClick()
+        row(R.id.rv_velvo_rio_class_feature_selector, activity.getString(R.string.messages)).performClick()
+        assertTrue(settleUntil { destination == R.id.messagesFragment && activity.findViewById<TextView>(R.id.wardHeaderTextView)?.text?.toString() == "Art 2" })
+        val titles = { (0 until rows(R.id.messagesRecyclerView)).mapNotNull { view<RecyclerView>(R.id.messagesRecyclerView).getChildAt(it)?.let { row -> text(row, R.id.titleView) } } }
+        assertTrue(settleUntil { titles() == listOf("Clay day") })
     }
 }
