@@ -12,18 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding of layout/messages_thread_attachments_fragment: the attachments of a thread Views are looked up by id once; the
- * variables are plain values that the owner reads back.
+ * variables are plain values that the owner reads back. It is the attachments screen's binding that FileDownloadTask
+ * reads (the same views, toolbar and attachmentsRecycler).
  */
-public class MessagesThreadAttachmentsFragmentBinding extends ViewDataBinding {
-
-    public final Toolbar toolbar;
-    public final RecyclerView attachmentsRecycler;
+public class MessagesThreadAttachmentsFragmentBinding extends app.bralario.binding.MessagesThreadAttachmentsBinding {
 
     public MessagesThreadAttachmentsFragmentBinding(View root) {
-        super((Object) null, root, 0);
-        this.toolbar = root.findViewById(R.id.toolbar);
-        this.attachmentsRecycler = root.findViewById(R.id.attachmentsRecycler);
-        setRootTag(root);
+        super(root);
     }
 
     @Override

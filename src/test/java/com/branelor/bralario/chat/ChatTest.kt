@@ -542,4 +542,41 @@ class ChatTest : AppTest() {
         val titles = { (0 until rows(R.id.messagesRecyclerView)).mapNotNull { view<RecyclerView>(R.id.messagesRecyclerView).getChildAt(it)?.let { row -> text(row, R.id.titleView) } } }
         assertTrue(settleUntil { titles() == listOf("Clay day") })
     }
+
+    @Test
+    fun aFileAmongTheThreadsAttachmentsIsDownloadedIntoTheChosenFile() {
+        // The other parent's checklist, uploaded to the stub, sent in the thread.
+        val pdf = "%PDF-1.4 trip checklist".toByteArray()
+        server.collection("attachments").add(com.google.gson.JsonObject().apply {
+            addProperty("id", "a-8"); addProperty("section", "chat_threads"); addProperty("file_name", "checklist.pdf"); addProperty("mime_type", "application/pdf")
+            addProperty("url", server.url + "files/checklist.pdf"); addProperty("bytes", android.util.Base64.encodeToString(pdf, android.util.Base64.NO_WRAP))
+        })
+        sendAsOtherParent("Trip checklist", attachmentIds = listOf("a-8"))
+        openThreadInfo()
+        tap(R.id.addButton)
+        val screen = { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.chat.ui.attachments.MessagesThreadAttachmentsFragment>().lastOrNull()?.view }
+        val file = {
+            screen()?.findViewById<RecyclerView>(R.id.attachmentsRecycler)?.let { list ->
+                list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+                (0 until list.childCount).map(list::getChildAt).firstOrNull { text(it, R.id.attachmentName) == "checklist.pdf" }
+            }
+        }
+        assertTrue(settleUntil { destination == R.id.messagesThreadAttachmentsFragment && file() != null })
+        val button = file()!!.findViewById<com.branelor.core.ui.customviews.DownloadButtonProgress>(R.id.attachmentDownloadButton)
+        button.performClick()
+        // The user names the file in the system's "save as" screen; the checklist is written there.
+        val shadow = org.robolectric.Shadows.shadowOf(activity)
+        val save = { shadow.peekNextStartedActivityForResult() }
+        assertTrue(settleUntil { save()?.intent?.action == android.content.Intent.ACTION_CREATE_DOCUMENT })
+        assertEquals("checklist.pdf", save()!!.intent.getStringExtra(android.content.Intent.EXTRA_TITLE))
+        val saved = java.io.File(application.cacheDir, "saved-checklist.pdf")
+        // The snackbar that reports it may come and go within one settle: it is looked for at each layout.
+        val done = activity.getString(R.string.download_successful)
+        var reported = false
+        activity.window.decorView.viewTreeObserver.addOnGlobalLayoutListener { reported = reported || done in viewTexts(activity.window.decorView) }
+        shadow.receiveResult(save()!!.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(saved)))
+        assertTrue(settleUntil { saved.exists() && saved.readBytes().contentEquals(pdf) })
+        assertTrue(settleUntil { reported })
+    }
 }

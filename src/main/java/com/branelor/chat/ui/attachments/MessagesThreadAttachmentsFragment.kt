@@ -2,6 +2,8 @@ package com.branelor.chat.ui.attachments
 
 import app.chat.adapters.AttachmentListAdapter
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.navArgs
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.bralario.R
@@ -38,7 +40,19 @@ class MessagesThreadAttachmentsFragment :
      * Registered in a property initializer so registration happens before the fragment is created,
      * as the activity result API requires.
      */
-    private val documentLauncher = registerForActivityResult(OpenDocumentContract()) { }
+    private val documentLauncher = registerForActivityResult(OpenDocumentContract()) { it?.let(::downloadAttachment) }
+
+    /**
+     * Copies the attachment at [pendingFileUrl] into the document the user created, off the main
+     * thread; FileDownloadTask marks its row and shows the result.
+     */
+    private fun downloadAttachment(destination: android.net.Uri) {
+        val url = pendingFileUrl
+        val descriptor = requireContext().contentResolver.openFileDescriptor(destination, "w")
+        viewLifecycleOwner.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            descriptor.use { app.chat.ui2.FileDownloadTask(url, it, app.chat.ui.ErrorMessageHandler(1, this@MessagesThreadAttachmentsFragment), this) }
+        }
+    }
 
     override fun onAttachmentDownloaded(attachment: AttachmentUI) {
         pendingFileUrl = attachment.url
