@@ -543,15 +543,38 @@ class ChatTest : AppTest() {
         assertTrue(settleUntil { titles() == listOf("Clay day") })
     }
 
-    @Test
-    fun aFileAmongTheThreadsAttachmentsIsDownloadedIntoTheChosenFile() {
-        // The other parent's checklist, uploaded to the stub, sent in the thread.
+    /** The other parent's checklist, uploaded to the stub and sent in the thread th-1; returns its bytes. */
+    private fun checklistSent(): ByteArray {
         val pdf = "%PDF-1.4 trip checklist".toByteArray()
         server.collection("attachments").add(com.google.gson.JsonObject().apply {
             addProperty("id", "a-8"); addProperty("section", "chat_threads"); addProperty("file_name", "checklist.pdf"); addProperty("mime_type", "application/pdf")
             addProperty("url", server.url + "files/checklist.pdf"); addProperty("bytes", android.util.Base64.encodeToString(pdf, android.util.Base64.NO_WRAP))
         })
         sendAsOtherParent("Trip checklist", attachmentIds = listOf("a-8"))
+        return pdf
+    }
+
+    /**
+     * Names a new file in the system's "save as" screen that the app opened for [name]; returns
+     * the file and whether the download_successful snackbar has shown since (a snackbar may come
+     * and go within one settle, so it is looked for at each layout).
+     */
+    private fun saveAs(name: String): Pair<java.io.File, () -> Boolean> {
+        val shadow = org.robolectric.Shadows.shadowOf(activity)
+        val save = { shadow.peekNextStartedActivityForResult() }
+        assertTrue(settleUntil { save()?.intent?.action == android.content.Intent.ACTION_CREATE_DOCUMENT })
+        assertEquals(name, save()!!.intent.getStringExtra(android.content.Intent.EXTRA_TITLE))
+        val done = activity.getString(R.string.download_successful)
+        var reported = false
+        activity.window.decorView.viewTreeObserver.addOnGlobalLayoutListener { reported = reported || done in viewTexts(activity.window.decorView) }
+        val file = java.io.File(application.cacheDir, "saved-$name")
+        shadow.receiveResult(save()!!.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        return file to { reported }
+    }
+
+    @Test
+    fun aFileAmongTheThreadsAttachmentsIsDownloadedIntoTheChosenFile() {
+        val pdf = checklistSent()
         openThreadInfo()
         tap(R.id.addButton)
         val screen = { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
@@ -563,20 +586,26 @@ class ChatTest : AppTest() {
             }
         }
         assertTrue(settleUntil { destination == R.id.messagesThreadAttachmentsFragment && file() != null })
-        val button = file()!!.findViewById<com.branelor.core.ui.customviews.DownloadButtonProgress>(R.id.attachmentDownloadButton)
-        button.performClick()
-        // The user names the file in the system's "save as" screen; the checklist is written there.
-        val shadow = org.robolectric.Shadows.shadowOf(activity)
-        val save = { shadow.peekNextStartedActivityForResult() }
-        assertTrue(settleUntil { save()?.intent?.action == android.content.Intent.ACTION_CREATE_DOCUMENT })
-        assertEquals("checklist.pdf", save()!!.intent.getStringExtra(android.content.Intent.EXTRA_TITLE))
-        val saved = java.io.File(application.cacheDir, "saved-checklist.pdf")
-        // The snackbar that reports it may come and go within one settle: it is looked for at each layout.
-        val done = activity.getString(R.string.download_successful)
-        var reported = false
-        activity.window.decorView.viewTreeObserver.addOnGlobalLayoutListener { reported = reported || done in viewTexts(activity.window.decorView) }
-        shadow.receiveResult(save()!!.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(saved)))
+        file()!!.findViewById<View>(R.id.attachmentDownloadButton).performClick()
+        val (saved, reported) = saveAs("checklist.pdf")
         assertTrue(settleUntil { saved.exists() && saved.readBytes().contentEquals(pdf) })
-        assertTrue(settleUntil { reported })
+        assertTrue(settleUntil { reported() })
+    }
+
+    @Test
+    fun aFileListedInTheThreadInfoIsDownloadedIntoTheChosenFile() {
+        val pdf = checklistSent()
+        openThreadInfo()
+        val list = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.chat.ui.threadinfo.ThreadInfoFragment>().last().binding!!.recyclerView
+        val file = {
+            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+            (0 until list.childCount).map(list::getChildAt).firstOrNull { text(it, R.id.attachmentName) == "checklist.pdf" }
+        }
+        assertTrue(settleUntil { file() != null })
+        file()!!.findViewById<View>(R.id.attachmentDownloadButton).performClick()
+        val (saved, reported) = saveAs("checklist.pdf")
+        assertTrue(settleUntil { saved.exists() && saved.readBytes().contentEquals(pdf) })
+        assertTrue(settleUntil { reported() })
     }
 }

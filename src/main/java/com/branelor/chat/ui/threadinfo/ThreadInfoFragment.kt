@@ -124,13 +124,13 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentActionListener {
     }
 
     /**
-     * Selection, download and share are no-ops on this screen.
+     * Selection and share are no-ops on this screen; a download starts the save flow above.
      */
     override fun onAttachmentSelected(
         message: MessageUI, attachment: AttachmentUI, isOptimistic: Boolean
     ) {}
 
-    override fun onAttachmentDownloaded(attachment: AttachmentUI) {}
+    override fun onAttachmentDownloaded(attachment: AttachmentUI) = onAttachmentRemoved(attachment)
     override fun onAttachmentShared(attachment: AttachmentUI) {}
 
     /**
