@@ -537,6 +537,7 @@ class ChatTest : AppTest() {
         tap(R.id.horizontalBottomMenu)
         assertTrue(settleUntil { destination == R.id.rooms_menu_fragment && activity.findViewById<View>(R.id.rv_velvo_rio_class_selector) != null })
         row(R.id.rv_velvo_rio_class_selector, "Art 2").performClick()
+        assertTrue(settleUntil { activity.findViewById<TextView>(R.id.tv_velvo_rio_select_class_dropdown_title)?.text == "Art 2" })
         row(R.id.rv_velvo_rio_class_feature_selector, activity.getString(R.string.messages)).performClick()
         assertTrue(settleUntil { destination == R.id.messagesFragment && activity.findViewById<TextView>(R.id.wardHeaderTextView)?.text?.toString() == "Art 2" })
         val titles = { (0 until rows(R.id.messagesRecyclerView)).mapNotNull { view<RecyclerView>(R.id.messagesRecyclerView).getChildAt(it)?.let { row -> text(row, R.id.titleView) } } }
