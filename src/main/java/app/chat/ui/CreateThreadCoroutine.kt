@@ -24,6 +24,7 @@ class CreateThreadCoroutine(private val model : MessagesThreadViewModel, private
                     // Pending attachments are cleared and draft mode is left before the thread UI
                     // is published.
                     model.pendingAttachmentsMutable.value = emptyList()
+                    model.newChatCreated.value = false
                     model.isDraftMode.emit(false)
                     val threadUi = model.messageMapper.toThreadUI(thThread)
                     MessagesThreadViewModel.handleThreadUpdate(model,threadUi)

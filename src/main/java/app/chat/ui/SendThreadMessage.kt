@@ -16,6 +16,7 @@ suspend fun sendThreadMessage(model: MessagesThreadViewModel, threadId: String) 
     val result = model.createChatThreadUseCase.execute(classId = classId, userIds = userIds)
     if (result is ChatThreadSuccess) {
         model.pendingAttachmentsMutable.postValue(emptyList())
+        model.newChatCreated.postValue(true)
         model.isDraftMode.emit(false)
         val thread = result.thread
         val currentThreadUI = model.messageMapper.toThreadUI(thread)

@@ -400,6 +400,7 @@ class MessagesThreadFragment :
         messagesThreadViewModel.translateBannerMutable.observe(viewLifecycleOwner, app.chat.ui.MessagesThreadCallback(this, 9))
         messagesThreadViewModel.messagesMediator.observe(viewLifecycleOwner, app.chat.ui.MessagesThreadCallback(this, 0))
         messagesThreadViewModel.participantsFlow.observe(viewLifecycleOwner, app.chat.ui.MessagesThreadCallback(this, 3))
+        messagesThreadViewModel.newChatCreated.observe(viewLifecycleOwner, app.chat.ui.MessagesThreadCallback(this, 8))
         // Opened without a thread (the threads list's new message button), the screen composes one.
         messagesThreadViewModel.threadInitState.observe(viewLifecycleOwner) { if (it == ThreadInit.NewThread) renderLoadingState(it) }
         messagesThreadViewModel.loadingState.observe(

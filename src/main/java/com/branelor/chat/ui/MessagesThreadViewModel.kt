@@ -390,6 +390,12 @@ class MessagesThreadViewModel(
     /** The files store the screen deletes removed attachments from. */
     val filesRepository: AttachmentsRepository get() = attachmentsRepository
 
+    /**
+     * Whether the thread of the chosen recipients was created (true) or found (false); the screen
+     * hands it to the threads list (MessagesThreadCallback mode 8), which reloads.
+     */
+    val newChatCreated = MutableLiveData<Boolean>()
+
     /** The attachments waiting to be sent and the thread's attachments, writable for the screen. */
     val pendingAttachmentsMutable: MutableLiveData<List<AttachmentUI>> get() = mutablePendingAttachments
     val attachmentsMutable: MutableLiveData<List<AttachmentUI>> get() = mutableAttachments

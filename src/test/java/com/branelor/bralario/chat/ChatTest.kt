@@ -360,6 +360,10 @@ class ChatTest : AppTest() {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             created()?.let { t -> server.where("messages", "chatThreadId" to t.get("id").asString).any { it.get("content")?.asString == "May we talk on Friday?" } } == true
         })
+        // Back in the threads list, the new thread is listed with its message.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(settleUntil { destination == R.id.messagesFragment })
+        row(R.id.messagesRecyclerView, "May we talk on Friday?")
     }
 
     @Test
