@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 /**
  * The threads list screen (layout messages_list_fragment): the ward header, the loading and empty
- * states, the threads list, the search results list and the new-message button.
+ * states, the threads list and the new-message button.
  */
 open class MessagesListFragmentBinding(view: View) : ViewDataBinding(null as Any?, view, 0) {
 
@@ -32,8 +32,9 @@ open class MessagesListFragmentBinding(view: View) : ViewDataBinding(null as Any
     @JvmField
     val messagesRecyclerView: RecyclerView = view.findViewById(R.id.messagesRecyclerView)
 
+    /** The threads list, under the name MessagesListScrollCoroutine scrolls it by. */
     @JvmField
-    val recyclerView: RecyclerView = view.findViewById(R.id.recyclerView)
+    val recyclerView: RecyclerView = messagesRecyclerView
 
     @JvmField
     val newMessageButton: FloatingActionButton = view.findViewById(R.id.newMessageButton)
