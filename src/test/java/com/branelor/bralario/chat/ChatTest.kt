@@ -512,7 +512,7 @@ class ChatTest : AppTest() {
         sendAsOtherParent("The bus map", attachmentIds = listOf("a-9"))
         val picture = { messageRow("The bus map")?.findViewById<RecyclerView>(R.id.rvAttachments)?.getChildAt(0) }
         assertTrue(settleUntil { picture() != null })
-        // A tap on the picture shows its options buttons; the one of a sent file offers the download.
+        // A tap on the picture shows its two options buttons; the second (b_options_sent) opens the sheet that offers the download only.
         (picture()!!.getTag(R.id.dataBinding) as app.bralario.binding.MessageOptionsBinding).flaggedIcon.performClick()
         picture()!!.findViewById<View>(R.id.b_options_sent).performClick()
         val sheet = { threadScreen().childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.attachments.AttachmentOptionsBottomSheetDialog>().firstOrNull()?.view }
