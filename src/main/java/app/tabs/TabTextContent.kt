@@ -1,7 +1,7 @@
 package app.tabs
 
 import androidx.compose.runtime.Composer
-import c0.x0_2
+import androidx.compose.material.Text
 
 internal class TabTextContent(
     private val text: String,
@@ -21,7 +21,7 @@ internal class TabTextContent(
                     }
                 }
                 // 131070 is 0x1FFFE, so bits 1 to 16 are set and bit 0 is clear.
-                x0_2.b(
+                Text(
                     text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 0, 0, 131070
                 )
@@ -34,7 +34,7 @@ internal class TabTextContent(
                         return
                     }
                 }
-                x0_2.b(
+                Text(
                     text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 0, 0, 131070
                 )

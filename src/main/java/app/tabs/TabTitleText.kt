@@ -1,6 +1,6 @@
 package app.tabs
 
-import c0.x0_2
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
 import e0.c0_2
 
@@ -18,7 +18,7 @@ object TabTitleText : (Boolean, String, Composer?, Int) -> Unit {
             val composerKey = c0_2.a
             // The flags argument is just (mergedChanged shr 3) and 0xE, since 0 and 0x7E is zero;
             // 32 becomes 4.
-            x0_2.b(
+            Text(
                 title, null, 0L, 0L, null, null, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, null, composer, 0 and 0x7E or (mergedChanged shr 3 and 0xE), 0, 0x1FFFE
             )
