@@ -78,6 +78,22 @@ abstract class AppTest {
 
     fun tap(id: Int) = view<View>(id).performClick()
 
+    /** The calendar's cell of the date (yyyy-MM-dd), once its month (yyyy-MM) is the shown page. */
+    fun dayCell(calendar: com.branelor.calendar.ui.CalendarView, month: String, date: String): android.widget.TextView {
+        org.junit.Assert.assertTrue(settleUntil { calendar.adapter.currentList.any { it.yearMonth == month } })
+        calendar.binding.pager.setCurrentItem(calendar.adapter.currentList.indexOfFirst { it.yearMonth == month }, false)
+        var cell: android.widget.TextView? = null
+        org.junit.Assert.assertTrue("no cell $date", settleUntil { cell = cells(calendar).firstOrNull { it.contentDescription == date }; cell != null })
+        return cell!!
+    }
+
+    /** The text views in [v] and its children. */
+    fun cells(v: View): List<android.widget.TextView> = when (v) {
+        is android.widget.TextView -> listOf(v)
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { cells(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** The texts of the text views in [v] and its children. */
     fun viewTexts(v: View): List<String> = when (v) {
         is android.widget.TextView -> listOf(v.text.toString())

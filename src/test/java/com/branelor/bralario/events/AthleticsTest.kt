@@ -101,21 +101,6 @@ class AthleticsTest : AppTest() {
         assertFalse(rowTexts().toString(), "Varsity Football" in rowTexts())
     }
 
-    /** The calendar's cell of the date (yyyy-MM-dd), once its month (yyyy-MM) is the shown page. */
-    private fun dayCell(calendar: CalendarView, month: String, date: String): TextView {
-        assertTrue(settleUntil { calendar.adapter.currentList.any { it.yearMonth == month } })
-        calendar.binding.pager.setCurrentItem(calendar.adapter.currentList.indexOfFirst { it.yearMonth == month }, false)
-        var cell: TextView? = null
-        assertTrue("no cell $date", settleUntil { cell = cells(calendar).firstOrNull { it.contentDescription == date }; cell != null })
-        return cell!!
-    }
-
-    private fun cells(v: View): List<TextView> = when (v) {
-        is TextView -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { cells(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun aDayTappedOnThePinnedCalendarListsThatDaysGames() {
         // The seed's second game, a week from today (the calendar holds this year and the next).

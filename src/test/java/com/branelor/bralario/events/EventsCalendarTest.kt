@@ -41,19 +41,7 @@ class EventsCalendarTest : AppTest() {
     private val calendar get() = view<CalendarView>(R.id.calendar_view)
 
     /** Pages the calendar to the month (yyyy-MM) and returns its day cell for the date. */
-    private fun showDay(month: String, date: String): TextView {
-        assertTrue(settleUntil { calendar.adapter.currentList.any { it.yearMonth == month } })
-        calendar.binding.pager.setCurrentItem(calendar.adapter.currentList.indexOfFirst { it.yearMonth == month }, false)
-        var cell: TextView? = null
-        assertTrue("no cell $date", settleUntil { cell = cells(calendar).firstOrNull { it.contentDescription == date }; cell != null })
-        return cell!!
-    }
-
-    private fun cells(v: View): List<TextView> = when (v) {
-        is TextView -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { cells(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun showDay(month: String, date: String): TextView = dayCell(calendar, month, date)
 
     /** The colour of the bar under a day's number (the event dot). */
     private fun bar(cell: TextView) = (cell.compoundDrawables[3] as ColorDrawable).color
