@@ -213,11 +213,14 @@ class DocumentsTest : AppTest() {
         assertTrue(settleUntil { "File downloaded" in texts(activity.window.decorView) })
     }
 
+    /** The seeded parent's rooms role becomes staff. */
+    private fun parentIsStaff() = server.where("users").first { it.get("email")?.asString == "parent@example.com" }
+        .getAsJsonObject("rooms_info").addProperty("entityType", "staff")
+
     @Test
     fun aStaffMemberOpensTheDetailsOfAFolder() {
         // The details menu is offered to staff (DocumentsListViewModel.permissions.canEdit).
-        server.where("users").first { it.get("email")?.asString == "parent@example.com" }
-            .getAsJsonObject("rooms_info").addProperty("entityType", "staff")
+        parentIsStaff()
         openMaterials()
         assertTrue(settleUntil { "Worksheets" in rows })
         row("Worksheets").performClick()
@@ -251,8 +254,7 @@ class DocumentsTest : AppTest() {
     @Test
     fun downloadAndShareOffersTheDownloadedFileOnlyOnceItIsDownloaded() {
         // The download-and-share option is offered to staff (the sheet's advanced mode).
-        server.where("users").first { it.get("email")?.asString == "parent@example.com" }
-            .getAsJsonObject("rooms_info").addProperty("entityType", "staff")
+        parentIsStaff()
         openMaterials()
         assertTrue(settleUntil { "Syllabus.pdf" in rows })
         val downloads = shadowOf(application.getSystemService(DownloadManager::class.java))

@@ -144,6 +144,14 @@ class SettingsScreensTest : AppTest() {
         assertTrue(settleUntil { screen<SettingsFragment>().binding.tvDefaultSchool.text == "Lincoln Elementary" })
     }
 
+    /** Opens the push groups sheet from the notification settings, once its groups have loaded. */
+    private fun openGroupsSheet(): SelectionBottomSheetDialog<*> {
+        tap(R.id.cv_push_groups)
+        val sheet = screen<SelectionBottomSheetDialog<*>>()
+        assertTrue(settleUntil { (sheet.binding.resultList.adapter?.itemCount ?: 0) > 0 })
+        return sheet
+    }
+
     /**
      * The messaging token the device already holds, saved in the token store Firebase Messaging
      * reads it from (one store per test process, so it is reached through Firebase's own getter).
@@ -161,10 +169,8 @@ class SettingsScreensTest : AppTest() {
     fun aGroupTickedInTheGroupsSheetIsSubscribed() {
         storeMessagingToken("fcm-1")
         openNotificationSettings()
-        tap(R.id.cv_push_groups)
-        val sheet = screen<SelectionBottomSheetDialog<*>>()
+        val sheet = openGroupsSheet()
         val list = sheet.binding.resultList
-        assertTrue(settleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         rowWithText(list, "District alerts").performClick()
         settle()
         val messageShown = showsAtSomeLayout(activity.getString(R.string.success_notifications_subscription))
@@ -193,18 +199,14 @@ class SettingsScreensTest : AppTest() {
     fun aSubscribedGroupShowsTickedInTheGroupsSheetAndUntickingItUnsubscribes() {
         storeMessagingToken("fcm-1")
         openNotificationSettings()
-        tap(R.id.cv_push_groups)
-        val sheet = screen<SelectionBottomSheetDialog<*>>()
-        assertTrue(settleUntil { (sheet.binding.resultList.adapter?.itemCount ?: 0) > 0 })
+        val sheet = openGroupsSheet()
         rowWithText(sheet.binding.resultList, "District alerts").performClick()
         settle()
         sheet.doneBinding.cancelButton.performClick()
         assertTrue(settleLongUntil { sheet.view == null && server.collection("group_subscriptions").size() == 1 })
         // Opened again, the sheet shows the group ticked; unticked and saved, the device leaves it.
-        tap(R.id.cv_push_groups)
-        val again = screen<SelectionBottomSheetDialog<*>>()
+        val again = openGroupsSheet()
         val list = again.binding.resultList
-        assertTrue(settleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         assertTrue((rowWithText(list, "District alerts") as Checkable).isChecked)
         rowWithText(list, "District alerts").performClick()
         settle()
@@ -242,10 +244,8 @@ class SettingsScreensTest : AppTest() {
         // Without a messaging token the device cannot be registered with the notification server.
         clearMessagingTokens()
         openNotificationSettings()
-        tap(R.id.cv_push_groups)
-        val sheet = screen<SelectionBottomSheetDialog<*>>()
+        val sheet = openGroupsSheet()
         val list = sheet.binding.resultList
-        assertTrue(settleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         rowWithText(list, "District alerts").performClick()
         settle()
         sheet.doneBinding.cancelButton.performClick()
