@@ -30,10 +30,10 @@ interface MessagesThreadDao {
     @Query("DELETE FROM messages WHERE chatThreadId = :threadId AND messageId IN (:messageIds)")
     suspend fun deleteMessages(threadId: String, messageIds: List<String>)
 
-    /** The stored messages, newest first. */
+    /** The stored messages of the thread, newest first. */
     @Transaction
-    @Query("SELECT * FROM messages ORDER BY createdAt DESC")
-    fun getMessagesPagingSource(): PagingSource<Int, MessageWithDetails>
+    @Query("SELECT * FROM messages WHERE chatThreadId = :threadId ORDER BY createdAt DESC")
+    fun getMessagesPagingSource(threadId: String): PagingSource<Int, MessageWithDetails>
 
     @Query("UPDATE chat_threads SET isRead = :isRead WHERE threadId = :threadId")
     suspend fun updateReadStatus(isRead: Boolean, threadId: String)

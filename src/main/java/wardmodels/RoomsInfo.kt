@@ -25,6 +25,6 @@ data class RoomsInfo(
     /** The user's id, as user lookups name it. */
     val id: String get() = userId
 
-    /** Class forms are offered to parents, who fill them in for their wards. */
-    fun isFormsAvailable(): Boolean = entityType.equals("parent", ignoreCase = true)
+    /** Class forms are offered to guardians, who fill them in for their wards. */
+    fun isFormsAvailable(): Boolean = entityType.equals("guardian", ignoreCase = true)
 }

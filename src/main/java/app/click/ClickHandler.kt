@@ -211,6 +211,9 @@ class ClickHandler(val caseIndex: Int, val target: Any?) :
                     model.messagesThreadRepository.deleteFlag(flagId)
                         .onEach { result ->
                             model.onRemoveFlagResult(result, messageUI)
+                            // The sheet closes once the flag is removed; the thread screen shows the result.
+                            model.isSendingMutable.value = false
+                            if (result is app.flags.LocalizedSuccess<*>) dismiss()
                         }
                         .launchIn(model.viewModelScope)
                 }

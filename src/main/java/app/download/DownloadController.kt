@@ -22,6 +22,8 @@ class DownloadController  {
 
     fun register(context: Context, onDownloadFileListener: (Int) -> Unit) {
         downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        // The receiver of an earlier registration stops listening: one completion is answered once.
+        receiver?.unregister()
         receiver = DownloadReceiver(this, onDownloadFileListener)
     }
 

@@ -151,7 +151,7 @@ object StubRoutes {
         }
         route("GET", "v2/s/{section_id}/documents/search") { call ->
             json(JsonObject().apply {
-                add("assets", JsonArray().also { a -> where("assets").filter { matches(it, call.query("q"), "name", "title") }.forEach(a::add) })
+                add("assets", JsonArray().also { a -> where("assets").filter { matches(it, call.query("q"), "name", "title") }.forEach { a.add(asset(s, it)) } })
                 add("folders", JsonArray().also { a -> where("folders").filter { matches(it, call.query("q"), "name", "title") }.forEach(a::add) })
             })
         }
@@ -397,6 +397,9 @@ object StubRoutes {
                 if (!has("participants")) add("participants", JsonArray().also { list ->
                     ids.distinct().forEach { id -> list.add(attendees.firstOrNull { it.get("userId").asString == id }?.deepCopy() ?: JsonObject().apply { addProperty("id", id); addProperty("userId", id) }) }
                 })
+                // A new thread is titled with the names of the creator's chosen participants.
+                if (!has("title")) addProperty("title", getAsJsonArray("participants").map { it.asJsonObject }.filter { it.get("userId").asString != call.user!!.get("id").asString }
+                    .joinToString(", ") { listOfNotNull(it.get("firstName")?.asString, it.get("lastName")?.asString).joinToString(" ") })
             }
             collection("chat_threads").add(t); json(thread(s, t), 201)
         }
@@ -405,6 +408,7 @@ object StubRoutes {
                 .filter { call.query("filter") != "flagged" || it.get("isFlagged")?.asBoolean == true }
             // The app asks UPDATE_LAST_MESSAGE_READ_AT when it shows the thread: its messages are read.
             if (call.query("updateLastMessageReadAt") in setOf("true", "UPDATE_LAST_MESSAGE_READ_AT")) all.forEach { it.addProperty("unread", false) }
+                .also { readUpTo(s, call.user!!.get("id").asString, all) }
             val end = call.query("page_token")?.toIntOrNull() ?: all.size
             val pageItems = all.subList(maxOf(0, end - 30), end).toList()
             whileMessagesPage?.also { whileMessagesPage = null }?.invoke()
@@ -445,7 +449,8 @@ object StubRoutes {
             // The app's MarkMessageAsReadRequestDTO names one message (messageId); the reader is kept as readBy.
             val ids = call.body.getAsJsonArray("messageIds")?.map { it.asString } ?: call.body.get("messageId")?.asString?.let { listOf(it) }
             where("messages", "chatThreadId" to call.body.get("chatThreadId")?.asString)
-                .filter { ids == null || it.get("id").asString in ids }.forEach { it.addProperty("unread", false); it.add("readBy", call.user!!.get("id")) }
+                .filter { ids == null || it.get("id").asString in ids }.onEach { it.addProperty("unread", false); it.add("readBy", call.user!!.get("id")) }
+                .let { readUpTo(s, call.user!!.get("id").asString, it) }
             pushBadges(); MockResponseNoContent()
         }
         route("POST", "v1/messages/{message_id}/flag") { call ->
@@ -517,8 +522,13 @@ object StubRoutes {
 
     /** A folder's assets and sub-folders (the root when `folderId` is null). */
     private fun folderContents(s: StubServer, folderId: String?, sectionId: String?) = JsonObject().apply {
-        add("assets", JsonArray().also { a -> s.where("assets", "folder_id" to (folderId ?: "0")).forEach(a::add) })
+        add("assets", JsonArray().also { a -> s.where("assets", "folder_id" to (folderId ?: "0")).forEach { a.add(asset(s, it)) } })
         add("folders", JsonArray().also { a -> s.where("folders", "parent_id" to (folderId ?: "0")).forEach(a::add) })
+    }
+
+    /** An asset as served: a file kept under the stub's own files/ path gets its absolute url. */
+    private fun asset(s: StubServer, a: JsonObject) = a.deepCopy().apply {
+        get("url")?.asString?.takeUnless { it.contains("://") }?.let { addProperty("url", s.url + it) }
     }
 
     /** A thread as the app reads it, with its last message and unread count from the stored messages. */
@@ -529,6 +539,18 @@ object StubRoutes {
         addProperty("unreadMessages", messages.any { it.get("unread")?.asBoolean == true })
         addProperty("flaggedMessageCount", messages.count { it.get("isFlagged")?.asBoolean == true })
         addProperty("totalParticipantsCount", getAsJsonArray("participants")?.size() ?: 0)
+        // A guardian is listed with their wards (the user's wards, by name).
+        getAsJsonArray("participants")?.map { it.asJsonObject }?.filter { it.get("participantType")?.asString == "PARTICIPANT_TYPE_GUARDIAN" && !it.has("wards") }?.forEach { p ->
+            s.where("users", "id" to p.get("userId").asString).firstOrNull()?.getAsJsonArray("wards")?.let { p.add("wards", it.deepCopy()) }
+        }
+    }
+
+    /** The reader's participant of each thread of [read] keeps when it last read (its newest read message's time, epoch millis as the app reads it). */
+    private fun readUpTo(s: StubServer, userId: String, read: List<JsonObject>) = read.groupBy { it.get("chatThreadId").asString }.forEach { (threadId, messages) ->
+        val newest = messages.maxOf { java.time.Instant.parse(it.get("createdAt").asString).toEpochMilli() }
+        s.where("chat_threads", "id" to threadId).flatMap { it.getAsJsonArray("participants").map { p -> p.asJsonObject } }
+            .filter { it.get("userId").asString == userId && (it.get("lastMessageReadAt")?.asString?.toLong() ?: 0L) < newest }
+            .forEach { it.addProperty("lastMessageReadAt", newest.toString()) }
     }
 
     @Suppress("FunctionName")

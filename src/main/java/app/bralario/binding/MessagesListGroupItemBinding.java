@@ -20,6 +20,7 @@ public class MessagesListGroupItemBinding extends ViewDataBinding {
     public final TextView messageText;
     public final TextView tvUnreadMessages;
     public final TextView timeAgoView;
+    public final TextView titleView;
 
     private ChatUI chatUI;
 
@@ -29,6 +30,9 @@ public class MessagesListGroupItemBinding extends ViewDataBinding {
 
     public void setChatUI(ChatUI chatUI) {
         this.chatUI = chatUI;
+        // The layout's bindings: the thread's title and its number of unread messages.
+        titleView.setText(chatUI.getTitle());
+        tvUnreadMessages.setText(String.valueOf(chatUI.getUnreadMessagesCount()));
     }
 
     private MessagesListViewModel viewModel;
@@ -46,6 +50,7 @@ public class MessagesListGroupItemBinding extends ViewDataBinding {
         this.messageText = root.findViewById(R.id.messageText);
         this.tvUnreadMessages = root.findViewById(R.id.tvUnreadMessages);
         this.timeAgoView = root.findViewById(R.id.timeAgoView);
+        this.titleView = root.findViewById(R.id.titleView);
         setRootTag(root);
         // The row's android:onClick: the thread opens through the list's view model.
         root.setOnClickListener(v -> {

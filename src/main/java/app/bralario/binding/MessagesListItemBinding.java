@@ -31,6 +31,8 @@ public class MessagesListItemBinding extends ViewDataBinding {
 
     public void setChatUI(ChatUI chatUI) {
         this.chatUI = chatUI;
+        // The layout's binding: the badge shows the number of unread messages.
+        tvUnreadMessages.setText(String.valueOf(chatUI.getUnreadMessagesCount()));
     }
 
     private MessagesListViewModel viewModel;

@@ -141,6 +141,8 @@ class MessagesThreadAdapter(
                     view.bInfo.setOnClickListener(
                         MessageClickListener(this, entity, 0)
                     )
+                    // The options that the options button reveals open the message's options sheet.
+                    view.bOptions.setOnClickListener(MessageClickListener(this, entity, 0))
 
                     // In group chats the avatar is only shown on the last message of a run by the same sender
                     if (viewHolder.adapterPosition + 1 < snapshot().size) {

@@ -192,8 +192,8 @@ class ChatRepository2(
     /** Deletes the thread's stored messages [messageIds] (a refreshed page replaces them). */
     suspend fun clearThread(threadId: String, messageIds: List<String>) = messagesThreadDao.deleteMessages(threadId, messageIds)
 
-    /** The stored messages of the open thread, newest first, for the thread's pager. */
-    fun getMessagesPagingSource() = messagesThreadDao.getMessagesPagingSource()
+    /** The stored messages of the thread, newest first, for the thread's pager. */
+    fun getMessagesPagingSource(threadId: String) = messagesThreadDao.getMessagesPagingSource(threadId)
 
     /**
      * GET v1/chat_threads/{id}/messages from [pageToken] (null: the newest page); the caller stores

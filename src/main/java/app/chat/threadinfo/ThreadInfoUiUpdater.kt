@@ -15,6 +15,8 @@ class ThreadInfoUiUpdater(
         // binding!! throws when the binding is null, so call this only while the view exists.
         with(fragment.binding!!) {
 
+            // The toolbar names the thread: its title, else its participants.
+            toolbar.title = state.threadUI?.threadName()
             cardTranslateOption.isVisible = state.showTranslateToggle
             switchTranslate.isChecked = state.threadUI?.translateMessages.orFalse()
 

@@ -17,6 +17,11 @@ class ErrorMessageHandler(
 ) : ErrorHandler {
 
     override fun showError(message: String) {
+        // A download reports from its IO thread: views are touched on the main thread only.
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            android.os.Handler(android.os.Looper.getMainLooper()).post { showError(message) }
+            return
+        }
         // 0 is the thread screen, 1 the attachments screen, and any other value thread info. A
         // fragment of another type throws ClassCastException.
         when (kind) {

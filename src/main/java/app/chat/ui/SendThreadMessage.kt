@@ -47,6 +47,8 @@ suspend fun sendThreadMessage(model: MessagesThreadViewModel, threadId: String) 
         )
         delay(500L)
         model.sendMessage(threadId)
+        // The new thread then shows as an opened one: its messages in place of the recipients.
+        model.loadThread(currentThreadUI)
     } else {
         model.refreshMessages()
     }

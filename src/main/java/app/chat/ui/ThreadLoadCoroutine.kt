@@ -26,9 +26,11 @@ internal suspend fun MessagesThreadViewModel.loadThread(thread: ThreadUI) {
             threadInitState.value = threads.ThreadInit.ThreadLoaded
             loadingState.value = false
             // The open thread's socket brings in the messages other members send (cached per thread).
+            // Its read updates (channel 2) are the thread's too: the thread id fills the id that
+            // the collector subscribes channel 2 with.
             val translate = flagManager.isEnabled("rooms-messages-translations") && threadUI.translateMessages
             messagesThreadRepository.scope.launch {
-                threadSubscriptionCollector(this, messagesThreadRepository, threadUI.id, classRepository.selectedClass.value.value.id, currentRoom.userId, translate)
+                threadSubscriptionCollector(this, messagesThreadRepository, threadUI.id, threadUI.id, currentRoom.userId, translate)
             }
         }
     }

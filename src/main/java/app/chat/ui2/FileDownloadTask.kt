@@ -35,6 +35,8 @@ fun FileDownloadTask(
     var urlConnection: HttpURLConnection? = null
     var inputStream: InputStream? = null
     var fileOutputStream: FileOutputStream? = null
+    // A failed copy shows its error only, not the success snackbar.
+    var failed = false
     // Runs on the caller's thread; Android rejects this blocking network I/O on the main thread.
     try {
         val url = URL(sourceFileUrl)
@@ -52,6 +54,7 @@ fun FileDownloadTask(
     } catch (e: Exception) {
         // A null exception message is reported as an empty string.
         errorMessageHandler.showError(e.message ?: "")
+        failed = true
         e.printStackTrace()
     } finally {
         // Close errors are reported too, but still let disconnect and the UI update below run.
@@ -64,6 +67,7 @@ fun FileDownloadTask(
         urlConnection?.disconnect()
         // Views and snackbars must be touched on the main thread, hence Dispatchers.Main.
         coroutineScope.launch(Dispatchers.Main) {
+            if (failed) return@launch
             // kind picks the host fragment: 0 thread, 1 attachments list, anything else thread
             // info; a mismatched fragment throws ClassCastException.
             when (errorMessageHandler.kind) {

@@ -23,6 +23,8 @@ class AttachmentViewerFragment :
     override fun getViewModel(): BaseViewModel = viewModel
 
     override fun setupViews() {
+        // An array handed as Parcelable[] (or read back from a parcel) is put back as AttachmentUI[].
+        requireArguments().getParcelableArray("attachments")?.let { array -> requireArguments().putParcelableArray("attachments", array.map { it as AttachmentUI }.toTypedArray()) }
         // A missing array becomes an empty list. Indexing it afterwards needs at least one
         // attachment and a position inside the list.
         val attachments = (requireArguments().getParcelableArray("attachments") as Array<AttachmentUI>?

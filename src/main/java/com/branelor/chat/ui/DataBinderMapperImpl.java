@@ -15,10 +15,10 @@ import java.util.List;
 
 /**
  * Binds the messages list, the thread, its details, members, attachments and the message sheets.
- * The other layouts of app.chat.ui.LayoutIdMap (fragment_thread_info, the flag and option sheets, seen_sent_message_item, sent_message_flagged_hidden_item, message_image_attachment_list_item) have no concrete binding class with a view constructor in the tree yet.
+ * The other layouts of app.chat.ui.LayoutIdMap (fragment_thread_info, the flag and option sheets, sent_message_flagged_hidden_item, message_image_attachment_list_item) have no concrete binding class with a view constructor in the tree yet.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    public static final SparseIntArray layoutIds = new SparseIntArray(22);
+    public static final SparseIntArray layoutIds = new SparseIntArray(23);
     public static final HashMap<String, Integer> layoutTags = new HashMap<>();
 
     static {
@@ -66,6 +66,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutTags.put("layout/message_failed_bottom_sheet_dialog_0", R.layout.message_failed_bottom_sheet_dialog);
         layoutIds.put(R.layout.members_list_item, 22);
         layoutTags.put("layout/members_list_item_0", R.layout.members_list_item);
+        layoutIds.put(R.layout.seen_sent_message_item, 23);
+        layoutTags.put("layout/seen_sent_message_item_0", R.layout.seen_sent_message_item);
     }
 
     @Override
@@ -197,6 +199,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new app.binding.MembersListItemBinding(view);
                 }
                 throw new IllegalArgumentException("The tag for members_list_item is invalid. Received: " + tag);
+            case 23:
+                if ("layout/seen_sent_message_item_0".equals(tag)) {
+                    return new app.binding.ParticipantItemBinding(view);
+                }
+                throw new IllegalArgumentException("The tag for seen_sent_message_item is invalid. Received: " + tag);
         }
         return null;
     }

@@ -134,7 +134,9 @@ class MessagesListViewModel @Inject constructor(
                 id = thread.threadId,
                 title = thread.title,
                 attachmentCount = "",
-                timeAgo = thread.lastMessageAt,
+                // How long ago the last message came ("5 minutes ago").
+                timeAgo = thread.lastMessageAt.takeIf { it.isNotEmpty() }
+                    ?.let { android.text.format.DateUtils.getRelativeTimeSpanString(app.util.StringUtils.toMillis(it)).toString() }.orEmpty(),
                 unreadMessages = !thread.isRead,
                 unreadMessagesCount = thread.unreadCount,
                 participants = emptyList(),

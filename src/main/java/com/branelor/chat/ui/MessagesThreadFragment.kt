@@ -401,6 +401,8 @@ class MessagesThreadFragment :
         messagesThreadViewModel.messagesMediator.observe(viewLifecycleOwner, app.chat.ui.MessagesThreadCallback(this, 0))
         messagesThreadViewModel.participantsFlow.observe(viewLifecycleOwner, app.chat.ui.MessagesThreadCallback(this, 3))
         messagesThreadViewModel.newChatCreated.observe(viewLifecycleOwner, app.chat.ui.MessagesThreadCallback(this, 8))
+        // A flag removal's result shows once: the callback clears it to FlagClearedEvent.
+        messagesThreadViewModel.removeFlagStatus.observe(viewLifecycleOwner) { if (it != app.chat.ui.FlagClearedEvent) app.chat.ui.MessagesThreadCallback(this, 7)(it) }
         // Opened without a thread (the threads list's new message button), the screen composes one.
         messagesThreadViewModel.threadInitState.observe(viewLifecycleOwner) { if (it == ThreadInit.NewThread) renderLoadingState(it) }
         messagesThreadViewModel.loadingState.observe(

@@ -11,7 +11,9 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.TerminalSeparatorType
 import androidx.paging.cachedIn
+import androidx.paging.insertSeparators
 import androidx.paging.map
 import app.attachment.AttachmentUI
 import app.chat.ui.MessagesThreadViewModelContinuation
@@ -342,12 +344,19 @@ class MessagesThreadViewModel(
         // The mediator syncs messages into the repository, and a new paging source is created from
         // the repository each time the pager needs one.
         val pager = Pager(pagingConfig, remoteMediator = SyncMediator(messagesThreadRepository, threadId, lastSeenAt, preferredLanguage)) {
-            messagesThreadRepository.getMessagesPagingSource()
+            messagesThreadRepository.getMessagesPagingSource(threadId)
         }
-        return pager.flow.map { pagingData -> pagingData.map { message -> mapper.map(message) as Any } }.cachedIn(
+        return pager.flow.map { pagingData ->
+            pagingData.map { message -> mapper.map(message).let { it.copy(messageSeenParticipants = seenBy(it)) } as Any }
+                .insertSeparators(TerminalSeparatorType.FULLY_COMPLETE, app.paging.MessageSeparatorGenerator(this, null))
+        }.cachedIn(
             viewModelScope
         )
     }
+
+    /** The thread's other participants who last read it at or after the message was sent. */
+    private fun seenBy(message: MessageUI) = currentThread.value?.participants.orEmpty()
+        .filter { it.id != message.createdBy.userId && it.lastMessageReadAt >= app.util.StringUtils.toMillis(message.createdAt) }
 
     fun sendMessage(message: String) {
         // A thread that exists (opened, found or just created) gets the text; a draft (no thread
@@ -373,8 +382,8 @@ class MessagesThreadViewModel(
         }
     }
 
-    /** The open thread, as the screen's helpers read it. */
-    val thread: LiveData<ThreadUI?> = currentThread.asLiveData()
+    /** The open thread, as the screen's helpers read it (its value is read, nothing observes it). */
+    val thread: LiveData<ThreadUI?> get() = MutableLiveData(currentThread.value)
 
     /** False while the thread is (re)loading; loadThread sets it. */
     val isThreadLoaded = MutableLiveData(false)

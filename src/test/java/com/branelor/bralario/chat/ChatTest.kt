@@ -82,6 +82,7 @@ class ChatTest : AppTest() {
         openThreadInfo()
         assertEquals(activity.getString(R.string.thread_participants, 1), view<TextView>(R.id.textParticipants).text.toString())
         assertEquals(activity.getString(R.string.single_chat), view<TextView>(R.id.textChatType).text.toString())
+        assertEquals("Math 5 class", view<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
         // The other participant is listed with the role.
         assertEquals(activity.getString(R.string.staff_type), text(row(R.id.rvMembers, "John Smith"), R.id.roleText))
     }
@@ -98,7 +99,12 @@ class ChatTest : AppTest() {
         // A tap on a file opens it in the attachment viewer.
         val list = screen()!!.requireView().findViewById<RecyclerView>(R.id.attachmentsRecycler).apply { measure(0, 0); layout(0, 0, 1000, 4000) }
         (0 until list.childCount).map(list::getChildAt).first { text(it, R.id.attachmentName) == "syllabus.pdf" }.performClick()
-        assertTrue(settleUntil { destination == R.id.attachmentViewerFragment })
+        // The viewer shows the file: its name in the toolbar, its url in the web view.
+        val viewer = { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.attachments.AttachmentViewerFragment>().lastOrNull()?.view }
+        assertTrue(settleUntil { destination == R.id.attachmentViewerFragment && viewer() != null })
+        assertTrue(settleUntil { viewer()!!.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title == "syllabus.pdf" })
+        assertEquals("https://files.example.com/syllabus.pdf", org.robolectric.Shadows.shadowOf(viewer()!!.findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl)
     }
 
     @Test
@@ -171,8 +177,15 @@ class ChatTest : AppTest() {
         settleThreadPages()
         assertTrue(settleUntil { messageRow(text) != null })
         val row = messageRow(text)!!
-        row.findViewById<View>(R.id.card).performClick()
-        row.findViewById<View>(R.id.bInfo).performClick()
+        if (row.findViewById<View>(R.id.optionsButton) != null) {
+            // A received message: its options button shows the options, which open the sheet.
+            row.findViewById<View>(R.id.optionsButton).performClick()
+            assertEquals(View.VISIBLE, row.findViewById<View>(R.id.b_options).visibility)
+            row.findViewById<View>(R.id.b_options).performClick()
+        } else {
+            row.findViewById<View>(R.id.card).performClick()
+            row.findViewById<View>(R.id.bInfo).performClick()
+        }
         val sheet = { threadScreen().childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.MessageOptionsBottomSheetDialog>().firstOrNull()?.view }
         assertTrue(settleUntil { sheet() != null })
         return sheet()!!
@@ -191,6 +204,8 @@ class ChatTest : AppTest() {
         assertTrue(settleUntil { confirm() != null })
         confirm()!!.findViewById<View>(R.id.confirmButton).performClick()
         assertTrue(settleUntil { server.where("messages", "id" to "m-00").first().get("isFlagged").asBoolean.not() })
+        // Once the flag is removed the sheet closes.
+        assertTrue(settleUntil { confirm() == null })
     }
 
     @Test
@@ -229,14 +244,7 @@ class ChatTest : AppTest() {
     fun aReceivedMessageIsReportedWithTheReasonChosenFromItsOptions() {
         application.getSharedPreferences("feature_flags_prefs", 0).edit().putBoolean("flagged_messages", true).commit()
         openThread()
-        settleThreadPages()
-        assertTrue(settleUntil { messageRow("Welcome to Math 5!") != null })
-        val row = messageRow("Welcome to Math 5!")!!
-        row.findViewById<View>(R.id.card).performClick()
-        row.findViewById<View>(R.id.bInfo).performClick()
-        val sheet = { threadScreen().childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.MessageOptionsBottomSheetDialog>().firstOrNull()?.view }
-        assertTrue(settleUntil { sheet() != null })
-        sheet()!!.findViewById<View>(R.id.btnReportMessage).performClick()
+        openOptions("Welcome to Math 5!").findViewById<View>(R.id.btnReportMessage).performClick()
         assertTrue(settleUntil { destination == R.id.reportMessageFragment && activity.findViewById<View>(R.id.submitButton) != null })
         // No reason chosen yet: the report cannot be submitted.
         assertEquals(false, view<View>(R.id.submitButton).isEnabled)
@@ -360,10 +368,12 @@ class ChatTest : AppTest() {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             created()?.let { t -> server.where("messages", "chatThreadId" to t.get("id").asString).any { it.get("content")?.asString == "May we talk on Friday?" } } == true
         })
-        // Back in the threads list, the new thread is listed with its message.
+        // The screen leaves the recipients for the new thread's messages.
+        assertTrue(settleUntil { messageRow("May we talk on Friday?") != null && !view<View>(R.id.searchViewContacts).isShown })
+        // Back in the threads list, the new thread is listed with its message, titled with its participant.
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(settleUntil { destination == R.id.messagesFragment })
-        row(R.id.messagesRecyclerView, "May we talk on Friday?")
+        assertEquals("Maria Lopez", text(row(R.id.messagesRecyclerView, "May we talk on Friday?"), R.id.titleView))
     }
 
     @Test
@@ -561,15 +571,15 @@ class ChatTest : AppTest() {
 
     /**
      * Names a new file in the system's "save as" screen that the app opened for [name]; returns
-     * the file and whether the download_successful snackbar has shown since (a snackbar may come
+     * the file and whether the [message] snackbar has shown since (a snackbar may come
      * and go within one settle, so it is looked for at each layout).
      */
-    private fun saveAs(name: String): Pair<java.io.File, () -> Boolean> {
+    private fun saveAs(name: String, message: Int = R.string.download_successful): Pair<java.io.File, () -> Boolean> {
         val shadow = org.robolectric.Shadows.shadowOf(activity)
         val save = { shadow.peekNextStartedActivityForResult() }
         assertTrue(settleUntil { save()?.intent?.action == android.content.Intent.ACTION_CREATE_DOCUMENT })
         assertEquals(name, save()!!.intent.getStringExtra(android.content.Intent.EXTRA_TITLE))
-        val done = activity.getString(R.string.download_successful)
+        val done = activity.getString(message)
         var reported = false
         activity.window.decorView.viewTreeObserver.addOnGlobalLayoutListener { reported = reported || done in viewTexts(activity.window.decorView) }
         val file = java.io.File(application.cacheDir, "saved-$name")
@@ -612,5 +622,76 @@ class ChatTest : AppTest() {
         val (saved, reported) = saveAs("checklist.pdf")
         assertTrue(settleUntil { saved.exists() && saved.readBytes().contentEquals(pdf) })
         assertTrue(settleUntil { reported() })
+    }
+
+    @Test
+    fun aFailedSaveShowsItsMessageAndTheAppGoesOn() {
+        // The other parent's file, which the stub no longer holds: its download fails.
+        server.collection("attachments").add(com.google.gson.JsonObject().apply {
+            addProperty("id", "a-7"); addProperty("section", "chat_threads"); addProperty("file_name", "lost.pdf")
+            addProperty("mime_type", "application/pdf"); addProperty("url", server.url + "files/lost.pdf")
+        })
+        sendAsOtherParent("The lost form", attachmentIds = listOf("a-7"))
+        openThreadInfo()
+        val list = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.chat.ui.threadinfo.ThreadInfoFragment>().last().binding!!.recyclerView
+        val file = {
+            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+            (0 until list.childCount).map(list::getChildAt).firstOrNull { text(it, R.id.attachmentName) == "lost.pdf" }
+        }
+        assertTrue(settleUntil { file() != null })
+        file()!!.findViewById<View>(R.id.attachmentDownloadButton).performClick()
+        val (_, reported) = saveAs("lost.pdf", R.string.error_message)
+        assertTrue(settleUntil { reported() })
+        // The app goes on: back in the thread, its messages show.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(settleUntil { destination == R.id.messagesThreadFragment && activity.findViewById<View>(R.id.messageThreadRecyclerView) != null && messageRow("The lost form") != null })
+    }
+
+    /** The rows of the open thread, newest first: a message by its text, a day's separator as "day <date>". */
+    private fun threadRows() = threadScreen().messagesThreadAdapter.snapshot().items.map {
+        if (it.messageType == model.MessageType.MESSAGE_TYPE_SEPARATOR) "day " + it.createdAt.take(10) else it.content
+    }
+
+    @Test
+    fun twoThreadsOpenedInTurnEachShowOnlyTheirMessagesByDay() {
+        // A second message on the first of September.
+        server.collection("messages").add(com.google.gson.JsonParser.parseString("""{"id": "m-1b", "chatThreadId": "th-1", "content": "Bring a ruler",
+            "createdAt": "2026-09-01T15:00:00Z", "messageType": "MESSAGE_TYPE_TEXT", "isFlagged": false,
+            "createdBy": {"userId": "t-1", "firstName": "John", "lastName": "Smith"}}"""))
+        openMessages()
+        row(R.id.messagesRecyclerView, "Math 5 class").performClick()
+        assertTrue(settleUntil { destination == R.id.messagesThreadFragment && rows(R.id.messageThreadRecyclerView) > 0 })
+        settleThreadPages()
+        // Newest first (the list shows them reversed): each day's messages stand under its separator.
+        val math = listOf("Bring a ruler", "Welcome to Math 5!", "day 2026-09-01", "Our syllabus", "day 2026-08-31",
+            "Bring snacks for everyone", "day 2026-08-30", "Field trip form", "day 2026-08-29")
+        assertTrue(threadRows().toString(), settleUntil { threadRows() == math })
+        assertEquals("Math 5 class", view<TextView>(R.id.headerTitle).text.toString())
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(settleUntil { destination == R.id.messagesFragment })
+        row(R.id.messagesRecyclerView, "Field trip helpers").performClick()
+        assertTrue(settleUntil { destination == R.id.messagesThreadFragment && rows(R.id.messageThreadRecyclerView) > 0 })
+        settleThreadPages()
+        assertTrue(threadRows().toString(), settleUntil { threadRows() == listOf("Who can drive on Friday?", "day 2026-08-20") })
+        assertEquals("Field trip helpers", view<TextView>(R.id.headerTitle).text.toString())
+    }
+
+    @Test
+    fun aMessagesDetailsListWhoHasSeenIt() {
+        // The parent's offer in the helpers' thread, which the other parent, Lee Park, has read.
+        server.collection("messages").add(com.google.gson.JsonParser.parseString("""{"id": "m-3", "chatThreadId": "th-2", "content": "I can drive",
+            "createdAt": "2026-08-20T10:00:00Z", "messageType": "MESSAGE_TYPE_TEXT", "isFlagged": false,
+            "createdBy": {"userId": "u-parent-1", "firstName": "Dana", "lastName": "Rivera"}}"""))
+        val token = server.sessionFor("new.parent@example.com").get("access_token").asString
+        val read = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.url + "v1/messages/mark_as_read")
+            .header("Authorization", "Bearer $token").post("{\"messageId\":\"m-3\"}".toRequestBody("application/json".toMediaType())).build()).execute()
+        assertTrue(read.isSuccessful)
+        openMessages()
+        row(R.id.messagesRecyclerView, "Field trip helpers").performClick()
+        assertTrue(settleUntil { destination == R.id.messagesThreadFragment && rows(R.id.messageThreadRecyclerView) > 0 })
+        openOptions("I can drive").findViewById<View>(R.id.btnMessageDetails).performClick()
+        assertTrue(settleUntil { destination == R.id.messageDetailsFragment })
+        row(R.id.threadList, "Lee Park")
     }
 }

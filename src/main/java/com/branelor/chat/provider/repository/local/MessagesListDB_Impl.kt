@@ -176,8 +176,8 @@ class MessagesListDB_Impl : MessagesListDB() {
         override suspend fun deleteMessages(threadId: String, messageIds: List<String>) =
             messageIds.forEach { delete(MESSAGES, "`grp` = ? AND `key` = ?", threadId, it) }
 
-        override fun getMessagesPagingSource(): PagingSource<Int, MessageWithDetails> =
-            pagingSource { rows(MESSAGES, MessageEntity::class.java).map { message(it) } }
+        override fun getMessagesPagingSource(threadId: String): PagingSource<Int, MessageWithDetails> =
+            pagingSource { rows(MESSAGES, MessageEntity::class.java, "`grp` = ?", threadId).map { message(it) } }
 
         override suspend fun updateReadStatus(isRead: Boolean, threadId: String) =
             rows(THREADS, LocalChatThread::class.java, "`key` = ?", threadId)
