@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton
  * submission with grade and feedback, its attachments and history, the question box and the
  * bottom buttons.
  */
-class ViewAssignmentBinding(root: View) : ViewDataBinding(null as Any?, root, 0) {
+class ViewAssignmentBinding(root: View) : ViewDataBinding(null as Any?, root, 1) {
     @JvmField val assignmentData: View = root.findViewById(R.id.assignment_data)
     @JvmField val tvTitle: TextView = root.findViewById(R.id.tv_title)
     @JvmField val tvDescription: TextView = root.findViewById(R.id.tv_description)
@@ -32,7 +32,11 @@ class ViewAssignmentBinding(root: View) : ViewDataBinding(null as Any?, root, 0)
     /** The attachments list, under the name the expand action uses. */
     val attachmentsExpander: ExpandableAttachmentList get() = attachmentsList
 
+    /** The view model whose assignment (title, instructions) the layout shows. */
     var viewModel: SubmitAssignmentViewModel? = null
+        set(value) { field = value; dirty = true; requestRebind() }
+
+    private var dirty = true
 
     /** The bottom bar and its two buttons. */
     class BottomBar(root: View) {
@@ -45,13 +49,22 @@ class ViewAssignmentBinding(root: View) : ViewDataBinding(null as Any?, root, 0)
         setRootTag(root)
     }
 
-    override fun executeBindings() {}
+    override fun executeBindings() {
+        dirty = false
+        // read viewModel.assignmentUi: its changes rebind
+        val assignmentUi = viewModel?.assignmentUi
+        updateLiveDataRegistration(0, assignmentUi)
+        val assignment = assignmentUi?.value
+        tvTitle.text = assignment?.title
+        tvDescription.text = assignment?.instructions
+    }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean =
+        (localFieldId == 0 && fieldId == 0).also { if (it) dirty = true }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean = false
 
-    override fun hasPendingBindings(): Boolean = false
+    override fun hasPendingBindings(): Boolean = dirty
 
-    override fun invalidateAll() {}
+    override fun invalidateAll() { dirty = true; requestRebind() }
 }

@@ -42,7 +42,7 @@ class AnnouncementStreamListItemBinding(root: View) : ViewDataBinding(null, root
         val item = item ?: return
         tvTitle.text = if (item.isTranslated && item.translatedTitle.isNotEmpty()) item.translatedTitle else item.title
         tvTitle.visibility = if (tvTitle.text.isEmpty()) View.GONE else View.VISIBLE
-        tvDate.text = item.createdAt
+        tvDate.text = app.core.coroutines.DimensionUtils.formatDate(item.createdAt)
         attachmentsView.visibility = if (item.attachments.isEmpty()) View.GONE else View.VISIBLE
     }
 

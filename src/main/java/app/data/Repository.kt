@@ -65,6 +65,8 @@ class Repository @Inject constructor(
         links = dto.links.orEmpty(),
         maxPoints = dto.maxPoints.orEmpty(),
         dueDate = dto.dueAt.orEmpty(),
+        dueDateFormatted = app.core.coroutines.DimensionUtils.formatDate(dto.dueAt),
+        dueTimeFormatted = app.core.coroutines.DimensionUtils.formatTime(dto.dueAt),
         submission = SubmissionUI(
             id = dto.submission?.id.orEmpty(),
             assignmentId = dto.id.orEmpty(),

@@ -282,8 +282,7 @@ class SubmitAssignmentBinding2 private constructor(view: View, bindings: Array<A
             toolbar.setNavigationOnClickListener(navigationClickListener)
         }
         if ((dirtyFlags and 0xe0L) != 0L) {
-            // The same status text is written to both the submit button and the chip.
-            BindingAdapters.setText(btnSubmit, statusText)
+            // The status shows on the chip; the submit button keeps its label (submit, resubmit...).
             DataBinding.setVisibility(chipStatus, statusVisible)
             BindingAdapters.setText(chipStatus, statusText)
             chipStatus.chipBackgroundColor = ColorStateList.valueOf(statusColor)

@@ -32,6 +32,8 @@ class ActivityLogAdapter(
 
         holder.binding.apply {
             timeStamp.text = note.timeStamp
+            // The view shows how long ago the entry was, from its time.
+            app.core.coroutines.DimensionUtils.parseDate(note.timeStamp)?.let { timeStamp.setTime(it.time) }
             val index = earnedPoints
             // Negative and reward entries show the magnitude through abs, so -5 points is passed
             // as 5. Positive entries pass the value as is.

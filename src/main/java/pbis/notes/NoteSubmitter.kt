@@ -21,7 +21,7 @@ class NoteSubmitter(
         val selectedClass = viewModel.classesRepository.getSelectedClass().value.data
         val classID = selectedClass.classId
         // This falls back to an empty string when the state has no student.
-        val teacherName = noteUI.author.name
+        val teacherName = viewModel.stateFlow.value.student?.name.orEmpty()
         // date and flag are always sent as an empty string and false, whatever the note holds.
         val chatInput = SendChatMessageParams(
             id = noteUI.id,

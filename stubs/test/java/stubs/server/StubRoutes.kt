@@ -270,6 +270,9 @@ object StubRoutes {
                     })
                 })
             })
+            // The submission keeps what was handed in (the answer, files and links), as the history's entry does.
+            val handedIn = collection("submission_histories").last().asJsonObject.getAsJsonObject("message")
+            a.getAsJsonObject("submission")?.add("content", JsonObject().apply { add("content", handedIn.get("content")); add("attachments", handedIn.get("attachments")) })
             json(JsonObject(), 201)
         }
         route("DELETE", "assignments/{assignment_id}/submissions") { call ->

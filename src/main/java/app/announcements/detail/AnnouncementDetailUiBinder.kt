@@ -42,6 +42,9 @@ class AnnouncementDetailUiBinder(private val fragment: AnnouncementDetailFragmen
             }
 
         fragment.showTranslatedContent(announcement.content)
+        // The original is shown: the menu offers the translation, not the original.
+        fragment.binding.toolbar.menu.getItem(AnnouncementDetailFragment.DEFAULT_INDEX).isVisible = false
+        fragment.binding.toolbar.menu.getItem(AnnouncementDetailFragment.DEFAULT_INDEX + 1).isVisible = true
 
         // wardName "Ana" with className "Math 2" gives "Ana | Math 2"; a null or empty wardName
         // gives "Math 2".

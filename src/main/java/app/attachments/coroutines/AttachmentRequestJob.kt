@@ -11,6 +11,7 @@ class AttachmentRequestJob(
     private val folder: String
 ) {
     suspend fun run() {
+        if (viewModel.isAlreadyAdded(fileName)) return
         // A null source key is sent as an empty string.
         val flow = viewModel.repository.createAttachment(
             viewModel.mutableSourceKey.value ?: "",

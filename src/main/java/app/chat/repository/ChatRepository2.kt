@@ -277,14 +277,13 @@ class ChatRepository2(
         }
 
     /**
-     * POST v1/chat_threads/{id}/messages: a message of the signed-in user about [resource] (a
-     * behaviour note, shown from the association's text). [updateLastReadAt] also moves the
-     * sender's read mark. The sender's name ([ownerName]) is the server's to show; it is not sent.
+     * POST v1/chat_threads/{id}/messages: a message of the signed-in user, of text [text], about
+     * [resource] (a behaviour note, shown from the association's text). [updateLastReadAt] also
+     * moves the sender's read mark.
      */
-    @Suppress("UNUSED_PARAMETER")
     suspend fun sendMessage(
         threadId: String,
-        ownerName: String,
+        text: String,
         resource: model.AssignmentResourceRequest,
         updateLastReadAt: Boolean
     ): ValueSource<Any?> = safeApiCallResult {
@@ -293,7 +292,7 @@ class ChatRepository2(
             com.branelor.chat.provider.repository.remote.models.CreateChatThreadDTO(
                 threadId = threadId,
                 attachmentIds = emptyList(),
-                body = "",
+                body = text,
                 association = com.branelor.chat.provider.repository.remote.models.ChatThreadAssociationDTO(
                     resource.id, resource.type.name, resource.description
                 ),

@@ -10,6 +10,7 @@ import javax.inject.Inject
  */
 class SendMessageUseCase @Inject constructor(private val repository: ChatRepository2) {
 
+    /** [ownerName] (the name ChatThreadHandler gives it) is the message's text. */
     suspend operator fun invoke(
         threadId: String,
         ownerName: String,

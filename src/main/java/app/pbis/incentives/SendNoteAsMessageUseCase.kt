@@ -13,6 +13,10 @@ class SendNoteAsMessageUseCase @Inject constructor(
     private val chatThreadHandler: ChatThreadHandlerContract
 ) {
 
+    /**
+     * [teacherName] is the name NoteSubmitter passes: the student's, whom the note's card names; the
+     * card quotes the teacher's note, and the reply ([firstMessageContent]) is the message's text.
+     */
     suspend fun sendChatMessage(
         conversationDetails: SendChatMessageParams,
         classId: String,
@@ -22,12 +26,13 @@ class SendNoteAsMessageUseCase @Inject constructor(
         params = NoteMessageParams(
             participants = NoteMessageParams.Participants(listOf(conversationDetails.author.id)),
             wardId = classId,
-            behaviorName = firstMessageContent.ifBlank { conversationDetails.message }
+            behaviorName = conversationDetails.message
         ),
         // The thread is the class's: its owner id is the class the thread is created in.
         ownerId = classId,
-        ownerName = teacherName,
-        wardName = conversationDetails.subject
+        // The handler hands this on to the send as the message's text.
+        ownerName = firstMessageContent,
+        wardName = teacherName
     )
 
     suspend operator fun invoke(note: NoteUI, message: String): ChatThreadResult =

@@ -147,6 +147,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
         }
         requireArguments().getParcelableArrayList<AssignmentLink>("linksList")?.let {
             viewModel.links.setValue(it)
+            linksGiven = it.size
             viewModel.refreshLinks(it)
         }
         requireArguments().getBoolean("hideLinks").let {
@@ -238,6 +239,8 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
     override fun dismiss() {
         super.dismiss()
         attachmentListener.invoke(viewModel.addedAttachments.value)
+        // Each link added in the sheet (after those it was given), then the last one.
+        viewModel.links.value.orEmpty().drop(linksGiven).dropLast(1).forEach(linkListener)
         linkListener.invoke(viewModel.addedLinks.value)
         statusListener.invoke(viewModel.successMessage.value?.let { getString(it) } ?: "")
     }
@@ -246,6 +249,9 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
      * These must be set by whoever shows the dialog. Reading one unset throws
      * UninitializedPropertyAccessException.
      */
+    /** How many links the sheet was given; those added after them are handed back. */
+    private var linksGiven = 0
+
     lateinit var attachmentListener: Function1<Any?, Unit>
     lateinit var linkListener: Function1<Any?, Unit>
     lateinit var statusListener: Function1<Any?, Unit>

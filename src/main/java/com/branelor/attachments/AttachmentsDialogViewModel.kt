@@ -110,6 +110,10 @@ class AttachmentsDialogViewModel(
         }
     }
 
+    /** Whether the list already holds a file named [fileName]: then it says so, and the file is not uploaded and handed in again. */
+    fun isAlreadyAdded(fileName: String): Boolean =
+        (attachments.value?.any { it.fileName == fileName } == true).also { if (it) showErrorMessage(R.string.attachment_already_added) }
+
     fun uploadAttachment(
         inputStream: InputStream?,
         mimeType: String?,
@@ -117,6 +121,7 @@ class AttachmentsDialogViewModel(
         fileName: String,
         width: Long?
     ) {
+        if (isAlreadyAdded(fileName)) return
         // A null source key compares unequal here, so it takes the repository branch. Only
         // "forms_attachments" keeps files local and builds the Attachment in place.
         if (mutableSourceKey.value.equals("forms_attachments", ignoreCase = false)) {

@@ -113,6 +113,30 @@ abstract class AppTest {
         return found!!
     }
 
+    /** A push of [data] as Firebase hands it to the app's messaging service; returns the notification posted for it. */
+    fun push(vararg data: Pair<String, String>): android.app.Notification {
+        shadowOf(application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(com.branelor.app.application.fcm.BlackHatFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(com.google.firebase.messaging.RemoteMessage(android.os.Bundle().apply { data.forEach { putString(it.first, it.second) } }))
+        // The one posted with the push's title (a signed-in app may have others posted).
+        return notifications().last { shadowOf(it).contentTitle == data.toMap()["title"] }
+    }
+
+    fun notifications(): List<android.app.Notification> =
+        shadowOf(application.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager).allNotifications
+
+    /** Signed in as [email] on the class stream, the class menu opened from the Menu entry and its tab [name] tapped. */
+    fun openClassTab(name: String, place: Int, email: String = "parent@example.com") {
+        storeSession(email)
+        launch()
+        // The first start of a test run can take long on a busy machine.
+        org.junit.Assert.assertTrue((1..6).any { settleUntil { destination == R.id.streams_fragment } })
+        tap(R.id.horizontalBottomMenu)
+        org.junit.Assert.assertTrue(settleUntil { destination == R.id.rooms_menu_fragment && activity.findViewById<View>(R.id.rv_velvo_rio_class_feature_selector) != null })
+        row(R.id.rv_velvo_rio_class_feature_selector, name).performClick()
+        org.junit.Assert.assertTrue("$destination", settleUntil { destination == place })
+    }
+
     /** Signed in, switched to the media side, and the section [name] picked in the sections menu. */
     fun openSection(name: String, place: Int) {
         storeSession()

@@ -30,6 +30,8 @@ class ClassworkListFragment : BaseFragmentVM<ClassworkListFragmentBinding>() {
 
     override fun setupViews() {
         binding.recyclerView.adapter = adapter
+        // Back from an assignment (handed in, deleted), the list loads again; the first time there is no source yet.
+        classworkViewModel.pagerState.refresh()
         classworkViewModel.assignmentsPagingFlow.observe(viewLifecycleOwner) { pagedList ->
             adapter.submitList(pagedList)
         }

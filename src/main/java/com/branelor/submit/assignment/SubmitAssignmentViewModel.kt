@@ -236,7 +236,14 @@ class SubmitAssignmentViewModel @Inject constructor(
 
     /** Loads the assignment again and shows it. */
     suspend fun refreshAssignment(assignmentId: String) {
-        (assignmentsRepository.loadAssignment(assignmentId) as? AssignmentUI)?.let { _assignmentUi.value = it }
+        // The due date reads "Due <date> at <time>".
+        (assignmentsRepository.loadAssignment(assignmentId) as? AssignmentUI)?.let {
+            _assignmentUi.value = it.copy(dueDateAtFormat = application.getString(R.string.due_date_time))
+            // What was handed in opens again: its answer, files and links.
+            draftSubmission = draftSubmission.copy(title = it.submission.content.content, recipients = it.submission.content.attachments)
+            _message.postValue(draftSubmission.title)
+            _recipients.value = draftSubmission.recipients
+        }
     }
 
     /** Loads the shown assignment again, with its submission and history. */

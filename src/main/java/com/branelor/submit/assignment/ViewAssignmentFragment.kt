@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import app.assignment.ui.ViewAssignmentFragmentArgs
 import app.assignment.ui.ViewSubmissionHistoryAction
 import app.assignment.ui.ViewAssignmentObserver
+import app.assignment.ui.ViewAssignmentClickListener
 
 @AndroidEntryPoint
 class ViewAssignmentFragment :
@@ -44,6 +45,8 @@ class ViewAssignmentFragment :
         binding.tvDescription.setOnClickListener {  }
         submitViewModel.isDirty.observe(viewLifecycleOwner, ::onIsDirtyChanged)
         binding.messageBoard.setOnClickListener {  }
+        binding.bottomBar.buttons.primaryButton.setOnClickListener(ViewAssignmentClickListener(this, 2))
+        binding.bottomBar.buttons.secondaryButton.setOnClickListener(ViewAssignmentClickListener(this, 2))
         submitViewModel.assignmentUi.observe(viewLifecycleOwner, ::onAssignmentChanged)
         submitViewModel.assignmentUi.observe(viewLifecycleOwner, ViewAssignmentObserver(this, 6))
         binding.messageInput.setOnSendMessageClickListener { request ->

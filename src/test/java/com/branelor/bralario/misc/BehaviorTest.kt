@@ -16,11 +16,18 @@ import java.time.Duration
 // Behaviour points (PBIS) from the started app: the behaviour screen of the selected class (c-1, ward Sam).
 class BehaviorTest : AppTest() {
 
+    /** The flags of the LaunchDarkly stand-in's one client (the app's), which a test sets as LaunchDarkly would serve them. */
+    @Suppress("UNCHECKED_CAST")
+    private fun remoteFlags(): MutableMap<String, Any> {
+        val client = com.launchdarkly.sdk.android.LDClient.init(application,
+            com.launchdarkly.sdk.android.LDConfig.Builder(com.launchdarkly.sdk.android.LDConfig.Builder.AutoEnvAttributes.Disabled).mobileKey("").build(),
+            com.launchdarkly.sdk.LDContext.create(""), 0)
+        return client.javaClass.getDeclaredField("flags").apply { isAccessible = true }.get(client) as MutableMap<String, Any>
+    }
+
+    /** Opens the class's behaviour from the class menu, with behaviour on for the school (a LaunchDarkly flag). */
     private fun openBehavior(): TabLayout {
-        storeSession()
-        launch()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
-        activity.navController.navigate(R.id.behaviorFragment)
+        withRemoteFlag("enabled_behavior") { openClassTab("Behavior", R.id.behaviorFragment) }
         assertTrue(settleUntil { activity.findViewById<View>(R.id.tabLayout) != null })
         return view(R.id.tabLayout)
     }
@@ -113,15 +120,18 @@ class BehaviorTest : AppTest() {
         val tabs = openBehavior()
         tabs.getTabAt(2)!!.select()
         assertTrue(settleUntil { shown("Kindness") && shown("Late to class") })
+        // Each entry says how long ago it was, not its raw time stamp.
+        assertTrue(!shown("2026-12-01T10:00:00Z"))
+        val kindness = android.text.format.DateUtils.getRelativeTimeSpanString(java.time.Instant.parse("2026-12-01T10:00:00Z").toEpochMilli(),
+            System.currentTimeMillis(), android.text.format.DateUtils.MINUTE_IN_MILLIS).toString()
+        assertTrue(kindness, shown(kindness))
     }
 
     /** Turns on a remote flag in the LaunchDarkly stand-in's one client, as LaunchDarkly would serve it, for [block]. */
     private fun withRemoteFlag(name: String, block: () -> Unit) {
-        val client = app.flags.FeatureFlags::class.java.getDeclaredField("client").apply { isAccessible = true }.get(model().flagManager)
-        @Suppress("UNCHECKED_CAST")
-        val flags = client.javaClass.getDeclaredField("flags").apply { isAccessible = true }.get(client) as MutableMap<String, Any>
-        flags[name] = true
-        try { block() } finally { flags.remove(name) }
+        val flags = remoteFlags()
+        val before = flags.put(name, true)
+        try { block() } finally { if (before == null) flags.remove(name) else flags[name] = before }
     }
 
     @Test
@@ -140,6 +150,10 @@ class BehaviorTest : AppTest() {
             // The message went to the class's existing thread with the note's teacher (th-1); none was created.
             val sent = server.collection("messages").last().asJsonObject
             assertEquals("th-1", sent.get("chatThreadId").asString)
+            // The reply is the message's text; its card names the student and quotes the teacher's note.
+            assertEquals("Thank you, we talked about it at home.", sent.get("content").asString)
+            val card = sent.getAsJsonObject("association").get("text").asString
+            assertTrue(card, card.startsWith("Behavior note for Sam Rivera on ") && "Sam helped a classmate with fractions." in card)
             assertEquals(threads, server.collection("chat_threads").size())
             assertTrue(settleUntil { destination == R.id.messagesThreadFragment })
         }

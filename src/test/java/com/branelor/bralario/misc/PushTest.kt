@@ -24,17 +24,6 @@ import org.robolectric.Shadows.shadowOf
 // Push notifications as the system hands them to the app's messaging service, and downloads.
 class PushTest : AppTest() {
 
-    private fun push(vararg data: Pair<String, String>): Notification {
-        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val service = Robolectric.buildService(BlackHatFirebaseMessagingService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } }))
-        // The one posted with the push's title (a signed-in app may have others posted).
-        return notifications().last { shadowOf(it).contentTitle == data.toMap()["title"] }
-    }
-
-    private fun notifications() =
-        shadowOf(application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
-
     @Test
     fun aPushPostsANotificationOnTheDefaultChannel() {
         val posted = push("title" to "Field trip", "message" to "Bring a lunch", "content_type" to "message", "content" to "{}")

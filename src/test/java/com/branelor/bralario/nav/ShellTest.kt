@@ -53,8 +53,35 @@ class ShellTest : AppTest() {
         assertTrue(settleUntil { destination == R.id.streams_fragment })
         tap(R.id.horizontalBottomMenu)
         assertTrue(settleUntil { destination == R.id.rooms_menu_fragment && shown(R.id.rv_velvo_rio_class_feature_selector) })
-        row(R.id.rv_velvo_rio_class_feature_selector, "Classwork").performClick()
+        // A finger on the tab's icon: the row takes the touch, the icon keeps its state.
+        val icon = row(R.id.rv_velvo_rio_class_feature_selector, "Classwork").findViewById<android.widget.CheckBox>(R.id.iv_rooms_menu_feature_item_icon)
+        settle()
+        touch(icon)
         assertTrue(settleUntil { destination == R.id.classworkListFragment })
+    }
+
+    /** A finger put down and lifted on the middle of [v], through the window as the screen delivers it. */
+    private fun touch(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            android.view.MotionEvent.obtain(0, 0, it, x, y, 0).apply { v.rootView.dispatchTouchEvent(this); recycle() }
+        }
+    }
+
+    @Test
+    fun theClassMenuClosesFromItsButtonTheMenuEntryAndBack() {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        val menuOpen = { destination == R.id.rooms_menu_fragment && shown(R.id.rv_velvo_rio_class_feature_selector) }
+        for (close in listOf({ tap(R.id.fab_close_velvo_rio) }, { tap(R.id.horizontalBottomMenu) }, { activity.onBackPressedDispatcher.onBackPressed() })) {
+            tap(R.id.horizontalBottomMenu)
+            assertTrue(settleUntil(menuOpen))
+            close()
+            assertTrue("$destination", settleUntil { destination == R.id.streams_fragment })
+        }
     }
 
     @Test

@@ -3,9 +3,7 @@ package com.branelor.bralario.rooms
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.navigation.fragment.FragmentNavigator
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
 import com.branelor.submit.assignment.SubmissionUI
@@ -27,16 +25,8 @@ class ClassworkTest : AppTest() {
         else -> emptyList()
     }
 
-    /** Starts signed in on the class stream, then opens the class's classwork as its menu does. */
-    private fun openClasswork(email: String = "parent@example.com") {
-        storeSession(email)
-        launch()
-        // The first start of a test run can take long on a busy machine.
-        assertTrue((1..6).any { settleUntil { destination == R.id.streams_fragment && "Quiz on Friday" in texts() } })
-        activity.navController.navigate(R.id.classworkListFragment)
-        activity.supportFragmentManager.fragments.first().childFragmentManager.executePendingTransactions()
-        settle()
-    }
+    /** Starts signed in on the class stream, then opens the class's classwork from the class menu. */
+    private fun openClasswork(email: String = "parent@example.com") = openClassTab("Classwork", R.id.classworkListFragment, email)
 
     @Test
     fun theClassworkListShowsTheAssignmentsToDoAndThenTheSubmittedOnes() {
@@ -64,6 +54,14 @@ class ClassworkTest : AppTest() {
         assertTrue(texts().toString(), "Well done; look again at question 4." in texts())
         // The file handed in, in the submission's list.
         assertTrue(texts().toString(), settleUntil { "quiz-answers.pdf" in texts(view(R.id.rv_submission_history)) })
+    }
+
+    @Test
+    fun theGradedAssignmentShowsItsTitleAndInstructionsAndLeadsToItsSubmissionHistory() {
+        openGradedAssignment()
+        assertTrue(texts().toString(), "Decimals quiz" in texts(view(R.id.tv_title)) && "Show your work." in texts(view(R.id.tv_description)))
+        tap(R.id.secondary_button)
+        assertTrue("$destination", settleUntil { destination == R.id.submissionHistoryFragment })
     }
 
     @Test
@@ -105,9 +103,6 @@ class ClassworkTest : AppTest() {
         assertTrue(settleUntil { activity.findViewById<View>(R.id.cvSubmissionHistory)?.isShown == true })
         tap(R.id.cvSubmissionHistory)
         assertTrue(texts().toString(), settleUntil { "Answers 1 to 10" in texts() })
-        // The details place has no screen class in the tree: a bare fragment stands in for it.
-        (activity.navController.currentDestination!!.parent!!.findNode(R.id.submissionHistoryDetailFragment) as FragmentNavigator.Destination)
-            .setClassName(Fragment::class.java.name)
         val rows = view<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_submission_history)
         val turnedIn = (0 until rows.childCount).map { rows.getChildAt(it) }.single { "Answers 1 to 10" in texts(it) }
         turnedIn.findViewById<View>(R.id.details_button).performClick()
@@ -119,6 +114,29 @@ class ClassworkTest : AppTest() {
         assertEquals("sb-1", submission.id)
         assertEquals("Answers 1 to 10", submission.content.content)
         assertEquals("2026-09-10T23:59:00Z", arguments.getString("assignmentDueDate"))
+    
+        // The details screen shows that entry's answer.
+        assertTrue(texts().toString(), settleUntil { "Answers 1 to 10" in texts() && activity.findViewById<View>(R.id.tv_due_date)?.isShown == true })
+    }
+
+    @Test
+    fun aGoogleDocsFileOfTheHistoryOpensInTheGoogleAttachmentScreen() {
+        // The turned-in entry of sb-1 carries one Google Docs file.
+        server.where("submission_histories", "id" to "h-2").single().getAsJsonObject("message").add("attachments", JsonParser.parseString(
+            """[{"id": "at-6", "fileName": "Essay draft", "mimeType": "application/vnd.google-apps.document", "url": "https://docs.google.com/document/d/77"}]"""))
+        openClasswork()
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
+        activity.findViewById<View>(R.id.btn_add_score_line).performClick()
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.cvSubmissionHistory)?.isShown == true })
+        tap(R.id.cvSubmissionHistory)
+        assertTrue(texts().toString(), settleUntil { "Answers 1 to 10" in texts() })
+        val rows = view<RecyclerView>(R.id.recycler_view_submission_history)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.single { "Answers 1 to 10" in texts(it) }.performClick()
+        assertTrue("$destination", settleUntil { destination == R.id.googleAttachmentFragment })
+        assertTrue(settleUntil {
+            activity.findViewById<android.webkit.WebView>(R.id.web_view)?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } == "https://docs.google.com/document/d/77"
+        })
+        assertTrue(texts().toString(), "Essay draft" in texts())
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
 import org.junit.Assert.assertEquals
@@ -35,11 +34,19 @@ class StreamsTest : AppTest() {
         assertTrue(settleLongUntil { destination == R.id.streams_fragment && "Quiz on Friday" in texts() })
     }
 
-    /** Navigates with the app's action, as the stream does, and runs the fragment transaction. */
-    private fun navigate(action: Int, args: android.os.Bundle) {
-        activity.navController.navigate(action, args)
-        activity.supportFragmentManager.fragments.first().childFragmentManager.executePendingTransactions()
-        settle()
+    /**
+     * Starts signed in on the stream, then taps the push of the class's announcement [id], as the
+     * system hands the notification's intent to the running app (the stream opens it).
+     */
+    private fun openAnnouncement(id: String) {
+        storeSession()
+        val controller = org.robolectric.Robolectric.buildActivity(com.branelor.app.main.activity.MainActivity::class.java,
+            application.packageManager.getLaunchIntentForPackage(application.packageName)).setup()
+        activity = controller.get()
+        assertTrue(settleLongUntil { destination == R.id.streams_fragment && "Quiz on Friday" in texts() })
+        val posted = push("title" to "Quiz", "message" to "Quiz on Friday", "content_type" to "stream", "content" to """{"class_id":"c-1","stream_id":"$id"}""")
+        controller.newIntent(shadowOf(posted.contentIntent).savedIntent)
+        assertTrue("$destination", settleLongUntil { destination == R.id.announcement_details_fragment })
     }
 
     /**
@@ -58,6 +65,9 @@ class StreamsTest : AppTest() {
         startOnTheStream()
         assertTrue(texts().toString(), settleUntil { "Quiz on Friday" in texts() && "Fractions worksheet" in texts() })
         assertTrue("Chapter 3 quiz this Friday." in texts())
+        // The announcement's date as a date (created 2026-09-02T15:00:00Z).
+        assertEquals("Sep 2, 2026", view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_streams_list).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<TextView>(R.id.tv_date).text.toString())
         // See more expands the post, and its label turns to see less.
         val row = view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_streams_list).findViewHolderForAdapterPosition(0)!!.itemView
         row.findViewById<TextView>(R.id.tv_see_more).performClick()
@@ -80,9 +90,7 @@ class StreamsTest : AppTest() {
 
     @Test
     fun anAnnouncementOpensWithItsContentAndItsWardAndClass() {
-        startOnTheStream()
-        navigate(R.id.action_streams_fragment_to_announcement_details_fragment, bundleOf("announcementId" to "s-1"))
-        assertEquals(R.id.announcement_details_fragment, destination)
+        openAnnouncement("s-1")
         assertTrue(texts().toString(), settleLongUntil { "Sam | Math 5" in texts() })
         assertEquals("Chapter 3 quiz this Friday.", view<TextView>(R.id.tv_announcement_content).text.toString().trim())
         assertEquals("Quiz on Friday", view<TextView>(R.id.tv_announcement_title).text.toString())
@@ -136,8 +144,7 @@ class StreamsTest : AppTest() {
 
     @Test
     fun anUnknownAnnouncementShowsNoContent() {
-        startOnTheStream()
-        navigate(R.id.action_streams_fragment_to_announcement_details_fragment, bundleOf("announcementId" to "s-404"))
+        openAnnouncement("s-404")
         settle(40)
         assertTrue(!view<View>(R.id.content_layout).isShown)
     }
@@ -176,8 +183,7 @@ class StreamsTest : AppTest() {
     fun anAnnouncementShowsItsAttachments() {
         server.where("streams", "id" to "s-1").first().add("attachments", com.google.gson.JsonParser.parseString(
             """[{"id": "a-9", "fileName": "quiz-topics.pdf", "mimeType": "application/pdf", "url": "https://files.example.com/quiz-topics.pdf"}]"""))
-        startOnTheStream()
-        navigate(R.id.action_streams_fragment_to_announcement_details_fragment, bundleOf("announcementId" to "s-1"))
+        openAnnouncement("s-1")
         assertTrue(texts().toString(), settleLongUntil { "quiz-topics.pdf" in texts() })
         assertEquals(1, view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_announcement_attachments).adapter!!.itemCount)
     }
@@ -208,9 +214,8 @@ class StreamsTest : AppTest() {
 
     @Test
     fun anOpenedAnnouncementIsMarkedSeenOnTheServer() {
-        startOnTheStream()
         // The stream's own report waits 3 s of the paused clock, which this test never lets pass.
-        navigate(R.id.action_streams_fragment_to_announcement_details_fragment, bundleOf("announcementId" to "s-1"))
+        openAnnouncement("s-1")
         assertTrue(settleLongUntil { "Sam | Math 5" in texts() })
         assertTrue(settleLongUntil { seen("s-1") })
     }
@@ -220,12 +225,13 @@ class StreamsTest : AppTest() {
         val locale = java.util.Locale.getDefault()
         java.util.Locale.setDefault(java.util.Locale("es", "ES"))
         try {
-            startOnTheStream()
-            navigate(R.id.action_streams_fragment_to_announcement_details_fragment, bundleOf("announcementId" to "s-1"))
+            openAnnouncement("s-1")
             assertTrue(settleLongUntil { "Sam | Math 5" in texts() })
             val toolbar = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.last()
                 .requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
             val content = { view<TextView>(R.id.tv_announcement_content).text.toString().trim() }
+            // It opens as written: the menu offers the translation.
+            assertTrue(toolbar.menu.findItem(R.id.translate).isVisible && !toolbar.menu.findItem(R.id.show_original).isVisible)
             toolbar.menu.performIdentifierAction(R.id.translate, 0)
             assertTrue(content(), settleUntil { content() == "Examen del capítulo 3 este viernes." })
             assertTrue(toolbar.menu.findItem(R.id.show_original).isVisible)
@@ -244,5 +250,6 @@ class StreamsTest : AppTest() {
         val due = row.findViewById<TextView>(R.id.tv_due_date).text.toString()
         assertTrue(due, due.startsWith("Due ") && " at " in due)
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tv_google_classroom).visibility)
+        assertEquals(activity.getString(R.string.google_classroom), row.findViewById<TextView>(R.id.tv_google_classroom).text.toString())
     }
 }

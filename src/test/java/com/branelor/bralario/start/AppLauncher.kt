@@ -47,7 +47,8 @@ class AppLauncher {
             println("> ${line.trim()}")
             when (words[0]) {
                 "show" -> show()
-                "tap" -> find(words.drop(1).joinToString(" "))?.performClick() ?: println("no view ${words.getOrNull(1)}")
+                // As a touch does: the view, or else the nearest clickable view around it, takes the click.
+                "tap" -> find(words.drop(1).joinToString(" "))?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }?.performClick() ?: println("no view ${words.getOrNull(1)}")
                 "type" -> (find(words.getOrElse(1) { "" }) as? EditText)?.setText(words.getOrElse(2) { "" }) ?: println("no text field ${words.getOrNull(1)}")
                 "back" -> (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
                 "quit" -> break

@@ -55,14 +55,9 @@ class SubmitTest : AppTest() {
 
     private fun texts(root: View = activity.window.decorView) = views(root).filterIsInstance<TextView>().map { it.text.toString() }
 
-    /** Starts signed in, opens the class's classwork as its menu does and the assignment to turn in. */
+    /** Starts signed in, opens the class's classwork from the class menu and the assignment to turn in. */
     private fun openAssignmentToSubmit() {
-        storeSession()
-        launch()
-        // The first start of a test run can take long on a busy machine.
-        assertTrue((1..6).any { settleUntil { destination == R.id.streams_fragment && "Quiz on Friday" in texts() } })
-        activity.navController.navigate(R.id.classworkListFragment)
-        activity.supportFragmentManager.fragments.first().childFragmentManager.executePendingTransactions()
+        openClassTab("Classwork", R.id.classworkListFragment)
         assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
         activity.findViewById<View>(R.id.btn_add_score_line).performClick()
         assertTrue("$destination", settleUntil { destination == R.id.submit_assignment_fragment })
@@ -75,16 +70,37 @@ class SubmitTest : AppTest() {
     @Test
     fun anAnswerIsHandedInAndTheScreenReturnsToTheList() {
         openAssignmentToSubmit()
+        // The button keeps its label; the due date reads as the card's does.
+        assertTrue(settleUntil { submitScreen().binding.submitButton.text.toString() == activity.getString(R.string.submit) })
+        assertTrue(texts().toString(), texts().any { it.startsWith("Due ") && " at " in it })
+        assertTrue(!view<View>(R.id.ivTranslatedByGoogle).isShown)
         view<TextInputLayout>(R.id.til_submission_response).editText!!.setText("Answers: 1/2, 3/4")
         settle()
         submitScreen().binding.submitButton.performClick()
         assertTrue("$destination", settleUntil { destination == R.id.classworkListFragment })
+        // The assignment left the list of those to do.
+        assertTrue(texts().toString(), settleUntil { "Reading log" in texts() && "Fractions worksheet" !in texts() })
         // The server keeps the submission of as-1 with its answer, and the assignment is turned in.
         val handedIn = server.where("submission_histories", "submissionId" to "sb-1", "historyType" to "HISTORY_TYPE_SUBMISSION")
             .filter { it.get("id").asString != "h-2" }
         assertEquals("Answers: 1/2, 3/4", handedIn.single().getAsJsonObject("message").get("content").asString)
         val assignment = server.where("assignments", "id" to "as-1").single()
         assertEquals("TURNED_IN", assignment.getAsJsonObject("submission").get("status").asString)
+    }
+
+    @Test
+    fun anAssignmentTurnedInOpensAgainWithWhatWasHandedIn() {
+        openAssignmentToSubmit()
+        view<TextInputLayout>(R.id.til_submission_response).editText!!.setText("Answers: 1/2, 3/4")
+        settle()
+        submitScreen().binding.submitButton.performClick()
+        assertTrue("$destination", settleUntil { destination == R.id.classworkListFragment })
+        view<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
+        val list = view<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        (0 until list.childCount).map { list.getChildAt(it) }.single { "Fractions worksheet" in texts(it) }.findViewById<View>(R.id.btn_add_score_line).performClick()
+        assertTrue("$destination", settleUntil { destination == R.id.submit_assignment_fragment })
+        assertTrue(settleUntil { activity.findViewById<TextInputLayout>(R.id.til_submission_response)?.editText?.text?.toString() == "Answers: 1/2, 3/4" })
     }
 
     @Test
@@ -129,14 +145,14 @@ class SubmitTest : AppTest() {
         linkSheet.binding.linkInput.setText("https://example.com/my-answer")
         linkSheet.binding.addButton.performClick()
         settle()
-        // The sheet hands the link to the submission when it closes.
+        insertLink(sheet, "https://example.com/my-notes")
+        // The sheet hands each link to the submission when it closes.
         sheet.binding.cancelButton.performClick()
         assertTrue(settleUntil { submitScreen().viewModel.recipients.value.orEmpty().any { it.url == "https://example.com/my-answer" } })
         submitScreen().binding.submitButton.performClick()
         assertTrue("$destination", settleUntil { destination == R.id.classworkListFragment })
-        val link = handedInAttachments().single()
-        assertEquals("https://example.com/my-answer", link.get("url").asString)
-        assertEquals("LINK", link.get("mimeType").asString)
+        assertEquals(listOf("https://example.com/my-answer", "https://example.com/my-notes"), handedInAttachments().map { it.get("url").asString })
+        assertTrue(handedInAttachments().all { it.get("mimeType").asString == "LINK" })
     }
 
     @Test
@@ -226,6 +242,8 @@ class SubmitTest : AppTest() {
         pickFile(sheet, Uri.fromFile(file))
         val already = activity.getString(R.string.attachment_already_added)
         assertTrue(sheet.binding.titleText.text.toString(), settleUntil { sheet.binding.titleText.text.toString() == already })
+        // It is not uploaded again.
+        assertEquals(1, server.where("attachments", "file_name" to "answers.pdf").size)
         // Ten links at most: the tenth shows the limit, an eleventh is not taken.
         (1..10).forEach { insertLink(sheet, "https://example.com/link-$it") }
         assertTrue(sheet.binding.tooManyLinks.isShown)

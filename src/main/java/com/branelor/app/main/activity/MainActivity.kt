@@ -204,7 +204,8 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         mainViewModel.isMaterialsEnabled.collectWithLifecycle(this) { navController.currentDestination?.let { d -> app.click.DestinationListener(this).onDestinationChanged(navController, d, null) } }
 
         // The class menu's drawer state: the menu's expanded state, the rooms badge and the rooms switch follow it.
-        mainViewModel.drawerState.observe(this) { lifecycleScope.launch { app.click.RoomsBadgeUpdater(this@MainActivity).update(it) } }
+        // Closed (its close button, the Menu entry again), the class menu leaves for the screen it was opened over.
+        mainViewModel.drawerState.observe(this) { if (!it && navController.currentDestination?.id == R.id.rooms_menu_fragment) navController.popBackStack(); lifecycleScope.launch { app.click.RoomsBadgeUpdater(this@MainActivity).update(it) } }
     }
 
     /**
@@ -247,7 +248,10 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         mainViewModel.isRoomsView.observe(this) { binding.sideMenu.isChecked = it; binding.sideMenu.updateState() }
 
         mainViewModel.mediaMenuEvents.collectWithLifecycle(this) { navigateTo(R.id.media_menu_graph, null) }
-        mainViewModel.velvoRioEvents.collectWithLifecycle(this) { navigateTo(R.id.rooms_menu_nav_graph, null) }
+        mainViewModel.velvoRioEvents.collectWithLifecycle(this) {
+            if (navController.currentDestination?.id == R.id.rooms_menu_fragment) mainViewModel.setNavigationEvent(com.branelor.classsectionmenu.ActivityNavigationEvent.ToggleDrawer(false))
+            else navigateTo(R.id.rooms_menu_nav_graph, null)
+        }
         // The menu text hides for ObjectOne or while navigating.
         sharedMenuViewModel.menuState.collectWithLifecycle(this) { ((it as app.flags.OneShotValue<*>).peekContent() as? app.click.MoreMenuClickListener)?.let { item -> app.click.menuTextVisibilityUpdater(this, item) } }
 
