@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.core.coroutines.DimensionUtils
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 import com.branelor.bralario.R
 
@@ -19,7 +20,8 @@ class SubmissionHistoryDetailFragment : Fragment(R.layout.submission_history_det
         val args = requireArguments()
         @Suppress("DEPRECATION")
         val submission = args.getParcelable<SubmissionUI>("submission") ?: SubmissionUI()
-        view.findViewById<TextView>(R.id.tv_due_date).text = args.getString("assignmentDueDate").orEmpty()
+        val dueDate = args.getString("assignmentDueDate")
+        view.findViewById<TextView>(R.id.tv_due_date).text = getString(R.string.due_date_time, DimensionUtils.formatDate(dueDate), DimensionUtils.formatTime(dueDate))
         view.findViewById<TextView>(R.id.submission_content).text =
             submission.content.content.ifEmpty { getString(R.string.empty_submission_text_placeholder) }
         view.findViewById<TextView>(R.id.feedback_text).text = submission.feedback

@@ -435,8 +435,11 @@ class SubmitAssignmentViewModel @Inject constructor(
     /** Where the screen goes next (the submission's history). */
     val navigateToDetails: LiveData<NavDirections> = _navigateToDetails
 
-    /** Opens the history of the shown submission. */
+    /**
+     * Opens the history of the shown submission, once (as [submit] does): a value held in
+     * [navigateToDetails] would open it again when the screen comes back from it.
+     */
     fun openSubmissionHistory() {
-        _navigateToDetails.value = SubmitAssignmentDirection(_assignmentUi.value.submission, _assignmentUi.value.dueDate)
+        navigate(SubmitAssignmentDirection(_assignmentUi.value.submission, _assignmentUi.value.dueDate))
     }
 }

@@ -76,6 +76,11 @@ class ClassworkTest : AppTest() {
         assertTrue("$destination", settleUntil { destination == R.id.submissionHistoryFragment })
         // The seeded event of submission sb-1: the teacher published the assignment.
         assertTrue(texts().toString(), settleUntil { activity.getString(R.string.history_status_published_assignment) in texts() })
+        // Back returns to the assignment, and stays there.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue("$destination", settleUntil { destination == R.id.submit_assignment_fragment })
+        settle()
+        assertEquals(R.id.submit_assignment_fragment, destination)
     }
 
     @Test
