@@ -236,7 +236,14 @@ class SubmitAssignmentViewModel @Inject constructor(
 
     /** Loads the assignment again and shows it. */
     suspend fun refreshAssignment(assignmentId: String) {
-        (assignmentsRepository.loadAssignment(assignmentId) as? AssignmentUI)?.let { _assignmentUi.value = it }
+        // The due date reads "Due <date> at <time>".
+        (assignmentsRepository.loadAssignment(assignmentId) as? AssignmentUI)?.let {
+            _assignmentUi.value = it.copy(dueDateAtFormat = application.getString(R.string.due_date_time))
+            // What was handed in opens again: its answer, files and links.
+            draftSubmission = draftSubmission.copy(title = it.submission.content.content, recipients = it.submission.content.attachments)
+            _message.postValue(draftSubmission.title)
+            _recipients.value = draftSubmission.recipients
+        }
     }
 
     /** Loads the shown assignment again, with its submission and history. */
@@ -428,8 +435,11 @@ class SubmitAssignmentViewModel @Inject constructor(
     /** Where the screen goes next (the submission's history). */
     val navigateToDetails: LiveData<NavDirections> = _navigateToDetails
 
-    /** Opens the history of the shown submission. */
+    /**
+     * Opens the history of the shown submission, once (as [submit] does): a value held in
+     * [navigateToDetails] would open it again when the screen comes back from it.
+     */
     fun openSubmissionHistory() {
-        _navigateToDetails.value = SubmitAssignmentDirection(_assignmentUi.value.submission, _assignmentUi.value.dueDate)
+        navigate(SubmitAssignmentDirection(_assignmentUi.value.submission, _assignmentUi.value.dueDate))
     }
 }
