@@ -142,8 +142,9 @@ class SubmitAssignmentFragment :
             }
         }
 
-        // A handed-in submission shows its success and returns to the list.
-        lifecycleScope.launchWhenStarted { viewModel.sendEvents.collect(AssignmentMessageHandler(this@SubmitAssignmentFragment, 1)) }
+        // A handed-in submission shows its success and returns to the list; the collector is the view's,
+        // so a view made again (back from the history) does not add a second one.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.sendEvents.collect(AssignmentMessageHandler(this@SubmitAssignmentFragment, 1)) }
 
         viewModel.navigateToDetails.observe(viewLifecycleOwner) { directions ->
             findNavController().navigate(directions)

@@ -91,6 +91,11 @@ class SubmitTest : AppTest() {
     @Test
     fun anAssignmentTurnedInOpensAgainWithWhatWasHandedIn() {
         openAssignmentToSubmit()
+        // A look at the history first: back on the assignment, handing in still returns to the list.
+        tap(R.id.cvSubmissionHistory)
+        assertTrue("$destination", settleUntil { destination == R.id.submissionHistoryFragment })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue("$destination", settleUntil { destination == R.id.submit_assignment_fragment && activity.findViewById<View>(R.id.til_submission_response) != null })
         view<TextInputLayout>(R.id.til_submission_response).editText!!.setText("Answers: 1/2, 3/4")
         settle()
         submitScreen().binding.submitButton.performClick()
