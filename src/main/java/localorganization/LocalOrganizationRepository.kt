@@ -65,6 +65,7 @@ class LocalOrganizationRepository(
                             title = section.name.orEmpty(),
                             icon = section.icon,
                             categoryId = section.category,
+                            items = section.items.orEmpty(),
                             filters = section.filters.orEmpty().mapNotNull { filter -> filter.id?.let { IdName(filter.name.orEmpty(), it) } },
                         )
                     },

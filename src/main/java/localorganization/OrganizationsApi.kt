@@ -36,6 +36,8 @@ data class SectionDto(
     @SerializedName("icon") val icon: String? = null,
     @SerializedName("category") val category: String? = null,
     @SerializedName("filters") val filters: List<SectionFilterDto>? = null,
+    /** The section's items: a dining section's dining locations. */
+    @SerializedName("items") val items: List<filters.DiningListing>? = null,
 )
 
 /** A filter a section offers (a news category...). */

@@ -9,6 +9,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -94,12 +95,16 @@ fun renderPageContent(
 
     val chromeClient = remember { FileChooserClient(launcher, filePathCallback) }
 
-    WebView(
-        state = state,
-        modifier = modifier,
-        onCreated = { it.settings.javaScriptEnabled = true; createdWebView.value = it },
-        onDispose = { it.destroy() },
-        client = client,
-        chromeClient = chromeClient
-    )
+    // The web view loads through the state it was created with, and a link and markup each have
+    // their own state: a new web view is created when the page's kind changes.
+    key(isUrl) {
+        WebView(
+            state = state,
+            modifier = modifier,
+            onCreated = { it.settings.javaScriptEnabled = true; createdWebView.value = it },
+            onDispose = { it.destroy() },
+            client = client,
+            chromeClient = chromeClient
+        )
+    }
 }

@@ -18,6 +18,8 @@ internal class LiveFeedVisibilityUpdater(
     override suspend fun emit(value: CombinedLoadStates) {
         val loadStates = value
         val binding = fragment.binding
+        // The spinner a change of school turned on stops once the load settles.
+        if (loadStates.refresh !is LoadState.Loading) binding.srlPaginationFragment.isRefreshing = false
         with(binding.rvCombineFeedList) {
             visibility = if (loadStates.refresh is LoadState.NotLoading && fragment.adapter.itemCount.isNotNullOrZero()) {
                 View.VISIBLE

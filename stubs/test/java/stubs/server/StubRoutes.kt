@@ -103,8 +103,15 @@ object StubRoutes {
             json(wrap("scores_schedules", items, meta))
         }
         route("GET", "v2/s/{calendar_section_id}/calendar") { call ->
+            // The days of the section's calendar: an athletics section's games, else the events
+            // (of the calendars the filter names, "[3,7]", when it names any).
+            val section = collection("organizations").flatMap { it.asJsonObject.getAsJsonArray("sections") ?: JsonArray() }
+                .map { it.asJsonObject }.firstOrNull { it.get("id").asString == call.params["calendar_section_id"] }
+            val calendars = call.query("filter")?.trim('[', ']')?.split(",")?.filter { it.isNotBlank() }
+            val days = if (section?.get("type")?.asString == "athletics") where("scores_schedules").mapNotNull { it.get("formatted_date")?.asString?.take(10) }
+                else where("events").filter { calendars == null || it.get("calendar_id")?.asString in calendars }.mapNotNull { it.get("date")?.asString }
             val dates = JsonObject()
-            where("events").mapNotNull { it.get("date")?.asString }.filter { it.startsWith(call.query("year") ?: "") }
+            days.filter { it.startsWith(call.query("year") ?: "") }
                 .forEach { dates.addProperty(it, (dates.get(it)?.asInt ?: 0) + 1) }
             json(JsonObject().apply { add("dates_map", JsonObject().apply { add("dates", dates) }) })
         }

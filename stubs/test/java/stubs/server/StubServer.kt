@@ -146,10 +146,10 @@ class StubServer {
         .map { it.asJsonObject }
         .filter { item -> filters.all { (k, v) -> v == null || item.get(k)?.takeUnless { it is JsonNull }?.asString == v } }
 
-    /** One page of items, with the page number from `page` and the size from `per_page`/`limit`. */
+    /** One page of items, with the page number from `page`/`page_no` and the size from `per_page`/`limit`/`page_size`. */
     fun page(call: Call, items: List<JsonObject>, defaultSize: Int = 20): Pair<List<JsonObject>, JsonObject> {
         val size = (call.query("per_page") ?: call.query("limit") ?: call.query("page_size"))?.toIntOrNull() ?: defaultSize
-        val number = call.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val number = (call.query("page") ?: call.query("page_no"))?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val pages = maxOf(1, (items.size + size - 1) / size)
         val meta = JsonObject().apply {
             addProperty("current_page", number); addProperty("total_pages", pages); addProperty("total_count", items.size)

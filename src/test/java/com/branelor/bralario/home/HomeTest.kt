@@ -286,12 +286,15 @@ class HomeTest : AppTest() {
         server.store.getAsJsonArray("notifications").removeAll { true }
         openSection("School Feed", R.id.valsaLinFragment)
         assertTrue(settleUntil { view<View>(R.id.tv_live_feed_no_posts).visibility == View.VISIBLE })
+        assertEquals(activity.getString(R.string.live_feed_no_posts), view<TextView>(R.id.tv_live_feed_no_posts).text.toString())
         assertEquals(View.GONE, view<View>(R.id.rv_combine_feed_list).visibility)
         tap(R.id.horizontalBottomMenu)
         assertTrue(settleUntil { destination == R.id.media_menu_fragment && activity.findViewById<View>(R.id.sections_menu_recycler_view) != null })
         row(R.id.sections_menu_recycler_view, "Notifications").performClick()
         assertTrue(settleUntil { destination == R.id.notificationsFragment && activity.findViewById<View>(R.id.tv_empty_results)?.visibility == View.VISIBLE })
         assertEquals(View.GONE, view<View>(R.id.notifications_recycler_view).visibility)
+        assertEquals(activity.getString(R.string.notifications_no_results), view<TextView>(R.id.tv_empty_results).text.toString())
+        assertEquals(activity.getString(R.string.notifications), view<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title.toString())
     }
 
     @Test
@@ -302,6 +305,7 @@ class HomeTest : AppTest() {
         server.store.getAsJsonArray("articles").removeAll { true }
         pickNewsFilter(0)
         assertTrue(settleUntil { view<View>(R.id.tv_news_fragment_no_posts).visibility == View.VISIBLE })
+        assertEquals(activity.getString(R.string.news_no_posts), view<TextView>(R.id.tv_news_fragment_no_posts).text.toString())
     }
 
     @Test

@@ -13,8 +13,8 @@ import com.branelor.bralario.AppTest
 import com.branelor.bralario.R
 import com.google.android.material.chip.Chip
 import com.google.gson.JsonObject
-import filters.DiningListing
 import items.IdName
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -80,13 +80,24 @@ class MediaFiltersTest : AppTest() {
 
     @Test
     fun theDiningLocationPickedInTheFilterListsItsMenus() {
-        server.collection("menus").add(JsonObject().apply {
-            addProperty("id", 602); addProperty("dining_id", "42"); addProperty("name", "2026-09-01"); addProperty("date", "2026-09-01")
-            addProperty("breakfast", "Bagels"); addProperty("lunch", "Tacos"); addProperty("dinner", "Chili")
-        })
-        open(R.id.diningFragment, FormRequest(34, FormType.DINING, "Dining", items = listOf(DiningListing(41, "Lincoln cafeteria"), DiningListing(42, "High school cafe"))))
+        // The section's dining locations come with the school's sections; the first one's menus show.
+        openSection("Dining", R.id.diningFragment)
         assertTrue(settleUntil { rowTexts(R.id.rv_dining_fragment).any { "Pasta" in it } })
-        filterBy(shown<com.branelor.media.dining.ui.DiningFragment>()!!, R.id.menu_filter, "High school cafe")
+        val dining = shown<com.branelor.media.dining.ui.DiningFragment>()!!
+        dining.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_filter, 0)
+        assertTrue(settleUntil { shown<FiltersBottomSheetDialog>() != null })
+        val sheet = shown<FiltersBottomSheetDialog>()!!
+        val chips = (0 until sheet.binding.chipGroup.childCount).map { sheet.binding.chipGroup.getChildAt(it) as Chip }
+        assertEquals(listOf("Lincoln cafeteria", "High school cafe"), chips.map { it.text.toString() })
+        // One chip, then another: the sheet keeps one choice, and tapping it again keeps it.
+        chips[0].performClick()
+        chips[1].performClick()
+        chips[1].performClick()
+        settle()
+        assertEquals(listOf(false, true), chips.map { it.isChecked })
+        assertTrue(sheet.binding.apply.isEnabled)
+        sheet.binding.apply.performClick()
+        assertTrue(settleUntil { shown<FiltersBottomSheetDialog>() == null })
         assertTrue(rowTexts(R.id.rv_dining_fragment).toString(), settleUntil {
             rowTexts(R.id.rv_dining_fragment).any { "Tacos" in it } && rowTexts(R.id.rv_dining_fragment).none { "Pasta" in it }
         })

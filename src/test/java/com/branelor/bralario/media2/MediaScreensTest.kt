@@ -12,7 +12,6 @@ import org.junit.Test
 import app.model.School
 import app.ui.attributes.FormRequest
 import app.ui.attributes.FormType
-import filters.DiningListing
 
 // The media side's screens (events, athletics, staff, dining) opened from the signed-in app.
 class MediaScreensTest : AppTest() {
@@ -100,13 +99,13 @@ class MediaScreensTest : AppTest() {
 
     @Test
     fun diningShowsTheMenus() {
-        open(R.id.diningFragment, 34)
+        openSection("Dining", R.id.diningFragment)
         assertRowShows(R.id.rv_dining_fragment, "Pasta")
     }
 
     @Test
     fun theDisclaimerLinkOfTheMenusOpensTheWebViewAndBackReturns() {
-        open(R.id.diningFragment, 34)
+        openSection("Dining", R.id.diningFragment)
         assertTrue(settleUntil { view<TextView>(R.id.btn_usda_disclaimer).text.toString() == "USDA nondiscrimination statement" })
         tap(R.id.btn_usda_disclaimer)
         assertTrue(settleUntil { destination == R.id.webViewFragment && activity.findViewById<View>(R.id.web_view) != null })
@@ -119,9 +118,36 @@ class MediaScreensTest : AppTest() {
     @Test
     fun withoutTheServersDisclaimerTextTheLinkShowsTheBundledText() {
         server.store.getAsJsonObject("dining_disclaimer").addProperty("mobile_link_text", "")
-        open(R.id.diningFragment, 34)
+        openSection("Dining", R.id.diningFragment)
         assertRowShows(R.id.rv_dining_fragment, "Pasta")
         assertTrue(settleUntil { view<TextView>(R.id.btn_usda_disclaimer).text.toString() == activity.getString(R.string.usda_disclaimer) })
+    }
+
+    @Test
+    fun aSecondLiveFeedSectionListsItsOwnPosts() {
+        openSection("Sports Feed", R.id.liveFeedFragment)
+        assertRowShows(R.id.rv_live_feed_list, "The Eagles won the regional final.")
+        assertTrue(rowTexts(R.id.rv_live_feed_list).none { "The choir performs tonight at 7." in it })
+        assertEquals("Sports Feed", (view<ViewGroup>(R.id.toolbar).getChildAt(0) as androidx.appcompat.widget.Toolbar).title.toString())
+    }
+
+    @Test
+    fun theInboxsSecondPageListsTheNextNotifications() {
+        // 25 notifications: the first page holds 20, the second the last five.
+        (3..25).forEach { n ->
+            server.store.getAsJsonArray("notifications").add(com.google.gson.JsonObject().apply {
+                addProperty("message", "Notice $n"); addProperty("month", "Feb"); addProperty("day", "$n")
+            })
+        }
+        openSection("Notifications", R.id.notificationsFragment)
+        assertRowShows(R.id.notifications_recycler_view, "School is closed Friday for weather.")
+        val list = view<RecyclerView>(R.id.notifications_recycler_view)
+        assertTrue(rowTexts(R.id.notifications_recycler_view).toString(), settleUntil {
+            list.scrollToPosition((list.adapter?.itemCount ?: 1) - 1)
+            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+            rowTexts(R.id.notifications_recycler_view).any { "Notice 25" in it }
+        })
+        assertEquals(25, list.adapter?.itemCount)
     }
 
     private val staffSheet
@@ -218,7 +244,6 @@ class MediaScreensTest : AppTest() {
             FormRequest(31, FormType.EVENTS, "Events"),
             FormRequest(32, FormType.ATHLETICS, "Athletics"),
             FormRequest(33, FormType.STAFF, "Staff"),
-            FormRequest(34, FormType.DINING, "Dining", items = listOf(DiningListing(41, "Lincoln cafeteria"))),
             FormRequest(13, FormType.PAGES, "About"),
         )
     }

@@ -47,6 +47,8 @@ class MediaTest : AppTest() {
     fun theCombinedFeedListsTheSectionsPosts() {
         openSection("School Feed", R.id.valsaLinFragment)
         row(R.id.rv_combine_feed_list, "Picture day is next week.")
+        // The spinner shown for the school stops once the posts are listed.
+        assertTrue(settleUntil { !view<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.srl_pagination_fragment).isRefreshing })
     }
 
     @Test

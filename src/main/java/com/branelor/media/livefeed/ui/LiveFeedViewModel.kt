@@ -12,16 +12,19 @@ import app.mapper.DataMapper
 import app.school.CurrentSchoolUseCase
 import app.school.model.PageLoadState
 import app.ui.attributes.FormRequest
-import app.ui.attributes.FormType
 import com.branelor.media.livefeed.provider.repository.remote.api.models.LiveFeedResponse
 import forms.ui.ActionLambda
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import app.school.CurrentSectionUseCase as SchoolUseCase
 import shared.LiveFeedSource
 
 /**
- * The live feed of the current school: the toolbar shows the live feed section's name as title and
- * the school as subtitle; the posts page through a source built by ActionLambda kind 3, which keeps
+ * The live feed of the current section: the toolbar shows the section's name as title and the
+ * school as subtitle; the posts page through a source built by ActionLambda kind 3, which keeps
  * it on [pagingSourceFactory].
  */
 class LiveFeedViewModel(
@@ -36,15 +39,19 @@ class LiveFeedViewModel(
         .map { school -> school?.let { PageLoadState(it.id, it.name, it.avatarUrl) } }
         .asLiveData()
 
+    /** The live feed section the screen was opened for (the current section). */
     @JvmField
-    val toolbarTitle: LiveData<FormRequest?> = currentSchoolUseCase()
-        .map { school -> school?.pages?.firstOrNull { it.type == FormType.LIVE_FEED } }
-        .asLiveData()
+    val toolbarTitle: LiveData<FormRequest?> = schoolUseCase().asLiveData()
 
+    /** The posts of the current section: a new pager each time the section changes. */
+    @OptIn(ExperimentalCoroutinesApi::class)
     @Suppress("UNCHECKED_CAST")
-    val liveFeed = Pager(PagingConfig(pageSize = 20, enablePlaceholders = false, initialLoadSize = 20)) {
-        ActionLambda(3, this).invoke() as PagingSource<Int, LiveFeedResponse>
-    }.flow.cachedIn(viewModelScope)
+    val liveFeed = schoolUseCase().filterNotNull().map { it.id }.distinctUntilChanged().flatMapLatest { sectionId ->
+        pagingSourceFactory.classId = sectionId
+        Pager(PagingConfig(pageSize = 20, enablePlaceholders = false, initialLoadSize = 20)) {
+            ActionLambda(3, this).invoke() as PagingSource<Int, LiveFeedResponse>
+        }.flow
+    }.cachedIn(viewModelScope)
 
     /** Reloads the feed; a non-null [classId] switches it to that section first. */
     fun refresh(classId: Long?) {
