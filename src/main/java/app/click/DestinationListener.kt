@@ -43,5 +43,7 @@ class DestinationListener(val activity: MainActivity) : NavControllerListener {
                 activity.isNavigating = false
                 viewModel.handleAction(EmptyVisitorSet.SECOND)
             }
+            // The terms of use, not yet accepted, hide the bottom menu as the login does.
+            if (destination.id == R.id.termsOfUseFragment) viewModel.handleAction(EmptyVisitorSet.FIRST)
         }
     }

@@ -47,7 +47,7 @@ public abstract class NotificationsBinding extends NotificationsSettingsBinding 
                                 MaterialTextView roomsNotificationText,
                                 MaterialTextView subscriptionsText,
                                 MaterialTextView timezoneTitleText) {
-        super(view, 2);
+        super(view, 2, announcementsStatusText, messagesStatusText);
         this.announcementsCard = announcementsCard;
         this.messagesCard = messagesCard;
         this.missingNotificationsCard = missingNotificationsCard;
@@ -95,9 +95,9 @@ public abstract class NotificationsBinding extends NotificationsSettingsBinding 
         return missingNotificationsCard;
     }
 
-    /** The push notifications status under the master card: not enabled, or the group count. */
+    /** The push notifications status on the groups card: not enabled, or the group count. */
     public MaterialTextView getStatusText() {
-        return roomsNotificationText;
+        return pushGroupsCountText;
     }
 
     public MaterialTextView getGroupCountText() {

@@ -39,11 +39,14 @@ public abstract class NotificationsSettingsBinding extends ViewDataBinding {
         this.dashboardNotificationsAnnouncementsSubscribersOffPromo = dashboardNotificationsAnnouncementsSubscribersOffPromo;
     }
 
-    /** For a screen binding whose layout has no e-mail section: the section's views stay null. */
-    protected NotificationsSettingsBinding(View view, int localFieldCount) {
+    /**
+     * For a screen binding whose layout has only the e-mail status texts of the section (the
+     * notification settings): the section's other views stay null.
+     */
+    protected NotificationsSettingsBinding(View view, int localFieldCount, TextView announcementsEmailStatus, TextView messagesEmailStatus) {
         super(null, view, localFieldCount);
-        this.announcementsEmailStatus = null;
-        this.messagesEmailStatus = null;
+        this.announcementsEmailStatus = announcementsEmailStatus;
+        this.messagesEmailStatus = messagesEmailStatus;
         this.emailPromoLayout = null;
         this.smsAlertsLayout = null;
         this.emailDashboardPreferencesHeading = null;

@@ -92,8 +92,9 @@ class InstructionDialog : DialogFragment() {
         const val DEFAULT_STATE = 0
 
         /**
-         * Shows the message and its HTML details with one "got it" button that runs [action]. All
-         * calls share one tag, so a second call while one is showing does nothing.
+         * Shows the message and its HTML details with one "got it" button that runs [action] and
+         * closes the dialog. All calls share one tag, so a second call while one is showing does
+         * nothing.
          */
         @JvmStatic
         fun showInstructionDialog(
@@ -106,7 +107,8 @@ class InstructionDialog : DialogFragment() {
             if (fragmentManager.findFragmentByTag(dialogTag)?.isAdded == true) return
             val dialogFragment = InstructionDialog()
             dialogFragment.setStyle(STYLE_NO_FRAME, R.style.DialogTheme)
-            dialogFragment.primaryAction = action
+            // The button runs the caller's action and closes the dialog (it is not cancelable).
+            dialogFragment.primaryAction = { action(); dialogFragment.dismiss() }
             dialogFragment.message = message
             dialogFragment.detailsHtml = htmlDescription
             dialogFragment.primaryButtonTextRes = R.string.got_it

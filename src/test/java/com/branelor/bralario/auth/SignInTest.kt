@@ -19,9 +19,11 @@ import org.junit.Test
 // Sign-in from the login screen of the started app.
 class SignInTest : AppTest() {
 
-    private val loginViewModel: LoginViewModel
+    private val loginFragment: LoginFragment
         get() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<LoginFragment>().last().viewModel
+            .filterIsInstance<LoginFragment>().last()
+
+    private val loginViewModel: LoginViewModel get() = loginFragment.viewModel
 
     private fun signIn(email: String, password: String) {
         type(R.id.et_username, email)
@@ -74,9 +76,51 @@ class SignInTest : AppTest() {
         launch()
         signIn("new.parent@example.com", "new-pass")
         assertTrue(settleUntil { destination == R.id.termsOfUseFragment })
+        // Before the terms are accepted the bottom menu (and its class menu) is not there.
+        assertEquals(View.GONE, view<View>(R.id.bottomMenuContainer).visibility)
         tap(R.id.btn_close)
         assertTrue(settleUntil { destination == R.id.loginFragment })
         assertTrue(settleUntil { app.flags.EncryptedSettings(application).getString("user_token", null).isEmpty() })
+        assertEquals(View.GONE, view<View>(R.id.progress_indicator_container).visibility)
+    }
+
+    private fun pressBack() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+    }
+
+    @Test
+    fun backOnTheLoginLeavesTheApp() {
+        launch()
+        assertTrue(settleUntil { destination == R.id.loginFragment })
+        pressBack()
+        assertTrue(activity.isFinishing)
+        assertTrue(destination != R.id.streams_fragment)
+    }
+
+    @Test
+    fun backAfterSigningInLeavesTheAppInsteadOfReturningToTheLogin() {
+        launch()
+        signIn("parent@example.com", "parent-pass")
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        // The sign-in opens the streams twice (the class tab, then the signed-in state).
+        repeat(2) { pressBack(); assertTrue(destination != R.id.loginFragment) }
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aProvidersFinishedPageWithItsTokensSignsIn() {
+        launch()
+        tap(R.id.cv_login_google)
+        settle()
+        // Robolectric's web view loads no page (nor starts Safe Browsing, which attaches the login's
+        // client): the provider's last page finishes with the tokens in its address.
+        val session = server.sessionFor("parent@example.com")
+        val page = view<android.webkit.WebView>(R.id.wv_social_login)
+        loginFragment.webViewClientDelegate.onPageFinished(page,
+            "https://id.login.example/auth/app_oidc/callback?auth._token.branelor=${session.get("id_token").asString}&auth._refresh_token.branelor=${session.get("refresh_token").asString}")
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        assertTrue(app.flags.EncryptedSettings(application).getString("user_token", null).isNotEmpty())
     }
 
     @Test

@@ -42,6 +42,18 @@ class SettingsTest : AppTest() {
         assertEquals(0, server.collection("devices").size())
     }
 
+    @Test
+    fun gotItClosesTheConfigureSettingsInstructions() {
+        openSettings()
+        fun dialogs() = settings.parentFragmentManager.fragments.filterIsInstance<com.branelor.core.ui.InstructionDialog>()
+        assertTrue(settleUntil { dialogs().any { it.dialog?.isShowing == true } })
+        val gotIt = activity.getString(R.string.got_it)
+        val button = dialogs().single().requireView().let { root -> cells(root).single { it.text == gotIt } }
+        button.performClick()
+        assertTrue(settleUntil { dialogs().isEmpty() })
+        assertTrue(settings.settingsViewModel.sharedPreferencesManager.sharedPreferences.getBoolean("configure_settings_seen", false))
+    }
+
     private fun openNotificationSettings() {
         openSettings()
         settings.binding.cardNotifications.performClick()

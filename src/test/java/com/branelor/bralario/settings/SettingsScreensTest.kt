@@ -126,7 +126,8 @@ class SettingsScreensTest : AppTest() {
         assertTrue(settleUntil { list.adapter?.itemCount == 2 })
         rowWithText(list, "Español").performClick()
         settle()
-        sheet.doneBinding.cancelButton.performClick()
+        // The button labelled Save saves (the one labelled Cancel does not).
+        cells(sheet.doneBinding.root).single { it.text == activity.getString(R.string.save) }.performClick()
         assertTrue(settleUntil { AppCompatDelegate.getApplicationLocales().toLanguageTags() == "es" })
     }
 

@@ -163,6 +163,16 @@ class LoginViewModel @Inject constructor(
         // when none was stored, so later calls may omit it.
         val phone = phoneNumber.takeIf { !it.isNullOrEmpty() } ?: _phoneNumber.value.orEmpty()
         _phoneNumber.value = phone
+        // No number and no code: a provider's page has stored the tokens (LoginWebViewClient), so
+        // the session they hold resumes as at start, through the post-login steps.
+        if (phone.isEmpty() && fcmToken == null) {
+            authRepository.refreshSession()
+                .onEach { _redirect.postValue(false) }
+                .onEach { loginFlow(authRepository.userStateAlias.value.email) }
+                .catch { showError(it.message.orEmpty(), true) }
+                .launchIn(viewModelScope)
+            return
+        }
         // A failure logs the user out only when no fcmToken was passed; with a token the error is
         // shown and the session is kept.
         authRepository.loginWithCode(phone, fcmToken)
@@ -259,6 +269,9 @@ class LoginViewModel @Inject constructor(
         showLoading()
         authRepository.login(email, password)
             .filter { it !is LoadingState<*> }
+            // The answer ends the loading, as for the code and the stored session: the progress
+            // does not stay over the login under the terms of use.
+            .onEach { _redirect.postValue(false) }
             .onEach { if (it is LocalizedSuccess<*>) loginFlow(email) else loginResult(it as ValueSource<*>?, email) }
             .catch { showError(it.message.orEmpty(), false) }
             .launchIn(viewModelScope)

@@ -20,6 +20,11 @@ import kotlinx.coroutines.launch
 import app.download.PermissionRequester
 import app.settings.NotificationsClickListener
 import app.settings.loadNotificationGroupsDialog
+import app.settings.EmailStatusContinuation
+import app.settings.notificationsModelCollector
+import app.settings.updateStatusText
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
 
 class NotificationsSettingsFragment() : Hilt_NotificationsSettingsFragment<ChatStateHolder>() {
 
@@ -85,6 +90,7 @@ class NotificationsSettingsFragment() : Hilt_NotificationsSettingsFragment<ChatS
                 viewLifecycleOwner.lifecycleScope.launch { loadNotificationGroupsDialog() }
             }
             viewModel.groupsState.observe(viewLifecycleOwner) {
+                updateStatusText(it)
             }
             messagesNotifications.setOnClickListener {
                 val action =
@@ -114,6 +120,10 @@ class NotificationsSettingsFragment() : Hilt_NotificationsSettingsFragment<ChatS
                         viewModel.subscribing.collect {
                         }
                     }
+                    // The e-mail status texts of messages and announcements follow the user's settings.
+                    launch { viewModel.notificationsModelCollector() }
+                    @Suppress("UNCHECKED_CAST")
+                    launch { combine(viewModel.isRoomsAnnouncementsEmailEnabled, viewModel.isRoomsChatEmailEnabled, EmailStatusContinuation(this@NotificationsSettingsFragment, null) as suspend (Boolean, Boolean) -> Unit).collect() }
                 }
             }
 
