@@ -49,6 +49,10 @@ object StubRoutes {
             call.user!!.addProperty("pending_terms_of_use", false); json(JsonObject())
         }
         route("GET", "api/v1/clients/{clientId}/mobile_settings") { json(store.get("mobile_settings")) }
+        // The feature flags service (LaunchDarkly): the district's flag values for the context, asked with the mobile key.
+        route("GET", "flags/{context_key}", public = true) { call ->
+            if (call.request.getHeader("Authorization").isNullOrBlank()) status(401, "no mobile key") else json(store.get("flags"))
+        }
         route("GET", "api/v1/clients/{clientId}/subscriptions") { json(wrap("subscriptions", collection("subscriptions"))) }
         route("GET", "time_zones.json") { json(collection("time_zones")) }
         route("PUT", "api/v1/users/notification_preferences") { call ->

@@ -125,4 +125,13 @@ abstract class AppTest {
         row(R.id.sections_menu_recycler_view, name).performClick()
         org.junit.Assert.assertTrue(settleUntil { destination == place })
     }
+
+    companion object {
+        /** The download manager finishes the download [id] with [status] and broadcasts it (the tests and the start use it). */
+        fun finishDownload(application: android.app.Application, id: Long, status: Int) {
+            val downloads = shadowOf(application.getSystemService(android.app.DownloadManager::class.java))
+            shadowOf(downloads.getRequest(id)).status = status
+            application.sendBroadcast(android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        }
+    }
 }

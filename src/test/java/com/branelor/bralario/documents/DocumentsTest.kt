@@ -195,21 +195,14 @@ class DocumentsTest : AppTest() {
         return (0L..20L).last { downloads.getRequest(it) != null }
     }
 
-    /** The download manager finishes the download [id] with [status] and broadcasts it. */
-    private fun finish(id: Long, status: Int) {
-        val downloads = shadowOf(application.getSystemService(DownloadManager::class.java))
-        shadowOf(downloads.getRequest(id)).status = status
-        application.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
-    }
-
     @Test
     fun aFinishedDownloadReportsItsOutcome() {
         shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         openMaterials()
         assertTrue(settleUntil { "Syllabus.pdf" in rows })
-        finish(download("Syllabus.pdf"), DownloadManager.STATUS_FAILED)
+        finishDownload(application, download("Syllabus.pdf"), DownloadManager.STATUS_FAILED)
         assertTrue(settleUntil { "The file could not be downloaded" in texts(activity.window.decorView) })
-        finish(download("Syllabus.pdf"), DownloadManager.STATUS_SUCCESSFUL)
+        finishDownload(application, download("Syllabus.pdf"), DownloadManager.STATUS_SUCCESSFUL)
         assertTrue(settleUntil { "File downloaded" in texts(activity.window.decorView) })
     }
 
@@ -271,11 +264,11 @@ class DocumentsTest : AppTest() {
             id
         }
         // A failed download offers nothing and closes the download dialog.
-        finish(downloadAndShare(), DownloadManager.STATUS_FAILED)
+        finishDownload(application, downloadAndShare(), DownloadManager.STATUS_FAILED)
         assertTrue(settleUntil { ShadowDialog.getLatestDialog()?.isShowing != true })
         assertEquals(null, shared())
         val id = downloadAndShare()
-        finish(id, DownloadManager.STATUS_SUCCESSFUL)
+        finishDownload(application, id, DownloadManager.STATUS_SUCCESSFUL)
         assertTrue(settleUntil { ShadowDialog.getLatestDialog()?.isShowing != true })
         val send = shared()!!
         assertEquals(Intent.ACTION_SEND, send.action)

@@ -59,8 +59,8 @@ class ShellTest : AppTest() {
 
     @Test
     fun theClassTabsFollowTheFlagsAndTheClassSettings() {
-        // Behaviour is off for the school, materials for the class: neither tab is offered.
-        server.store.getAsJsonObject("mobile_settings").addProperty("enabled_behavior", false)
+        // Behaviour is off for the district (its flag), materials for the class: neither tab is offered.
+        server.store.getAsJsonObject("flags").addProperty("enabled_behavior", false)
         server.store.getAsJsonArray("classes")[0].asJsonObject.getAsJsonObject("settings").addProperty("materialsEnabled", false)
         storeSession()
         launch()
