@@ -45,8 +45,9 @@ fun View.showSuccessText(message: String) {
     Snackbar.make(this, message, Snackbar.LENGTH_LONG).show()
 }
 
+/** Shows the message; a state with no message (0) shows none. */
 fun View.showSuccessMessage(@StringRes message: Int) {
-    showSuccessText(context.getString(message))
+    if (message != 0) showSuccessText(context.getString(message))
 }
 
 fun View.showMessage(message: String) {

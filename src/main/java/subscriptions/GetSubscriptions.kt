@@ -4,13 +4,18 @@ import app.flags3.EmptyResult
 import app.flags3.FeatureFlagHolder
 import app.flags3.Success
 import app.subscriptions.api.SubscriptionsApi
+import app.auth.session.AuthApi
 import app.sync.ChatSyncService
+import app.velvorio.SqlQueryFactory
+import com.branelor.auth.provider.z.migration.repository.remote.retrofit.models.SubscriptionFlagDTO
+import com.google.gson.Gson
 import com.branelor.auth.provider.z.migration.repository.remote.retrofit.models.SubscriptionResponse
 import retrofit2.Retrofit
 
 /**
  * Loads the client's subscriptions (GET api/v1/clients/{clientId}/subscriptions) and reads them as
- * the app's switches: each subscription's boolean settings as a flag group; the media side is on
+ * the app's switches: each subscription's boolean settings and its "flags" list as a flag group,
+ * and the client's mobile settings as one more; the media side is on
  * when a "media" subscription exists, the rooms side when "rooms" is mobile-enabled (as
  * SubscriptionRepository reads them); the push switches (token and group subscription,
  * notifications, locale change) are the subscriptions of those names that are mobile-enabled.
@@ -39,8 +44,11 @@ class GetSubscriptions(
                 ?.filter { it.value.isJsonPrimitive && it.value.asJsonPrimitive.isBoolean }
                 ?.associate { it.key to it.value.asBoolean }
                 .orEmpty()
-            ChatSyncService.FlagGroup(name, flags)
-        }
+            // The settings' "flags" list: each feature's name and whether it is on.
+            val featureFlags = subscription.settings?.get("flags")?.takeIf { it.isJsonArray }
+                ?.let { Gson().fromJson(it, Array<SubscriptionFlagDTO>::class.java).toList() }.orEmpty()
+            ChatSyncService.FlagGroup(name, flags + SqlQueryFactory.toSubscriptionFlagMap(featureFlags))
+        } + mobileSettings()
         return Success(
             ChatSyncService(
                 flagGroups = groups,
@@ -55,6 +63,32 @@ class GetSubscriptions(
     }
 
     suspend fun execute(): FeatureFlagHolder = invoke()
+
+    /**
+     * The client's mobile settings (GET api/v1/clients/{clientId}/mobile_settings; the token
+     * interceptor adds the Authorization header) as one flag group under their names:
+     * forms_enabled, flagged_messages, enabled_behavior, rooms_enabled, media_enabled. None when
+     * the call fails.
+     */
+    private suspend fun mobileSettings(): List<ChatSyncService.FlagGroup> {
+        val settings = try {
+            retrofit.create(AuthApi::class.java).getMobileSettings(null, clientId)
+        } catch (e: Exception) {
+            return emptyList()
+        }.takeIf { it.isSuccessful }?.body() ?: return emptyList()
+        return listOf(
+            ChatSyncService.FlagGroup(
+                "mobile_settings",
+                listOfNotNull(
+                    settings.roomsEnabled?.let { "rooms_enabled" to it },
+                    settings.mediaEnabled?.let { "media_enabled" to it },
+                    settings.flaggedMessages?.let { "flagged_messages" to it },
+                    settings.enabledBehavior?.let { "enabled_behavior" to it },
+                    settings.formsEnabled?.let { "forms_enabled" to it },
+                ).toMap()
+            )
+        )
+    }
 }
 
 /** The same use case under the name the main screen's view model uses. */

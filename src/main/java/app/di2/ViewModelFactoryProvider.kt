@@ -491,7 +491,7 @@ class ViewModelFactoryProvider(
                 this.component.appConfigProvider.get() as AppConfig,
                 app.mapper.BadgeMapper(),
                 this.component.roomsRepositoryProvider.get() as RoomsRepository,
-                core.FlagManager(),
+                core.FlagManager(this.component.lazyFeatureFlags.get() as app.flags.FeatureFlags),
                 SchoolSelectionUseCase(
                     this.component.localOrganizationRepository(),
                     SyncUseCase(

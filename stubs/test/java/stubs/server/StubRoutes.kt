@@ -116,8 +116,14 @@ object StubRoutes {
         route("GET", "v1/o/{pages_school_id}/s/{pages_section_id}/pages.json") { call ->
             json(wrap("pages", where("pages", "section_id" to call.params["pages_section_id"])))
         }
-        route("GET", "v1/p/{parent_organization_id}/organizations.json") { json(wrap("organizations", collection("organizations"))) }
-        route("GET", "v1/p/{parent_organization_id}/groups.json") { json(wrap("groups", collection("groups"))) }
+        // The parent organization's schools, and the groups of those schools.
+        route("GET", "v1/p/{parent_organization_id}/organizations.json") { call ->
+            json(wrap("organizations", where("organizations", "parent_organization_id" to call.params["parent_organization_id"])))
+        }
+        route("GET", "v1/p/{parent_organization_id}/groups.json") { call ->
+            val schools = where("organizations", "parent_organization_id" to call.params["parent_organization_id"]).map { it.get("id").asString }
+            json(wrap("groups", collection("groups").map { it.asJsonObject }.filter { it.get("organization_id").asString in schools }))
+        }
         route("POST", "v1/devices.json") { call ->
             // A device already registered with this token keeps its id.
             val known = collection("media_devices").map { it.asJsonObject }.firstOrNull { it.get("device_token") == call.body.get("device_token") }
@@ -353,7 +359,7 @@ object StubRoutes {
         }
         route("GET", "v1/forms/{form_id}/elements") { call -> json(wrap("elements", where("room_form_elements", "formId" to call.params["form_id"]))) }
         route("GET", "classes/{class_id}/pbis/rewards") { call -> json(where("rewards", "classId" to call.params["class_id"])) }
-        route("GET", "classes/{class_id}/pbis/notes") { call -> json(where("pbis_notes", "classId" to call.params["class_id"])) }
+        route("GET", "classes/{class_id}/pbis/notes") { call -> json(where("pbis_notes", "classId" to call.params["class_id"], "roomId" to call.query("room_id").orEmpty())) }
         route("POST", "classes/{class_id}/pbis/notes") { call ->
             val note = call.body.deepCopy().apply { addProperty("id", newId()); addProperty("classId", call.params["class_id"]); addProperty("createdAt", now()) }
             collection("pbis_notes").add(note); json(note, 201)
@@ -503,9 +509,11 @@ object StubRoutes {
                     add("client_id", variables.get("client_id")); add("user_id", variables.get("user_id"))
                 }) }) })
             }
+            // The counters of the signed-in user's classes.
+            val badges = badges(call.user!!.get("id").asString)
             val userBadges = JsonObject().apply {
-                addProperty("badges", badges().toString()); add("class_id", JsonNull.INSTANCE)
-                add("client_id", variables?.get("client_id")); addProperty("total_badges", badges().sumOf { it.asJsonObject.get("count").asInt })
+                addProperty("badges", badges.toString()); add("class_id", JsonNull.INSTANCE)
+                add("client_id", variables?.get("client_id")); addProperty("total_badges", badges.sumOf { it.asJsonObject.get("count").asInt })
                 add("user_id", variables?.get("user_id"))
             }
             json(JsonObject().apply { add("data", JsonObject().apply { add("getUserBadges", userBadges) }) })

@@ -247,7 +247,7 @@ class StubServer {
 
     /** Sends each badge counter (or only those of [type]), as one onBadgeUpdate, to every badges subscriber. */
     fun pushBadges(type: String? = null) = badgeSockets.forEach { (socket, id) ->
-        badges().filter { type == null || it.asJsonObject.get("badge_type").asString == type }.forEach { badge ->
+        badges(badgeUsers[socket]).filter { type == null || it.asJsonObject.get("badge_type").asString == type }.forEach { badge ->
             val payload = JsonObject().apply { add("data", JsonObject().apply { add("onBadgeUpdate", badge) }) }
             socket.send(JsonObject().apply { addProperty("id", id); addProperty("type", "data"); add("payload", payload) }.toString())
         }
@@ -285,9 +285,10 @@ class StubServer {
     /**
      * The unread counters per class and type, counted from the stored state:
      * {"class_id", "badge_type": "MESSAGES", "count": unread messages of the class's chat threads},
-     * after the stored counters of the other types.
+     * after the stored counters of the other types; with [userId], only those of that user's
+     * classes (a guardian's wards' classes, a student's own).
      */
-    fun badges() = JsonArray().apply {
+    fun badges(userId: String? = null) = JsonArray().apply {
         // The stored counters of the other types (badge_counts: class_id, badge_type, count).
         where("badge_counts").forEach { add(it.deepCopy()) }
         where("chat_threads").filter { it.has("classId") }.groupBy { it.get("classId").asString }.forEach { (classId, threads) ->
@@ -297,6 +298,13 @@ class StubServer {
                 addProperty("count", where("messages").count { it.get("chatThreadId")?.asString in ids && it.get("unread")?.asBoolean == true })
             })
         }
+        if (userId != null) classIdsOf(userId).let { mine -> filter { it.asJsonObject.get("class_id").asString !in mine }.forEach { remove(it) } }
+    }
+
+    /** The ids of the classes of the user [userId]: a guardian's wards' classes, a student's own. */
+    fun classIdsOf(userId: String): Set<String> {
+        val members = where("users", "id" to userId).flatMap { u -> u.getAsJsonArray("wards")?.map { it.asJsonObject.get("userId").asString }.orEmpty() } + userId
+        return collection("classes").map { it.asJsonObject }.filter { it.get("ward_id")?.asString in members }.map { it.get("id").asString }.toSet()
     }
 
     /** Sends a chat event to every open chat socket. */

@@ -108,6 +108,8 @@ class VelvoRioViewModel @Inject constructor(
         selectedRoomId = ward.id
         roomsInfoRepository.selectWardById(ward.id)
         classesRepository.classes.value = classesRepository.classesByStudent[ward.id] ?: emptyList()
+        // The selected class follows the ward: its last used class, else its first.
+        classesRepository.refreshClasses()
         viewModelScope.launch { app.velvorio.VelvoRioTrueFlagEmitter(this@VelvoRioViewModel).emit() }
     }
 

@@ -74,6 +74,19 @@ class BadgesTest : AppTest() {
     }
 
     @Test
+    fun aGuardianWithNoWardInTheClassSeesNoneOfItsCounts() {
+        counter("CLASSWORK").addProperty("count", 120)
+        // Another guardian, whose ward is in Reading 2 only.
+        storeSession("ortiz@example.com")
+        launch()
+        assertTrue(settleLongUntil { destination == R.id.streams_fragment && server.badgeSubscriptions == 1 })
+        settle(40)
+        assertEquals(0, mainBadge.getBadgeCount())
+        openClassMenu()
+        assertEquals("", tabBadge("Classwork"))
+    }
+
+    @Test
     fun aNewMessageInTheClassUpdatesTheTabBadgeInPlace() {
         startSignedIn()
         openClassMenu()

@@ -151,13 +151,24 @@ class DocumentsTest : AppTest() {
     }
 
     @Test
-    fun aDownloadIsHandedToTheDownloadManagerAndReportedAsStarted() {
-        shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    fun aDownloadPickedInTheOptionsSheetAsksForStorageAndIsHandedToTheDownloadManager() {
         openMaterials()
         assertTrue(settleUntil { "Syllabus.pdf" in rows })
+        // A loaded folder shows no message.
+        assertTrue(activity.findViewById<View>(com.google.android.material.R.id.snackbar_text) == null)
         row("Syllabus.pdf").findViewById<View>(R.id.btnAction).performClick()
-        assertTrue(settleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.listOptionDownloadDocument) != null })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.listOptionDownloadDocument).performClick()
+        val sheet = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        assertTrue(settleUntil { sheet()?.findViewById<View>(R.id.listOptionDownloadDocument) != null })
+        // The sheet's rows name their options; the user picks "Download".
+        assertTrue(texts(sheet()).toString(), listOf("Download", "Open", "Copy link").all { it in texts(sheet()) })
+        sheet()!!.findViewById<TextView>(R.id.listOptionDownloadDocument).also { assertEquals("Download", it.text.toString()) }.performClick()
+        // The system asks for the storage permission; it grants only one the app's manifest declares.
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
+        val declared = application.packageManager.getPackageInfo(application.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+        assertTrue(declared.toList().toString(), Manifest.permission.WRITE_EXTERNAL_STORAGE in declared)
+        shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
         val downloads = shadowOf(application.getSystemService(DownloadManager::class.java))
         assertTrue(settleUntil { downloads.requestCount == 1 })
         val uri = shadowOf((0L..3L).firstNotNullOf { downloads.getRequest(it) }).uri.toString()

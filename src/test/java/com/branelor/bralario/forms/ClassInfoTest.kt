@@ -47,6 +47,27 @@ class ClassInfoTest : AppTest() {
     }
 
     @Test
+    fun aWardPickedInTheClassMenuShowsItsOwnClassInTheClassInfo() {
+        // A second ward, Robin, in Art 2 only.
+        server.where("users", "email" to "parent@example.com").single().getAsJsonArray("wards").add(com.google.gson.JsonObject().apply {
+            addProperty("userId", "u-student-2"); addProperty("firstName", "Robin"); addProperty("lastName", "Rivera"); addProperty("email", "robin@example.com")
+        })
+        server.collection("classes").add(server.where("classes", "id" to "c-1").single().deepCopy().apply {
+            addProperty("id", "c-3"); addProperty("ward_id", "u-student-2"); addProperty("name", "Art 2")
+        })
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.horizontalBottomMenu)
+        // Sam (Math 5) is selected at first; Robin is picked, no class: the class info is of Robin's class.
+        assertTrue(settleUntil { activity.findViewById<TextView>(R.id.tv_velvo_rio_select_class_dropdown_title)?.text == "Math 5" })
+        row(R.id.rv_velvo_rio_wards_selector, "Robin").performClick()
+        row(R.id.rv_velvo_rio_class_feature_selector, activity.getString(R.string.class_info)).performClick()
+        assertTrue(settleUntil { destination == R.id.classInfoFragment })
+        assertTrue(settleUntil { fragment?.binding?.classInfoText?.text?.toString() == "Robin Rivera | Art 2" })
+    }
+
+    @Test
     fun outsideEnglishTheTranslateIconShows() {
         val default = Locale.getDefault()
         Locale.setDefault(Locale("es"))

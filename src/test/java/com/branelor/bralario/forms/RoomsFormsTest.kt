@@ -23,13 +23,26 @@ class RoomsFormsTest : AppTest() {
 
     private val pending get() = texts(activity.findViewById(R.id.rv_pending_forms))
 
-    @Test
-    fun thePendingTabListsThePendingFormsAndARowOpensItsDetails() {
+    /** Signed in, the class menu opened from the bottom menu, once it lists its tabs. */
+    private fun openClassMenu() {
         storeSession()
         launch()
         assertTrue(settleUntil { destination == R.id.streams_fragment })
-        activity.navController.navigate(R.id.roomsFormsFragment)
+        tap(R.id.horizontalBottomMenu)
+        row(R.id.rv_velvo_rio_class_feature_selector, activity.getString(R.string.messages))
+    }
+
+    /** The Forms tab of the class menu (shown as the client's mobile settings allow) opens the class's forms. */
+    private fun openForms() {
+        openClassMenu()
+        row(R.id.rv_velvo_rio_class_feature_selector, activity.getString(R.string.my_forms_title)).performClick()
+        assertTrue(settleUntil { destination == R.id.roomsFormsFragment })
         assertTrue(settleUntil { "Picture day order" in pending })
+    }
+
+    @Test
+    fun theFormsTabOfTheClassMenuListsThePendingFormsAndARowOpensItsDetails() {
+        openForms()
         assertTrue("Emergency contacts" !in pending)
         val list = view<RecyclerView>(R.id.rv_pending_forms)
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Picture day order" in texts(it) }.performClick()
@@ -37,12 +50,12 @@ class RoomsFormsTest : AppTest() {
         assertTrue(settleUntil { texts(activity.window.decorView).any { "Order prints for picture day." in it } })
     }
 
-    private fun openForms() {
-        storeSession()
-        launch()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
-        activity.navController.navigate(R.id.roomsFormsFragment)
-        assertTrue(settleUntil { "Picture day order" in pending })
+    @Test
+    fun theClassMenuHasNoFormsTabWhenTheMobileSettingsTurnFormsOff() {
+        server.store.getAsJsonObject("mobile_settings").addProperty("forms_enabled", false)
+        openClassMenu()
+        settle(40)
+        assertTrue(activity.getString(R.string.my_forms_title) !in texts(activity.findViewById(R.id.rv_velvo_rio_class_feature_selector)))
     }
 
     @Test

@@ -16,8 +16,8 @@ import java.time.Duration
 // Behaviour points (PBIS) from the started app: the behaviour screen of the selected class (c-1, ward Sam).
 class BehaviorTest : AppTest() {
 
-    private fun openBehavior(): TabLayout {
-        storeSession()
+    private fun openBehavior(email: String = "parent@example.com"): TabLayout {
+        storeSession(email)
         launch()
         assertTrue(settleUntil { destination == R.id.streams_fragment })
         activity.navController.navigate(R.id.behaviorFragment)
@@ -106,6 +106,20 @@ class BehaviorTest : AppTest() {
         assertTrue(settleUntil { shown("Helping others") && model().roomsInfoRepository.getCurrentRoomFlow().value.id.isNotEmpty() })
         tabs.getTabAt(1)!!.select()
         assertTrue(settleUntil { shown("Sam helped a classmate with fractions.") })
+        assertTrue(!shown("Kim read two chapters aloud."))
+    }
+
+    @Test
+    fun anotherGuardianSeesTheNotesOfTheirWardOnly() {
+        // The same class, another room (ward): its notes are not this guardian's.
+        server.collection("pbis_notes").add(server.where("pbis_notes", "id" to "n-1").single().deepCopy().apply {
+            addProperty("id", "n-8"); addProperty("classId", "c-7"); addProperty("message", "Sam's note in another room.")
+        })
+        val tabs = openBehavior("ortiz@example.com")
+        assertTrue(settleUntil { model().roomsInfoRepository.getCurrentRoomFlow().value.id == "u-student-7" })
+        tabs.getTabAt(1)!!.select()
+        assertTrue(settleUntil { shown("Kim read two chapters aloud.") })
+        assertTrue(!shown("Sam helped a classmate with fractions.") && !shown("Sam's note in another room."))
     }
 
     @Test

@@ -109,6 +109,8 @@ class ShellTest : AppTest() {
         assertTrue(settleUntil { "Lincoln Elementary" in sheetRows(R.id.rv_schools) })
         sheet()!!.findViewById<View>(R.id.subscribe_schools_button).performClick()
         assertTrue(settleUntil { sheetRows(R.id.rv_subscribe_schools).containsAll(listOf("Branelor District", "Lincoln Elementary")) })
+        // Only the district's (the app's parent organization's) schools: not another district's.
+        assertTrue("Harbor Valley Academy" !in sheetRows(R.id.rv_subscribe_schools))
     }
 
     @Test
@@ -203,6 +205,8 @@ class ShellTest : AppTest() {
                 ?.dialog?.window?.decorView?.let { root -> root.findViewById<RecyclerView>(R.id.rv_list)?.let { rv -> rv.measure(0, 0); rv.layout(0, 0, 1000, 4000) }; texts(root) }
                 .orEmpty().containsAll(listOf(activity.getString(R.string.push_notifications_get), "District alerts"))
         })
+        // Only the groups of the district's schools.
+        assertTrue("Harbor Valley parents" !in texts(activity.supportFragmentManager.fragments.filterIsInstance<com.branelor.selectionbottomdialog.SelectionBottomSheetDialog<*>>().first().dialog!!.window!!.decorView))
     }
 
     /** Every fragment shown, those of the nav host and of the screens included. */

@@ -235,6 +235,16 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         mainViewModel.roomsLoginState.collectWithLifecycle(this, Lifecycle.State.CREATED) { state ->
             followBadges(state.peekContent() is app.flags.LocalizedSuccess<*>)
         }
+        // Signed in, the start-up data (the client's subscriptions and mobile settings) loads: its
+        // flags reach the flag store the screens read, and the sides the client has show.
+        mainViewModel.roomsLoginState.collectWithLifecycle(this, Lifecycle.State.CREATED) { state ->
+            if (state.peekContent() is app.flags.LocalizedSuccess<*>) mainViewModel.refreshMainSettings()
+        }
+        // The side switch shows only when the client has the rooms side; without it the media side shows.
+        mainViewModel.roomsVisible.observe(this) { rooms ->
+            binding.sideMenu.visibility = if (rooms) View.VISIBLE else View.GONE
+            if (!rooms && mainViewModel.isRoomsView.value != false) app.click.ActivityCallback(4, this)(false)
+        }
 
         navController.addOnDestinationChangedListener(app.click.DestinationListener(this))
 

@@ -357,7 +357,7 @@ class MainActivityViewModel(
     val isMenuOpened = MutableStateFlow(false)
 
     /** Whether the school has the rooms side at all, and whether it is switched on. */
-    val isRoomsAvailable = MutableLiveData<Boolean>()
+    val isRoomsAvailable: MutableLiveData<Boolean> get() = roomsVisible
 
     val isRoomsEnabled = MutableStateFlow(false)
 

@@ -90,9 +90,12 @@ class DocumentsListViewModel(
         viewModelScope.launch(block = FolderSelectionLambda(this, folder))
     }
 
-    /** Shows the loading state (or clears it) while the documents load. */
+    /**
+     * Shows the loading state (or clears it) while the documents load, with the caller's label:
+     * the loading text, or none (0) once a folder has loaded.
+     */
     fun loadDocuments(showProgress: Boolean = true, @StringRes label: Int = R.string.loading_progress) {
-        mutableViewState.value = ViewState(isLoading = showProgress, label = if (showProgress) label else R.string.empty)
+        mutableViewState.value = ViewState(isLoading = showProgress, label = label)
     }
 
     fun setCurrentFolderId(id: Long) {
