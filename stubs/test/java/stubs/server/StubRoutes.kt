@@ -357,7 +357,16 @@ object StubRoutes {
                 ?.addProperty("seen_at", java.time.Instant.now().toString())
             one(s, "room_forms", call.params["form_id"])
         }
-        route("GET", "v1/forms/{form_id}/elements") { call -> json(wrap("elements", where("room_form_elements", "formId" to call.params["form_id"]))) }
+        // The form's elements (JSON:API), with the choices they name included.
+        route("GET", "v1/forms/{form_id}/elements") { call ->
+            val elements = where("room_form_elements", "formId" to call.params["form_id"])
+            val choices = elements.flatMap { e -> e.getAsJsonObject("relationships")?.getAsJsonObject("element_choices")?.getAsJsonArray("data")?.map { it.asJsonObject.get("id").asString }.orEmpty() }
+            json(JsonObject().apply {
+                addProperty("form_id", call.params["form_id"])
+                add("data", JsonArray().also { a -> elements.forEach(a::add) })
+                add("included", JsonArray().also { a -> choices.forEach { id -> where("room_form_choices", "id" to id).forEach(a::add) } })
+            })
+        }
         route("GET", "classes/{class_id}/pbis/rewards") { call -> json(where("rewards", "classId" to call.params["class_id"])) }
         route("GET", "classes/{class_id}/pbis/notes") { call -> json(where("pbis_notes", "classId" to call.params["class_id"], "roomId" to call.query("room_id").orEmpty())) }
         route("POST", "classes/{class_id}/pbis/notes") { call ->

@@ -105,11 +105,10 @@ class VelvoRioViewModel @Inject constructor(
 
     /** A tap on a ward: it becomes the selected one, and the menu opens the list of that ward's classes. */
     fun onWardClicked(ward: WardItem) {
+        // The ward's classes show; the ward becomes the selected one with the class picked from
+        // them (VelvoRioActionLambda), so the selected ward and class stay one pair.
         selectedRoomId = ward.id
-        roomsInfoRepository.selectWardById(ward.id)
         classesRepository.classes.value = classesRepository.classesByStudent[ward.id] ?: emptyList()
-        // The selected class follows the ward: its last used class, else its first.
-        classesRepository.refreshClasses()
         viewModelScope.launch { app.velvorio.VelvoRioTrueFlagEmitter(this@VelvoRioViewModel).emit() }
     }
 

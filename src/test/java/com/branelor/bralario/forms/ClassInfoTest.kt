@@ -47,7 +47,7 @@ class ClassInfoTest : AppTest() {
     }
 
     @Test
-    fun aWardPickedInTheClassMenuShowsItsOwnClassInTheClassInfo() {
+    fun aWardPickedInTheClassMenuWithoutAClassLeavesTheClassInfoOfTheSelectedWardAndClass() {
         // A second ward, Robin, in Art 2 only.
         server.where("users", "email" to "parent@example.com").single().getAsJsonArray("wards").add(com.google.gson.JsonObject().apply {
             addProperty("userId", "u-student-2"); addProperty("firstName", "Robin"); addProperty("lastName", "Rivera"); addProperty("email", "robin@example.com")
@@ -59,12 +59,14 @@ class ClassInfoTest : AppTest() {
         launch()
         assertTrue(settleUntil { destination == R.id.streams_fragment })
         tap(R.id.horizontalBottomMenu)
-        // Sam (Math 5) is selected at first; Robin is picked, no class: the class info is of Robin's class.
+        // Sam (Math 5) is selected at first; Robin is picked, no class of his: the class info is
+        // still of Sam's class, under Sam's name.
         assertTrue(settleUntil { activity.findViewById<TextView>(R.id.tv_velvo_rio_select_class_dropdown_title)?.text == "Math 5" })
         row(R.id.rv_velvo_rio_wards_selector, "Robin").performClick()
+        row(R.id.rv_velvo_rio_class_selector, "Art 2")
         row(R.id.rv_velvo_rio_class_feature_selector, activity.getString(R.string.class_info)).performClick()
         assertTrue(settleUntil { destination == R.id.classInfoFragment })
-        assertTrue(settleUntil { fragment?.binding?.classInfoText?.text?.toString() == "Robin Rivera | Art 2" })
+        assertTrue(settleUntil { fragment?.binding?.classInfoText?.text?.toString() == "Sam Rivera | Math 5" })
     }
 
     @Test

@@ -51,6 +51,16 @@ class RoomsFormsTest : AppTest() {
     }
 
     @Test
+    fun aFormsDetailsListItsElements() {
+        openForms()
+        row(R.id.rv_pending_forms, "Picture day order").performClick()
+        assertTrue(settleUntil { destination == R.id.roomsFormDetailsFragment })
+        // The form's questions, in order, under its description.
+        row(R.id.rv_form_elements, "Print size")
+        assertEquals(listOf("Student's name", "Print size"), texts(activity.findViewById(R.id.rv_form_elements)).filter { it.isNotEmpty() })
+    }
+
+    @Test
     fun theClassMenuHasNoFormsTabWhenTheMobileSettingsTurnFormsOff() {
         server.store.getAsJsonObject("mobile_settings").addProperty("forms_enabled", false)
         openClassMenu()

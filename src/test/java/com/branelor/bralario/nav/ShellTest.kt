@@ -114,6 +114,15 @@ class ShellTest : AppTest() {
     }
 
     @Test
+    fun aClientWithoutTheRoomsSideStartsOnTheSchoolsSectionWithNoSwitch() {
+        server.where("subscriptions", "name" to "rooms").single().addProperty("mobile_enabled", false)
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.homeFragment })
+        assertTrue(settleUntil { !view<View>(R.id.sideMenu).isShown })
+    }
+
+    @Test
     fun aFailedLoadOfTheStartUpDataShowsItsMessage() {
         // The subscriptions cannot be read: the server answers them with an error.
         server.store.add("subscriptions", com.google.gson.JsonNull.INSTANCE)

@@ -238,7 +238,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         // Signed in, the start-up data (the client's subscriptions and mobile settings) loads: its
         // flags reach the flag store the screens read, and the sides the client has show.
         mainViewModel.roomsLoginState.collectWithLifecycle(this, Lifecycle.State.CREATED) { state ->
-            if (state.peekContent() is app.flags.LocalizedSuccess<*>) mainViewModel.refreshMainSettings()
+            if (state.peekContent() is app.flags.LocalizedSuccess<*>) mainViewModel.loadStartupFlags()
         }
         // The side switch shows only when the client has the rooms side; without it the media side shows.
         mainViewModel.roomsVisible.observe(this) { rooms ->

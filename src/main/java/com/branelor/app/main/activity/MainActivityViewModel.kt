@@ -444,6 +444,18 @@ class MainActivityViewModel(
     /** Reloads the start-up data: the client subscriptions and the flags they carry. */
     suspend fun refreshMainSettings() = InitialDataLoader(this).load()
 
+    /**
+     * Once signed in: the start-up data's flags (the subscriptions' and the mobile settings') reach
+     * the flag store the screens read, and the sides the client has are known, as
+     * [refreshMainSettings] sets them, without its refresh of the media side.
+     */
+    suspend fun loadStartupFlags() {
+        val data = (getSubscriptions.execute() as? Success<*>)?.result as? app.sync.ChatSyncService ?: return
+        data.flagGroups.forEach { group -> group.flags.forEach { (key, value) -> flagManager.setFlag(key, value) } }
+        classesVisible.value = data.classes.isEnabled
+        roomsVisible.value = data.rooms.isEnabled
+    }
+
     fun isFormValid(): Boolean = hasCredentials()
 
     /** Reloads the media side: the organization and the client subscriptions. */

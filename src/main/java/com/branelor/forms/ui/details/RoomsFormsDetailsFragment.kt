@@ -39,6 +39,12 @@ class RoomsFormsDetailsFragment :
             title = navArgs.form.attributes.name
         }
         val formsAdapter = FormsAdapter(FormsAdapter.diffCallback)
+        // The form's elements list under its description.
+        binding.root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_form_elements).adapter = formsAdapter
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.elements.collect { formsAdapter.submitList(it) }
+        }
+        viewModel.loadElements(navArgs.form)
         with(binding.card){
             // Whitespace-only descriptions count as empty, so the card is hidden entirely instead
             // of shown blank.

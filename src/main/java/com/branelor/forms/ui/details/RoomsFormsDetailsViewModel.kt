@@ -2,6 +2,8 @@ package com.branelor.forms.ui.details
 
 import androidx.lifecycle.viewModelScope
 import app.core.coroutines.BaseViewModel
+import app.core.status.Success
+import app.form.FormElement
 import com.branelor.forms.ui.models.FormItemUI
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -26,6 +28,16 @@ class RoomsFormsDetailsViewModel(
     fun markFormAsSeen(form: FormItemUI) {
         viewModelScope.launch {
             seenAtUseCase(form)
+        }
+    }
+
+    /** The form's elements (its questions), in the server's order, once loaded. */
+    val elements = MutableStateFlow<List<Any>>(emptyList())
+
+    /** Loads the form's elements (v1/forms/{id}/elements); a failed load leaves the list as it was. */
+    fun loadElements(form: FormItemUI) {
+        viewModelScope.launch {
+            (formElementUseCase(form) as? Success<*>)?.let { elements.value = (it.value as FormElement).data }
         }
     }
 
