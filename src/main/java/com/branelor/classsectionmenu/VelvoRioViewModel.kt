@@ -103,10 +103,12 @@ class VelvoRioViewModel @Inject constructor(
     suspend fun countBadges(badges: List<Badge>, sections: List<Any?>) =
         BadgeCountCalculator(this, badges, sections.filterIsInstance<SelectedClass>()).calculate()
 
-    /** A tap on a ward: it becomes the selected one, and the menu opens the list of that ward's classes. */
+    /**
+     * A tap on a ward: the menu opens the list of that ward's classes. The ward becomes the selected
+     * one with the class picked from them (VelvoRioActionLambda), so the selected ward and class
+     * stay one pair.
+     */
     fun onWardClicked(ward: WardItem) {
-        // The ward's classes show; the ward becomes the selected one with the class picked from
-        // them (VelvoRioActionLambda), so the selected ward and class stay one pair.
         selectedRoomId = ward.id
         classesRepository.classes.value = classesRepository.classesByStudent[ward.id] ?: emptyList()
         viewModelScope.launch { app.velvorio.VelvoRioTrueFlagEmitter(this@VelvoRioViewModel).emit() }
