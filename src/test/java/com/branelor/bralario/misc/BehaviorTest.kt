@@ -26,8 +26,8 @@ class BehaviorTest : AppTest() {
     }
 
     /** Opens the class's behaviour from the class menu, with behaviour on for the school (a LaunchDarkly flag). */
-    private fun openBehavior(): TabLayout {
-        withRemoteFlag("enabled_behavior") { openClassTab("Behavior", R.id.behaviorFragment) }
+    private fun openBehavior(email: String = "parent@example.com"): TabLayout {
+        withRemoteFlag("enabled_behavior") { openClassTab("Behavior", R.id.behaviorFragment, email) }
         assertTrue(settleUntil { activity.findViewById<View>(R.id.tabLayout) != null })
         return view(R.id.tabLayout)
     }
@@ -113,6 +113,20 @@ class BehaviorTest : AppTest() {
         assertTrue(settleUntil { shown("Helping others") && model().roomsInfoRepository.getCurrentRoomFlow().value.id.isNotEmpty() })
         tabs.getTabAt(1)!!.select()
         assertTrue(settleUntil { shown("Sam helped a classmate with fractions.") })
+        assertTrue(!shown("Kim read two chapters aloud."))
+    }
+
+    @Test
+    fun anotherGuardianSeesTheNotesOfTheirWardOnly() {
+        // The same class, another room (ward): its notes are not this guardian's.
+        server.collection("pbis_notes").add(server.where("pbis_notes", "id" to "n-1").single().deepCopy().apply {
+            addProperty("id", "n-8"); addProperty("classId", "c-7"); addProperty("message", "Sam's note in another room.")
+        })
+        val tabs = openBehavior("ortiz@example.com")
+        assertTrue(settleUntil { model().roomsInfoRepository.getCurrentRoomFlow().value.id == "u-student-7" })
+        tabs.getTabAt(1)!!.select()
+        assertTrue(settleUntil { shown("Kim read two chapters aloud.") })
+        assertTrue(!shown("Sam helped a classmate with fractions.") && !shown("Sam's note in another room."))
     }
 
     @Test

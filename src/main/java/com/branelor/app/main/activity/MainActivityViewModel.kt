@@ -357,7 +357,7 @@ class MainActivityViewModel(
     val isMenuOpened = MutableStateFlow(false)
 
     /** Whether the school has the rooms side at all, and whether it is switched on. */
-    val isRoomsAvailable = MutableLiveData<Boolean>()
+    val isRoomsAvailable: MutableLiveData<Boolean> get() = roomsVisible
 
     val isRoomsEnabled = MutableStateFlow(false)
 
@@ -443,6 +443,18 @@ class MainActivityViewModel(
 
     /** Reloads the start-up data: the client subscriptions and the flags they carry. */
     suspend fun refreshMainSettings() = InitialDataLoader(this).load()
+
+    /**
+     * Once signed in: the start-up data's flags (the subscriptions' and the mobile settings') reach
+     * the flag store the screens read, and the sides the client has are known, as
+     * [refreshMainSettings] sets them, without its refresh of the media side.
+     */
+    suspend fun loadStartupFlags() {
+        val data = (getSubscriptions.execute() as? Success<*>)?.result as? app.sync.ChatSyncService ?: return
+        data.flagGroups.forEach { group -> group.flags.forEach { (key, value) -> flagManager.setFlag(key, value) } }
+        classesVisible.value = data.classes.isEnabled
+        roomsVisible.value = data.rooms.isEnabled
+    }
 
     fun isFormValid(): Boolean = hasCredentials()
 
