@@ -142,6 +142,9 @@ class SubmitAssignmentFragment :
             }
         }
 
+        // The submit button's label follows the submission (result handler 3).
+        viewModel.submitState.observe(viewLifecycleOwner, androidx.lifecycle.Observer(AssignmentResultHandler(this@SubmitAssignmentFragment, 3)))
+
         // A handed-in submission shows its success and returns to the list; the collector is the view's,
         // so a view made again (back from the history) does not add a second one.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.sendEvents.collect(AssignmentMessageHandler(this@SubmitAssignmentFragment, 1)) }

@@ -238,11 +238,14 @@ class SubmitAssignmentViewModel @Inject constructor(
     suspend fun refreshAssignment(assignmentId: String) {
         // The due date reads "Due <date> at <time>".
         (assignmentsRepository.loadAssignment(assignmentId) as? AssignmentUI)?.let {
+            val opened = _assignmentUi.value.id != it.id
             _assignmentUi.value = it.copy(dueDateAtFormat = application.getString(R.string.due_date_time))
-            // What was handed in opens again: its answer, files and links.
-            draftSubmission = draftSubmission.copy(title = it.submission.content.content, recipients = it.submission.content.attachments)
-            _message.postValue(draftSubmission.title)
-            _recipients.value = draftSubmission.recipients
+            // What was handed in opens again with the screen (a later reload keeps the edits): its answer, files and links.
+            if (opened) {
+                draftSubmission = draftSubmission.copy(title = it.submission.content.content, recipients = it.submission.content.attachments)
+                _message.postValue(draftSubmission.title)
+                _recipients.value = draftSubmission.recipients
+            }
         }
     }
 
@@ -269,6 +272,11 @@ class SubmitAssignmentViewModel @Inject constructor(
     }
 
     val uploadState: LiveData<UploadState> = isUploading.map { UploadState(it == true) }
+
+    /** What the submit button does, as its label says: resubmit once the work was turned in, else submit. */
+    val submitState: LiveData<app.assignment.ui.SubmitStateEventHolder> = assignmentUi.map {
+        if (it.submission.turnedIn) app.assignment.ui.SubmitStateEventHolder.LAUNCH_RESUBMIT else app.assignment.ui.SubmitStateEventHolder.LAUNCH_SUBMIT
+    }
 
     /** Where the assignment stands: reviewed, turned in, overdue or assigned. */
     val status: LiveData<AssignmentStatus> = assignmentUi.map {

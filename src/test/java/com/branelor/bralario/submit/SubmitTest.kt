@@ -99,13 +99,15 @@ class SubmitTest : AppTest() {
         view<TextInputLayout>(R.id.til_submission_response).editText!!.setText("Answers: 1/2, 3/4")
         settle()
         submitScreen().binding.submitButton.performClick()
-        assertTrue("$destination", settleUntil { destination == R.id.classworkListFragment })
+        assertTrue("$destination", settleUntil { destination == R.id.classworkListFragment && activity.findViewById<View>(R.id.tab_layout) != null })
         view<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
         val list = view<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
         (0 until list.childCount).map { list.getChildAt(it) }.single { "Fractions worksheet" in texts(it) }.findViewById<View>(R.id.btn_add_score_line).performClick()
         assertTrue("$destination", settleUntil { destination == R.id.submit_assignment_fragment })
         assertTrue(settleUntil { activity.findViewById<TextInputLayout>(R.id.til_submission_response)?.editText?.text?.toString() == "Answers: 1/2, 3/4" })
+        // Turned in, the button offers to hand it in again.
+        assertTrue(settleUntil { submitScreen().binding.submitButton.text.toString() == activity.getString(R.string.resubmit) })
     }
 
     @Test
