@@ -137,6 +137,8 @@ class MessagesThreadAdapter(
                     view.timeAgo.contentDescription = entity.createdAt
                     view.broadcastDivider.isVisible = false
                     view.bInfo.isVisible = false
+                    // The time a tap reveals (the options button's reveal).
+                    view.timestamp.text = "${entity.createdAt.formatDate()} ${entity.createdAt.formatTime()}"
 
                     view.bInfo.setOnClickListener(
                         MessageClickListener(this, entity, 0)
@@ -241,6 +243,8 @@ class MessagesThreadAdapter(
                 if (entity != null) {
                     val view = viewHolder.binding
                     view.contentText.text = entity.content.trim()
+                    // The time a tap on the bubble reveals.
+                    view.timestamp.text = "${entity.createdAt.formatDate()} ${entity.createdAt.formatTime()}"
 
                     // Seen and sent checkmarks are drawn only while this feature flag is on. Even
                     // then, only the row at adapter position 0 shows one.

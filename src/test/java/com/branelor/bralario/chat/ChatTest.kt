@@ -181,6 +181,7 @@ class ChatTest : AppTest() {
             // A received message: its options button shows the options, which open the sheet.
             row.findViewById<View>(R.id.optionsButton).performClick()
             assertEquals(View.VISIBLE, row.findViewById<View>(R.id.b_options).visibility)
+            assertTrue(row.findViewById<TextView>(R.id.timestamp).text.isNotBlank())
             row.findViewById<View>(R.id.b_options).performClick()
         } else {
             row.findViewById<View>(R.id.card).performClick()
