@@ -232,6 +232,17 @@ class SettingsScreensTest : AppTest() {
         assertTrue(settleUntil { screen<MessagesNotificationsFragment>().binding.messagesSwitch.isChecked })
     }
 
+    @Test
+    fun theNotificationSettingsShowTheEmailStatusesAndTheGroupsCount() {
+        user.getAsJsonObject("rooms_info").add("notificationPreferences", JsonArray().apply {
+            add(JsonObject().apply { addProperty("service", "rooms-chat"); addProperty("channel", "email"); addProperty("enabled", true) })
+        })
+        openNotificationSettings()
+        assertTrue(settleUntil { view<TextView>(R.id.tv_messages_status).text == activity.getString(R.string.email_on) })
+        assertEquals(activity.getString(R.string.email_off), view<TextView>(R.id.tv_announcements_status).text)
+        assertTrue(settleUntil { view<TextView>(R.id.tv_push_groups_count).text.isNotEmpty() })
+    }
+
     /** Removes every messaging token Firebase Messaging holds (its one store per test process). */
     private fun clearMessagingTokens() {
         val context = com.google.firebase.FirebaseApp.getInstance().applicationContext
