@@ -74,4 +74,36 @@ class PagesTest : AppTest() {
         }
         assertTrue(loaded().toString(), shown)
     }
+
+    /** Taps the tab titled [title] (the clickable node that holds the title's text). */
+    private fun tapTab(view: View, title: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.children.firstNotNullOfOrNull { find(it) } ?: node.takeIf { n ->
+                androidx.compose.ui.semantics.SemanticsActions.OnClick in n.config &&
+                    n.children.any { c -> c.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().any { it.text == title } }
+            }
+        val root = ((view as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        find(root)!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun twoTabsOfDifferentKindsEachShowTheirOwnPage() {
+        server.collection("pages").add(com.google.gson.JsonObject().apply {
+            addProperty("id", 702); addProperty("section_id", "13"); addProperty("title", "Lunch menu"); addProperty("content", "https://www.example.com/lunch")
+        })
+        openSection("Pages", R.id.pagesFragment)
+        val pages = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PagesFragment>().last()
+        val frame = {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            // A tab's new page is laid out on the next draw: a new layout pass stands for it.
+            (pages.view as? ViewGroup)?.run { getChildAt(0).forceLayout(); forceLayout(); measure(exact(1000), exact(2000)); layout(0, 0, 1000, 2000) }
+        }
+        val loadedUrls = { webViews(activity.window.decorView).mapNotNull { shadowOf(it).lastLoadedUrl } }
+        assertTrue(loadedHtml(), settleUntil { frame(); "Our district serves five schools." in loadedHtml() })
+        // The link's tab, then back to the markup's tab: each loads its own page.
+        tapTab(pages.requireView(), "Lunch menu")
+        assertTrue(loadedUrls().toString(), settleUntil { frame(); "https://www.example.com/lunch" in loadedUrls() })
+        tapTab(pages.requireView(), "About us")
+        assertTrue(loadedHtml(), settleUntil { frame(); "Our district serves five schools." in loadedHtml() })
+    }
 }
