@@ -28,10 +28,9 @@ object BindingAdapters {
         view.text = text
     }
 
+    /** The forms rows' text of a view (a question's title, description or answer): as [setText]. */
     @JvmStatic
-    fun bindText(view: TextView, hint: CharSequence?) {
-        view.hint = hint
-    }
+    fun bindText(view: TextView, text: CharSequence?) = setText(view, text)
 
     @JvmStatic
     fun setVisibility(view: View, visible: Boolean) {

@@ -59,7 +59,8 @@ class EventMapper {
             is FileUploadElement -> QuestionUI.AttachmentQuestion(id, title)
             is ScaleElement -> QuestionUI.FormValidator(
                 id, title, toOptions(element.elements), maxValue = element.upperBound,
-                hint = element.leftLabel + " - " + element.rightLabel
+                hint = element.leftLabel + " - " + element.rightLabel,
+                leftLabel = element.leftLabel, rightLabel = element.rightLabel
             )
             is MultipleChoiceDropdownElement -> QuestionUI.CheckboxQuestionUI(id, title, toOptions(element.elements))
             is MultipleChoiceElement -> QuestionUI.ListQuestionUI(id, title, toOptions(element.elements))

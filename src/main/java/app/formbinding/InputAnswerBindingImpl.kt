@@ -1,11 +1,7 @@
 package app.formbinding
 
-import android.widget.EditText
-
 /**
- * The binding of a form's input question: the edited view and the answer it fills.
+ * The binding of a form's input question (the phone row, TaggedHolder kind 27): the edited view
+ * ([app.forms.binding.TextInputFieldBinding.getInput]) and the question it fills.
  */
-interface InputAnswerBindingImpl {
-    val input: EditText
-    val answer: TextAnswer?
-}
+typealias InputAnswerBindingImpl = app.forms.binding.TextInputFieldBinding

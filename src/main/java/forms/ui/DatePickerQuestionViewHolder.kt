@@ -35,6 +35,8 @@ internal class DatePickerQuestionViewHolder(
         // Selection is milliseconds since the epoch, shown in the default locale's date format.
         datePicker.addOnPositiveButtonClickListener { selection ->
             dateQuestionBinding.dateField.setText(DateFormat.getDateInstance().format(Date(selection)))
+            // The picked day is kept as the answer and shown as the picker's UTC day (MultiCaseLambda kind 25).
+            app.login.session.ActionCallback(25, this@DatePickerQuestionViewHolder).invoke(selection)
         }
 
         dateQuestionBinding.dateField.setOnClickListener {

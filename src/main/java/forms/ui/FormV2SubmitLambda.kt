@@ -110,7 +110,7 @@ suspend fun FormV2DetailsViewModel.submitFormLambda(formId: String?) {
             }
 
             is ConsentQuestion ->
-                ApiLabeledTextQuestion(question.id, question.label, question.text)
+                ApiLabeledTextQuestion(question.id, question.text, question.acceptedAt)
 
             is AttachmentQuestion ->
                 ApiAttachmentQuestion(

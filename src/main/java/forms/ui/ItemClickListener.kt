@@ -8,6 +8,8 @@ import app.forms.model.AnswerOption
  */
 internal class ItemClickListener(private val multipleSelectionAdapter: MultipleSelectionAdapter,  private val item: AnswerOption) : View.OnClickListener {
     override fun onClick(view: View?) {
+        // The option keeps the ticked state of its box.
+        item.isSelected = (view as android.widget.CompoundButton).isChecked
         multipleSelectionAdapter.itemClick(item)
     }
 

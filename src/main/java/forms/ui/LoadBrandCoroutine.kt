@@ -20,7 +20,7 @@ suspend fun loadBrandCoroutine(viewModel: FormV2DetailsViewModel, form: FormV2UI
             val result = (res2 as Success<*>).result as BrandInfo
             viewModel.mutableSnackbar.send(BrandApproval(result.id, result.primaryColor, result.linkColor))
             // Submitting is enabled only when the brand has a non-blank color.
-            viewModel.mutableSubmitting.value = result.primaryColor.isNotBlank()
+            viewModel.mutableSubmitting.value = result.color.isNotBlank()
         }
     } else {
         val res = viewModel.schoolBrandingUseCase.invoke()

@@ -103,6 +103,8 @@ class MultipleSelectionAdapter(
                 }
 
                 holder.binding.checkBox.setOnClickListener {
+                    // The option keeps the box's state.
+                    item.isSelected = holder.binding.checkBox.isChecked
                     // Reports the item bound at this position, not the checkbox state.
                     this.itemClick(item)
                 }

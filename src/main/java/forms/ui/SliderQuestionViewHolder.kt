@@ -43,6 +43,10 @@ class SliderQuestionViewHolder(private val adapter: FormV2DetailsAdapter, val bi
         binding.hintLabel.text = question.hint
         binding.question = question
         binding.valueTo.text = question.maxValue.toString()
+        // The scale's lowest value and the words at its two ends.
+        binding.valueFrom.text = question.options[0].value.toString()
+        binding.leftLabel.text = question.leftLabel
+        binding.rightLabel.text = question.rightLabel
         // The tooltip ends hidden after every bind, whatever the answered state set above.
         binding.toolTipLabel.visibility = View.INVISIBLE
         if (adapter.errorColor.isValidColor()) {

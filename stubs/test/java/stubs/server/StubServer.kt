@@ -42,10 +42,20 @@ class StubServer {
 
         fun query(name: String): String? = url.queryParameter(name)
 
-        /** A form-encoded or multipart body read as name -> value. */
+        /**
+         * A form-encoded or multipart body read as name -> value; a name the body repeats (as a
+         * form response repeats its answers' parts) holds all its values in order, as an array.
+         */
         private fun formBody() = JsonObject().apply {
             Regex("name=\"([^\"]+)\"\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)").findAll(text)
-                .forEach { addProperty(it.groupValues[1], it.groupValues[2]) }
+                .forEach { part ->
+                    val (name, value) = part.destructured
+                    when (val kept = get(name)) {
+                        null -> addProperty(name, value)
+                        is JsonArray -> kept.add(value)
+                        else -> add(name, JsonArray().apply { add(kept); add(value) })
+                    }
+                }
             if (size() == 0) text.split('&').filter { '=' in it }.forEach {
                 addProperty(java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8"),
                     java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8"))

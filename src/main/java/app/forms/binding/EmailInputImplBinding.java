@@ -123,6 +123,15 @@ public final class EmailInputImplBinding extends EmailInputBinding {
         }
     }
     
+    /** A new question binds everything again, as the first pass does. */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        this.requestRebind();
+    }
+
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {

@@ -59,6 +59,15 @@ public abstract class TextInputFieldBinding extends ViewDataBinding {
         requestRebind();
     }
 
+    /** The edited field and the question it answers, under the names of the phone row's listener (TaggedHolder kind 27). */
+    public final TextInputEditText getInput() {
+        return this.inputEditText;
+    }
+
+    public final FormModel getAnswer() {
+        return this.model;
+    }
+
     /** The answer field under the name the view holders use. */
     public final TextInputEditText getEtAnswerResponse() {
         return this.inputEditText;

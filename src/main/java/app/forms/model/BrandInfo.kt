@@ -10,4 +10,7 @@ data class BrandInfo(
     val linkColor: String,
     val primaryColor: String,
     val logo: String,
-)
+) {
+    /** The brand's colour, under the form screen's name for it. */
+    val color: String get() = primaryColor
+}

@@ -214,4 +214,105 @@ class FormsTest : AppTest() {
         assertTrue(settleUntil { destination == R.id.formV2DetailsFragment })
         assertTrue(settleUntil { texts(activity.findViewById(R.id.recyclerView)).any { "Parent signature" in it } })
     }
+
+    /** The sections menu's Forms, then the form [name] tapped in its list. */
+    private fun openListedForm(name: String) {
+        openSection("Forms", R.id.formsV2Fragment)
+        row(R.id.rv_forms_v2, name).performClick()
+        assertTrue(settleUntil { destination == R.id.formV2DetailsFragment && activity.findViewById<View>(R.id.recyclerView) != null })
+    }
+
+    /** The view showing [text] in [root] (a row's option, a button). */
+    private fun shownText(root: View, text: String): View = cells(root).firstOrNull { it.text.toString() == text } ?: error("no $text in ${texts(root)}")
+
+    @Test
+    fun aFormFilledThroughItsRowsIsSentWithEachAnswerAsGiven() {
+        openListedForm("Enrollment details")
+        val question = { title: String -> row(R.id.recyclerView, title) }
+        editTexts(question("Student name")).single().setText("Sam Rivera")
+        // The list's options are ticked in place; the dropdown's open from its field.
+        shownText(question("Activities"), "Robotics").performClick()
+        question("Lunch options").findViewById<View>(R.id.dropdown_menu).performClick()
+        assertTrue(settleUntil { "Hot lunch" in texts(question("Lunch options")) })
+        shownText(question("Lunch options"), "Hot lunch").performClick()
+        settle()
+        assertTrue(texts(question("Lunch options")).toString(), "1 selected" in texts(question("Lunch options")))
+        editTexts(question("Emergency phone")).single().setText("201-555-0142")
+        // The time and the date come from their pickers.
+        editTexts(question("Drop-off time")).single().performClick()
+        val timePicker = { activity.supportFragmentManager.fragments.filterIsInstance<com.google.android.material.timepicker.MaterialTimePicker>().firstOrNull() }
+        assertTrue(settleUntil { timePicker()?.view != null })
+        timePicker()!!.apply { hour = 8; minute = 15 }.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        assertTrue(settleUntil { timePicker() == null })
+        val time = editTexts(question("Drop-off time")).single().text.toString()
+        assertTrue(time, time.startsWith("8:15"))
+        editTexts(question("First day")).single().performClick()
+        val form = shown<com.branelor.media.formsv2.details.FormV2DetailsFragment>()!!
+        val datePicker = { form.childFragmentManager.fragments.filterIsInstance<com.google.android.material.datepicker.MaterialDatePicker<*>>().firstOrNull() }
+        assertTrue(settleUntil { datePicker()?.view != null })
+        datePicker()!!.requireView().findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
+        assertTrue(settleUntil { editTexts(datePicker()!!.requireView()).isNotEmpty() })
+        editTexts(datePicker()!!.requireView()).first().setText("09/01/2027")
+        // The typed date is read once the typing pauses.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(settleUntil { datePicker()!!.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).isEnabled })
+        datePicker()!!.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        assertTrue(settleUntil { datePicker() == null })
+        assertEquals("Sep 1, 2027", editTexts(question("First day")).single().text.toString())
+        // The scale shows its lowest value and the words at its ends.
+        assertTrue(texts(question("Morning energy")).toString(), texts(question("Morning energy")).containsAll(listOf("1", "Sleepy", "Lively")))
+        // The signature: the disclosure shows its text and its agree button, and the form comes back under its title.
+        (view<RecyclerView>(R.id.recyclerView).getChildViewHolder(question("Guardian signature")) as ConsentQuestionHolder).binding.button.performClick()
+        assertTrue(settleUntil { destination == R.id.ESignatureDisclosureAgreementFragment && activity.findViewById<View>(R.id.submit_button) != null })
+        assertEquals(activity.getString(R.string.esignature_disclosure_text), view<TextView>(R.id.optOutNotice).text.toString())
+        assertEquals("I agree", view<TextView>(R.id.submit_button).text.toString())
+        tap(R.id.submit_button)
+        assertTrue(settleUntil { destination == R.id.formV2DetailsFragment && activity.findViewById<View>(R.id.btnSubmit) != null })
+        assertTrue(settleUntil { view<TextView>(R.id.titleView).text.toString() == "Enrollment details" })
+        editTexts(question("Guardian signature")).single().append("Dana Rivera")
+        settle()
+        tap(R.id.btnSubmit)
+        // The signer's e-mail is validated first, from a labelled send button.
+        assertTrue(settleUntil { destination == R.id.ESignatureEmailValidationFragment && shown<ESignatureEmailValidationFragment>()?.view != null })
+        val email = shown<ESignatureEmailValidationFragment>()!!.binding
+        assertEquals("Send code", email.submitButton.text.toString())
+        email.answerInput.setText("parent@example.com")
+        assertTrue(settleUntil { email.submitButton.isEnabled })
+        email.submitButton.performClick()
+        assertTrue(settleUntil { server.collection("email_codes").size() == 1 })
+        email.otpView.setText(server.collection("email_codes")[0].asJsonObject.get("code").asString)
+        email.submitButton.performClick()
+        assertTrue(settleUntil { server.collection("form_responses").size() == 1 })
+        // The kept response holds every answer: each part of a repeated name, in order.
+        val fields = server.collection("form_responses")[0].asJsonObject.getAsJsonObject("fields")
+        val all = { name: String -> fields.getAsJsonArray("data[attributes][answers][][$name]").map { it.asString } }
+        assertEquals(listOf("401", "402", "403", "404", "405", "406", "407"), all("element_id"))
+        assertEquals(listOf("42", "43"), all("element_choice_id"))
+        val zone = java.util.TimeZone.getDefault().id
+        assertEquals(listOf("Sam Rivera", "201-555-0142", "$time $zone", "2027-09-01", "Dana Rivera"), all("answer_text").map { it.trim() })
+        // The consent is sent with the day it was agreed.
+        val agreed = fields.get("data[attributes][answers][][accepted_at]").asString
+        assertTrue(agreed, agreed.isNotBlank() && "Dana" !in agreed)
+    }
+
+    @Test
+    fun aTextRowReusedForAnotherQuestionShowsThatQuestionAndItsOwnAnswer() {
+        openListedForm("Enrollment details")
+        val list = view<RecyclerView>(R.id.recyclerView)
+        assertTrue(settleUntil { list.findViewHolderForAdapterPosition(0) is TextQuestionViewHolder2 })
+        val first = list.findViewHolderForAdapterPosition(0)!!
+        editTexts(first.itemView).single().setText("Sam Rivera")
+        settle()
+        // Scrolled to its end, the list shows the last question in the row the first one left.
+        assertTrue(settleUntil { list.scrollBy(0, 40); list.findViewHolderForAdapterPosition(9) != null })
+        val last = list.findViewHolderForAdapterPosition(9)!!
+        assertTrue("rows ${list.childCount} of ${list.adapter!!.itemCount}, height ${list.height}", last === first)
+        assertTrue(texts(last.itemView).toString(), texts(last.itemView).any { "Allergies" in it } && texts(last.itemView).none { "Student name" in it })
+        assertEquals("", editTexts(last.itemView).single().text.toString())
+        // Back at the top, the first question shows its answer as its text, not as a hint.
+        assertTrue(settleUntil { list.scrollBy(0, -40); list.findViewHolderForAdapterPosition(0) != null })
+        val input = editTexts(list.findViewHolderForAdapterPosition(0)!!.itemView).single()
+        assertEquals("Sam Rivera", input.text.toString())
+        assertTrue(input.hint.isNullOrEmpty())
+    }
 }

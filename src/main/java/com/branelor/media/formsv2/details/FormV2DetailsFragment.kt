@@ -53,6 +53,15 @@ class FormV2DetailsFragment : BaseFragment<FormV2DetailsFragmentBinding>() {
         }
     }
 
+    /**
+     * As Hilt's base of an entry point does, the screen's views inflate in the fragment's context
+     * wrapper, through which the time rows reach the activity.
+     */
+    override fun onGetLayoutInflater(savedInstanceState: android.os.Bundle?): android.view.LayoutInflater =
+        super.onGetLayoutInflater(savedInstanceState).let {
+            it.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(it, this))
+        }
+
     override fun onFragmentCreated() {
         // The adapter is created once per fragment instance and reused when the view is rebuilt.
         if (!::individualFormAdapter.isInitialized) {

@@ -85,7 +85,7 @@ class FormV2DetailsViewModel(
     private val _closeDate = MutableLiveData<String?>()
     val closeDate: LiveData<String?> = _closeDate
 
-    private val _snackbar = MutableSharedFlow<Any>()
+    private val _snackbar = MutableSharedFlow<Any>(replay = 1)
     val snackbar = _snackbar
 
     private var currentFormName: String? = null

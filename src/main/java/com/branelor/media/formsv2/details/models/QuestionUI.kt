@@ -87,10 +87,19 @@ sealed class QuestionUI {
     class FormModel(
         override val id: Int,
         override val title: String,
-        var text: String = "",
-        @JvmField val maxLength: Int = 0,
-        @JvmField val hint: String = ""
+        text: String = "",
+        @JvmField val maxLength: Int = 0
     ) : FormQuestion() {
+        /** The answer, under the name by which the phone row's binding shows it in the field. */
+        @JvmField
+        var hint: String = text
+
+        var text: String
+            get() = hint
+            set(value) {
+                hint = value
+            }
+
         override fun hasAnswer(): Boolean = text.isNotBlank()
     }
 
@@ -108,8 +117,12 @@ sealed class QuestionUI {
     ) : FormQuestion() {
         val kind: String get() = type
 
-        /** The date as the user picked it, formatted for display. */
-        var answerDate: String = ""
+        /** The picked date (yyyy-MM-dd) under the date rows' name: the answer's [date]. */
+        var answerDate: String
+            get() = date
+            set(value) {
+                date = value
+            }
 
         override fun hasAnswer(): Boolean = when (type) {
             "date" -> date.isNotBlank()
@@ -175,7 +188,9 @@ sealed class QuestionUI {
         val maxValue: Int = 0,
         val hint: String = "",
         var answer: Int = 0,
-        var answered: Boolean = false
+        var answered: Boolean = false,
+        val leftLabel: String = "",
+        val rightLabel: String = ""
     ) : FormQuestion() {
         val choices: List<AnswerOption> get() = options
 
