@@ -88,6 +88,8 @@ class AppLauncher {
             val component = it.component ?: it.resolveActivity(application().packageManager)
             if (component?.packageName == application().packageName) {
                 controller = Robolectric.buildActivity(Class.forName(component.className).asSubclass(Activity::class.java), it).setup()
+            } else if (it.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+                println("the app asks for: ${it.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")?.joinToString()} (grant <permission>)")
             } else println("the app hands over to another app: ${it.action} ${it.data ?: it.extras?.keySet()?.joinToString() ?: ""}")
         }
     }
