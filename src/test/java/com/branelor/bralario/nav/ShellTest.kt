@@ -99,8 +99,12 @@ class ShellTest : AppTest() {
     /** The names that the sheet's list [list] shows. */
     fun sheetRows(list: Int): List<String> = sheet()?.findViewById<RecyclerView>(list)?.let { rv ->
         rv.measure(0, 0); rv.layout(0, 0, 1000, 4000)
-        (0 until rv.childCount).flatMap { texts(rv.getChildAt(it)) }
+        liveRows(rv).flatMap { texts(it) }
     }.orEmpty()
+
+    /** The rows [rv] shows for its items, without the rows of an old list still fading out. */
+    fun liveRows(rv: RecyclerView): List<View> =
+        (0 until rv.childCount).map { rv.getChildAt(it) }.filter { rv.getChildAdapterPosition(it) != RecyclerView.NO_POSITION }
 
     @Test
     fun theSchoolsSheetListsTheDistrictsSchoolsAndTheSchoolsToSubscribeTo() {
@@ -109,6 +113,19 @@ class ShellTest : AppTest() {
         assertTrue(settleUntil { "Lincoln Elementary" in sheetRows(R.id.rv_schools) })
         sheet()!!.findViewById<View>(R.id.subscribe_schools_button).performClick()
         assertTrue(settleUntil { sheetRows(R.id.rv_subscribe_schools).containsAll(listOf("Branelor District", "Lincoln Elementary")) })
+    }
+
+    @Test
+    fun theSchoolsSheetsButtonsSayWhatTheyDoAndTheSubscribeListHasRoomForItsRows() {
+        openMediaSide()
+        tap(R.id.avatar_view)
+        assertTrue(settleUntil { sheet()?.findViewById<View>(R.id.subscribe_schools_button) != null })
+        val subscribe = sheet()!!.findViewById<android.widget.TextView>(R.id.subscribe_schools_button)
+        assertEquals(activity.getString(R.string.subscribe_to_schools), subscribe.text.toString())
+        subscribe.performClick()
+        // As the sheet lays itself out (no layout by hand), the subscribe list shows its rows.
+        assertTrue(settleUntil { (sheet()!!.findViewById<RecyclerView>(R.id.rv_subscribe_schools).childCount) > 0 })
+        assertEquals(activity.getString(R.string.done), sheet()!!.findViewById<android.widget.TextView>(R.id.btn_done).text.toString())
     }
 
     @Test
@@ -125,7 +142,7 @@ class ShellTest : AppTest() {
 
     /** The row of the sheet's list [list] that shows [name]. */
     fun sheetRow(list: Int, name: String): View = sheet()!!.findViewById<RecyclerView>(list).let { rv ->
-        (0 until rv.childCount).map { rv.getChildAt(it) }.first { name in texts(it) }
+        liveRows(rv).first { name in texts(it) }
     }
 
     /** In the sheet's subscribe list, ticks the school [name], then saves with Done. */
