@@ -80,7 +80,8 @@ class LocalOrganizationRepository(
     private fun store(list: List<PageLoadState>) {
         val stored = list.map { StoredSchool(it.id, it.name, it.avatarUrl, it.alias, it.sortOrder, it.isFavorite, it.pages) }
         preferences.edit().putString(KEY_SCHOOLS, gson.toJson(stored)).apply()
-        schools.value = list
+        // The schools the user follows (the menu's "My organizations") are the favourites.
+        schools.value = list.map { it.copy(isSelected = it.isFavorite) }
     }
 
     private fun readStored(): List<PageLoadState> {
@@ -90,7 +91,7 @@ class LocalOrganizationRepository(
         } catch (e: Exception) {
             emptyList()
         }
-        return stored.map { PageLoadState(it.id, it.name, it.avatarUrl, it.isFavorite, sortOrder = it.sortOrder, alias = it.alias, pages = it.pages.orEmpty()) }
+        return stored.map { PageLoadState(it.id, it.name, it.avatarUrl, it.isFavorite, sortOrder = it.sortOrder, alias = it.alias, isSelected = it.isFavorite, pages = it.pages.orEmpty()) }
     }
 
     private data class StoredSchool(

@@ -59,6 +59,7 @@ internal class SectionsMenuUpdateHandler(
                 }
                 // Only selected organizations are submitted to the organization adapter.
                 binding.organizationAdapter.submitList(value!!.filter(PageLoadState::isSelected))
+                (menuBinding.rvMediaMenuOrganizationSelector.adapter as com.branelor.app.main.menu.sections.OrganizationAdapter).submitList(value)
             }
         }
     }

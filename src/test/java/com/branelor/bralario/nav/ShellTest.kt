@@ -25,7 +25,7 @@ class ShellTest : AppTest() {
     @Test
     fun theSwitchOpensTheMediaSideOnTheSchoolsFirstSection() {
         openMediaSide()
-        assertTrue(settleUntil { view<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar).title == "Branelor District" })
+        assertTrue(settleUntil { destination == R.id.homeFragment && "Branelor District" in texts(activity.window.decorView) })
     }
 
     fun shown(id: Int) = activity.findViewById<View>(id) != null
@@ -167,6 +167,31 @@ class ShellTest : AppTest() {
         assertTrue(!isFavourite("Branelor District"))
         tickAndSave("Lincoln Elementary")
         assertTrue(settleUntil { "Lincoln Elementary" in sheetRows(R.id.rv_schools) && !isFavourite("Lincoln Elementary") })
+    }
+
+    @Test
+    fun theSectionsMenuListsTheFavouriteSchoolsAndTheSwitchEverySchoolEachOpeningItsSections() {
+        openMediaSide()
+        tap(R.id.avatar_view)
+        assertTrue(settleUntil { "Lincoln Elementary" in sheetRows(R.id.rv_schools) })
+        tickAndSave("Lincoln Elementary")
+        assertTrue(settleUntil { isFavourite("Lincoln Elementary") })
+        sheet()!!.findViewById<View>(R.id.btn_my_schools).performClick()
+        assertTrue(settleUntil { sheet() == null })
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.media_menu_fragment && shown(R.id.organization_recycler_view) })
+        // "My organizations" lists the favourite; tapped, it opens on its own section.
+        row(R.id.organization_recycler_view, "Lincoln Elementary").performClick()
+        assertTrue(settleUntil { destination == R.id.homeFragment && "Lincoln Elementary" in texts(activity.window.decorView) })
+        // The switch lists every school of the district: the district opens again from it, with its sections.
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.media_menu_fragment && shown(R.id.cl_select_class_wrapper) })
+        tap(R.id.cl_select_class_wrapper)
+        row(R.id.rv_media_menu_organization_selector, "Branelor District").performClick()
+        assertTrue(settleUntil { destination == R.id.homeFragment && "Branelor District" in texts(activity.window.decorView) })
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.media_menu_fragment && shown(R.id.sections_menu_recycler_view) })
+        row(R.id.sections_menu_recycler_view, "News")
     }
 
     @Test

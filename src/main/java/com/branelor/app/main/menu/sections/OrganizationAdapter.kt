@@ -26,6 +26,8 @@ class OrganizationAdapter(
 
     override fun onBindViewHolder(holder: OrganizationViewHolder, position: Int) {
         holder.bind(getItem(position))
+        // A tapped organization becomes the current school, whose sections the menu then lists.
+        holder.itemView.setOnClickListener { schoolsViewModel.currentSchoolUseCase.setCurrentSchool(getItem(holder.bindingAdapterPosition).id) }
     }
 
     class OrganizationViewHolder(val binding: MyOrganizationsMenuItemBinding) :

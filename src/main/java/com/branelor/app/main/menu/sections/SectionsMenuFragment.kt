@@ -52,6 +52,8 @@ class SectionsMenuFragment :
     override fun setupViews() = with(binding) {
         sectionsMenuRecyclerView.adapter = adapter
         organizationRecyclerView.adapter = organizationAdapter
+        // The organizations switch lists every school of the district (SectionsMenuUpdateHandler).
+        rvMediaMenuOrganizationSelector.adapter = OrganizationAdapter(sectionsViewModel, schoolsViewModel)
 
         // The destination argument is read once and then dropped from the arguments
         arguments?.let {
