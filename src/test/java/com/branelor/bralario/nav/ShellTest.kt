@@ -25,7 +25,7 @@ class ShellTest : AppTest() {
     @Test
     fun theSwitchOpensTheMediaSideOnTheSchoolsFirstSection() {
         openMediaSide()
-        assertTrue(settleUntil { view<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar).title == "Branelor District" })
+        assertTrue(settleUntil { destination == R.id.homeFragment && "Branelor District" in texts(activity.window.decorView) })
     }
 
     fun shown(id: Int) = activity.findViewById<View>(id) != null
@@ -126,8 +126,12 @@ class ShellTest : AppTest() {
     /** The names that the sheet's list [list] shows. */
     fun sheetRows(list: Int): List<String> = sheet()?.findViewById<RecyclerView>(list)?.let { rv ->
         rv.measure(0, 0); rv.layout(0, 0, 1000, 4000)
-        (0 until rv.childCount).flatMap { texts(rv.getChildAt(it)) }
+        liveRows(rv).flatMap { texts(it) }
     }.orEmpty()
+
+    /** The rows [rv] shows for its items, without the rows of an old list still fading out. */
+    fun liveRows(rv: RecyclerView): List<View> =
+        (0 until rv.childCount).map { rv.getChildAt(it) }.filter { rv.getChildAdapterPosition(it) != RecyclerView.NO_POSITION }
 
     @Test
     fun theSchoolsSheetListsTheDistrictsSchoolsAndTheSchoolsToSubscribeTo() {
@@ -150,6 +154,19 @@ class ShellTest : AppTest() {
     }
 
     @Test
+    fun theSchoolsSheetsButtonsSayWhatTheyDoAndTheSubscribeListHasRoomForItsRows() {
+        openMediaSide()
+        tap(R.id.avatar_view)
+        assertTrue(settleUntil { sheet()?.findViewById<View>(R.id.subscribe_schools_button) != null })
+        val subscribe = sheet()!!.findViewById<android.widget.TextView>(R.id.subscribe_schools_button)
+        assertEquals(activity.getString(R.string.subscribe_to_schools), subscribe.text.toString())
+        subscribe.performClick()
+        // As the sheet lays itself out (no layout by hand), the subscribe list shows its rows.
+        assertTrue(settleUntil { (sheet()!!.findViewById<RecyclerView>(R.id.rv_subscribe_schools).childCount) > 0 })
+        assertEquals(activity.getString(R.string.done), sheet()!!.findViewById<android.widget.TextView>(R.id.btn_done).text.toString())
+    }
+
+    @Test
     fun aFailedLoadOfTheStartUpDataShowsItsMessage() {
         // The subscriptions cannot be read: the server answers them with an error.
         server.store.add("subscriptions", com.google.gson.JsonNull.INSTANCE)
@@ -163,7 +180,7 @@ class ShellTest : AppTest() {
 
     /** The row of the sheet's list [list] that shows [name]. */
     fun sheetRow(list: Int, name: String): View = sheet()!!.findViewById<RecyclerView>(list).let { rv ->
-        (0 until rv.childCount).map { rv.getChildAt(it) }.first { name in texts(it) }
+        liveRows(rv).first { name in texts(it) }
     }
 
     /** In the sheet's subscribe list, ticks the school [name], then saves with Done. */
@@ -188,6 +205,31 @@ class ShellTest : AppTest() {
         assertTrue(!isFavourite("Branelor District"))
         tickAndSave("Lincoln Elementary")
         assertTrue(settleUntil { "Lincoln Elementary" in sheetRows(R.id.rv_schools) && !isFavourite("Lincoln Elementary") })
+    }
+
+    @Test
+    fun theSectionsMenuListsTheFavouriteSchoolsAndTheSwitchEverySchoolEachOpeningItsSections() {
+        openMediaSide()
+        tap(R.id.avatar_view)
+        assertTrue(settleUntil { "Lincoln Elementary" in sheetRows(R.id.rv_schools) })
+        tickAndSave("Lincoln Elementary")
+        assertTrue(settleUntil { isFavourite("Lincoln Elementary") })
+        sheet()!!.findViewById<View>(R.id.btn_my_schools).performClick()
+        assertTrue(settleUntil { sheet() == null })
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.media_menu_fragment && shown(R.id.organization_recycler_view) })
+        // "My organizations" lists the favourite; tapped, it opens on its own section.
+        row(R.id.organization_recycler_view, "Lincoln Elementary").performClick()
+        assertTrue(settleUntil { destination == R.id.homeFragment && "Lincoln Elementary" in texts(activity.window.decorView) })
+        // The switch lists every school of the district: the district opens again from it, with its sections.
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.media_menu_fragment && shown(R.id.cl_select_class_wrapper) })
+        tap(R.id.cl_select_class_wrapper)
+        row(R.id.rv_media_menu_organization_selector, "Branelor District").performClick()
+        assertTrue(settleUntil { destination == R.id.homeFragment && "Branelor District" in texts(activity.window.decorView) })
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.media_menu_fragment && shown(R.id.sections_menu_recycler_view) })
+        row(R.id.sections_menu_recycler_view, "News")
     }
 
     @Test
