@@ -499,9 +499,6 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
                             resId = destination,
                             args = param,
                             navOptions = navOptions {
-                                // The login (signed out) and the first screen after the terms
-                                // (signed in) pop everything too: Back leaves the app from either.
-                                if (destination == R.id.login_nav_graph || fragment == R.id.termsOfUseFragment) popUpTo(R.id.login_fragment) { inclusive = true }
                                 anim {
                                     enter = R.anim.fade_in
                                     exit = R.anim.fade_out
