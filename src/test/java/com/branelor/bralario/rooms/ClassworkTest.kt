@@ -124,11 +124,9 @@ class ClassworkTest : AppTest() {
         assertTrue(texts().toString(), settleUntil { "Answers 1 to 10" in texts() && activity.findViewById<View>(R.id.tv_due_date)?.isShown == true })
     }
 
-    @Test
-    fun aGoogleDocsFileOfTheHistoryOpensInTheGoogleAttachmentScreen() {
-        // The turned-in entry of sb-1 carries one Google Docs file.
-        server.where("submission_histories", "id" to "h-2").single().getAsJsonObject("message").add("attachments", JsonParser.parseString(
-            """[{"id": "at-6", "fileName": "Essay draft", "mimeType": "application/vnd.google-apps.document", "url": "https://docs.google.com/document/d/77"}]"""))
+    /** The turned-in entry of sb-1 carries the one [attachment]; its row in the history, reached from the graded assignment, is tapped. */
+    private fun tapHistoryRowWith(attachment: String) {
+        server.where("submission_histories", "id" to "h-2").single().getAsJsonObject("message").add("attachments", JsonParser.parseString("[$attachment]"))
         openClasswork()
         assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
         activity.findViewById<View>(R.id.btn_add_score_line).performClick()
@@ -137,6 +135,12 @@ class ClassworkTest : AppTest() {
         assertTrue(texts().toString(), settleUntil { "Answers 1 to 10" in texts() })
         val rows = view<RecyclerView>(R.id.recycler_view_submission_history)
         (0 until rows.childCount).map { rows.getChildAt(it) }.single { "Answers 1 to 10" in texts(it) }.performClick()
+    }
+
+    @Test
+    fun aGoogleDocsFileOfTheHistoryOpensInTheGoogleAttachmentScreen() {
+        // The turned-in entry of sb-1 carries one Google Docs file.
+        tapHistoryRowWith("""{"id": "at-6", "fileName": "Essay draft", "mimeType": "application/vnd.google-apps.document", "url": "https://docs.google.com/document/d/77"}""")
         assertTrue("$destination", settleUntil { destination == R.id.googleAttachmentFragment })
         assertTrue(settleUntil {
             activity.findViewById<android.webkit.WebView>(R.id.web_view)?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } == "https://docs.google.com/document/d/77"
@@ -147,16 +151,7 @@ class ClassworkTest : AppTest() {
     @Test
     fun aHistoryRowWithOneAttachmentOpensIt() {
         // The turned-in entry of sb-1 carries one file.
-        server.where("submission_histories", "id" to "h-2").single().getAsJsonObject("message").add("attachments", JsonParser.parseString(
-            """[{"id": "at-5", "fileName": "answers.pdf", "mimeType": "application/pdf", "url": "https://files.example.com/answers.pdf"}]"""))
-        openClasswork()
-        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
-        activity.findViewById<View>(R.id.btn_add_score_line).performClick()
-        assertTrue(settleUntil { activity.findViewById<View>(R.id.cvSubmissionHistory)?.isShown == true })
-        tap(R.id.cvSubmissionHistory)
-        assertTrue(texts().toString(), settleUntil { "Answers 1 to 10" in texts() })
-        val rows = view<RecyclerView>(R.id.recycler_view_submission_history)
-        (0 until rows.childCount).map { rows.getChildAt(it) }.single { "Answers 1 to 10" in texts(it) }.performClick()
+        tapHistoryRowWith("""{"id": "at-5", "fileName": "answers.pdf", "mimeType": "application/pdf", "url": "https://files.example.com/answers.pdf"}""")
         // A file other than a Google one opens in the web page.
         assertTrue("$destination", settleUntil { destination == R.id.webViewFragment })
         assertTrue(settleUntil {
