@@ -84,6 +84,30 @@ class SignInTest : AppTest() {
         assertEquals(View.GONE, view<View>(R.id.progress_indicator_container).visibility)
     }
 
+    private fun pressBack() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+    }
+
+    @Test
+    fun backOnTheLoginLeavesTheApp() {
+        launch()
+        assertTrue(settleUntil { destination == R.id.loginFragment })
+        pressBack()
+        assertTrue(activity.isFinishing)
+        assertTrue(destination != R.id.streams_fragment)
+    }
+
+    @Test
+    fun backAfterSigningInLeavesTheAppInsteadOfReturningToTheLogin() {
+        launch()
+        signIn("parent@example.com", "parent-pass")
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        // The sign-in opens the streams twice (the class tab, then the signed-in state).
+        repeat(2) { pressBack(); assertTrue(destination != R.id.loginFragment) }
+        assertTrue(activity.isFinishing)
+    }
+
     @Test
     fun aProvidersFinishedPageWithItsTokensSignsIn() {
         launch()

@@ -206,7 +206,7 @@ class AppLauncher {
     private fun describe(view: View) = view.javaClass.simpleName + (idName(view)?.let { " #$it" } ?: "") + (text(view)?.let { " \"$it\"" } ?: "")
 
     private fun show() {
-        println("== ${activity.javaClass.simpleName}")
+        println("== ${activity.javaClass.simpleName}" + if (activity.isFinishing) " (finishing: the app has closed)" else "")
         fun depth(view: View): Int = generateSequence(view.parent) { it.parent }.takeWhile { it is View }.count()
         windows().forEachIndexed { i, root ->
             if (i > 0) println("== on top: ${root.javaClass.simpleName}")

@@ -306,8 +306,9 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         // Pending terms of use after a sign-in open the terms screen (ActivityCallback case 3).
         mainViewModel.authRepository.termsState.collectWithLifecycle(this) { it?.let(app.click.ActivityCallback(3, this)) }
 
-        // The login opens over the start destination that restoreStartDestination navigates to next.
-        mainViewModel.openLoginEvent.observe(this) { if (!it.consumed) { it.consume(); binding.root.post { navigateTo(R.id.login_nav_graph, null) } } }
+        // The login opens over the start destination that restoreStartDestination navigates to next,
+        // unless the session is signed in by then (the first state collected is always signed out).
+        mainViewModel.openLoginEvent.observe(this) { if (!it.consumed) { it.consume(); binding.root.post { if (mainViewModel.authRepository.authStateAlias.value.value !is app.flags.LocalizedSuccess<*>) navigateTo(R.id.login_nav_graph, null) } } }
 
         // Sharing starts eagerly in lifecycleScope with no replay, so values emitted while no
         // collector is active are dropped.
@@ -499,6 +500,9 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
                             resId = destination,
                             args = param,
                             navOptions = navOptions {
+                                // The login (signed out) and the first screen after the terms
+                                // (signed in) pop everything too: Back leaves the app from either.
+                                if (destination == R.id.login_nav_graph || fragment == R.id.termsOfUseFragment) popUpTo(R.id.login_fragment) { inclusive = true }
                                 anim {
                                     enter = R.anim.fade_in
                                     exit = R.anim.fade_out
