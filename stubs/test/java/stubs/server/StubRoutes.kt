@@ -420,7 +420,7 @@ object StubRoutes {
             val t = call.body.deepCopy().apply {
                 addProperty("id", newId()); addProperty("createdBy", call.user!!.get("id").asString)
                 // The chosen participants (participantIds) and the creator, named from the class's attendees.
-                val attendees = store.getAsJsonObject("attendees").let { a -> listOf("teachers", "students").flatMap { a.getAsJsonArray(it)?.map { p -> p.asJsonObject }.orEmpty() } }
+                val attendees = store.getAsJsonObject("attendees").getAsJsonObject(get("classId")?.asString ?: "").let { a -> listOf("teachers", "students").flatMap { a?.getAsJsonArray(it)?.map { p -> p.asJsonObject }.orEmpty() } }
                     .flatMap { listOf(it) + (it.getAsJsonArray("guardians")?.map { g -> g.asJsonObject }.orEmpty()) }
                 val ids = getAsJsonArray("participantIds")?.map { it.asString }.orEmpty() + call.user!!.get("id").asString
                 if (!has("participants")) add("participants", JsonArray().also { list ->
@@ -515,7 +515,8 @@ object StubRoutes {
             call.body.get("hide")?.let { p.addProperty("translateMessages", !it.asBoolean) }
             json(p)
         }
-        route("GET", "v1/classes/[class_id]/attendees") { json(store.get("attendees")) }
+        // A class's attendees: the app's [class_id] is the selected class's id (LocaleInterceptor, on the rooms host).
+        route("GET", "v1/classes/{class_id}/attendees") { call -> store.getAsJsonObject("attendees").get(call.params["class_id"])?.let { json(it) } ?: status(404, "no class") }
         route("GET", "files/{name}", public = true) { call ->
             // A file's url, as an attachment's upload gave it: the bytes uploaded for it.
             val a = where("attachments", "url" to url + "files/" + call.params["name"]).firstOrNull { it.has("bytes") } ?: return@route status(404, "no file")

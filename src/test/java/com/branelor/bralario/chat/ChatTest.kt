@@ -378,6 +378,17 @@ class ChatTest : AppTest() {
     }
 
     @Test
+    fun aNewMessageInAnotherClassOffersThatClasssAttendees() {
+        openClassTab("Messages", R.id.messagesFragment, "ortiz@example.com")
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.newMessageButton)?.isShown == true })
+        tap(R.id.newMessageButton)
+        assertTrue(settleUntil { destination == R.id.messagesThreadFragment })
+        // The request names the selected class (Reading 2), whose teacher is not Math 5's.
+        row(R.id.membersList, "Ana Park")
+        assertTrue(viewTexts(view(R.id.membersList)).none { "John Smith" in it })
+    }
+
+    @Test
     fun aReceivedAttachmentIsReportedAndOpenedFromItsOptions() {
         application.getSharedPreferences("feature_flags_prefs", 0).edit().putBoolean("flagged_messages", true).commit()
         openThread()
