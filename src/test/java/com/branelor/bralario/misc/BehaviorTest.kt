@@ -16,18 +16,9 @@ import java.time.Duration
 // Behaviour points (PBIS) from the started app: the behaviour screen of the selected class (c-1, ward Sam).
 class BehaviorTest : AppTest() {
 
-    /** The flags of the LaunchDarkly stand-in's one client (the app's), which a test sets as LaunchDarkly would serve them. */
-    @Suppress("UNCHECKED_CAST")
-    private fun remoteFlags(): MutableMap<String, Any> {
-        val client = com.launchdarkly.sdk.android.LDClient.init(application,
-            com.launchdarkly.sdk.android.LDConfig.Builder(com.launchdarkly.sdk.android.LDConfig.Builder.AutoEnvAttributes.Disabled).mobileKey("").build(),
-            com.launchdarkly.sdk.LDContext.create(""), 0)
-        return client.javaClass.getDeclaredField("flags").apply { isAccessible = true }.get(client) as MutableMap<String, Any>
-    }
-
-    /** Opens the class's behaviour from the class menu, with behaviour on for the school (a LaunchDarkly flag). */
+    /** Opens the class's behaviour from the class menu (behaviour is on for the school: the stub's LaunchDarkly flags). */
     private fun openBehavior(email: String = "parent@example.com"): TabLayout {
-        withRemoteFlag("enabled_behavior") { openClassTab("Behavior", R.id.behaviorFragment, email) }
+        openClassTab("Behavior", R.id.behaviorFragment, email)
         assertTrue(settleUntil { activity.findViewById<View>(R.id.tabLayout) != null })
         return view(R.id.tabLayout)
     }
@@ -141,35 +132,26 @@ class BehaviorTest : AppTest() {
         assertTrue(kindness, shown(kindness))
     }
 
-    /** Turns on a remote flag in the LaunchDarkly stand-in's one client, as LaunchDarkly would serve it, for [block]. */
-    private fun withRemoteFlag(name: String, block: () -> Unit) {
-        val flags = remoteFlags()
-        val before = flags.put(name, true)
-        try { block() } finally { if (before == null) flags.remove(name) else flags[name] = before }
-    }
-
     @Test
     fun aReplyToANoteIsSentToTheTeacherAndOpensTheThread() {
         val tabs = openBehavior()
         assertTrue(settleUntil { shown("Helping others") && model().roomsInfoRepository.getCurrentRoomFlow().value.id.isNotEmpty() })
-        withRemoteFlag("rooms-behavior-notes-as-messages") {
-            tabs.getTabAt(1)!!.select()
-            assertTrue(settleUntil { shown("Sam helped a classmate with fractions.") && activity.findViewById<View>(R.id.btnSendMessage)?.isShown == true })
-            type(R.id.etMessageText, "Thank you, we talked about it at home.")
-            // The send button ignores clicks in the first 600 ms of the device's uptime (its throttle).
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            val threads = server.collection("chat_threads").size()
-            tap(R.id.btnSendMessage)
-            assertTrue(settleUntil { server.collection("messages").any { "Thank you, we talked about it at home." in it.toString() } })
-            // The message went to the class's existing thread with the note's teacher (th-1); none was created.
-            val sent = server.collection("messages").last().asJsonObject
-            assertEquals("th-1", sent.get("chatThreadId").asString)
-            // The reply is the message's text; its card names the student and quotes the teacher's note.
-            assertEquals("Thank you, we talked about it at home.", sent.get("content").asString)
-            val card = sent.getAsJsonObject("association").get("text").asString
-            assertTrue(card, card.startsWith("Behavior note for Sam Rivera on ") && "Sam helped a classmate with fractions." in card)
-            assertEquals(threads, server.collection("chat_threads").size())
-            assertTrue(settleUntil { destination == R.id.messagesThreadFragment })
-        }
+        tabs.getTabAt(1)!!.select()
+        assertTrue(settleUntil { shown("Sam helped a classmate with fractions.") && activity.findViewById<View>(R.id.btnSendMessage)?.isShown == true })
+        type(R.id.etMessageText, "Thank you, we talked about it at home.")
+        // The send button ignores clicks in the first 600 ms of the device's uptime (its throttle).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val threads = server.collection("chat_threads").size()
+        tap(R.id.btnSendMessage)
+        assertTrue(settleUntil { server.collection("messages").any { "Thank you, we talked about it at home." in it.toString() } })
+        // The message went to the class's existing thread with the note's teacher (th-1); none was created.
+        val sent = server.collection("messages").last().asJsonObject
+        assertEquals("th-1", sent.get("chatThreadId").asString)
+        // The reply is the message's text; its card names the student and quotes the teacher's note.
+        assertEquals("Thank you, we talked about it at home.", sent.get("content").asString)
+        val card = sent.getAsJsonObject("association").get("text").asString
+        assertTrue(card, card.startsWith("Behavior note for Sam Rivera on ") && "Sam helped a classmate with fractions." in card)
+        assertEquals(threads, server.collection("chat_threads").size())
+        assertTrue(settleUntil { destination == R.id.messagesThreadFragment })
     }
 }
