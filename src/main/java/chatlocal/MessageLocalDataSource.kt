@@ -46,6 +46,10 @@ abstract class MessageLocalDataSource(
     @Delete
     abstract suspend fun deleteRemoteKeys(crossRefs: List<ThreadParticipantCrossRef>)
 
+    /** The stored participants of a thread of the class list. */
+    @Query("SELECT * FROM participants WHERE threadId = :threadId")
+    abstract suspend fun threadParticipants(threadId: String): List<ParticipantEntity>
+
     /** The stored threads of a class, the latest message first, page by page. */
     @Query("SELECT * FROM chat_threads WHERE classId = :classId ORDER BY lastMessageAt DESC")
     abstract fun threadsPagingSource(classId: String): PagingSource<Int, LocalChatThread>

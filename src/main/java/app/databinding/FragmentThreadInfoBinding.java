@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ import com.branelor.bralario.R;
 
 /**
  * View binding of layout fragment_thread_info: the thread info screen's toolbar, member and
- * attachment lists, translate option, checkbox and add button.
+ * attachment lists, translate option (its switch, also named checkbox) and add button.
  */
 public final class FragmentThreadInfoBinding implements ViewBinding {
 
@@ -38,7 +38,8 @@ public final class FragmentThreadInfoBinding implements ViewBinding {
 
     public final SwitchCompat switchTranslate;
 
-    public final CheckBox checkbox;
+    /** The translate switch, under the name the fragment gives its listener. */
+    public final CompoundButton checkbox;
 
     public final ImageButton addButton;
 
@@ -46,7 +47,7 @@ public final class FragmentThreadInfoBinding implements ViewBinding {
 
     private FragmentThreadInfoBinding(LinearLayout rootView, Toolbar toolbar, TextView textChatType,
             TextView textParticipants, RecyclerView rvMembers, RecyclerView attachmentsRecycler,
-            CardView cardTranslateOption, SwitchCompat switchTranslate, CheckBox checkbox,
+            CardView cardTranslateOption, SwitchCompat switchTranslate, CompoundButton checkbox,
             ImageButton addButton, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.toolbar = toolbar;
@@ -84,7 +85,7 @@ public final class FragmentThreadInfoBinding implements ViewBinding {
                 root.findViewById(R.id.attachmentsRecycler),
                 root.findViewById(R.id.cardTranslateOption),
                 root.findViewById(R.id.switchTranslate),
-                root.findViewById(R.id.checkbox),
+                root.findViewById(R.id.switchTranslate),
                 root.findViewById(R.id.addButton),
                 root.findViewById(R.id.recyclerView));
     }

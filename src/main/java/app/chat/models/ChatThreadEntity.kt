@@ -22,7 +22,9 @@ data class ChatThreadEntity(
     val status: String,
     val lastReadAt: String,
     val isRead: Boolean,
-    val participants: List<Participant>
+    val participants: List<Participant>,
+    /** Who sent the last message ("Ann Lee"), which a row of an attachment names. */
+    val sentBy: String = ""
 ) {
     /** A member of the thread. */
     data class Participant(

@@ -96,6 +96,7 @@ class ChatRepository(
                 chat.lastReadAt,
                 chat.isRead
             )
+                .copy(sentBy = chat.sentBy)
         }
         // Participants from every thread are flattened into one list, each tagged with its
         // thread's threadId.
@@ -224,6 +225,8 @@ class ChatRepository(
                     isActive = true,
                 )
             },
+            // Who sent the last message, named as the thread list's rows name them (SqlQueryFactory.toThreadData).
+            sentBy = app.chat.usecase.StringBuilderUtils.concat(last?.createdBy?.firstName.orEmpty(), " ", last?.createdBy?.lastName.orEmpty()),
         )
     }
 }

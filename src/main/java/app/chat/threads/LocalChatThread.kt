@@ -21,5 +21,7 @@ data class LocalChatThread(
     val lastMessageAt: String,
     val status: String,
     val lastReadAt: String,
-    val isRead: Boolean
+    val isRead: Boolean,
+    /** Who sent the last message ("Ann Lee"). */
+    val sentBy: String = ""
 )

@@ -125,7 +125,7 @@ class MessagesListViewModel @Inject constructor(
     fun createPagingSource(): androidx.paging.PagingSource<Int, app.chat.threads.LocalChatThread> =
         repository.database.threadsPagingSource(repository.selectedClassId)
 
-    /** The stored threads as list rows; a stored thread keeps no participants or wards. */
+    /** The stored threads as list rows, each with its stored participants; a stored thread keeps no wards. */
     fun mapThreads(
         pagingData: androidx.paging.PagingData<app.chat.threads.LocalChatThread>
     ): androidx.paging.PagingData<ChatUI> =
@@ -139,13 +139,15 @@ class MessagesListViewModel @Inject constructor(
                     ?.let { android.text.format.DateUtils.getRelativeTimeSpanString(app.util.StringUtils.toMillis(it)).toString() }.orEmpty(),
                 unreadMessages = !thread.isRead,
                 unreadMessagesCount = thread.unreadCount,
-                participants = emptyList(),
+                participants = repository.database.threadParticipants(thread.threadId).map {
+                    mapper.toParticipantItem(app.chat.threadinfo.ParticipantEntity(it.id, it.userId, it.firstName, it.lastName, it.avatarUrl, it.email, it.role, false))
+                },
                 lastMessage = thread.lastMessage,
                 totalParticipants = thread.participantCount,
                 flaggedMessageCount = thread.priority,
                 isFlagged = thread.priority > 0,
                 wards = emptyList(),
-                sentBy = "",
+                sentBy = thread.sentBy,
                 threadType = thread.status,
                 lastMessageReadAt = 0L,
                 translateMessages = false,

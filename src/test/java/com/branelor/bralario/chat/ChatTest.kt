@@ -438,6 +438,7 @@ class ChatTest : AppTest() {
         val switch = { activity.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switchTranslate) }
         assertTrue(view<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.moreItem, 0))
         assertTrue(settleUntil { destination == R.id.messagesThreadInfoFragment && switch()?.isShown == true })
+        assertEquals(activity.getString(R.string.translate_with_google), switch()!!.text.toString())
         switch()!!.performClick()
         assertTrue(settleUntil { me().get("translateMessages")?.asBoolean == true })
         activity.navController.navigateUp()
@@ -541,6 +542,19 @@ class ChatTest : AppTest() {
     }
 
     @Test
+    fun aThreadsRowShowsItsParticipantsRoleAndWhoSentItsLastFile() {
+        // Lee Park's thread with the parent, titled with Lee's name as a new thread is; its last message is a file alone.
+        server.collection("chat_threads").add(server.where("chat_threads", "id" to "th-2").single().deepCopy().apply {
+            addProperty("id", "th-3"); addProperty("title", "Lee Park")
+        })
+        checklistSent(content = "", thread = "th-3")
+        openClassTab(application.getString(R.string.messages), R.id.messagesFragment)
+        val row = row(R.id.messagesRecyclerView, "Lee Park sent an attachment")
+        assertEquals(activity.getString(R.string.guardian_participant), text(row, R.id.participantLabel))
+        assertEquals("Lee Park " + activity.getString(R.string.sent_an_attachment), text(row, R.id.lastMessageView))
+    }
+
+    @Test
     fun anotherClassPickedInTheClassMenuListsOnlyItsOwnThreads() {
         // Sam's second class, Art 2, with one thread.
         server.collection("classes").add(server.where("classes", "id" to "c-1").single().deepCopy().apply { addProperty("id", "c-2"); addProperty("name", "Art 2") })
@@ -559,14 +573,14 @@ class ChatTest : AppTest() {
         assertTrue(settleUntil { titles() == listOf("Clay day") })
     }
 
-    /** The other parent's checklist, uploaded to the stub and sent in the thread th-1; returns its bytes. */
-    private fun checklistSent(): ByteArray {
+    /** The other parent's checklist, uploaded to the stub and sent in [thread] with [content]; returns its bytes. */
+    private fun checklistSent(content: String = "Trip checklist", thread: String = "th-1"): ByteArray {
         val pdf = "%PDF-1.4 trip checklist".toByteArray()
         server.collection("attachments").add(com.google.gson.JsonObject().apply {
             addProperty("id", "a-8"); addProperty("section", "chat_threads"); addProperty("file_name", "checklist.pdf"); addProperty("mime_type", "application/pdf")
             addProperty("url", server.url + "files/checklist.pdf"); addProperty("bytes", android.util.Base64.encodeToString(pdf, android.util.Base64.NO_WRAP))
         })
-        sendAsOtherParent("Trip checklist", attachmentIds = listOf("a-8"))
+        sendAsOtherParent(content, thread, listOf("a-8"))
         return pdf
     }
 

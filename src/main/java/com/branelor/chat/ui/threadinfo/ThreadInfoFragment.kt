@@ -103,7 +103,7 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentActionListener {
         viewModel.events.collectIn(viewLifecycleOwner) { ThreadInfoAttachmentsNavigator(this, it).navigate() }
         binding!!.addButton.setOnClickListener(ThreadInfoClickListener(this, 1))
 
-        binding!!.switchTranslate.setOnCheckedChangeListener(ThreadInfoCheckedChangeListener(0, this))
+        binding!!.checkbox.setOnCheckedChangeListener(ThreadInfoCheckedChangeListener(0, this))
     }
 
     /**

@@ -136,8 +136,14 @@ class MessagesListDB_Impl : MessagesListDB() {
             put(PARTICIPANTS, it.threadId + "/" + it.userId, it.threadId, "", record)
         }
 
-        override suspend fun deleteRemoteKeys(crossRefs: List<ThreadParticipantCrossRef>) =
-            crossRefs.forEach { ref -> delete(PARTICIPANTS, "`grp` = ? AND `json` LIKE ?", ref.threadId, "%\"participantId\":\"" + ref.id + "\"%") }
+        /** The store links a thread to its participants only by their rows, which stay; it keeps no other link to drop. */
+        override suspend fun deleteRemoteKeys(crossRefs: List<ThreadParticipantCrossRef>) = Unit
+
+        override suspend fun threadParticipants(threadId: String): List<ParticipantEntity> =
+            rows(PARTICIPANTS, ParticipantRecord::class.java, "`grp` = ?", threadId).map {
+                ParticipantEntity(it.participantId, threadId, it.userId, it.firstName.orEmpty(), it.lastName.orEmpty(), it.participantType.orEmpty(),
+                    it.email.orEmpty(), it.avatarUrl.orEmpty(), it.wards.orEmpty(), true)
+            }
 
         override fun threadsPagingSource(classId: String): PagingSource<Int, LocalChatThread> =
             pagingSource { rows(THREADS, LocalChatThread::class.java, "`grp` = ?", classId) }
