@@ -18,9 +18,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class ChatTest : AppTest() {
 
     private fun openMessages() {
-        storeSession()
-        launch()
-        activity.navController.navigate(R.id.messagesFragment)
+        openClassTab("Messages", R.id.messagesFragment)
         assertTrue(settleUntil { rows(R.id.messagesRecyclerView) > 0 })
     }
 
@@ -256,18 +254,9 @@ class ChatTest : AppTest() {
         assertTrue(settleUntil { flag()?.get("reasonType")?.asString == "REASON_TYPE_BULLYING" })
     }
 
-    /** Turns the remote (LaunchDarkly) flag [name] on, as the flag service would. */
-    private fun remoteFlagOn(name: String) {
-        val client = app.flags.FeatureFlags::class.java.getDeclaredField("client").apply { isAccessible = true }.get(threadScreen().flagManager)
-        @Suppress("UNCHECKED_CAST")
-        val flags = client.javaClass.getDeclaredField("flags").apply { isAccessible = true }.get(client) as MutableMap<String, Any>
-        flags[name] = true
-    }
-
     @Test
     fun aSentMessagesDetailsOpenFromItsOptionsWithTheSeenMarker() {
         openThread()
-        remoteFlagOn("rooms-messages-seen-receipts")
         settleThreadPages()
         assertTrue(settleUntil { messageRow("Our syllabus") != null })
         messageRow("Our syllabus")!!.findViewById<View>(R.id.card).performClick()
@@ -281,7 +270,6 @@ class ChatTest : AppTest() {
     @Test
     fun aReceivedMessageIsTranslatedFromItsOptions() {
         openThread()
-        remoteFlagOn("rooms-messages-translations")
         openOptions("Welcome to Math 5!").findViewById<View>(R.id.btnTranslate).performClick()
         assertTrue(settleUntil { messageRow("¡Bienvenidos a Matemáticas 5!") != null })
     }
@@ -384,7 +372,7 @@ class ChatTest : AppTest() {
         tap(R.id.newMessageButton)
         assertTrue(settleUntil { destination == R.id.messagesThreadFragment })
         // The request names the selected class (Reading 2), whose teacher is not Math 5's.
-        row(R.id.membersList, "Ana Park")
+        row(R.id.membersList, "Ruth Lane")
         assertTrue(viewTexts(view(R.id.membersList)).none { "John Smith" in it })
     }
 
@@ -443,7 +431,6 @@ class ChatTest : AppTest() {
     @Test
     fun theTranslateSwitchIsSavedForTheUserAndShownWhenTheThreadInfoOpensAgain() {
         openThread()
-        remoteFlagOn("rooms-messages-translations")
         val me = { server.where("chat_threads", "id" to "th-1").first().getAsJsonArray("participants")
             .map { it.asJsonObject }.first { it.get("userId").asString == "u-parent-1" } }
         val switch = { activity.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switchTranslate) }
@@ -462,49 +449,38 @@ class ChatTest : AppTest() {
     @Test
     fun aVoiceMemoIsRecordedAndSentAsAnAudioAttachment() {
         openMessages()
-        // The voice-memos flag (LaunchDarkly) is on for this test only.
-        val list = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<com.branelor.chat.ui.MessagesListFragment>().last()
-        val client = app.flags.FeatureFlags::class.java.getDeclaredField("client").apply { isAccessible = true }.get(list.messagesListViewModel.flagManager)
-        @Suppress("UNCHECKED_CAST")
-        val flags = client.javaClass.getDeclaredField("flags").apply { isAccessible = true }.get(client) as MutableMap<String, Any>
-        flags["rooms-messages-voice-memos"] = true
-        try {
-            view<RecyclerView>(R.id.messagesRecyclerView).getChildAt(0).performClick()
-            assertTrue(settleUntil { destination == R.id.messagesThreadFragment && rows(R.id.messageThreadRecyclerView) > 0 })
-            settleThreadPages()
-            org.robolectric.Shadows.shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-            // Robolectric's media player knows no file's length until told one: the recording plays a second.
-            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
-            // A tap on the microphone at the end of the message field opens the recorder.
-            val field = view<View>(R.id.messageInput).findViewById<android.widget.EditText>(R.id.messageEditText)
-            val x = field.width - 1f
-            listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
-                field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, x, 1f, 0))
-            }
-            val sheet = { threadScreen().childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.RecordAudioMessageFragment>().firstOrNull()?.view }
-            assertTrue(settleUntil { sheet() != null })
-            val record = sheet()!!.findViewById<android.widget.ToggleButton>(R.id.record_toggle)
-            record.isChecked = true
-            val recorder = { threadScreen().childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.RecordAudioMessageFragment>().first() }
-            assertTrue(settleUntil { recorder().getViewModel().getIS_RECORDING().value == true && java.io.File(recorder().audioPath).length() > 0 })
-            record.isChecked = false
-            assertTrue(settleUntil { recorder().getViewModel().recordingFile.value != null })
-            sheet()!!.findViewById<View>(R.id.send_button).performClick()
-            // The recording is uploaded as a chat attachment and waits in the sender box; send posts it.
-            assertTrue(settleUntil { server.where("attachments", "section" to "chat_threads").any { it.get("file_name").asString.endsWith(".wav") && it.has("bytes") } })
-            val box = view<View>(R.id.messageInput)
-            val send = box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
-            assertTrue(settleUntil { send.isShown })
-            send.performClick()
-            assertTrue(settleUntil {
-                server.where("messages", "chatThreadId" to "th-1").any { m ->
-                    m.getAsJsonArray("attachments")?.any { it.asJsonObject.get("mimeType")?.asString == "audio/wav" } == true
-                }
-            })
-        } finally {
-            flags.remove("rooms-messages-voice-memos")
+        view<RecyclerView>(R.id.messagesRecyclerView).getChildAt(0).performClick()
+        assertTrue(settleUntil { destination == R.id.messagesThreadFragment && rows(R.id.messageThreadRecyclerView) > 0 })
+        settleThreadPages()
+        org.robolectric.Shadows.shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        // Robolectric's media player knows no file's length until told one: the recording plays a second.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // A tap on the microphone at the end of the message field opens the recorder.
+        val field = view<View>(R.id.messageInput).findViewById<android.widget.EditText>(R.id.messageEditText)
+        val x = field.width - 1f
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, x, 1f, 0))
         }
+        val sheet = { threadScreen().childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.RecordAudioMessageFragment>().firstOrNull()?.view }
+        assertTrue(settleUntil { sheet() != null })
+        val record = sheet()!!.findViewById<android.widget.ToggleButton>(R.id.record_toggle)
+        record.isChecked = true
+        val recorder = { threadScreen().childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.RecordAudioMessageFragment>().first() }
+        assertTrue(settleUntil { recorder().getViewModel().getIS_RECORDING().value == true && java.io.File(recorder().audioPath).length() > 0 })
+        record.isChecked = false
+        assertTrue(settleUntil { recorder().getViewModel().recordingFile.value != null })
+        sheet()!!.findViewById<View>(R.id.send_button).performClick()
+        // The recording is uploaded as a chat attachment and waits in the sender box; send posts it.
+        assertTrue(settleUntil { server.where("attachments", "section" to "chat_threads").any { it.get("file_name").asString.endsWith(".wav") && it.has("bytes") } })
+        val box = view<View>(R.id.messageInput)
+        val send = box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
+        assertTrue(settleUntil { send.isShown })
+        send.performClick()
+        assertTrue(settleUntil {
+            server.where("messages", "chatThreadId" to "th-1").any { m ->
+                m.getAsJsonArray("attachments")?.any { it.asJsonObject.get("mimeType")?.asString == "audio/wav" } == true
+            }
+        })
     }
 
     @Test
