@@ -9,11 +9,13 @@ import app.rooms.classes.model.MenuItem2
  * Passes classesFlow to collectLatest with a VelvoRioRefreshContinuation bound to this fragment; the
  * current tab picked again (sharedEvents) closes the menu the same way.
  */
-suspend fun VelvoRioFragment.collectClasses() = kotlinx.coroutines.coroutineScope {
+suspend fun VelvoRioFragment.collectClasses() {
     val publicFlow = viewModel.classesFlow
 
-    launch { viewModel.sharedEvents.collect { (VelvoRioRefreshContinuation(this@collectClasses, null) as suspend (MenuItem2?) -> Unit)(null) } }
-    publicFlow.collectLatest(VelvoRioRefreshContinuation(this@collectClasses, null) as suspend (MenuItem2?) -> Unit)
+    kotlinx.coroutines.coroutineScope {
+        launch { viewModel.sharedEvents.collect { (VelvoRioRefreshContinuation(this@collectClasses, null) as suspend (MenuItem2?) -> Unit)(null) } }
+        publicFlow.collectLatest(VelvoRioRefreshContinuation(this@collectClasses, null) as suspend (MenuItem2?) -> Unit)
+    }
 }
 
 /** [collectClasses] as a coroutine body for the launcher: a fragment and an unused completion. */
