@@ -137,8 +137,8 @@ abstract class AppTest {
         org.junit.Assert.assertTrue("$destination", settleUntil { destination == place })
     }
 
-    /** Signed in, switched to the media side, and the section [name] picked in the sections menu. */
-    fun openSection(name: String, place: Int) {
+    /** Signed in, switched to the media side, and its sections menu opened from the Menu entry. */
+    fun openSectionsMenu() {
         storeSession()
         launch()
         org.junit.Assert.assertTrue(settleUntil { destination == R.id.streams_fragment })
@@ -146,8 +146,20 @@ abstract class AppTest {
         org.junit.Assert.assertTrue(settleUntil { destination == R.id.homeFragment })
         tap(R.id.horizontalBottomMenu)
         org.junit.Assert.assertTrue(settleUntil { destination == R.id.media_menu_fragment && activity.findViewById<View>(R.id.sections_menu_recycler_view) != null })
+    }
+
+    /** Signed in, switched to the media side, and the section [name] picked in the sections menu. */
+    fun openSection(name: String, place: Int) {
+        openSectionsMenu()
         row(R.id.sections_menu_recycler_view, name).performClick()
         org.junit.Assert.assertTrue(settleUntil { destination == place })
+    }
+
+    /** Signed in, the settings opened from the sections menu's settings button. */
+    fun openSettings() {
+        openSectionsMenu()
+        tap(R.id.app_settings_menu_button)
+        org.junit.Assert.assertTrue(settleUntil { activity.findViewById<View>(R.id.cv_terms_of_use) != null })
     }
 
     companion object {

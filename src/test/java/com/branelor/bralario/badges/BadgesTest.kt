@@ -133,7 +133,9 @@ class BadgesTest : AppTest() {
     @Test
     fun signingOutStopsTheSubscriptionAndClosesTheSocket() {
         startSignedIn()
-        activity.navController.navigate(R.id.settings_nav_graph)
+        // The class menu's Settings: still on the rooms side, so signing out is what stops the subscription.
+        openClassMenu()
+        tap(R.id.btn_class_settings)
         assertTrue(settleUntil { activity.findViewById<View>(R.id.cv_terms_of_use) != null })
         activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<com.branelor.media.settings.ui.SettingsFragment>().last().binding.signOutButton.performClick()

@@ -32,13 +32,7 @@ class DocumentsTest : AppTest() {
     /** The texts of the list's rows, the list laid out tall enough for every row (the trail above it takes room). */
     private val rows get() = texts(activity.findViewById<RecyclerView>(R.id.documentsList)?.apply { measure(0, 0); layout(0, 0, 1000, 4000) })
 
-    private fun openMaterials() {
-        storeSession()
-        launch()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
-        activity.navController.navigate(R.id.materials_nav_graph)
-        assertTrue(settleUntil { destination == R.id.materialsFragment })
-    }
+    private fun openMaterials() = openClassTab("Materials", R.id.materialsFragment)
 
     private fun row(text: String): View {
         val list = view<RecyclerView>(R.id.documentsList)

@@ -28,12 +28,7 @@ class ClassInfoTest : AppTest() {
     private fun shownDescription(): String? = fragment?.binding?.webView?.takeIf { it.isShown }
         ?.let { shadowOf(it).lastLoadData?.data }?.let { String(Base64.decode(it, Base64.DEFAULT)) }
 
-    private fun openClassInfo() {
-        storeSession()
-        launch()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
-        activity.navController.navigate(R.id.classInfoFragment)
-    }
+    private fun openClassInfo() = openClassTab("Class Info", R.id.classInfoFragment)
 
     @Test
     fun classInfoShowsTheDescriptionAndTheClassTeachers() {
@@ -86,10 +81,13 @@ class ClassInfoTest : AppTest() {
         storeSession()
         launch()
         assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.rooms_menu_fragment })
         // The server no longer knows the selected class: neither its info nor its teachers load.
         server.collection("classes").removeAll { it.asJsonObject.get("id").asString == "c-1" }
         server.collection("class_info").removeAll { it.asJsonObject.get("id").asString == "c-1" }
-        activity.navController.navigate(R.id.classInfoFragment)
+        row(R.id.rv_velvo_rio_class_feature_selector, "Class Info").performClick()
+        assertTrue(settleUntil { destination == R.id.classInfoFragment })
         assertTrue(settleUntil { fragment?.binding?.progressBar?.isShown == true })
         // The class section shows, without a description.
         assertTrue(view<View>(R.id.tv_class_info_title).isShown)

@@ -9,10 +9,8 @@ import com.branelor.bralario.R
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import com.branelor.media.formsv2.details.ESignatureEmailValidationFragment
-import com.branelor.media.formsv2.details.models.FormV2UI
 import forms.ui.ConsentQuestionHolder
 import androidx.recyclerview.widget.RecyclerView
-import forms.ui.NavigateToFormV2DetailsAction
 import forms.ui.TextQuestionViewHolder2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,18 +32,9 @@ class FormsTest : AppTest() {
         else -> emptyList()
     }
 
-    /** Opens the seeded form the way the forms list and the sections menu do, with their action. */
-    private fun openForm(form: FormV2UI = FormV2UI("fm-1", "Field trip permission", "", "fm-1", "b-1", "Permission for the zoo trip.")) {
-        storeSession()
-        launch()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
-        activity.navController.navigate(NavigateToFormV2DetailsAction(form, false))
-        assertTrue(settleUntil { destination == R.id.formV2DetailsFragment })
-    }
-
     @Test
     fun anOpenedFormShowsItsQuestionsUnderItsBrandsHeader() {
-        openForm()
+        openListedForm("Field trip permission")
         assertTrue(settleUntil { texts(activity.findViewById(R.id.recyclerView)).let { t -> t.any { "Student name" in it } && t.any { "Parent e-mail" in it } } })
         // The form's brand (b-1, with its colour) shows the branded header with the form's name.
         assertTrue(settleUntil { view<View>(R.id.brandingTopSection).visibility == View.VISIBLE })
@@ -59,7 +48,7 @@ class FormsTest : AppTest() {
 
     @Test
     fun aFormShowsAQuestionOfEachTypeAndRefusesToSendItUnanswered() {
-        openForm(FormV2UI("fm-3", "School survey", "", "fm-3", "b-1", "A few questions."))
+        openListedForm("School survey")
         // A row for each of the ten questions and the section's header, each with its title.
         val titles = listOf("About the family", "Home phone", "Date of birth", "Pick-up time", "Meeting slot", "Bus rider", "Clubs",
             "Lunch days", "School rating", "Vaccination record", "Anything else")
@@ -79,7 +68,7 @@ class FormsTest : AppTest() {
 
     @Test
     fun aFileQuestionKeepsThePickedFileOnTheDevice() {
-        openForm(FormV2UI("fm-3", "School survey", "", "fm-3", "b-1", "A few questions."))
+        openListedForm("School survey")
         assertTrue((1..3).any { settleUntil { questionTexts().any { "Vaccination record" in it } } })
         val list = view<RecyclerView>(R.id.recyclerView)
         (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
@@ -105,7 +94,7 @@ class FormsTest : AppTest() {
 
     @Test
     fun leavingAnAnsweredFormAsksFirst() {
-        openForm()
+        openListedForm("Field trip permission")
         assertTrue(settleUntil { editTexts(activity.findViewById(R.id.recyclerView)).size >= 2 })
         editTexts(activity.findViewById(R.id.recyclerView)).first().setText("Sam Parent")
         settle()
@@ -114,13 +103,13 @@ class FormsTest : AppTest() {
         assertTrue(settleUntil { dialog()?.isShowing == true })
         assertEquals(R.id.formV2DetailsFragment, destination)
         dialog()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        assertTrue(settleUntil { destination == R.id.formsV2Fragment })
         assertEquals(0, server.collection("form_responses").size())
     }
 
     @Test
     fun anAnsweredFormIsSentToTheFormsHost() {
-        openForm()
+        openListedForm("Field trip permission")
         assertTrue(settleUntil { editTexts(activity.findViewById(R.id.recyclerView)).size >= 2 })
         editTexts(activity.findViewById(R.id.recyclerView)).first().setText("Sam Parent")
         settle()
@@ -131,13 +120,13 @@ class FormsTest : AppTest() {
         assertEquals("101", sent.getAsJsonObject("fields").get("data[attributes][answers][][element_id]").asString)
         assertEquals("Sam Parent", sent.getAsJsonObject("fields").get("data[attributes][answers][][answer_text]").asString)
         // A sent form closes, and its snackbar stays on the screen it returns to.
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        assertTrue(settleUntil { destination == R.id.formsV2Fragment })
         assertTrue(settleUntil { "Field trip permission was sent successfully" in texts(activity.window.decorView) })
     }
 
     @Test
     fun aRequiredQuestionLeftEmptyIsMarkedAndTheFormIsNotSent() {
-        openForm()
+        openListedForm("Field trip permission")
         assertTrue(settleUntil { editTexts(activity.findViewById(R.id.recyclerView)).size >= 2 })
         tap(R.id.btnSubmit)
         val list = view<RecyclerView>(R.id.recyclerView)
@@ -152,7 +141,7 @@ class FormsTest : AppTest() {
 
     @Test
     fun aSignedFormIsSentOnlyWithTheSignersValidatedEMail() {
-        openForm(FormV2UI("fm-2", "Photo release", "", "fm-2", "b-1", "Photos in the yearbook."))
+        openListedForm("Photo release")
         assertTrue(settleUntil { activity.findViewById<RecyclerView>(R.id.recyclerView)?.findViewHolderForAdapterPosition(0) is ConsentQuestionHolder })
         val list = view<RecyclerView>(R.id.recyclerView)
         // The consent row's approve button opens the disclosure; agreeing records the approval.

@@ -41,9 +41,7 @@ class RoomsStateTest : AppTest() {
         assertTrue(settleUntil { activity.findViewById<TextView>(R.id.tv_velvo_rio_select_class_dropdown_title)?.text == "Science 3" })
         // Closed and started again: the sign-in sequence selects the remembered ward and class.
         first.pause().stop().destroy()
-        launch()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
-        activity.navController.navigate(R.id.classInfoFragment)
+        openClassTab("Class Info", R.id.classInfoFragment)
         assertTrue(settleUntil { activity.findViewById<TextView>(R.id.tv_class_info_title)?.text == "Jamie Rivera | Science 3" })
     }
 }

@@ -16,14 +16,6 @@ class SettingsTest : AppTest() {
         get() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<SettingsFragment>().last()
 
-    private fun openSettings() {
-        storeSession()
-        launch()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
-        activity.navController.navigate(R.id.settings_nav_graph)
-        assertTrue(settleUntil { activity.findViewById<View>(R.id.cv_terms_of_use) != null })
-    }
-
     @Test
     fun termsOfUseOpenInTheWebView() {
         openSettings()
@@ -34,7 +26,15 @@ class SettingsTest : AppTest() {
 
     @Test
     fun signingOutDeletesTheDeviceTokenAndReturnsToTheLogin() {
-        openSettings()
+        // The class menu's Settings: signed out on the rooms side, the app asks for the sign-in
+        // (on the media side, with a section selected, it stays on that section: MainActivity.restoreStartDestination).
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.rooms_menu_fragment && activity.findViewById<View>(R.id.btn_class_settings) != null })
+        tap(R.id.btn_class_settings)
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.cv_terms_of_use) != null })
         settings.viewModel.authAppRepository.sharedPreferences.putString(name = "firebase_token", value = "fcm-1")
         server.collection("devices").add(JsonObject().apply { addProperty("device_token", "fcm-1") })
         settings.binding.signOutButton.performClick()

@@ -39,14 +39,6 @@ class SettingsScreensTest : AppTest() {
     /** Settles until the condition holds, for at most about thirty seconds (a chain of calls on a busy machine). */
     private fun settleLongUntil(condition: () -> Boolean): Boolean = (1..3).any { settleUntil(condition) }
 
-    private fun openSettings() {
-        storeSession()
-        launch()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
-        activity.navController.navigate(R.id.settings_nav_graph)
-        assertTrue(settleUntil { activity.findViewById<View>(R.id.cv_terms_of_use) != null })
-    }
-
     private fun openNotificationSettings() {
         openSettings()
         screen<SettingsFragment>().binding.cardNotifications.performClick()
