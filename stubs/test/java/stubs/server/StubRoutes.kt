@@ -18,7 +18,7 @@ object StubRoutes {
                 refresh(b.get("refresh_token")?.asString)?.let { json(it) } ?: status(401, "invalid_grant")
             } else {
                 val user = where("users", "email" to b.get("username")?.asString).firstOrNull()
-                if (user == null || user.get("password")?.asString != b.get("password")?.asString) status(401, "invalid_grant")
+                if (user == null || user.get("password")?.asString != b.get("password")?.asString) status(401, "Wrong email or password.")
                 else json(session(user))
             }
         }

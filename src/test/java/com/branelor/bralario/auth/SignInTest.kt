@@ -57,7 +57,7 @@ class SignInTest : AppTest() {
     fun aWrongPasswordShowsTheServersMessageAndStaysOnTheLogin() {
         launch()
         signIn("parent@example.com", "wrong")
-        assertTrue(settleUntil { loginViewModel.errorMessage.value == "invalid_grant" })
+        assertTrue(settleUntil { loginViewModel.errorMessage.value == "Wrong email or password." })
         assertEquals(R.id.loginFragment, destination)
     }
 
