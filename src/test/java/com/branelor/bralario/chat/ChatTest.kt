@@ -609,18 +609,23 @@ class ChatTest : AppTest() {
         assertTrue(settleUntil { reported() })
     }
 
-    @Test
-    fun aFileListedInTheThreadInfoIsDownloadedIntoTheChosenFile() {
-        val pdf = checklistSent()
-        openThreadInfo()
+    /** Taps the download button of the file [name] in the thread info's file list. */
+    private fun downloadFromThreadInfo(name: String) {
         val list = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
             .filterIsInstance<com.branelor.chat.ui.threadinfo.ThreadInfoFragment>().last().binding!!.recyclerView
         val file = {
             list.measure(0, 0); list.layout(0, 0, 1000, 4000)
-            (0 until list.childCount).map(list::getChildAt).firstOrNull { text(it, R.id.attachmentName) == "checklist.pdf" }
+            (0 until list.childCount).map(list::getChildAt).firstOrNull { text(it, R.id.attachmentName) == name }
         }
         assertTrue(settleUntil { file() != null })
         file()!!.findViewById<View>(R.id.attachmentDownloadButton).performClick()
+    }
+
+    @Test
+    fun aFileListedInTheThreadInfoIsDownloadedIntoTheChosenFile() {
+        val pdf = checklistSent()
+        openThreadInfo()
+        downloadFromThreadInfo("checklist.pdf")
         val (saved, reported) = saveAs("checklist.pdf")
         assertTrue(settleUntil { saved.exists() && saved.readBytes().contentEquals(pdf) })
         assertTrue(settleUntil { reported() })
@@ -635,14 +640,7 @@ class ChatTest : AppTest() {
         })
         sendAsOtherParent("The lost form", attachmentIds = listOf("a-7"))
         openThreadInfo()
-        val list = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<com.branelor.chat.ui.threadinfo.ThreadInfoFragment>().last().binding!!.recyclerView
-        val file = {
-            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
-            (0 until list.childCount).map(list::getChildAt).firstOrNull { text(it, R.id.attachmentName) == "lost.pdf" }
-        }
-        assertTrue(settleUntil { file() != null })
-        file()!!.findViewById<View>(R.id.attachmentDownloadButton).performClick()
+        downloadFromThreadInfo("lost.pdf")
         val (_, reported) = saveAs("lost.pdf", R.string.error_message)
         assertTrue(settleUntil { reported() })
         // The app goes on: back in the thread, its messages show.
