@@ -46,6 +46,8 @@ public abstract class GeneratedApplication extends Application
             application.applicationScope = (CoroutineScope) component.getSwitchProvider21().get();
             application.networkMonitor = (app.startup.StartupHandler) component.getSwitchProvider20().get();
             application.appSku = (String) component.getDeviceValueProvider().get();
+            // The current school's provider, a singleton nothing else asks for, starts with the app.
+            component.getSwitchProvider50().get();
             // Worker class names mapped to the providers of their factories
             MapBuilder mapBuilder = MapBuilder.newMapBuilder(3);
             mapBuilder.put("com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker",

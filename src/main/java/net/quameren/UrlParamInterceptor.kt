@@ -58,7 +58,7 @@ internal class UrlParamInterceptor(getCurrentLocale: SuspendLocaleProvider) :
             }
 
             if (addLocale) newUrl =
-                "$newUrl&locale=${
+                "$newUrl${if ('?' in newUrl) "&" else "?"}locale=${
                     runBlocking(EmptyCoroutineContext) {
                         (localeProvider as SuspendLocaleProvider).getCurrentLocale().code
                     }

@@ -72,7 +72,9 @@ object StubRoutes {
         }
 
         // ---- media host ----
-        route("GET", "v1/home.json") { json(store.get("home")) }
+        route("GET", "v1/schools/{school_id}/home.json") { call ->
+            store.getAsJsonObject("home").get(call.params["school_id"])?.let { json(it) } ?: status(404, "no school")
+        }
         route("GET", "v2/s/{news_section_id}/articles.json") { call ->
             // filter_id narrows the section's articles to those under that filter.
             val (items, meta) = page(call, where("articles", "section_id" to call.params["news_section_id"], "filter_id" to call.query("filter_id")))

@@ -108,6 +108,8 @@ class StubServer {
         ENCRYPTED_HOSTS.forEach { encrypted.putString(it, url) }
         // The chat API is on the rooms host (a name of this machine in stubs/test/resources/hosts), as the app's rooms requests expect.
         encrypted.putString("chat_url", server.url("/").newBuilder().host("rooms-api.localhost").build().toString())
+        // The media API is on a host whose requests the app's UrlParamInterceptor fills with the current school (the hosts file names it too).
+        encrypted.putString("pages_url", server.url("/").newBuilder().host("media.appsync-api.localhost").build().toString())
         encrypted.putString("ws_chat_url", ws + "chat").putString("graphql_websockets_url", ws + "chat")
             .putString("badges_url", url + "graphql").commit()
         val plain = application.getSharedPreferences(application.packageName + "_preferences", 0).edit()

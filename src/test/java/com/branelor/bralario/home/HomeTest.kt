@@ -71,11 +71,19 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun homeShowsTheSchoolsDashboardPosts() {
+    fun homeShowsEachSchoolsOwnDashboardPosts() {
         openHome()
         row(R.id.list_view, "1 day ago")
         assertTrue(texts(row(R.id.list_view, "Spring concert tickets on sale")).isNotEmpty())
         row(R.id.list_view, "Field trip photos are up.")
+        // Another school picked in the sections menu's switch: its home lists its own posts, not the district's.
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.media_menu_fragment && activity.findViewById<View>(R.id.cl_select_class_wrapper) != null })
+        tap(R.id.cl_select_class_wrapper)
+        row(R.id.rv_media_menu_organization_selector, "Lincoln Elementary").performClick()
+        assertTrue(settleUntil { destination == R.id.homeFragment })
+        row(R.id.list_view, "Book fair in the library all week.")
+        assertTrue(rowTexts(R.id.list_view).none { "Field trip photos are up." in it })
     }
 
     @Test
@@ -269,7 +277,7 @@ class HomeTest : AppTest() {
     fun pullingTheHomeReloadsTheDashboardStopsItsSpinnerAndResetsTheMenu() {
         openHome()
         row(R.id.list_view, "Field trip photos are up.")
-        server.store.getAsJsonObject("home").getAsJsonObject("home").getAsJsonArray("valsaLin")
+        server.store.getAsJsonObject("home").getAsJsonObject("966").getAsJsonObject("home").getAsJsonArray("valsaLin")
             .add(JsonParser.parseString("""{"id": "503", "source": "live_feed", "content_text": "Early dismissal on Friday.", "time_ago": "now", "author": "Office"}"""))
         val menu = ViewModelProvider(activity)[SharedMenuViewModel::class.java]
         val before = menu.menuState.value
