@@ -38,6 +38,7 @@ internal suspend fun CoroutineScope.markAnnouncementsSeenLoop(viewModel: Streams
                     .build()
 
             viewModel.workManager.enqueue(workRequest)
+            viewModel.postsSeen.value = Unit
 
             // Clearing after enqueueing keeps the ids that were sent from being sent again on the
             // next pass.

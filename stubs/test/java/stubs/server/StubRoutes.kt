@@ -243,7 +243,8 @@ object StubRoutes {
         // ---- rooms host: classes, wards, streams, classwork ----
         route("GET", "users/me") { call -> json(call.user!!.getAsJsonObject("rooms_info")) }
         route("GET", "users/wards") { call -> json(wrap("wards", call.user!!.getAsJsonArray("wards") ?: JsonArray())) }
-        route("GET", "classes") { call -> json(wrap("classes", where("classes", "ward_id" to call.query("ward_id")))) }
+        // A guardian asks for a ward's classes (ward_id); a student, with no ward_id, gets their own.
+        route("GET", "classes") { call -> json(wrap("classes", where("classes", "ward_id" to (call.query("ward_id") ?: call.user!!.get("id").asString)))) }
         route("GET", "classes/{class_id}") { call -> one(s, "classes", call.params["class_id"]) }
         route("GET", "classes/{class_id}/settings") { call ->
             val c = where("classes", "id" to call.params["class_id"]).firstOrNull() ?: return@route status(404, "no class")

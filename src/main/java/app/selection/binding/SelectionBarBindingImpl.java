@@ -49,6 +49,8 @@ public final class SelectionBarBindingImpl extends SelectionBarBinding implement
         this.selectionLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.mCallback = new ClickDispatcher(1, 17, this);
+        // Cancel closes the sheet (every actionState closes it) and saves nothing.
+        ((View) views[2]).setOnClickListener(v -> { if (this.mViewModel != null) this.mViewModel.getMutableActionState().setValue(Boolean.FALSE); });
         synchronized (this) {
             // Bit 2 is the only flag. It attaches the click listener on the first pass.
             this.mDirtyFlags = 2L;

@@ -40,6 +40,19 @@ class SignInTest : AppTest() {
     }
 
     @Test
+    fun aStudentSignedInHasTheirOwnClassesInTheClassMenu() {
+        launch()
+        signIn("sam@example.com", "student-pass")
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.rooms_menu_fragment && activity.findViewById<View>(R.id.tv_velvo_rio_select_class_dropdown_title) != null })
+        tap(R.id.tv_velvo_rio_select_class_dropdown_title)
+        row(R.id.rv_velvo_rio_class_selector, "Math 5")
+        // Not another student's class (Reading 2 is Kim Ortiz's).
+        assertFalse("Reading 2" in viewTexts(view(R.id.rv_velvo_rio_class_selector)))
+    }
+
+    @Test
     fun theFormIsCheckedBeforeAnythingIsSent() {
         launch()
         signIn("", "parent-pass")

@@ -36,6 +36,9 @@ class RoomsStateTest : AppTest() {
         assertTrue(settleUntil { destination == R.id.streams_fragment })
         tap(R.id.horizontalBottomMenu)
         assertTrue(settleUntil { destination == R.id.rooms_menu_fragment })
+        // Alex has no class: where the classes would be, the menu says so.
+        row(R.id.rv_velvo_rio_wards_selector, "Alex").performClick()
+        assertTrue(settleUntil { activity.findViewById<TextView>(R.id.tv_velvo_rio_empty_classes).let { it.isShown && it.text == activity.getString(R.string.you_dont_have_access_to_any_class) } })
         row(R.id.rv_velvo_rio_wards_selector, "Jamie").performClick()
         row(R.id.rv_velvo_rio_class_selector, "Science 3").performClick()
         assertTrue(settleUntil { activity.findViewById<TextView>(R.id.tv_velvo_rio_select_class_dropdown_title)?.text == "Science 3" })

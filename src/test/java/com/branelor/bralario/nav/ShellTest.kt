@@ -239,6 +239,11 @@ class ShellTest : AppTest() {
         assertTrue(settleUntil { "Lincoln Elementary" in sheetRows(R.id.rv_schools) })
         sheet()!!.findViewById<android.widget.EditText>(R.id.search_edit_text).setText("linc")
         assertTrue(settleUntil { sheetRows(R.id.rv_schools) == listOf("Lincoln Elementary") })
+        // In the subscribe view the search narrows the schools to subscribe to, under the view's own title.
+        sheet()!!.findViewById<View>(R.id.subscribe_schools_button).performClick()
+        sheet()!!.findViewById<android.widget.EditText>(R.id.search_edit_text).setText("branel")
+        assertTrue(settleUntil { sheetRows(R.id.rv_subscribe_schools).let { "Branelor District" in it && "Lincoln Elementary" !in it } })
+        assertEquals(activity.getString(R.string.subscribe_to_schools), sheet()!!.findViewById<TextView>(R.id.subscribe_schools_title).text.toString())
     }
 
     @Test

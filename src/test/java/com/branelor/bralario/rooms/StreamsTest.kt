@@ -62,16 +62,25 @@ class StreamsTest : AppTest() {
 
     @Test
     fun theStreamShowsTheClassPosts() {
+        // A long announcement: six lines, three of them shown until See more.
+        server.where("streams", "id" to "s-1").first().addProperty("description", "Chapter 3 quiz this Friday.<br>Fractions<br>Decimals<br>Percentages<br>Ratios<br>Bring a pencil.")
         startOnTheStream()
         assertTrue(texts().toString(), settleUntil { "Quiz on Friday" in texts() && "Fractions worksheet" in texts() })
-        assertTrue("Chapter 3 quiz this Friday." in texts())
+        assertTrue(texts().any { it.startsWith("Chapter 3 quiz this Friday.") })
         // The announcement's date as a date (created 2026-09-02T15:00:00Z).
         assertEquals("Sep 2, 2026", view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_streams_list).findViewHolderForAdapterPosition(0)!!
             .itemView.findViewById<TextView>(R.id.tv_date).text.toString())
         // See more expands the post, and its label turns to see less.
         val row = view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_streams_list).findViewHolderForAdapterPosition(0)!!.itemView
-        row.findViewById<TextView>(R.id.tv_see_more).performClick()
-        assertEquals(activity.getString(R.string.see_less), row.findViewById<TextView>(R.id.tv_see_more).text.toString())
+        val label = row.findViewById<TextView>(R.id.tv_see_more)
+        val description = row.findViewById<TextView>(R.id.tv_description)
+        val collapsedHeight = description.height
+        label.performClick()
+        assertEquals(activity.getString(R.string.see_less), label.text.toString())
+        // The whole text shows, and the label stays to fold it again.
+        assertTrue(settleUntil { description.height > collapsedHeight && description.lineCount == 6 && label.isShown })
+        label.performClick()
+        assertTrue(settleUntil { description.height == collapsedHeight && label.isShown && label.text == activity.getString(R.string.see_more) })
     }
 
     @Test
@@ -159,6 +168,13 @@ class StreamsTest : AppTest() {
         assertTrue(view<View>(R.id.rv_streams_list).visibility != View.VISIBLE)
     }
 
+    /** Pulls the stream down: the gesture reaches the layout's refresh listener. */
+    private fun pull() = view<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh).also { swipe ->
+        swipe.isRefreshing = true
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
     @Test
     fun pullToRefreshShowsAPostAddedSince() {
         startOnTheStream()
@@ -166,11 +182,7 @@ class StreamsTest : AppTest() {
             """{"id": "s-3", "classId": "c-1", "type": "announcement", "state": "published", "title": "Field trip Monday",
                "description": "Bring a lunch.", "created_at": "2026-09-03T15:00:00Z", "seen": false}"""))
         assertTrue("Field trip Monday" !in texts())
-        // The pull gesture reaches the layout's refresh listener.
-        val swipe = view<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh)
-        swipe.isRefreshing = true
-        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
-            .apply { isAccessible = true }.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val swipe = pull()
         val list = view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_streams_list)
         assertTrue("${list.adapter?.itemCount}", settleLongUntil { list.adapter?.itemCount == 3 })
         // The new post is the last row: scrolled into view, it is shown.
@@ -202,7 +214,7 @@ class StreamsTest : AppTest() {
     }
 
     @Test
-    fun aStreamCountPushedForTheClassShowsTheNewPostsPill() {
+    fun aStreamCountPushedForTheClassShowsTheNewPostsPillUntilThePostsAreSeenOrPulled() {
         startOnTheStream()
         assertTrue(settleUntil { server.badgeSubscriptions == 1 })
         assertTrue(!view<View>(R.id.badge_pill).isShown)
@@ -210,6 +222,15 @@ class StreamsTest : AppTest() {
         server.pushBadges("STREAMS")
         assertTrue(settleUntil { view<View>(R.id.badge_pill).isShown })
         assertEquals("2 posts", view<TextView>(R.id.badge_pill).text.toString())
+        // The posts shown are reported seen (every 3 s): the class's count is cleared, and the pill hides.
+        val count = { server.where("badge_counts", "class_id" to "c-1", "badge_type" to "STREAMS").single().get("count").asInt }
+        assertTrue(settleLongUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); count() == 0 && !view<View>(R.id.badge_pill).isShown })
+        // A new post: its pill, until the stream is pulled.
+        server.addPost(com.google.gson.JsonParser.parseString("""{"id": "s-3", "classId": "c-1", "type": "announcement", "state": "published",
+            "title": "Field trip Monday", "description": "Bring a lunch.", "created_at": "2026-09-03T15:00:00Z", "seen": false}""").asJsonObject)
+        assertTrue(settleUntil { view<TextView>(R.id.badge_pill).let { it.isShown && it.text.toString() == "1 post" } })
+        pull()
+        assertTrue(settleLongUntil { count() == 0 && !view<View>(R.id.badge_pill).isShown })
     }
 
     @Test

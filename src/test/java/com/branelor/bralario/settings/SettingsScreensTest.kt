@@ -110,8 +110,16 @@ class SettingsScreensTest : AppTest() {
     }
 
     @Test
-    fun aLanguageChosenInTheLanguageSheetIsApplied() {
+    fun aLanguageChosenInTheLanguageSheetIsAppliedOnSaveAndCancelClosesTheSheetWithoutIt() {
         openSettings()
+        screen<SettingsFragment>().binding.cardDefaultOrganization.performClick()
+        val cancelled = screen<SelectionBottomSheetDialog<*>>()
+        assertTrue(settleUntil { cancelled.binding.resultList.adapter?.itemCount == 2 })
+        rowWithText(cancelled.binding.resultList, "Español").performClick()
+        settle()
+        cells(cancelled.doneBinding.root).single { it.text == activity.getString(R.string.cancel_dialog) }.performClick()
+        assertTrue(settleUntil { cancelled.dialog == null && !cancelled.isAdded })
+        assertEquals("", AppCompatDelegate.getApplicationLocales().toLanguageTags())
         screen<SettingsFragment>().binding.cardDefaultOrganization.performClick()
         val sheet = screen<SelectionBottomSheetDialog<*>>()
         val list = sheet.binding.resultList

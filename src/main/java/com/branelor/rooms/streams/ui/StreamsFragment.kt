@@ -50,8 +50,9 @@ class StreamsFragment : BaseFragment<StreamsFragmentBinding>() {
     override fun setupViews() {
         adapter = StreamsAdapter(streamsViewModel)
         binding.rvStreamsList.adapter = adapter
-        binding.swipeRefresh.setOnRefreshListener { streamsViewModel.refresh() }
+        binding.swipeRefresh.setOnRefreshListener { streamsViewModel.refresh(); streamsViewModel.postsSeen.value = Unit }
         streamsViewModel.tabSelection.observe(viewLifecycleOwner) { StreamsBadgeCallback(this, 0).invoke(it) }
+        streamsViewModel.postsSeen.observe(viewLifecycleOwner) { StreamsBadgeCallback(this, 1).invoke(it) }
         with(viewLifecycleOwner.lifecycleScope) {
             launch { collectAdapterState(this@StreamsFragment) }
             launch { collectUiState(this@StreamsFragment) }

@@ -82,6 +82,9 @@ class StreamsViewModel(
 
     val mutableTabSelection = MutableLiveData<Badge>()
 
+    /** Set when the posts shown are seen (reported to the server) or reloaded: their badge is cleared. */
+    val postsSeen = MutableLiveData<Unit>()
+
     /** The latest stream badge of the selected class. */
     val tabSelection: LiveData<Badge> get() = mutableTabSelection
 
