@@ -82,17 +82,19 @@ public class MessageThreadFragmentBinding extends ViewDataBinding {
         this.recipientsHint = root.findViewById(R.id.recipientsHint);
         this.chipGroup = root.findViewById(R.id.chipGroup);
         this.searchViewContacts = root.findViewById(R.id.searchViewContacts);
-        this.rvRecipient = root.findViewById(R.id.rvRecipient);
         this.membersList = root.findViewById(R.id.membersList);
+        this.rvRecipient = membersList;
         this.banners = root.findViewById(R.id.banners);
         this.translationBanner = root.findViewById(R.id.translationBanner);
         this.translationAtribution = root.findViewById(R.id.translationAtribution);
         this.ivGoogleAttribution = root.findViewById(R.id.ivGoogleAttribution);
         this.threadMessagesLoading = root.findViewById(R.id.threadMessagesLoading);
-        this.rvMessages = root.findViewById(R.id.rvMessages);
         this.messageThreadRecyclerView = root.findViewById(R.id.messageThreadRecyclerView);
-        this.containerForm = root.findViewById(R.id.containerForm);
+        this.rvMessages = messageThreadRecyclerView;
         this.messageInput = root.findViewById(R.id.messageInput);
+        this.containerForm = messageInput;
+        // The screen's code names the recipients list, the messages list and the sender box also rvRecipient, rvMessages
+        // and containerForm (MessagesThreadCallback shows and hides them by those names): one view each.
         setRootTag(root);
     }
 

@@ -370,7 +370,7 @@ object StubRoutes {
         route("GET", "v1/forms/{form_id}") { call ->
             // Opening a form marks it seen for the user.
             where("room_forms", "id" to call.params["form_id"]).firstOrNull()?.takeIf { it.get("seen_at")?.asString.isNullOrEmpty() }
-                ?.addProperty("seen_at", java.time.Instant.now().toString())
+                ?.addProperty("seen_at", now())
             one(s, "room_forms", call.params["form_id"])
         }
         // The form's elements (JSON:API), with the choices they name included.
@@ -439,7 +439,7 @@ object StubRoutes {
                 .filter { call.query("filter") != "flagged" || it.get("isFlagged")?.asBoolean == true }
             // The app asks UPDATE_LAST_MESSAGE_READ_AT when it shows the thread: its messages are read.
             if (call.query("updateLastMessageReadAt") in setOf("true", "UPDATE_LAST_MESSAGE_READ_AT")) all.forEach { it.addProperty("unread", false) }
-                .also { readUpTo(s, call.user!!.get("id").asString, all) }
+                .also { readUpTo(s, call.user!!.get("id").asString, all) }.also { pushBadges() }
             val end = call.query("page_token")?.toIntOrNull() ?: all.size
             val pageItems = all.subList(maxOf(0, end - 30), end).toList()
             whileMessagesPage?.also { whileMessagesPage = null }?.invoke()

@@ -180,7 +180,8 @@ class StubServer {
 
     fun newId(): String = UUID.randomUUID().toString()
 
-    fun now(): String = java.time.Instant.now().toString()
+    /** The time now as a server writes it: UTC, to the millisecond (the app reads three fraction digits). */
+    fun now(): String = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now())
 
     fun route(method: String, template: String, public: Boolean = false, handle: (Call) -> MockResponse) {
         routes += Route(method, template, public, handle)

@@ -37,6 +37,7 @@ internal class SectionsMenuClickListener(
             }
 
             1 -> {
+                binding.messagesPicked = true
                 // A fresh Object never equals an earlier value.
                 binding.sectionsViewModel.selectedFormState.value = Object()
             }

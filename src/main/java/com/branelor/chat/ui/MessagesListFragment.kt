@@ -83,6 +83,8 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBindi
         }
         binding.messagesRecyclerView.addItemDecoration(dividerItemDecoration)
         binding.messagesRecyclerView.adapter = adapter
+        // The empty state and the progress follow the list's loads (MessagesStartCollector).
+        viewLifecycleOwner.lifecycleScope.launch { app.chat.ui.MessagesStartCollector(this@MessagesListFragment)() }
 
         binding.newMessageButton.setOnClickListener {
             findNavController().navigate(

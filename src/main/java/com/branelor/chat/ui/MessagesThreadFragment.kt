@@ -676,9 +676,14 @@ class MessagesThreadFragment :
         }
     }
 
+    /**
+     * The view model's messages list carries the new thread's recipients (its search results), no
+     * message: the thread's messages come from its pager alone (observeThread), which a static list
+     * handed to the same adapter would replace.
+     */
     @JvmName("renderMessageRows")
     private fun renderMessages(messages: List<Any>) {
-        renderMessages(messages.filterIsInstance<MessageUI>())
+        messages.filterIsInstance<MessageUI>().takeIf { it.isNotEmpty() }?.let { renderMessages(it) }
     }
 
     /** Shows a plain list of messages in the paged adapter, for the view's lifetime. */

@@ -131,6 +131,24 @@ class BadgesTest : AppTest() {
     }
 
     @Test
+    fun openingTheClassThreadReadsItsMessagesBadge() {
+        startSignedIn()
+        openClassMenu()
+        assertTrue(settleUntil { tabBadge("Messages") == "1" })
+        val before = mainBadge.getBadgeCount()
+        // The class thread, which holds the unread message, is opened and read.
+        tab("Messages").performClick()
+        assertTrue(settleUntil { destination == R.id.messagesFragment })
+        row(R.id.messagesRecyclerView, "Math 5 class").performClick()
+        assertTrue(settleUntil { destination == R.id.messagesThreadFragment })
+        assertTrue("${mainBadge.getBadgeCount()}", settleUntil { mainBadge.getBadgeCount() == before - 1 })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(settleUntil { destination == R.id.messagesFragment })
+        openClassMenu()
+        assertTrue(settleUntil { tabBadge("Messages") == "" })
+    }
+
+    @Test
     fun signingOutStopsTheSubscriptionAndClosesTheSocket() {
         startSignedIn()
         // The class menu's Settings: still on the rooms side, so signing out is what stops the subscription.

@@ -42,6 +42,36 @@ class ChatTest : AppTest() {
 
     private fun rows(id: Int) = activity.findViewById<RecyclerView>(id)?.adapter?.itemCount ?: 0
 
+    /** The views of [type] in [v] and its children that are shown. */
+    private fun shown(v: View, type: Class<*>): List<View> = when {
+        type.isInstance(v) -> listOf(v).filter { it.isShown }
+        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aFilledThreadsListShowsNeitherItsEmptyStateNorItsProgress() {
+        openMessages()
+        assertTrue(settleUntil { listOf(R.id.tvNoMessages, R.id.tvCreateMessage, R.id.wlpProgressList).none { view<View>(it).isShown } })
+    }
+
+    @Test
+    fun aClassWithNoThreadShowsTheListsEmptyState() {
+        // The second guardian's class, Reading 2, has no thread yet.
+        openClassTab("Messages", R.id.messagesFragment, "ortiz@example.com")
+        val shown = { id: Int -> activity.findViewById<View>(id)?.isShown == true }
+        assertTrue(settleUntil { shown(R.id.tvNoMessages) && shown(R.id.tvCreateMessage) && activity.findViewById<View>(R.id.wlpProgressList)?.isShown == false })
+        assertEquals(activity.getString(R.string.no_messages_yet), view<TextView>(R.id.tvNoMessages).text.toString())
+    }
+
+    @Test
+    fun messagesInTheSectionsMenuOpenTheClasssThreads() {
+        openSectionsMenu()
+        tap(R.id.messages_button)
+        assertTrue(settleUntil { destination == R.id.messagesFragment && rows(R.id.messagesRecyclerView) > 0 })
+        row(R.id.messagesRecyclerView, "Math 5 class")
+    }
+
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 
     @Test
@@ -63,10 +93,15 @@ class ChatTest : AppTest() {
     @Test
     fun aTypedMessageIsSentToTheThread() {
         openThread()
+        // The thread shows one message box: the one that sends.
+        assertEquals(1, shown(activity.window.decorView, com.branelor.chat.ui.senderbox.SenderCenterBox::class.java).size)
         val box = view<View>(R.id.messageInput)
         box.findViewById<android.widget.EditText>(R.id.messageEditText).setText("Thanks, see you Monday")
         box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
         assertTrue(settleUntil { server.where("messages", "chatThreadId" to "th-1").any { it.get("content")?.asString == "Thanks, see you Monday" } })
+        // A tap on the sent message reveals its time: today's.
+        val today = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(java.util.Date())
+        assertTrue(settleUntil { messageRow("Thanks, see you Monday")?.let { it.findViewById<View>(R.id.card).performClick(); text(it, R.id.timestamp).startsWith(today) } == true })
     }
 
     private fun openThreadInfo() {
@@ -192,7 +227,6 @@ class ChatTest : AppTest() {
 
     @Test
     fun theUsersOwnFlagIsRemovedFromTheMessagesOptions() {
-        application.getSharedPreferences("feature_flags_prefs", 0).edit().putBoolean("flagged_messages", true).commit()
         openThread()
         val sheet = openOptions("Bring snacks for everyone")
         // The parent flagged this message: the sheet offers removing the flag, not a new report.
@@ -241,7 +275,6 @@ class ChatTest : AppTest() {
 
     @Test
     fun aReceivedMessageIsReportedWithTheReasonChosenFromItsOptions() {
-        application.getSharedPreferences("feature_flags_prefs", 0).edit().putBoolean("flagged_messages", true).commit()
         openThread()
         openOptions("Welcome to Math 5!").findViewById<View>(R.id.btnReportMessage).performClick()
         assertTrue(settleUntil { destination == R.id.reportMessageFragment && activity.findViewById<View>(R.id.submitButton) != null })
@@ -359,6 +392,7 @@ class ChatTest : AppTest() {
         })
         // The screen leaves the recipients for the new thread's messages.
         assertTrue(settleUntil { messageRow("May we talk on Friday?") != null && !view<View>(R.id.searchViewContacts).isShown })
+        assertTrue(settleUntil { !view<View>(R.id.membersList).isShown && view<View>(R.id.messageThreadRecyclerView).isShown })
         // Back in the threads list, the new thread is listed with its message, titled with its participant.
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(settleUntil { destination == R.id.messagesFragment })
@@ -378,7 +412,6 @@ class ChatTest : AppTest() {
 
     @Test
     fun aReceivedAttachmentIsReportedAndOpenedFromItsOptions() {
-        application.getSharedPreferences("feature_flags_prefs", 0).edit().putBoolean("flagged_messages", true).commit()
         openThread()
         settleThreadPages()
         assertTrue(settleUntil { messageRow("Field trip form") != null })

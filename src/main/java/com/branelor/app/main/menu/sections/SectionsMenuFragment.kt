@@ -14,6 +14,7 @@ import databinding.SectionsMenuFragmentBinding
 import com.branelor.app.main.menu.sections.OrganizationAdapter
 import app.forms.open.SectionsMenuAdapter
 import app.forms.open.SectionsMenuClickListener
+import app.forms.open.SectionsMenuNavigationContinuation
 import app.forms.open.SectionsMenuUpdateHandler
 import util.isValidDestination
 
@@ -39,6 +40,9 @@ class SectionsMenuFragment :
      * Not reset when the view is recreated, so it holds for the whole fragment instance.
      */
     var navigationHandled = false
+
+    /** The messages entry was picked: once the menu has closed, the class's messages open (rooms side). */
+    var messagesPicked = false
 
     override fun getLayoutId(): Int = R.layout.sections_menu_fragment
 
@@ -90,6 +94,13 @@ class SectionsMenuFragment :
                 navigationHandled = true
                 findNavController().navigate(action)
             }
+        }
+
+        // A pick that changes no section (the messages entry, the current section again) closes the
+        // menu back to the screen it was opened over (SectionsMenuNavigationContinuation).
+        sectionsViewModel.selectedFormState.collectInViewLifecycle(viewLifecycleOwner) {
+            (SectionsMenuNavigationContinuation(this@SectionsMenuFragment, null) as suspend (Any?) -> Unit)(it)
+            if (it != null && messagesPicked) (requireActivity() as com.branelor.app.main.activity.MainActivity).navigateTo(R.id.messagesFragment, null)
         }
 
         messagesButton.setOnClickListener(SectionsMenuClickListener(this@SectionsMenuFragment, 1))
