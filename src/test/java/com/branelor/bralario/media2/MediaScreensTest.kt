@@ -231,6 +231,18 @@ class MediaScreensTest : AppTest() {
     }
 
     @Test
+    fun theEmptyTextShowsOnlyForASearchThatFindsNoOne() {
+        openSection("Staff", R.id.staffFragment)
+        assertRowShows(R.id.recycler_view, "Maria")
+        assertEquals(View.GONE, view<View>(R.id.txt_empty_results).visibility)
+        searchStaff("Zephyrson")
+        assertTrue(settleUntil { view<View>(R.id.txt_empty_results).visibility == View.VISIBLE && view<View>(R.id.recycler_view).visibility == View.GONE })
+        searchStaff("Math")
+        assertRowShows(R.id.recycler_view, "John")
+        assertTrue(settleUntil { view<View>(R.id.txt_empty_results).visibility == View.GONE })
+    }
+
+    @Test
     fun aSearchBelowTwoLettersDoesNotSearch() {
         open(R.id.staffFragment, 33)
         assertRowShows(R.id.recycler_view, "Maria")

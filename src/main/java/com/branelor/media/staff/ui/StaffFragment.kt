@@ -18,6 +18,7 @@ import app.media.staff.GridSpacingItemDecoration
 import app.media.staff.StaffListAdapter
 import app.media.staff.StaffSearchListener
 import app.media.staff.StaffFilterCallback
+import app.media.staff.updateEmptyState
 import app.filters.FilterItem
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
@@ -95,6 +96,8 @@ class StaffFragment : Hilt_StaffFragment<StaffFragmentBinding>() {
                 // The spinner follows the adapter's refresh state, so it also shows during reloads
                 // not started by a pull.
                 requireBinding().swipeRefreshLayout.isRefreshing = it.refresh is LoadState.Loading
+                // A settled load shows the list, or the empty text when it holds no one (StaffEmptyStateUpdater).
+                updateEmptyState(it)
             }
         }
 
