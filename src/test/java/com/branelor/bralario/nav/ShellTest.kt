@@ -248,6 +248,11 @@ class ShellTest : AppTest() {
         assertTrue(settleUntil { destination == R.id.media_menu_fragment && shown(R.id.calendar_button) })
         tap(R.id.calendar_button)
         assertTrue(settleUntil { destination == R.id.eventsFragment })
+        // Calendar with the events open closes the menu on them.
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.media_menu_fragment && shown(R.id.calendar_button) })
+        tap(R.id.calendar_button)
+        assertTrue(settleUntil { destination == R.id.eventsFragment })
         tap(R.id.horizontalBottomMenu)
         assertTrue(settleUntil { destination == R.id.media_menu_fragment && shown(R.id.home_button) })
         tap(R.id.home_button)
@@ -316,6 +321,10 @@ class ShellTest : AppTest() {
         assertTrue(view<android.widget.CompoundButton>(R.id.switch_organizations).isChecked && view<View>(R.id.rv_media_menu_organization_selector).visibility == View.VISIBLE)
         tap(R.id.cl_select_class_wrapper)
         assertTrue(!view<android.widget.CompoundButton>(R.id.switch_organizations).isChecked && view<View>(R.id.rv_media_menu_organization_selector).visibility == View.GONE)
+        // A finger on the switch itself: the row takes the click.
+        activity.window.decorView.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 2400) }
+        touch(view(R.id.switch_organizations))
+        assertTrue(settleUntil { view<android.widget.CompoundButton>(R.id.switch_organizations).isChecked && view<View>(R.id.rv_media_menu_organization_selector).visibility == View.VISIBLE })
         tap(R.id.groups_button)
         assertTrue(settleUntil { "Lincoln Elementary" in sheetRows(R.id.rv_schools) })
     }

@@ -3,6 +3,8 @@ package com.branelor.app.main.menu.sections
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.findNavController
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
 import com.branelor.bralario.R
@@ -66,8 +68,8 @@ class SectionsMenuFragment :
         val clickListener = SectionsMenuClickListener(this@SectionsMenuFragment, 0)
         // The header row toggles the organizations switch; home and calendar open the school's home and events sections.
         clSelectClassWrapper.setOnClickListener(clickListener)
-        homeButton.setOnClickListener { sectionsViewModel.currentSectionUseCase.selectForm(app.ui.attributes.FormType.HOME) }
-        calendarButton.setOnClickListener { sectionsViewModel.currentSectionUseCase.selectForm(app.ui.attributes.FormType.EVENTS) }
+        homeButton.setOnClickListener { openFirstSection(app.ui.attributes.FormType.HOME) }
+        calendarButton.setOnClickListener { openFirstSection(app.ui.attributes.FormType.EVENTS) }
 
         // Observers bound to the view lifecycle are removed when the view is destroyed, so a
         // recreated view does not stack duplicates.
@@ -97,6 +99,12 @@ class SectionsMenuFragment :
         appSettingsMenuButton.setOnClickListener(SectionsMenuClickListener(this@SectionsMenuFragment, 2))
 
         groupsButton.setOnClickListener(SectionsMenuClickListener(this@SectionsMenuFragment, 3))
+    }
+
+    /** Opens the school's first section of [type]; with a section of that type already open, only closes the menu. */
+    private fun openFirstSection(type: app.ui.attributes.FormType) = viewLifecycleOwner.lifecycleScope.launch {
+        if (sectionsViewModel.currentSectionUseCase.getCurrentSection().type == type) findNavController().popBackStack()
+        else sectionsViewModel.currentSectionUseCase.selectForm(type)
     }
 
     override fun onBindingCreated() = with(binding) {
