@@ -211,6 +211,37 @@ class DocumentsTest : AppTest() {
         assertTrue(settleUntil { "File downloaded" in texts(activity.window.decorView) })
     }
 
+    @Test
+    fun aDownloadPickedInThePreviewsOptionsIsHandedToTheDownloadManagerAndReportsItsOutcome() {
+        shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        openMaterials()
+        assertTrue(settleUntil { "Syllabus.pdf" in rows })
+        row("Syllabus.pdf").performClick()
+        assertTrue(settleUntil { destination == R.id.documentPreviewFragment && activity.findViewById<View>(R.id.documentToolbar) != null })
+        view<Toolbar>(R.id.documentToolbar).menu.performIdentifierAction(R.id.menu_more, 0)
+        val option = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.listOptionDownloadDocument) }
+        assertTrue(settleUntil { option()?.isShown == true })
+        option()!!.performClick()
+        val downloads = shadowOf(application.getSystemService(DownloadManager::class.java))
+        assertTrue(settleUntil { downloads.requestCount == 1 })
+        val id = (0L..20L).last { downloads.getRequest(it) != null }
+        val uri = shadowOf(downloads.getRequest(id)).uri.toString()
+        assertTrue(uri, uri.contains("files.example.com/syllabus.pdf") && uri.contains("jwt="))
+        assertTrue(settleUntil { "Download started" in texts(activity.window.decorView) && view<View>(R.id.progressBar).visibility == View.GONE })
+        finishDownload(application, id, DownloadManager.STATUS_SUCCESSFUL)
+        assertTrue(settleUntil { "File downloaded" in texts(activity.window.decorView) })
+    }
+
+    @Test
+    fun aFoldersOptionsOfferNoDownload() {
+        openMaterials()
+        assertTrue(settleUntil { "Worksheets" in rows })
+        row("Worksheets").findViewById<View>(R.id.btnAction).performClick()
+        val option = { id: Int -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id) }
+        assertTrue(settleUntil { option(R.id.listOptionOpenDocument)?.isShown == true })
+        assertEquals(View.GONE, option(R.id.listOptionDownloadDocument)!!.visibility)
+    }
+
     /** The seeded parent's rooms role becomes staff. */
     private fun parentIsStaff() = server.where("users").first { it.get("email")?.asString == "parent@example.com" }
         .getAsJsonObject("rooms_info").addProperty("entityType", "staff")

@@ -14,6 +14,8 @@ import app.documents.binding.DocumentPreviewWebClient
 import app.documents.binding.DocumentsWebViewClient
 import app.download.DocumentMimeType
 import app.download.DownloadController
+import app.documents.binding.DocumentPreviewActionHandler
+import documents.DownloadDocumentOption
 import javax.inject.Inject
 
 class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<DocumentPreviewBinding>() {
@@ -25,6 +27,8 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<DocumentPreviewBind
     // Receives the option picked in the document options dialog
     val menuCallback: (Int) -> Unit = {
         viewModel.setLoading()
+        // Download goes to the download manager (DocumentPreviewActionHandler), as the list's does.
+        if (it == R.id.listOptionDownloadDocument) DocumentPreviewActionHandler(this, 0)(DownloadDocumentOption(args.document))
     }
 
     private var documentOptions: DocumentOptions? = null
@@ -101,6 +105,8 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<DocumentPreviewBind
         viewModel.loadingFlow.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { state ->
                 binding.progressBar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+                // The state's message (download started, downloaded, failed) shows on the screen.
+                DocumentPreviewActionHandler(this, 2)(state)
             }
         }
     }

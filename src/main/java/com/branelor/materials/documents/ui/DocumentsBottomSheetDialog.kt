@@ -99,6 +99,8 @@ class DocumentsBottomSheetDialog : Hilt_DocumentsBottomSheetDialog() {
         } else {
             binding.listOptionDownloadShareDocument.visibility = View.GONE
         }
+        // A folder has no file to download (the server gives it no download URL), in either mode.
+        if (documentOptions.isFolder()) binding.listOptionDownloadDocument.visibility = View.GONE
 
         // Download goes through the storage permission request, and the listener is called only
         // from the grant callback.
