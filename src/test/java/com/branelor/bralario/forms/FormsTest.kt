@@ -231,7 +231,16 @@ class FormsTest : AppTest() {
         editTexts(question("Drop-off time")).single().performClick()
         val timePicker = { activity.supportFragmentManager.fragments.filterIsInstance<com.google.android.material.timepicker.MaterialTimePicker>().firstOrNull() }
         assertTrue(settleUntil { timePicker()?.view != null })
-        timePicker()!!.apply { hour = 8; minute = 15 }.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        // The picker is drawn as on a screen (its frames run), and the time typed in its keyboard mode.
+        val frames = { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+        frames()
+        val picker = timePicker()!!.requireView()
+        picker.findViewById<View>(com.google.android.material.R.id.material_timepicker_mode_button).performClick()
+        frames()
+        picker.findViewById<View>(com.google.android.material.R.id.material_hour_text_input).let { editTexts(it as ViewGroup).single() }.setText("8")
+        picker.findViewById<View>(com.google.android.material.R.id.material_minute_text_input).let { editTexts(it as ViewGroup).single() }.setText("15")
+        frames()
+        picker.findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
         assertTrue(settleUntil { timePicker() == null })
         val time = editTexts(question("Drop-off time")).single().text.toString()
         assertTrue(time, time.startsWith("8:15"))
