@@ -88,12 +88,29 @@ class StubServer {
         JsonParser.parseReader(it).asJsonObject
     }
 
+    /** The requests being answered now (the start waits until there are none). */
+    val inFlight = java.util.concurrent.atomic.AtomicInteger()
+
+    /** Each request answered, in order, as "METHOD path?query status body" (the start prints them). */
+    val taken = CopyOnWriteArrayList<String>()
+
     /** The root URL that every host of the app points at. */
     val url: String get() = server.url("/").toString()
 
     fun start(): StubServer {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                inFlight.incrementAndGet()
+                try {
+                    val response = answer(request)
+                    val url = request.requestUrl!!
+                    val body = request.body.clone().readUtf8().replace(Regex("\\s+"), " ").take(160)
+                    taken += "${request.method} ${url.encodedPath}${url.encodedQuery?.let { "?$it" } ?: ""} ${response.status.split(' ')[1]} $body".trim()
+                    return response
+                } finally {
+                    inFlight.decrementAndGet()
+                }
+            }
         }
         server.start(java.net.InetAddress.getLoopbackAddress(), 0)
         return this

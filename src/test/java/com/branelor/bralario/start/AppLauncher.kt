@@ -1,14 +1,25 @@
 package com.branelor.bralario.start
 
 import android.app.Activity
+import android.app.Dialog
 import android.app.DownloadManager
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
+import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
@@ -34,10 +45,16 @@ import kotlin.system.exitProcess
  * then takes commands from standard input or a file (README lists them). Its name has no Test suffix, so `mvn test` skips it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = StubbedApplication::class)
+// A common phone's screen (411 x 891 dp), so that lists lay out their rows as on a phone.
+@Config(sdk = [35], application = StubbedApplication::class, qualifiers = "w411dp-h891dp-xxhdpi")
 class AppLauncher {
 
     private lateinit var controller: ActivityController<out Activity>
+    /** The activities under the current one, bottom first; one closes, the one under it goes on. */
+    private val under = mutableListOf<ActivityController<out Activity>>()
+    private val server get() = (application() as StubbedApplication).server
+    /** How many of the stub's requests were printed. */
+    private var printed = 0
     private val activity get() = controller.get()
     private var toasts = 0
     private var snackbar: String? = null
@@ -60,7 +77,8 @@ class AppLauncher {
                 "show" -> show()
                 "tap" -> tap(rest)
                 "type" -> type(words.drop(1))
-                "back" -> (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
+                "enter" -> enter(rest)
+                "back" -> back()
                 "pull" -> pull(rest)
                 "swipe" -> swipe(words.getOrElse(1) { "" }, words.drop(2).joinToString(" "))
                 "grant" -> grant(words.drop(1))
@@ -76,33 +94,85 @@ class AppLauncher {
     }
 
     /**
-     * Lets the main looper and the app's background work (server calls) run until the screen is
-     * quiet; the clock moves on as it does (a tenth of a second a round), so delayed and debounced
-     * work runs.
+     * Runs the app until it is idle: no request in flight at the stub, no thread of the app at work,
+     * the main looper idle and the screen unchanged for a while, after at least two seconds of the
+     * clock; at most [limit]. The clock moves a tenth of a second a round (a hundredth while the app
+     * works, as time passes while it waits), so delayed and debounced work runs.
      */
-    private fun settle(rounds: Int = 20) = repeat(rounds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(50)
+    private fun settle(limit: Duration = Duration.ofSeconds(20)) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.nanoTime() + limit.toNanos()
+        var clock = 0L
+        var quiet = 0
+        var screen = ""
+        // The two seconds of the clock run even when a round is slow (a busy machine).
+        while (System.nanoTime() < end || clock < 2000) {
+            val busy = server.inFlight.get() > 0 || working().isNotEmpty()
+            val step = if (busy) 10L else 100L
+            looper.idleFor(Duration.ofMillis(step))
+            clock += step
+            Thread.sleep(20)
+            look()
+            val now = windows().joinToString { root -> views(root).joinToString { describe(it) + state(it) } + composed(root).joinToString { label(it).orEmpty() } }
+            quiet = if (busy || !looper.isIdle || now != screen) 0 else quiet + 1
+            screen = now
+            if (clock >= 2000 && quiet >= 5) return
+        }
+        println("(the app is still busy after ${limit.seconds} s: ${server.inFlight.get()} requests at the stub; at work: ${working().joinToString()})")
+    }
+
+    /** The app's threads at work: running, and not waiting on a socket or a poll (a native call). */
+    private fun working(): List<String> = Thread.getAllStackTraces().filter { (thread, stack) ->
+        thread !== Thread.currentThread() && thread.state == Thread.State.RUNNABLE && stack.isNotEmpty() && !stack[0].isNativeMethod
+    }.keys.map { it.name }
+
+    /** After a round: keeps the snackbar's text, follows a started activity, and goes back to the one under a closed one. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun look() {
+        // Compose measures and lays out what changed when it draws, which Robolectric does not: it does so here, as a frame would.
+        windows().forEach { root -> views(root).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() } }
         windows().flatMap { views(it) }.firstOrNull { idName(it) == "snackbar_text" }?.let { (it as TextView).text.toString().takeIf { t -> t.isNotBlank() }?.let { t -> snackbar = t } }
         shadowOf(application()).nextStartedActivity?.let {
             val component = it.component ?: it.resolveActivity(application().packageManager)
             if (component?.packageName == application().packageName) {
+                under += controller.pause().stop()
                 controller = Robolectric.buildActivity(Class.forName(component.className).asSubclass(Activity::class.java), it).setup()
             } else if (it.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
                 println("the app asks for: ${it.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")?.joinToString()} (grant <permission>)")
             } else println("the app hands over to another app: ${it.action} ${it.data ?: it.extras?.keySet()?.joinToString() ?: ""}")
         }
+        if (activity.isFinishing && under.isNotEmpty()) {
+            val closed = controller
+            val (code, data) = shadowOf(closed.get()).run { resultCode to resultIntent }
+            closed.pause().stop().destroy()
+            runCatching { closed.get().windowManager.removeViewImmediate(closed.get().window.decorView) }
+            controller = under.removeAt(under.lastIndex).restart().resume()
+            // The result goes to the activity under it, if it started the closed one for a result.
+            runCatching { shadowOf(activity).receiveResult(closed.intent, code, data) }
+        }
     }
 
     private fun application() = RuntimeEnvironment.getApplication()
 
-    /** The root views of the windows on screen, bottom to top: the activity, then its dialogs and sheets. */
+    /** The root views of the windows on screen, bottom to top: the current activity's, then its dialogs and sheets. */
     private fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        return synchronized(roots) { roots.toList() }.filter { it.isShown }
+        val shown = synchronized(roots) { roots.toList() }.filter { it.isShown }
+        return shown.drop(shown.indexOf(activity.window.decorView).coerceAtLeast(0))
+    }
+
+    /**
+     * The windows that a finger reaches, topmost first: down to the first modal one (a dialog, a
+     * sheet, the activity), which takes every touch; a window that takes no touch is passed over.
+     */
+    private fun touchable(): List<View> {
+        val flags = { root: View -> (root.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0 }
+        val open = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+        val reached = windows().reversed().filter { flags(it) and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0 }
+        return reached.take(reached.indexOfFirst { flags(it) and open == 0 }.let { if (it < 0) reached.size else it + 1 })
     }
 
     private fun visible(view: View): Boolean = view.isShown && view.width >= 0
@@ -118,15 +188,29 @@ class AppLauncher {
 
     private fun text(view: View) = (view as? TextView)?.text?.toString()
 
-    /** The views named by id, text, content description or hint (else those whose text contains it), topmost window first. */
-    private fun named(key: String): List<View> {
+    /**
+     * The views named by id, text, content description or hint (else those whose text contains it),
+     * in the windows a finger reaches, topmost first. `<name> #n` is the n-th of them;
+     * `<name> in <text>` those inside the nearest row or card that shows the text.
+     */
+    private fun named(key: String, loose: Boolean = true): List<View> {
         if (key.isEmpty()) return emptyList()
-        val all = windows().reversed().flatMap { views(it).toList() }
-        return listOf<(View) -> Boolean>(
-            { idName(it) == key.removePrefix("#") }, { text(it) == key }, { it.contentDescription?.toString() == key },
-            { (it as? TextView)?.hint?.toString() == key }, { text(it)?.contains(key, ignoreCase = true) == true }
-        ).map { test -> all.filter(test) }.firstOrNull { it.isNotEmpty() }.orEmpty()
+        Regex("(.+) #(\\d+)").matchEntire(key)?.let { m -> return listOfNotNull(named(m.groupValues[1], loose).getOrNull(m.groupValues[2].toInt() - 1)) }
+        val all = touchable().flatMap { views(it).toList() }
+        Regex(" in ").findAll(key).forEach { split ->
+            val name = key.substring(0, split.range.first)
+            val rows = matching(key.substring(split.range.last + 1), all, loose)
+            rows.firstNotNullOfOrNull { row -> generateSequence(row) { it.parent as? View }.firstNotNullOfOrNull { matching(name, views(it).toList(), loose).ifEmpty { null } } }
+                ?.let { return it }
+        }
+        return matching(key, all, loose)
     }
+
+    /** Of [all], those with the id, text, content description or hint [key] (with [loose], else those whose text contains it). */
+    private fun matching(key: String, all: List<View>, loose: Boolean): List<View> = listOf<(View) -> Boolean>(
+        { idName(it) == key.removePrefix("#") }, { text(it) == key }, { it.contentDescription?.toString() == key },
+        { (it as? TextView)?.hint?.toString() == key }, { loose && text(it)?.contains(key, ignoreCase = true) == true }
+    ).map { test -> all.filter(test) }.firstOrNull { it.isNotEmpty() }.orEmpty()
 
     private fun find(key: String): View? = named(key).firstOrNull()
 
@@ -136,7 +220,8 @@ class AppLauncher {
 
     /** As a finger: of the views so named, the first that something under it takes the click, unless disabled. */
     private fun tap(key: String) {
-        val views = named(key)
+        val views = named(key, loose = false).ifEmpty { if (tapComposed(key, loose = false)) return; named(key) }
+        if (views.isEmpty() && tapComposed(key, loose = true)) return
         val view = views.firstOrNull { touched(it) != null } ?: return println(if (views.isEmpty()) "no view $key" else "nothing to tap at ${describe(views[0])}")
         val target = touched(view)!!
         val parent = target.parent
@@ -147,17 +232,64 @@ class AppLauncher {
         }
     }
 
-    /** type <field> <text>: the field named by its first words (id, hint, or a label in the field's row). */
+    /** type <field> [text]: sets the text of the field named by its first words (id, hint, or a label in the field's row); no text empties it. */
     private fun type(words: List<String>) {
-        for (n in words.size - 1 downTo 1) {
-            val named = find(words.take(n).joinToString(" ")) ?: continue
-            val field = named as? EditText ?: generateSequence(named) { it.parent as? View }
-                .firstNotNullOfOrNull { row -> views(row).firstOrNull { it is EditText } } as? EditText ?: continue
+        for (n in (words.size - 1 downTo 1) + words.size) {
+            val field = find(words.take(n).joinToString(" "))?.let { field(it) } ?: continue
             field.requestFocus()
             field.setText(words.drop(n).joinToString(" "))
             return
         }
         println("no text field ${words.firstOrNull().orEmpty()}")
+    }
+
+    /** The field [named] is, or the one in its row. */
+    private fun field(named: View): EditText? = named as? EditText ?: generateSequence(named) { it.parent as? View }
+        .firstNotNullOfOrNull { row -> views(row).firstOrNull { it is EditText } } as? EditText
+
+    /** enter [name]: presses the keyboard's action key (search, done, go...) on the named field, else on the focused one. */
+    private fun enter(name: String) {
+        val field = if (name.isNotEmpty()) find(name)?.let { field(it) }
+            else touchable().flatMap { views(it).toList() }.firstOrNull { it is EditText && it.isFocused } as? EditText
+        field ?: return println("no text field $name")
+        val action = field.imeOptions and EditorInfo.IME_MASK_ACTION
+        field.onEditorAction(if (action == EditorInfo.IME_ACTION_UNSPECIFIED || action == EditorInfo.IME_ACTION_NONE) EditorInfo.IME_ACTION_DONE else action)
+    }
+
+    /** back: the topmost window that has the keys takes it: a dialog or sheet (closing, if it may), a popup, else the activity. */
+    private fun back() {
+        val top = windows().lastOrNull { ((it.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0) and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 }
+        val window = runCatching { top!!.javaClass.getDeclaredField("mWindow").apply { isAccessible = true }.get(top) as Window }.getOrNull()
+        when {
+            top == null || top === activity.window.decorView ->
+                (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
+            window?.callback is Dialog -> (window.callback as Dialog).onBackPressed()
+            else -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        }
+    }
+
+    /** The Compose nodes drawn in [root], as a reader and a finger meet them (a clickable node holds its texts). */
+    private fun composed(root: View): List<SemanticsNode> = views(root).filterIsInstance<ViewRootForTest>().toList()
+        .flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** A Compose node's texts, else its content description. */
+    private fun label(node: SemanticsNode): String? =
+        node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString(" ") { it.text }?.takeIf { it.isNotBlank() }
+            ?: node.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }?.joinToString(" ")?.takeIf { it.isNotBlank() }
+
+    /** Taps the Compose node so named (with [loose], else one whose text contains it): the nearest node with a click action takes it. */
+    private fun tapComposed(key: String, loose: Boolean): Boolean {
+        val all = touchable().flatMap { composed(it) }
+        val node = all.firstOrNull { label(it) == key } ?: all.firstOrNull { loose && label(it)?.contains(key, ignoreCase = true) == true } ?: return false
+        val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+        when {
+            clickable == null -> println("nothing to tap at \"${label(node)}\"")
+            SemanticsProperties.Disabled in clickable.config -> println("disabled: \"${label(node)}\"")
+            else -> clickable.config[SemanticsActions.OnClick].action?.invoke()
+        }
+        return true
     }
 
     /** pull [name]: pulls the (named or first) pull-to-refresh list down, which refreshes it. */
@@ -170,20 +302,24 @@ class AppLauncher {
         (listener as? SwipeRefreshLayout.OnRefreshListener)?.onRefresh()
     }
 
-    /** swipe left|right|up|down [name]: turns the page of a pager, or scrolls a list a screen on. */
+    /** swipe left|right|up|down [name]: turns the page of a pager, or scrolls a list or view a screen on (a web view to its end). */
     private fun swipe(direction: String, name: String) {
         val step = when (direction) { "left", "up" -> 1; "right", "down" -> -1; else -> return println(COMMANDS) }
-        val candidates = (if (name.isEmpty()) windows().reversed().flatMap { views(it).toList() }
+        val candidates = (if (name.isEmpty()) touchable().flatMap { views(it).toList() }
             else listOfNotNull(find(name)).flatMap { v -> generateSequence(v) { it.parent as? View }.toList() })
         val horizontal = direction == "left" || direction == "right"
         val target = candidates.firstOrNull {
-            if (horizontal) it is ViewPager || it is ViewPager2 || (it is RecyclerView && it.canScrollHorizontally(step))
-            else (it is RecyclerView || it is android.widget.ScrollView || it is androidx.core.widget.NestedScrollView) && it.canScrollVertically(step)
+            if (horizontal) it is ViewPager || it is ViewPager2 || it.canScrollHorizontally(step)
+            else it is WebView || it.canScrollVertically(step)
         } ?: return println("nothing to swipe $direction here")
-        when (target) {
-            is ViewPager -> target.currentItem += step
-            is ViewPager2 -> target.currentItem += step
-            else -> if (horizontal) target.scrollBy(step * target.width, 0) else target.scrollBy(0, step * target.height)
+        when {
+            target is ViewPager -> target.currentItem += step
+            target is ViewPager2 -> target.currentItem += step
+            // Its page's end: the content's height at its scale (which Robolectric, laying out no page, gives as none), at least a screen on.
+            target is WebView -> target.scrollTo(0, if (step < 0) 0 else maxOf((target.contentHeight * target.scale).toInt() - target.height, target.scrollY + maxOf(target.height, target.measuredHeight, 1)))
+            target is AbsListView && !horizontal -> target.scrollListBy(step * target.height)
+            horizontal -> target.scrollBy(step * target.width, 0)
+            else -> target.scrollBy(0, step * target.height)
         }
     }
 
@@ -214,21 +350,53 @@ class AppLauncher {
                 val id = idName(view)
                 val text = text(view)?.takeIf { it.isNotBlank() } ?: view.contentDescription?.toString()
                     ?: (view as? TextView)?.hint?.let { "[$it]" }
-                if (id != null || text != null) {
+                val state = state(view)
+                if (id != null || text != null || state.isNotEmpty()) {
                     println("  ".repeat(depth(view)) + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") + (text?.let { " \"$it\"" } ?: "") +
-                        (if (!view.isEnabled) " (disabled)" else ""))
+                        (if (!view.isEnabled) " (disabled)" else "") + state)
                 }
+                if (view is ViewRootForTest) printComposed(view.semanticsOwner.rootSemanticsNode, "  ".repeat(depth(view) + 1))
             }
         }
         if (ShadowToast.shownToastCount() > toasts) println("== toast: \"${ShadowToast.getTextOfLatestToast()}\"")
         toasts = ShadowToast.shownToastCount()
         snackbar?.let { println("== snackbar: \"$it\"") }
         snackbar = null
+        server.taken.drop(printed).forEach { println("== sent: $it") }
+        printed = server.taken.size
+    }
+
+    /** What a user sees of a view's state: checked or not, selected, a pager's page, a web view's page. */
+    private fun state(view: View): String {
+        fun flag(name: String) = runCatching { view.javaClass.getMethod(name).invoke(view) as? Boolean }.getOrNull()
+        val checked = flag("isChecked")?.takeIf { flag("isCheckable") != false }
+        return (if (checked != null) if (checked) " (checked)" else " (not checked)" else "") +
+            (if (view.isSelected && view.isClickable) " (selected)" else "") + when (view) {
+            is ViewPager -> " (page ${view.currentItem + 1} of ${view.adapter?.count})"
+            is ViewPager2 -> " (page ${view.currentItem + 1} of ${view.adapter?.itemCount})"
+            is WebView -> shadowOf(view).run {
+                val data = lastLoadDataWithBaseURL?.let { it.data to it.encoding } ?: lastLoadData?.let { it.data to it.encoding }
+                val html = data?.let { (text, encoding) -> if (encoding == "base64") String(android.util.Base64.decode(text, 0)) else text }
+                (lastLoadedUrl?.let { " (url $it)" } ?: "") + (html?.let { " (html \"${it.replace(Regex("\\s+"), " ").take(120)}\")" } ?: "")
+            }
+            else -> ""
+        }
+    }
+
+    /** The Compose nodes under [node] that show a text or a description, with their state, indented by depth. */
+    private fun printComposed(node: SemanticsNode, indent: String) {
+        val config = node.config
+        val label = label(node)
+        if (label != null) println(indent + "(compose) \"$label\"" +
+            (if (SemanticsProperties.Disabled in config) " (disabled)" else "") +
+            (if (config.getOrElseNullable(SemanticsProperties.Selected) { null } == true) " (selected)" else "") +
+            (config.getOrElseNullable(SemanticsProperties.ToggleableState) { null }?.let { if (it == ToggleableState.On) " (checked)" else " (not checked)" } ?: ""))
+        node.children.forEach { printComposed(it, if (label != null) "$indent  " else indent) }
     }
 
     companion object {
-        const val COMMANDS = "commands: show, tap <name>, type <name> <text>, back, pull [name], swipe left|right|up|down [name], " +
-            "grant <permission>, download [failed], quit (a name: id, text, content description or hint)"
+        const val COMMANDS = "commands: show, tap <name>, type <name> [text], enter [name], back, pull [name], swipe left|right|up|down [name], " +
+            "grant <permission>, download [failed], quit (a name: id, text, content description or hint; <name> #n: the n-th; <name> in <text>: in the row that shows it)"
 
         @JvmStatic
         fun main(args: Array<String>) {
