@@ -77,6 +77,8 @@ class StubServer {
     @Volatile var whileMessagesPage: (() -> Unit)? = null
     /** Runs once before a posted chat message is stored (set by tests; throwing answers the post with an error). */
     @Volatile var beforeMessagePost: (() -> Unit)? = null
+    /** While set, every request fails as with the device's network off: the connection drops before an answer (the start's `network off`). */
+    @Volatile var offline = false
     /** The chat subscriptions: socket, subscription id and the monitored (id, chan) pairs. */
     val chatSubscriptions = CopyOnWriteArrayList<Triple<WebSocket, String, List<Pair<String, Int>>>>()
     private val badgeSockets = CopyOnWriteArrayList<Pair<WebSocket, String>>()
@@ -125,6 +127,7 @@ class StubServer {
 
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath
+        if (offline) return MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START)
         if (request.getHeader("Upgrade").equals("websocket", ignoreCase = true)) return socket(request)
         val user = bearer(request)
         for (route in routes) {

@@ -114,16 +114,9 @@ abstract class AppTest {
     }
 
     /** A push of [data] as Firebase hands it to the app's messaging service; returns the notification posted for it. */
-    fun push(vararg data: Pair<String, String>): android.app.Notification {
-        shadowOf(application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        val service = Robolectric.buildService(com.branelor.app.application.fcm.BlackHatFirebaseMessagingService::class.java).create().get()
-        service.onMessageReceived(com.google.firebase.messaging.RemoteMessage(android.os.Bundle().apply { data.forEach { putString(it.first, it.second) } }))
-        // The one posted with the push's title (a signed-in app may have others posted).
-        return notifications().last { shadowOf(it).contentTitle == data.toMap()["title"] }
-    }
+    fun push(vararg data: Pair<String, String>): android.app.Notification = deliverPush(application, data.toMap()) ?: error("no notification posted")
 
-    fun notifications(): List<android.app.Notification> =
-        shadowOf(application.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager).allNotifications
+    fun notifications(): List<android.app.Notification> = notifications(application)
 
     /** Signed in as [email] on the class stream, the class menu opened from the Menu entry and its tab [name] tapped. */
     fun openClassTab(name: String, place: Int, email: String = "parent@example.com") {
@@ -163,6 +156,23 @@ abstract class AppTest {
     }
 
     companion object {
+        /** A push of [data] as Firebase hands it to the app's messaging service (the tests and the start's `push`); returns the notification posted for it. */
+        fun deliverPush(application: android.app.Application, data: Map<String, String>): android.app.Notification? {
+            shadowOf(application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+            val service = Robolectric.buildService(com.branelor.app.application.fcm.BlackHatFirebaseMessagingService::class.java).create().get()
+            service.onMessageReceived(com.google.firebase.messaging.RemoteMessage(android.os.Bundle().apply { data.forEach { putString(it.key, it.value) } }))
+            // The one posted with the push's title (a signed-in app may have others posted).
+            return notifications(application).lastOrNull { shadowOf(it).contentTitle == data["title"] }
+        }
+
+        fun notifications(application: android.app.Application): List<android.app.Notification> =
+            shadowOf(application.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager).allNotifications
+
+        /** The address a provider's sign-in page finishes on for the seeded user [email]: the tokens the provider hands the app (SignInTest, the start's `provider`). */
+        fun providerFinishedPage(server: stubs.server.StubServer, email: String): String = server.sessionFor(email).let { session ->
+            "https://id.login.example/auth/app_oidc/callback?auth._token.branelor=${session.get("id_token").asString}&auth._refresh_token.branelor=${session.get("refresh_token").asString}"
+        }
+
         /** The download manager finishes the download [id] with [status] and broadcasts it (the tests and the start use it). */
         fun finishDownload(application: android.app.Application, id: Long, status: Int) {
             val downloads = shadowOf(application.getSystemService(android.app.DownloadManager::class.java))

@@ -115,10 +115,8 @@ class SignInTest : AppTest() {
         settle()
         // Robolectric's web view loads no page (nor starts Safe Browsing, which attaches the login's
         // client): the provider's last page finishes with the tokens in its address.
-        val session = server.sessionFor("parent@example.com")
         val page = view<android.webkit.WebView>(R.id.wv_social_login)
-        loginFragment.webViewClientDelegate.onPageFinished(page,
-            "https://id.login.example/auth/app_oidc/callback?auth._token.branelor=${session.get("id_token").asString}&auth._refresh_token.branelor=${session.get("refresh_token").asString}")
+        loginFragment.webViewClientDelegate.onPageFinished(page, providerFinishedPage(server, "parent@example.com"))
         assertTrue(settleUntil { destination == R.id.streams_fragment })
         assertTrue(app.flags.EncryptedSettings(application).getString("user_token", null).isNotEmpty())
     }

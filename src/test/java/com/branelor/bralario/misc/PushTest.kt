@@ -87,27 +87,13 @@ class PushTest : AppTest() {
         assertTrue(settleUntil { activity.findViewById<android.widget.TextView>(R.id.tv_announcement_title)?.text?.toString() == "Quiz on Friday" })
     }
 
-    /**
-     * The messaging token the device holds, saved in the token store Firebase Messaging reads it
-     * from (one store per test process, so it is reached through Firebase's own getter), as
-     * Firebase saves a new token before it hands it to the service.
-     */
-    private fun storeMessagingToken(token: String) {
-        val context = com.google.firebase.FirebaseApp.getInstance().applicationContext
-        val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString()
-        val store = com.google.firebase.messaging.FirebaseMessaging::class.java.getDeclaredMethod("getStore", Context::class.java)
-            .apply { isAccessible = true }.invoke(null, context)
-        store.javaClass.getDeclaredMethod("saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
-            .apply { isAccessible = true }.invoke(store, "", application.getString(R.string.gcm_defaultSenderId), token, appVersion)
-    }
-
     @Test
     fun aNewDeviceTokenResubscribesTheDeviceToItsGroups() {
         server.collection("subscriptions").add(JsonObject().apply { addProperty("name", "group_subscription"); addProperty("mobile_enabled", true) })
         storeSession()
         launch()
         assertTrue(settleUntil { destination == R.id.streams_fragment })
-        storeMessagingToken("token-3")
+        application.storeMessagingToken("token-3")
         Robolectric.buildService(BlackHatFirebaseMessagingService::class.java).create().get().onNewToken("token-3")
         // The device is registered with the new token and subscribed to the first school's group.
         assertTrue(settleUntil { server.collection("group_subscriptions").size() > 0 })

@@ -145,22 +145,8 @@ class SettingsScreensTest : AppTest() {
         return sheet
     }
 
-    /**
-     * The messaging token the device already holds, saved in the token store Firebase Messaging
-     * reads it from (one store per test process, so it is reached through Firebase's own getter).
-     */
-    private fun storeMessagingToken(token: String) {
-        val context = com.google.firebase.FirebaseApp.getInstance().applicationContext
-        val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString()
-        val store = com.google.firebase.messaging.FirebaseMessaging::class.java.getDeclaredMethod("getStore", android.content.Context::class.java)
-            .apply { isAccessible = true }.invoke(null, context)
-        store.javaClass.getDeclaredMethod("saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
-            .apply { isAccessible = true }.invoke(store, "", application.getString(R.string.gcm_defaultSenderId), token, appVersion)
-    }
-
     @Test
     fun aGroupTickedInTheGroupsSheetIsSubscribed() {
-        storeMessagingToken("fcm-1")
         openNotificationSettings()
         val sheet = openGroupsSheet()
         val list = sheet.binding.resultList
@@ -190,7 +176,6 @@ class SettingsScreensTest : AppTest() {
 
     @Test
     fun aSubscribedGroupShowsTickedInTheGroupsSheetAndUntickingItUnsubscribes() {
-        storeMessagingToken("fcm-1")
         openNotificationSettings()
         val sheet = openGroupsSheet()
         rowWithText(sheet.binding.resultList, "District alerts").performClick()
