@@ -270,15 +270,20 @@ class AppLauncher {
         if (words.size < 3) return println(COMMANDS)
         val (email, method, path) = words
         val token = runCatching { server().sessionFor(email).get("access_token").asString }.getOrElse { return println("no seeded user $email") }
-        val body = words.drop(3).joinToString(" ").takeIf { it.isNotBlank() }?.toRequestBody("application/json".toMediaType())
+        val body = expand(words.drop(3).joinToString(" ")).takeIf { it.isNotBlank() }?.toRequestBody("application/json".toMediaType())
         val request = Request.Builder().url(server().url + path.removePrefix("/")).header("Authorization", "Bearer $token").method(method.uppercase(), body).build()
         runCatching { OkHttpClient().newCall(request).execute().use { println("== the stub answered ${it.code}: ${it.body?.string()?.take(300)}") } }
             .onFailure { println("== the request failed: $it") }
     }
 
+    /** A request's or item's JSON: {stub} stands for the stub's root URL, "@<file>" for the Base64 of a file of stubs/test/resources/files. */
+    private fun expand(json: String) = Regex("\"@([\\w.-]+)\"").replace(json.replace("{stub}", server().url)) {
+        "\"" + java.util.Base64.getEncoder().encodeToString(File("stubs/test/resources/files", it.groupValues[1]).readBytes()) + "\""
+    }
+
     /** add <collection> <json>: the stub holds a new item, as once another user has posted it (a class's stream post, a news article...). */
     private fun add(words: List<String>) {
-        val item = runCatching { JsonParser.parseString(words.drop(1).joinToString(" ")).asJsonObject }.getOrNull() ?: return println(COMMANDS)
+        val item = runCatching { JsonParser.parseString(expand(words.drop(1).joinToString(" "))).asJsonObject }.getOrNull() ?: return println(COMMANDS)
         server().collection(words[0]).add(item)
     }
 
@@ -332,6 +337,7 @@ class AppLauncher {
             if (request != null) {
                 requests().remove(request)
                 shadowOf(activity).receiveResult(request.intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent)
+                println("== ${done.get().javaClass.simpleName} handed its result (${if (shadowOf(done.get()).resultCode == Activity.RESULT_OK) "done" else "cancelled"}) to ${activity.javaClass.simpleName}")
             }
             runCatching { done.pause().stop().destroy() }
             settle()
