@@ -411,12 +411,16 @@ class AppLauncher {
         fun main(args: Array<String>) {
             System.setProperty("launcher.commands", args.firstOrNull().orEmpty())
             // `restart` ends a run with the app closed; the next run starts it again.
+            var runs = 0
             do {
                 System.clearProperty(RESTART)
                 val result = JUnitCore.runClasses(AppLauncher::class.java)
                 result.failures.forEach { System.err.println(it.trace) }
+                runs++
                 if (!result.wasSuccessful()) exitProcess(1)
             } while (System.getProperty(RESTART) != null)
+            // The shutdown hooks that the closed apps' libraries left (Datadog's) can deadlock the JVM's exit: they are skipped.
+            if (runs > 1) { System.out.flush(); System.err.flush(); Runtime.getRuntime().halt(0) }
             exitProcess(0)
         }
     }
