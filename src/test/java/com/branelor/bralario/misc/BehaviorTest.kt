@@ -47,8 +47,8 @@ class BehaviorTest : AppTest() {
     fun anAccountThatIsNotAGuardianHasNoNotesTab() {
         // A student of the client the app is built for (other accounts than guardians are let in only then).
         val clientId = ((application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di2.ComponentImpl).lazyClientId.get() as Int
-        server.where("users", "email" to "parent@example.com").single().apply { addProperty("rooms_role", "student"); addProperty("client", clientId) }
-        val tabs = openBehavior()
+        server.where("users", "email" to "sam@example.com").single().addProperty("client", clientId)
+        val tabs = openBehavior("sam@example.com")
         assertEquals(
             listOf(R.string.student_overview, R.string.activity_log_tab_title).map { activity.getString(it) },
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() },
