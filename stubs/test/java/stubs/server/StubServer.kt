@@ -106,8 +106,10 @@ class StubServer {
                 try {
                     val response = answer(request)
                     val url = request.requestUrl!!
-                    val body = request.body.clone().readUtf8().replace(Regex("\\s+"), " ").take(160)
-                    taken += "${request.method} ${url.encodedPath}${url.encodedQuery?.let { "?$it" } ?: ""} ${response.status.split(' ')[1]} $body".trim()
+                    // A file's bytes (an upload) are printed as their count.
+                    val text = request.getHeader("Content-Type")?.let { "json" in it || "text" in it || "urlencoded" in it } ?: true
+                    val body = if (text) request.body.clone().readUtf8().replace(Regex("\\s+"), " ").take(160) else "(${request.bodySize} bytes)"
+                    taken += "${request.method} ${url.encodedPath}${url.encodedQuery?.let { "?$it" } ?: ""} ${if (offline) "(no network)" else response.status.split(' ')[1]} $body".trim()
                     return response
                 } finally {
                     inFlight.decrementAndGet()
