@@ -66,8 +66,8 @@ class GetSubscriptions(
 
     /**
      * The client's mobile settings (GET api/v1/clients/{clientId}/mobile_settings; the token
-     * interceptor adds the Authorization header) as one flag group under their names:
-     * forms_enabled, flagged_messages, enabled_behavior, rooms_enabled, media_enabled. None when
+     * interceptor adds the Authorization header) as one flag group under their names: its switches
+     * (forms_enabled, flagged_messages, enabled_behavior, rooms_enabled, media_enabled). None when
      * the call fails.
      */
     private suspend fun mobileSettings(): List<ChatSyncService.FlagGroup> {
@@ -76,18 +76,7 @@ class GetSubscriptions(
         } catch (e: Exception) {
             return emptyList()
         }.takeIf { it.isSuccessful }?.body() ?: return emptyList()
-        return listOf(
-            ChatSyncService.FlagGroup(
-                "mobile_settings",
-                listOfNotNull(
-                    settings.roomsEnabled?.let { "rooms_enabled" to it },
-                    settings.mediaEnabled?.let { "media_enabled" to it },
-                    settings.flaggedMessages?.let { "flagged_messages" to it },
-                    settings.enabledBehavior?.let { "enabled_behavior" to it },
-                    settings.formsEnabled?.let { "forms_enabled" to it },
-                ).toMap()
-            )
-        )
+        return listOf(ChatSyncService.FlagGroup("mobile_settings", settings.asFlags().mapNotNull { (name, value) -> (value as? Boolean)?.let { name to it } }.toMap()))
     }
 }
 

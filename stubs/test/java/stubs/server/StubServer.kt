@@ -77,6 +77,8 @@ class StubServer {
     @Volatile var whileMessagesPage: (() -> Unit)? = null
     /** Runs once before a posted chat message is stored (set by tests; throwing answers the post with an error). */
     @Volatile var beforeMessagePost: (() -> Unit)? = null
+    /** Runs once before the request of that path is answered (set by tests: an answer slow to come). */
+    val beforeAnswer = java.util.concurrent.ConcurrentHashMap<String, () -> Unit>()
     /** While set, every request fails as with the device's network off: the connection drops before an answer (the start's `network off`). */
     @Volatile var offline = false
     /** The chat subscriptions: socket, subscription id and the monitored (id, chan) pairs. */
@@ -147,6 +149,7 @@ class StubServer {
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath
         if (offline) return MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START)
+        beforeAnswer.remove(path)?.invoke()
         if (request.getHeader("Upgrade").equals("websocket", ignoreCase = true)) return socket(request)
         val user = bearer(request)
         for (route in routes) {

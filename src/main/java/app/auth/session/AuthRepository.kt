@@ -12,6 +12,7 @@ import app.flags.LocalizedSuccess
 import app.flags.OneShotValue
 import app.flags.ValueSource
 import app.network.runOnIo
+import com.branelor.auth.provider.repository.models.MobileSettingsDTO
 import com.branelor.auth.provider.repository.models.TermsOfUseDTO
 import app.flow.callback.CallbackListenerAdapter
 import app.login.session.ItemClickListener
@@ -217,6 +218,10 @@ class AuthRepository(
             Timber.e("Terms of use not loaded: %s", result)
         }
     }
+
+    /** The district's mobile settings (GET api/v1/clients/{clientId}/mobile_settings); null when the call fails. */
+    suspend fun getMobileSettings(clientId: Int): MobileSettingsDTO? =
+        (runOnIo { api.getMobileSettings(null, clientId) } as? LocalizedSuccess<*>)?.value as MobileSettingsDTO?
 
     /** Accepts the terms for the signed-in user (POST api/v1/users/{user_id}/accept_terms_of_use). */
     fun acceptTerms(): Flow<ValueSource<*>> = flow { ReadStoredTokenCollector(this@AuthRepository).collect(this) }

@@ -94,6 +94,8 @@ suspend fun LoginViewModel.loginFlow(email: String) {
             authRepository.sharedPreferencesManager.putString("remembered_email", "")
         }
 
+        storeMobileSettings()
+
         if (authRepository.userStateAlias.value.pendingTermsOfUse == true) {
             mutableTermsAccepted.value = false
             authRepository.termsState.value = LocalizedSuccess(true)

@@ -288,6 +288,19 @@ class ChatTest : AppTest() {
     }
 
     @Test
+    fun aMessageCanBeReportedAsTheDistrictAllowsWhileTheStartUpDataStillLoads() {
+        // The client's subscriptions are slow to come: the start-up data waits for them.
+        val late = java.util.concurrent.CountDownLatch(1)
+        server.beforeAnswer["/api/v1/clients/-1/subscriptions"] = { late.await(60, java.util.concurrent.TimeUnit.SECONDS) }
+        try {
+            openThread()
+            assertEquals(View.VISIBLE, openOptions("Welcome to Math 5!").findViewById<View>(R.id.btnReportMessage).visibility)
+        } finally {
+            late.countDown()
+        }
+    }
+
+    @Test
     fun aSentMessagesDetailsOpenFromItsOptionsWithTheSeenMarker() {
         openThread()
         settleThreadPages()

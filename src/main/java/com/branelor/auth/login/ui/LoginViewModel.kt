@@ -128,6 +128,15 @@ class LoginViewModel @Inject constructor(
 
     fun getStringRes(resId: Int): String = application.getString(resId)
 
+    /**
+     * The district's mobile settings (flagged_messages, chat_max_participants...) go to the flag
+     * store the screens read, before the first screen shows; kept as they were when the call fails.
+     */
+    suspend fun storeMobileSettings() {
+        authRepository.getMobileSettings(authRepository.userStateAlias.value.client)?.asFlags()
+            ?.forEach { (name, value) -> flagManager.putValue(value, name) }
+    }
+
     fun verifyPhoneNumber(phoneNumber: String?) {
         showLoading()
         // Started on appScope with the IO dispatcher rather than viewModelScope; requestOtp then

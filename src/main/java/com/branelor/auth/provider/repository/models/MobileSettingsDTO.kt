@@ -13,4 +13,14 @@ data class MobileSettingsDTO(
     @SerializedName("chat_max_participants") val chatMaxParticipants: Int? = null,
     @SerializedName("enabled_behavior") val enabledBehavior: Boolean? = null,
     @SerializedName("forms_enabled") val formsEnabled: Boolean? = null,
-)
+) {
+    /** The settings the server sent, under the names the flag store keeps them by. */
+    fun asFlags(): Map<String, Any> = listOfNotNull(
+        roomsEnabled?.let { "rooms_enabled" to it },
+        mediaEnabled?.let { "media_enabled" to it },
+        flaggedMessages?.let { "flagged_messages" to it },
+        chatMaxParticipants?.let { "chat_max_participants" to it },
+        enabledBehavior?.let { "enabled_behavior" to it },
+        formsEnabled?.let { "forms_enabled" to it },
+    ).toMap()
+}
