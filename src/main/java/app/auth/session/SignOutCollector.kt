@@ -20,6 +20,8 @@ class SignOutCollector(private val store: AuthRepository) {
             store.saveUserToken("")
             store.userState.value = AuthServiceUser()
             store.sharedPreferences.clear()
+            // The terms gate closes with the session, so the next sign-in with terms pending opens them again.
+            store.termsState.value = null
             // The login error is posted last, after all local state is reset.
             store.postLoginError()
         }

@@ -85,7 +85,7 @@ class SignInTest : AppTest() {
     }
 
     @Test
-    fun closingTheTermsSignsOut() {
+    fun closingTheTermsSignsOutAndTheNextSignInShowsThemAgain() {
         launch()
         signIn("new.parent@example.com", "new-pass")
         assertTrue(settleUntil { destination == R.id.termsOfUseFragment })
@@ -95,6 +95,9 @@ class SignInTest : AppTest() {
         assertTrue(settleUntil { destination == R.id.loginFragment })
         assertTrue(settleUntil { app.flags.EncryptedSettings(application).getString("user_token", null).isEmpty() })
         assertEquals(View.GONE, view<View>(R.id.progress_indicator_container).visibility)
+        // Signed in again, the terms still pending show again.
+        signIn("new.parent@example.com", "new-pass")
+        assertTrue(settleUntil { destination == R.id.termsOfUseFragment })
     }
 
     private fun pressBack() {
