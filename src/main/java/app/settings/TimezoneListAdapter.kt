@@ -19,6 +19,8 @@ class TimezoneListAdapter(val viewModel: TimezoneListViewModel) :
         // Only TimezoneViewHolder rows receive their item; any other holder is left unbound.
         if (holder is TimezoneViewHolder) {
             holder.binding.adapterHandler = getItem(position)
+            // The field alone marks nothing dirty: a reused row is rebound for its new item.
+            holder.binding.invalidateAll()
         }
     }
 
