@@ -3,6 +3,7 @@ package schoolsmenubinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
@@ -17,8 +18,8 @@ import com.google.android.material.textfield.TextInputEditText
  */
 class SchoolsMenuBottomSheetDialogBinding(root: View) : ViewDataBinding(null, root, 0) {
     val btnClose: MaterialButton = root.findViewById(R.id.btn_close)
-    val btnCancel: MaterialButton = root.findViewById(R.id.btn_cancel)
-    val btnSecondary: MaterialButton = root.findViewById(R.id.btn_secondary)
+    val btnCancel: FrameLayout = root.findViewById(R.id.btn_cancel)
+    val btnSecondary: FrameLayout = root.findViewById(R.id.btn_secondary)
     val btnDone: MaterialButton = root.findViewById(R.id.btn_done)
     val subscribeSchoolsTitle: TextView = root.findViewById(R.id.subscribe_schools_title)
     val searchEditText: TextInputEditText = root.findViewById(R.id.search_edit_text)

@@ -214,7 +214,7 @@ class ShellTest : AppTest() {
         assertTrue(settleUntil { "Lincoln Elementary" in sheetRows(R.id.rv_schools) })
         tickAndSave("Lincoln Elementary")
         assertTrue(settleUntil { isFavourite("Lincoln Elementary") })
-        sheet()!!.findViewById<View>(R.id.btn_my_schools).performClick()
+        tapInSheet("Cancel")
         assertTrue(settleUntil { sheet() == null })
         tap(R.id.horizontalBottomMenu)
         assertTrue(settleUntil { destination == R.id.media_menu_fragment && shown(R.id.organization_recycler_view) })
@@ -230,6 +230,22 @@ class ShellTest : AppTest() {
         tap(R.id.horizontalBottomMenu)
         assertTrue(settleUntil { destination == R.id.media_menu_fragment && shown(R.id.sections_menu_recycler_view) })
         row(R.id.sections_menu_recycler_view, "News")
+    }
+
+    /** Taps the sheet's button that shows [label]. */
+    fun tapInSheet(label: String) = cells(sheet()!!).single { it.isShown && it.text.toString() == label }.performClick()
+
+    @Test
+    fun theSchoolsSheetsCancelGoesBackFromTheSubscribeListAndClosesTheSheetFromTheList() {
+        openMediaSide()
+        tap(R.id.avatar_view)
+        assertTrue(settleUntil { "Lincoln Elementary" in sheetRows(R.id.rv_schools) })
+        sheet()!!.findViewById<View>(R.id.subscribe_schools_button).performClick()
+        assertTrue(settleUntil { sheet()!!.findViewById<View>(R.id.subscribe_elements).isShown })
+        tapInSheet("Cancel")
+        assertTrue(settleUntil { sheet()!!.findViewById<View>(R.id.school_elements).isShown })
+        tapInSheet("Cancel")
+        assertTrue(settleUntil { sheet() == null })
     }
 
     @Test
