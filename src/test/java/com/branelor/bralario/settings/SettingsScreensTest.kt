@@ -91,6 +91,26 @@ class SettingsScreensTest : AppTest() {
     }
 
     @Test
+    fun aZoneTappedOnceTheSearchIsClearedIsTheOneSaved() {
+        listOf(Triple("Hawaii", -36000, "Pacific/Honolulu"), Triple("Alaska", -32400, "America/Juneau"), Triple("Mountain Time (US & Canada)", -25200, "America/Denver")).forEach { (name, offset, canonical) ->
+            server.collection("time_zones").add(JsonObject().apply { addProperty("name", name); addProperty("utc_offset", offset); addProperty("canonical_name", canonical) })
+        }
+        openNotificationSettings()
+        tap(R.id.cv_timezone)
+        assertTrue(settleUntil { activity.findViewById<View>(R.id.rv_list) != null })
+        // Each list drawn in full, as on a screen: the rows of one list are the rows the next reuses.
+        row(R.id.rv_list, "Mountain Time (US & Canada)")
+        type(R.id.tie_search, "pacific")
+        assertTrue(settleUntil { view<RecyclerView>(R.id.rv_list).adapter?.itemCount == 1 })
+        row(R.id.rv_list, "Pacific Time (US & Canada)")
+        type(R.id.tie_search, "")
+        assertTrue(settleUntil { view<RecyclerView>(R.id.rv_list).adapter?.itemCount == 6 })
+        row(R.id.rv_list, "Eastern Time (US & Canada)").performClick()
+        tap(R.id.done_button)
+        assertTrue(settleUntil { user.get("time_zone")?.asString == "Eastern Time (US & Canada)" })
+    }
+
+    @Test
     fun theMessagesEmailSwitchUpdatesThePreference() {
         openNotificationSettings()
         screen<NotificationsSettingsFragment>().binding.messagesNotifications.performClick()
@@ -129,6 +149,16 @@ class SettingsScreensTest : AppTest() {
         // The button labelled Save saves (the one labelled Cancel does not).
         cells(sheet.doneBinding.root).single { it.text == activity.getString(R.string.save) }.performClick()
         assertTrue(settleUntil { AppCompatDelegate.getApplicationLocales().toLanguageTags() == "es" })
+    }
+
+    @Test
+    fun theCurrentLanguageIsNamedAndTickedInTheLanguageSheet() {
+        openSettings()
+        assertTrue(settleUntil { view<TextView>(R.id.tv_default_language_name).text == "English" })
+        screen<SettingsFragment>().binding.cardDefaultOrganization.performClick()
+        val sheet = screen<SelectionBottomSheetDialog<*>>()
+        assertTrue(settleUntil { sheet.binding.resultList.adapter?.itemCount == 2 })
+        assertTrue((rowWithText(sheet.binding.resultList, "English") as Checkable).isChecked)
     }
 
     @Test
@@ -253,7 +283,7 @@ class SettingsScreensTest : AppTest() {
     }
 
     @Test
-    fun theOrganizationsChosenInMyOrganizationsAreTickedWhenItOpensAgain() {
+    fun theOrganizationsChosenInMyOrganizationsAreCountedAndTickedWhenItOpensAgain() {
         openSettings()
         assertTrue(settleUntil { view<View>(R.id.cv_my_organizations).visibility == View.VISIBLE })
         tap(R.id.cv_my_organizations)
@@ -265,6 +295,8 @@ class SettingsScreensTest : AppTest() {
         sheet.doneBinding.cancelButton.performClick()
         // Saved (in the background) as one of the schools the user follows.
         assertTrue(settleUntil { sheet.view == null && screen<SettingsFragment>().settingsViewModel.subscribedSchools.value.orEmpty().any { it.name == "Lincoln Elementary" } })
+        // The card counts the schools followed, not every school.
+        assertTrue(settleUntil { view<TextView>(R.id.tv_my_organizations_count).text == activity.resources.getQuantityString(R.plurals.organization_count, 1, 1) })
         tap(R.id.cv_my_organizations)
         val again = screen<SelectionBottomSheetDialog<*>>()
         assertTrue(settleUntil { again.binding.resultList.adapter?.itemCount == 2 })
