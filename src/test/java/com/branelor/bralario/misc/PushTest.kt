@@ -88,6 +88,25 @@ class PushTest : AppTest() {
     }
 
     @Test
+    fun aStreamPushTappedAfterAnotherTabOpensItsAnnouncementWithNoStreamOverIt() {
+        storeSession()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, application.packageManager.getLaunchIntentForPackage(application.packageName)).setup()
+        activity = controller.get()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        // Messages from the class menu, and Back to the stream: the push then selects the stream's tab again.
+        tap(R.id.horizontalBottomMenu)
+        row(R.id.rv_velvo_rio_class_feature_selector, "Messages").performClick()
+        assertTrue(settleUntil { destination == R.id.messagesFragment })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        val posted = push("title" to "Heron", "content_type" to "stream", "content" to """{"class_id":"c-1","stream_id":"s-1"}""")
+        controller.newIntent(shadowOf(posted.contentIntent).savedIntent)
+        assertTrue(settleUntil { destination == R.id.announcement_details_fragment })
+        settle()
+        assertEquals(R.id.announcement_details_fragment, destination)
+    }
+
+    @Test
     fun aNewDeviceTokenResubscribesTheDeviceToItsGroups() {
         server.collection("subscriptions").add(JsonObject().apply { addProperty("name", "group_subscription"); addProperty("mobile_enabled", true) })
         storeSession()

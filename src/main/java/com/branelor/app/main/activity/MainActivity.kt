@@ -278,8 +278,8 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
     private fun setupObservers() {
         mainViewModel.mediaNavigationEvents.collectWithLifecycle(this) { navigateTo(it, null) }
         // A push opens its tab's place itself (homeDestination, with what it names): the tab it
-        // selects does not open that place again over it.
-        mainViewModel.roomsNavigationEvents.collectWithLifecycle(this) { if (it != navController.currentDestination?.id) navigateTo(it, null) }
+        // selects (a place, or the graph that holds it) does not open that place again over it.
+        mainViewModel.roomsNavigationEvents.collectWithLifecycle(this) { if (it != navController.currentDestination?.id && it != navController.currentDestination?.parent?.id) navigateTo(it, null) }
 
         // Opens the class menu.
         mainViewModel.openDrawerEvent.observe(this) { if (it) navigateTo(R.id.rooms_menu_nav_graph, null) }
