@@ -60,9 +60,11 @@ class StreamsTest : AppTest() {
 
     private fun seen(id: String) = server.where("streams", "id" to id).first().get("seen")?.asBoolean == true
 
+    // On a phone's height (the start's), where the posts below a folded one still show.
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h891dp")
     fun theStreamShowsTheClassPosts() {
-        // A long announcement: six lines, three of them shown until See more.
+        // A long announcement: six lines, four of them shown until See more.
         server.where("streams", "id" to "s-1").first().addProperty("description", "Chapter 3 quiz this Friday.<br>Fractions<br>Decimals<br>Percentages<br>Ratios<br>Bring a pencil.")
         startOnTheStream()
         assertTrue(texts().toString(), settleUntil { "Quiz on Friday" in texts() && "Fractions worksheet" in texts() })
@@ -81,6 +83,21 @@ class StreamsTest : AppTest() {
         assertTrue(settleUntil { description.height > collapsedHeight && description.lineCount == 6 && label.isShown })
         label.performClick()
         assertTrue(settleUntil { description.height == collapsedHeight && label.isShown && label.text == activity.getString(R.string.see_more) })
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h891dp")
+    fun aPostOfUpToFourLinesShowsWholeWithNoSeeMore() {
+        // s-1 is one line; a second announcement has four.
+        server.collection("streams").add(server.where("streams", "id" to "s-1").first().deepCopy().apply {
+            addProperty("id", "s-9"); addProperty("title", "Bake sale"); addProperty("description", "Bake sale on Friday.<br>Cakes<br>Cookies<br>Bring a coin.")
+        })
+        startOnTheStream()
+        val list = view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_streams_list)
+        val rows = { (0 until list.childCount).map { list.getChildAt(it) } }
+        assertTrue(texts().toString(), settleUntil { "Bake sale" in texts() && rows().none { it.findViewById<View>(R.id.tv_see_more).isShown } })
+        val description = rows().single { "Bake sale" in texts(it) }.findViewById<TextView>(R.id.tv_description)
+        assertTrue(description.lineCount == 4 && description.height >= description.layout.height)
     }
 
     @Test

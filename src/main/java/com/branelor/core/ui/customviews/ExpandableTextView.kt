@@ -29,7 +29,8 @@ class ExpandableTextView @JvmOverloads constructor(
 
     /**
      * Shows [text] (read as HTML when [isHtml], with links made clickable when [linkify]),
-     * expanded or collapsed; [onToggle] gets the line count after each expandOrCollapse.
+     * expanded or collapsed; [onToggle] gets the line count once the text is laid out and after
+     * each expandOrCollapse.
      */
     @JvmOverloads
     fun setExpandableText(
@@ -51,6 +52,7 @@ class ExpandableTextView @JvmOverloads constructor(
             movementMethod = LinkMovementMethod.getInstance()
         }
         applyState(!expanded)
+        post { onToggle?.invoke(lineCount) }
     }
 
     fun expandOrCollapse() {
@@ -77,6 +79,6 @@ class ExpandableTextView @JvmOverloads constructor(
     }
 
     private companion object {
-        const val COLLAPSED_LINES = 3
+        const val COLLAPSED_LINES = 4
     }
 }
