@@ -154,4 +154,17 @@ class BehaviorTest : AppTest() {
         assertEquals(threads, server.collection("chat_threads").size())
         assertTrue(settleUntil { destination == R.id.messagesThreadFragment })
     }
+
+    @Test
+    fun aReplyWithNothingTypedIsNotSent() {
+        val tabs = openBehavior()
+        assertTrue(settleUntil { shown("Helping others") && model().roomsInfoRepository.getCurrentRoomFlow().value.id.isNotEmpty() })
+        tabs.getTabAt(1)!!.select()
+        assertTrue(settleUntil { shown("Sam helped a classmate with fractions.") && activity.findViewById<View>(R.id.btnSendMessage)?.isShown == true })
+        // With nothing typed the send button takes no tap; the typed reply enables it.
+        val send = view<View>(R.id.btnSendMessage)
+        assertTrue(!send.isEnabled)
+        type(R.id.etMessageText, "Thank you")
+        assertTrue(send.isEnabled)
+    }
 }
