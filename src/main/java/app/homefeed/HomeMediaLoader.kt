@@ -1,19 +1,16 @@
 package app.homefeed
 
 import app.ui.attributes.FormType
-import com.branelor.bralario.R
-import navigation.NavigationAction
 import com.branelor.media.home.ui.HomeViewModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Makes the events section [schoolId] the current section and opens the events screen; groupId
- * (the tapped event) is not used.
+ * Makes the events section [schoolId] the current section, which the host opens (as it opens any
+ * current section); groupId (the tapped event) is not used.
  */
 suspend fun HomeViewModel.loadHomeMedia(schoolId: Long, groupId: Long?) {
     currentSectionUseCase.setCurrentSection(schoolId, FormType.EVENTS)
-    navigate(NavigationAction(R.id.eventsFragment))
 }
 
 /**

@@ -236,11 +236,14 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun anEventCardOfTheHomeOpensItsEventsSection() {
+    fun anEventCardOfTheHomeOpensItsEventsSectionOnce() {
         openHome()
         row(R.id.secondary_list_view, "Back to School Night").performClick()
         assertTrue(settleUntil { destination == R.id.eventsFragment })
         row(R.id.rv_events_list, "Picture day")
+        // Back leaves the events screen for the home: it was opened once.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue("$destination", settleUntil { destination == R.id.homeFragment })
     }
 
     /** The texts the rows of [list] show now. */
