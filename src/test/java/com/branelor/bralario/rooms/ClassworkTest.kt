@@ -268,10 +268,13 @@ class ClassworkTest : AppTest() {
     fun anAssignmentCardShowsItsTitleOnceAndOnlySeeMoreUntilTapped() {
         server.collection("assignments").add(JsonParser.parseString(
             """{"id": "as-9", "classId": "c-1", "submissionId": "sb-9", "title": "Heron survey", "maxPoints": "5", "dueAt": "2026-09-20T23:59:00Z",
-               "instructions": "Step one<br>Step two<br>Step three<br>Step four<br>Step five<br>Step six", "submission": {"id": "sb-9", "status": "NONE"}}"""))
+               "instructions": "Step one<br>Step two<br>Step three", "submission": {"id": "sb-9", "status": "NONE"}}"""))
         openClasswork()
         val card = row(R.id.recycler_view, "Heron survey")
         val labels = listOf(R.string.see_more, R.string.see_less).map { activity.getString(it) }
         assertTrue(texts(card).toString(), settleUntil { texts(card).count { it == "Heron survey" } == 1 && texts(card).filter { it in labels } == labels.take(1) })
+        // The label shows above two lines: the folded text hides the third.
+        val instructions = card.findViewById<TextView>(R.id.tv_instructions)
+        assertTrue("${instructions.lineCount} lines, ${instructions.maxLines} shown", instructions.lineCount > instructions.maxLines)
     }
 }

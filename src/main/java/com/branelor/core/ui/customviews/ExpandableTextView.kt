@@ -8,7 +8,10 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.text.HtmlCompat
 
-/** A text that shows [COLLAPSED_LINES] lines until it is expanded, and back. */
+/**
+ * A text that shows its first lines (the layout's maxLines, else [COLLAPSED_LINES]) until it is
+ * expanded, and back.
+ */
 class ExpandableTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -20,11 +23,13 @@ class ExpandableTextView @JvmOverloads constructor(
 
     private var onToggle: ((Int) -> Any?)? = null
 
+    private val collapsedLines = maxLines.takeIf { it in 1 until Int.MAX_VALUE } ?: COLLAPSED_LINES
+
     /** Whether the text shows only its first lines. */
     val collapsed: Boolean get() = isCollapsed
 
     init {
-        maxLines = COLLAPSED_LINES
+        maxLines = collapsedLines
     }
 
     /**
@@ -75,7 +80,7 @@ class ExpandableTextView @JvmOverloads constructor(
 
     private fun applyState(collapsed: Boolean) {
         isCollapsed = collapsed
-        maxLines = if (collapsed) COLLAPSED_LINES else Int.MAX_VALUE
+        maxLines = if (collapsed) collapsedLines else Int.MAX_VALUE
     }
 
     private companion object {
