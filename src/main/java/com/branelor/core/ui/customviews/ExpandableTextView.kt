@@ -8,7 +8,10 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.text.HtmlCompat
 
-/** A text that shows [COLLAPSED_LINES] lines until it is expanded, and back. */
+/**
+ * A text that shows its first lines (the layout's maxLines, else [COLLAPSED_LINES]) until it is
+ * expanded, and back.
+ */
 class ExpandableTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -20,16 +23,19 @@ class ExpandableTextView @JvmOverloads constructor(
 
     private var onToggle: ((Int) -> Any?)? = null
 
+    private val collapsedLines = maxLines.takeIf { it in 1 until Int.MAX_VALUE } ?: COLLAPSED_LINES
+
     /** Whether the text shows only its first lines. */
     val collapsed: Boolean get() = isCollapsed
 
     init {
-        maxLines = COLLAPSED_LINES
+        maxLines = collapsedLines
     }
 
     /**
      * Shows [text] (read as HTML when [isHtml], with links made clickable when [linkify]),
-     * expanded or collapsed; [onToggle] gets the line count after each expandOrCollapse.
+     * expanded or collapsed; [onToggle] gets the line count once the text is laid out and after
+     * each expandOrCollapse.
      */
     @JvmOverloads
     fun setExpandableText(
@@ -51,6 +57,7 @@ class ExpandableTextView @JvmOverloads constructor(
             movementMethod = LinkMovementMethod.getInstance()
         }
         applyState(!expanded)
+        post { onToggle?.invoke(lineCount) }
     }
 
     fun expandOrCollapse() {
@@ -73,10 +80,10 @@ class ExpandableTextView @JvmOverloads constructor(
 
     private fun applyState(collapsed: Boolean) {
         isCollapsed = collapsed
-        maxLines = if (collapsed) COLLAPSED_LINES else Int.MAX_VALUE
+        maxLines = if (collapsed) collapsedLines else Int.MAX_VALUE
     }
 
     private companion object {
-        const val COLLAPSED_LINES = 3
+        const val COLLAPSED_LINES = 4
     }
 }
