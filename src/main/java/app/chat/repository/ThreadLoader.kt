@@ -17,7 +17,7 @@ suspend fun threadLoader(service: ChatRepository, threadId: String): Any {
         // through orZero.
         ErrorWithStringRes(
             service.threadMapper.toChatThread(
-                result.value as ChatThreadDTO,
+                result.value as ChatThreadDTO?,
                 service.userId
             ), result.label, orZero(result.kind)
         )

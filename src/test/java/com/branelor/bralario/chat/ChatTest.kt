@@ -288,6 +288,20 @@ class ChatTest : AppTest() {
     }
 
     @Test
+    fun aPushedThreadThatCannotBeFetchedOpensAndTheAppGoesOn() {
+        storeSession()
+        // A thread the server does not know, and a push that names no thread, each tapped with the app closed.
+        for ((content, id) in listOf("{\"class_id\":\"c-1\",\"chat_thread_id\":\"th-gone\"}" to "th-gone", "{\"class_id\":\"c-1\"}" to "")) {
+            val posted = push("title" to "Gone $id", "content_type" to "chat_message", "content" to content)
+            activity = org.robolectric.Robolectric.buildActivity(com.branelor.app.main.activity.MainActivity::class.java,
+                org.robolectric.Shadows.shadowOf(posted.contentIntent).savedIntent).setup().get()
+            // The failed lookup ends in its error and the screen goes on to ask for the thread's messages.
+            assertTrue(settleUntil { destination == R.id.messagesThreadFragment && server.taken.any { it.startsWith("GET /v1/chat_threads/$id/messages") } })
+            activity.finish()
+        }
+    }
+
+    @Test
     fun aMessageCanBeReportedAsTheDistrictAllowsWhileTheStartUpDataStillLoads() {
         // The client's subscriptions are slow to come: the start-up data waits for them.
         val late = java.util.concurrent.CountDownLatch(1)
