@@ -285,6 +285,10 @@ class ChatTest : AppTest() {
         tap(R.id.submitButton)
         val flag = { server.where("messages", "id" to "m-1").first().getAsJsonObject("flagDetails") }
         assertTrue(settleUntil { flag()?.get("reasonType")?.asString == "REASON_TYPE_BULLYING" })
+        // The thread shows again in place of the form: Back leaves it for the threads list.
+        assertTrue(settleUntil { destination == R.id.messagesThreadFragment })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue("$destination", settleUntil { destination == R.id.messagesFragment })
     }
 
     @Test
