@@ -464,8 +464,8 @@ class MessagesThreadViewModel(
     /** The file the user picked to attach. */
     val selectedFile = MutableLiveData<File>()
 
-    /** The images picked for the next message (at most 10). */
-    val images = MutableLiveData<List<AttachmentUI>>()
+    /** The images picked for the next message: they join its attachments, which send takes (at most 10). */
+    val images: MutableLiveData<List<AttachmentUI>> get() = attachmentListMutable
 
     /** The message being replied to. */
     @JvmField

@@ -305,6 +305,39 @@ class ChatTest : AppTest() {
         }
     }
 
+    /** Attaches [file] in the open thread through the attachments sheet's files source; the sheet hands it on as it closes. */
+    private fun attach(file: java.io.File) {
+        view<View>(R.id.btnaddAttachment).performClick()
+        val sheet = { threadScreen().parentFragmentManager.findFragmentByTag("AttachmentsBottomSheetDialog") as? com.branelor.attachments.AttachmentsBottomSheetDialog }
+        assertTrue(settleUntil { sheet()?.view != null })
+        sheet()!!.binding.attachButton.performClick()
+        sheet()!!.requireView().findViewById<View>(R.id.attach_files).performClick()
+        val shadow = org.robolectric.Shadows.shadowOf(activity)
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        assertTrue(settleUntil { sheet()!!.viewModel.addedAttachments.value?.fileName == file.name })
+        sheet()!!.binding.cancelButton.performClick()
+    }
+
+    /** Whether the thread's message [content] reached the server with the file [name]. */
+    private fun sentWith(content: String, name: String) = server.where("messages", "chatThreadId" to "th-1").any { m ->
+        m.get("content")?.asString == content && m.getAsJsonArray("attachments")?.any { it.asJsonObject.get("fileName")?.asString == name } == true
+    }
+
+    @Test
+    fun aPictureAttachedToAMessageIsSentWithIt() {
+        openThread()
+        settleThreadPages()
+        val photo = java.io.File(application.cacheDir, "garden.jpg")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        attach(photo)
+        val box = view<View>(R.id.messageInput)
+        box.findViewById<android.widget.EditText>(R.id.messageEditText).setText("Our garden")
+        box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        assertTrue(settleUntil { sentWith("Our garden", "garden.jpg") })
+        // The thread shows the sent message with its picture.
+        assertTrue(settleUntil { messageRow("Our garden")?.findViewById<RecyclerView>(R.id.rvAttachments)?.childCount == 1 })
+    }
+
     @Test
     fun aMessageCanBeReportedAsTheDistrictAllowsWhileTheStartUpDataStillLoads() {
         // The client's subscriptions are slow to come: the start-up data waits for them.
