@@ -26,8 +26,9 @@ class FormFragment(
         update()
     }
 
+    /** The box shows a list only while it holds attachments (its rows follow once the list's diff lands). */
     private fun hasAttachments(): Boolean =
-        (documentsList.adapter?.itemCount ?: 0) > 0 || (imagesList.adapter?.itemCount ?: 0) > 0
+        documentsList.visibility == android.view.View.VISIBLE || imagesList.visibility == android.view.View.VISIBLE
 
     private fun canSend(): Boolean =
         textInputLayout.editText?.text?.isNotBlank() == true || hasAttachments()

@@ -16,7 +16,7 @@ import app.attachment.AttachmentUI;
  */
 public class DocumentAttachmentItemBinding extends ViewDataBinding {
 
-    public final View contentView;
+    public final android.widget.TextView contentView;
     public final ImageButton removeButton;
 
     private AttachmentUI attachment;
@@ -27,6 +27,8 @@ public class DocumentAttachmentItemBinding extends ViewDataBinding {
 
     public void setAttachment(AttachmentUI attachment) {
         this.attachment = attachment;
+        // The row shows the document by its name.
+        contentView.setText(attachment == null ? null : attachment.getFileName());
     }
 
     public DocumentAttachmentItemBinding(View root) {

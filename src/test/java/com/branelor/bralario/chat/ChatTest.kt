@@ -339,6 +339,21 @@ class ChatTest : AppTest() {
     }
 
     @Test
+    fun aFileAttachedToAMessageIsListedInTheBoxUntilItIsSent() {
+        openThread()
+        settleThreadPages()
+        attach(java.io.File(application.cacheDir, "reading-list.pdf").apply { writeText("%PDF-1.4 reading list") })
+        // The box lists the file by its name, with its remove button; send shows though no text is typed.
+        row(R.id.rvDocumentsAttachments, "reading-list.pdf").findViewById<View>(R.id.removeButton)
+        val send = view<View>(R.id.messageInput).findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
+        assertTrue(send.isShown)
+        send.performClick()
+        assertTrue(settleUntil { sentWith("", "reading-list.pdf") })
+        // Sent, the box is empty again: no file listed, no send icon.
+        assertTrue(settleUntil { !view<View>(R.id.rvDocumentsAttachments).isShown && !send.isShown })
+    }
+
+    @Test
     fun aMessageCanBeReportedAsTheDistrictAllowsWhileTheStartUpDataStillLoads() {
         // The client's subscriptions are slow to come: the start-up data waits for them.
         val late = java.util.concurrent.CountDownLatch(1)
