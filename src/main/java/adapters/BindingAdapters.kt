@@ -67,12 +67,16 @@ object BindingAdapters {
     @JvmStatic
     fun setDrawableTint(view: TextView, tint: ColorStateList?) = TextViewCompat.setCompoundDrawableTintList(view, tint)
 
+    /** Loads [url] into [view]; once it has loaded, the shade and spinner beside it (overlay, progress), if any, hide. */
     @JvmStatic
     fun setImageUrl(view: ImageView, url: String?) {
         if (url.isNullOrBlank()) {
             view.setImageDrawable(null)
         } else {
-            Glide.with(view).load(url).into(view)
+            Glide.with(view).load(url).listener(object : app.imageload.ImageLoadListener<android.graphics.drawable.Drawable> {
+                override fun onResourceReady(resource: android.graphics.drawable.Drawable, model: Any, dataSource: app.imageload.source.ImageDataSource) =
+                    listOf(com.branelor.bralario.R.id.overlay, com.branelor.bralario.R.id.progress).forEach { (view.parent as? View)?.findViewById<View>(it)?.visibility = View.GONE }
+            }).into(view)
         }
     }
 

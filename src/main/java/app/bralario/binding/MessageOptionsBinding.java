@@ -73,6 +73,8 @@ public abstract class MessageOptionsBinding extends ViewDataBinding {
     /** Sets the attachment the row shows. */
     public void setAttachment(AttachmentUI attachment) {
         this.viewModel = attachment;
+        // A recycled row binds its new attachment again: its image loads, its shade and spinner hide once loaded.
+        invalidateAll();
     }
 
     /** The row's constraint layout, which the image, overlay and progress are placed in. */

@@ -641,6 +641,21 @@ class ChatTest : AppTest() {
     }
 
     @Test
+    fun aPictureInAMessageShowsWithoutItsLoadingShadeOnceLoaded() {
+        openThread()
+        assertTrue(settleUntil { server.chatSubscriptions.any { ("th-1" to 1) in it.third } })
+        settleThreadPages()
+        server.collection("attachments").add(com.google.gson.JsonObject().apply {
+            addProperty("id", "a-9"); addProperty("section", "chat_threads"); addProperty("file_name", "bus-map.png"); addProperty("mime_type", "image/png")
+            addProperty("url", server.url + "files/bus-map.png"); addProperty("bytes", "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=")
+        })
+        sendAsOtherParent("The bus map", attachmentIds = listOf("a-9"))
+        val picture = { messageRow("The bus map")?.findViewById<RecyclerView>(R.id.rvAttachments)?.getChildAt(0) }
+        assertTrue(settleUntil { picture()?.findViewById<android.widget.ImageView>(R.id.image)?.drawable != null })
+        assertTrue(settleUntil { listOf(R.id.overlay, R.id.progress).none { picture()!!.findViewById<View>(it).visibility == View.VISIBLE } })
+    }
+
+    @Test
     fun aThreadsRowShowsItsParticipantsRoleAndWhoSentItsLastFile() {
         // Lee Park's thread with the parent, titled with Lee's name as a new thread is; its last message is a file alone.
         server.collection("chat_threads").add(server.where("chat_threads", "id" to "th-2").single().deepCopy().apply {
