@@ -285,6 +285,72 @@ class ChatTest : AppTest() {
         tap(R.id.submitButton)
         val flag = { server.where("messages", "id" to "m-1").first().getAsJsonObject("flagDetails") }
         assertTrue(settleUntil { flag()?.get("reasonType")?.asString == "REASON_TYPE_BULLYING" })
+        // The thread shows again in place of the form: Back leaves it for the threads list.
+        assertTrue(settleUntil { destination == R.id.messagesThreadFragment })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue("$destination", settleUntil { destination == R.id.messagesFragment })
+    }
+
+    @Test
+    fun aPushedThreadThatCannotBeFetchedOpensAndTheAppGoesOn() {
+        storeSession()
+        // A thread the server does not know, and a push that names no thread, each tapped with the app closed.
+        for ((content, id) in listOf("{\"class_id\":\"c-1\",\"chat_thread_id\":\"th-gone\"}" to "th-gone", "{\"class_id\":\"c-1\"}" to "")) {
+            val posted = push("title" to "Gone $id", "content_type" to "chat_message", "content" to content)
+            activity = org.robolectric.Robolectric.buildActivity(com.branelor.app.main.activity.MainActivity::class.java,
+                org.robolectric.Shadows.shadowOf(posted.contentIntent).savedIntent).setup().get()
+            // The failed lookup ends in its error and the screen goes on to ask for the thread's messages.
+            assertTrue(settleUntil { destination == R.id.messagesThreadFragment && server.taken.any { it.startsWith("GET /v1/chat_threads/$id/messages") } })
+            activity.finish()
+        }
+    }
+
+    /** Attaches [file] in the open thread through the attachments sheet's files source; the sheet hands it on as it closes. */
+    private fun attach(file: java.io.File) {
+        view<View>(R.id.btnaddAttachment).performClick()
+        val sheet = { threadScreen().parentFragmentManager.findFragmentByTag("AttachmentsBottomSheetDialog") as? com.branelor.attachments.AttachmentsBottomSheetDialog }
+        assertTrue(settleUntil { sheet()?.view != null })
+        sheet()!!.binding.attachButton.performClick()
+        sheet()!!.requireView().findViewById<View>(R.id.attach_files).performClick()
+        val shadow = org.robolectric.Shadows.shadowOf(activity)
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        assertTrue(settleUntil { sheet()!!.viewModel.addedAttachments.value?.fileName == file.name })
+        sheet()!!.binding.cancelButton.performClick()
+    }
+
+    /** Whether the thread's message [content] reached the server with the file [name]. */
+    private fun sentWith(content: String, name: String) = server.where("messages", "chatThreadId" to "th-1").any { m ->
+        m.get("content")?.asString == content && m.getAsJsonArray("attachments")?.any { it.asJsonObject.get("fileName")?.asString == name } == true
+    }
+
+    @Test
+    fun aPictureAttachedToAMessageIsSentWithIt() {
+        openThread()
+        settleThreadPages()
+        val photo = java.io.File(application.cacheDir, "garden.jpg")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        attach(photo)
+        val box = view<View>(R.id.messageInput)
+        box.findViewById<android.widget.EditText>(R.id.messageEditText).setText("Our garden")
+        box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        assertTrue(settleUntil { sentWith("Our garden", "garden.jpg") })
+        // The thread shows the sent message with its picture.
+        assertTrue(settleUntil { messageRow("Our garden")?.findViewById<RecyclerView>(R.id.rvAttachments)?.childCount == 1 })
+    }
+
+    @Test
+    fun aFileAttachedToAMessageIsListedInTheBoxUntilItIsSent() {
+        openThread()
+        settleThreadPages()
+        attach(java.io.File(application.cacheDir, "reading-list.pdf").apply { writeText("%PDF-1.4 reading list") })
+        // The box lists the file by its name, with its remove button; send shows though no text is typed.
+        row(R.id.rvDocumentsAttachments, "reading-list.pdf").findViewById<View>(R.id.removeButton)
+        val send = view<View>(R.id.messageInput).findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
+        assertTrue(send.isShown)
+        send.performClick()
+        assertTrue(settleUntil { sentWith("", "reading-list.pdf") })
+        // Sent, the box is empty again: no file listed, no send icon.
+        assertTrue(settleUntil { !view<View>(R.id.rvDocumentsAttachments).isShown && !send.isShown })
     }
 
     @Test
@@ -572,6 +638,21 @@ class ChatTest : AppTest() {
         shadow.receiveResult(save()!!.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
         val bytes = android.util.Base64.decode(png, android.util.Base64.DEFAULT)
         assertTrue(settleUntil { file.exists() && file.readBytes().contentEquals(bytes) })
+    }
+
+    @Test
+    fun aPictureInAMessageShowsWithoutItsLoadingShadeOnceLoaded() {
+        openThread()
+        assertTrue(settleUntil { server.chatSubscriptions.any { ("th-1" to 1) in it.third } })
+        settleThreadPages()
+        server.collection("attachments").add(com.google.gson.JsonObject().apply {
+            addProperty("id", "a-9"); addProperty("section", "chat_threads"); addProperty("file_name", "bus-map.png"); addProperty("mime_type", "image/png")
+            addProperty("url", server.url + "files/bus-map.png"); addProperty("bytes", "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=")
+        })
+        sendAsOtherParent("The bus map", attachmentIds = listOf("a-9"))
+        val picture = { messageRow("The bus map")?.findViewById<RecyclerView>(R.id.rvAttachments)?.getChildAt(0) }
+        assertTrue(settleUntil { picture()?.findViewById<android.widget.ImageView>(R.id.image)?.drawable != null })
+        assertTrue(settleUntil { listOf(R.id.overlay, R.id.progress).none { picture()!!.findViewById<View>(it).visibility == View.VISIBLE } })
     }
 
     @Test
