@@ -89,8 +89,8 @@ public abstract class AttachmentsBaseBinding extends ViewDataBinding {
         return attachButton;
     }
 
-    public TextView getAttachmentError() {
-        return requiredLabel;
+    public View getAttachmentError() {
+        return divider;
     }
 
     public ConstraintLayout getDropMenu() {

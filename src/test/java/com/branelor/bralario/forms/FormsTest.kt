@@ -85,9 +85,15 @@ class FormsTest : AppTest() {
         org.robolectric.Shadows.shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
             android.content.Intent().setData(android.net.Uri.fromFile(file)))
         assertTrue(settleUntil { sheet()?.viewModel?.addedAttachments?.value?.fileName == "record.pdf" })
+        // The question's row is on screen (the list laid out whole) when the sheet closes.
+        questionTexts()
         sheet()!!.binding.cancelButton.performClick()
         // The question holds the file, kept on the device and not sent to the attachments host.
         assertTrue(settleUntil { form.viewModel.answers.attachments.values.flatten().any { it.fileName == "record.pdf" } })
+        // Its row, redrawn with the file, shows the sheet's message in its error layout.
+        val added = activity.getString(R.string.forms_success_message)
+        assertTrue(settleUntil { added in questionTexts() })
+        assertEquals(View.VISIBLE, cells(list).single { it.text.toString() == added }.let { it.parent as View }.visibility)
         assertEquals("%PDF-1.4 vaccinations", java.io.File(application.filesDir, "attachments/record.pdf").readText())
         assertTrue(server.where("attachments", "file_name" to "record.pdf").isEmpty())
     }
