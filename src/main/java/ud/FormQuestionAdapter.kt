@@ -266,7 +266,7 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
                 FormQuestionDateItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
 
-            DATETIME_VIEW_ID -> DateTimeQuestionViewHolder(
+            DATETIME_VIEW_ID -> DateQuestionHolder(
                 this@FormQuestionAdapter,
                 FormQuestionDateTimeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
@@ -364,6 +364,11 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
             is EmailQuestionViewHolder -> {
                 val question = getItem(position) as EmailQuestion
                 holder.bindQuestion(question)
+            }
+
+            is DateQuestionHolder -> {
+                val question = getItem(position) as DateTimeQuestion
+                holder.bind(question)
             }
 
             is DateTimeQuestionViewHolder -> {

@@ -10,25 +10,27 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binds form_question_date_time_item: a date-and-time question.
+ * Binds form_question_date_time_item: a date-and-time question, its date and its time field.
  */
-public final class DateQuestionBindingImpl extends DateQuestionBinding {
+public final class DateQuestionBindingImpl extends DateOnlyQuestionBinding {
     public static final SparseIntArray viewIdIndices = new SparseIntArray();
 
     static {
         viewIdIndices.put(R.id.questionContainer, 1);
         viewIdIndices.put(R.id.dateFieldLayout, 2);
         viewIdIndices.put(R.id.dateField, 3);
-        viewIdIndices.put(R.id.requiredMark, 4);
-        viewIdIndices.put(R.id.errorMessage, 5);
+        viewIdIndices.put(R.id.timeFieldLayout, 4);
+        viewIdIndices.put(R.id.timeField, 5);
+        viewIdIndices.put(R.id.requiredMark, 6);
+        viewIdIndices.put(R.id.errorMessage, 7);
     }
 
     public DateQuestionBindingImpl(View root) {
-        this(root, mapBindings(null, root, 6, null, viewIdIndices));
+        this(root, mapBindings(null, root, 8, null, viewIdIndices));
     }
 
     private DateQuestionBindingImpl(View root, Object[] bindings) {
-        super(root, (ConstraintLayout) bindings[1], (TextInputLayout) bindings[2], (TextInputEditText) bindings[3], (TextView) bindings[4], (TextView) bindings[5]);
+        super(root, (ConstraintLayout) bindings[1], (TextInputLayout) bindings[2], (TextInputEditText) bindings[3], (TextInputLayout) bindings[4], (TextInputEditText) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
         setRootTag(root);
         invalidateAll();
     }
@@ -62,7 +64,7 @@ public final class DateQuestionBindingImpl extends DateQuestionBinding {
             dirty = false;
         }
         if (mQuestion != null) {
-            ViewUtils.setQuestionLabel(this.requiredMark, mQuestion.required, mQuestion.getTitle());
+            ViewUtils.setQuestionLabel(this.questionLabel, mQuestion.required, mQuestion.getTitle());
         }
     }
 

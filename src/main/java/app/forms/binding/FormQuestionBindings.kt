@@ -19,6 +19,6 @@ typealias FormsAttachmentListItemBinding = AttachmentItemBinding
 typealias MultipleOptionListItemBinding = CheckBoxItemBinding
 typealias MultipleSelectionItemBinding = CardCheckBoxItemBinding
 
-/** The time and date-time rows are bound by DateTimeQuestionBinding (form_question_time_item). */
+/** The time row is bound by DateTimeQuestionBinding (form_question_time_item), the date-time row by DateQuestionBindingImpl. */
 typealias FormQuestionTimeItemBinding = DateTimeQuestionBinding
-typealias FormQuestionDateTimeItemBinding = DateTimeQuestionBinding
+typealias FormQuestionDateTimeItemBinding = DateQuestionBindingImpl

@@ -220,6 +220,58 @@ class FormsTest : AppTest() {
     /** The view showing [text] in [root] (a row's option, a button). */
     private fun shownText(root: View, text: String): View = cells(root).firstOrNull { it.text.toString() == text } ?: error("no $text in ${texts(root)}")
 
+    /** The time 8:15 picked for the [field] in the time picker it opens (typed in the picker's keyboard mode); gives the field's text. */
+    private fun pickTime(field: EditText): String {
+        field.performClick()
+        val timePicker = { activity.supportFragmentManager.fragments.filterIsInstance<com.google.android.material.timepicker.MaterialTimePicker>().firstOrNull() }
+        assertTrue(settleUntil { timePicker()?.view != null })
+        // The picker is drawn as on a screen (its frames run), and the time typed in its keyboard mode.
+        val frames = { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+        frames()
+        val picker = timePicker()!!.requireView()
+        picker.findViewById<View>(com.google.android.material.R.id.material_timepicker_mode_button).performClick()
+        frames()
+        picker.findViewById<View>(com.google.android.material.R.id.material_hour_text_input).let { editTexts(it as ViewGroup).single() }.setText("8")
+        picker.findViewById<View>(com.google.android.material.R.id.material_minute_text_input).let { editTexts(it as ViewGroup).single() }.setText("15")
+        frames()
+        picker.findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        assertTrue(settleUntil { timePicker() == null })
+        return field.text.toString()
+    }
+
+    /** The day 09/01/2027 picked for the [field] in the date picker it opens (typed in the picker's text mode); gives the field's text. */
+    private fun pickDate(field: EditText): String {
+        field.performClick()
+        val form = shown<com.branelor.media.formsv2.details.FormV2DetailsFragment>()!!
+        val datePicker = { form.childFragmentManager.fragments.filterIsInstance<com.google.android.material.datepicker.MaterialDatePicker<*>>().firstOrNull() }
+        assertTrue(settleUntil { datePicker()?.view != null })
+        datePicker()!!.requireView().findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
+        assertTrue(settleUntil { editTexts(datePicker()!!.requireView()).isNotEmpty() })
+        editTexts(datePicker()!!.requireView()).first().setText("09/01/2027")
+        // The typed date is read once the typing pauses.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(settleUntil { datePicker()!!.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).isEnabled })
+        datePicker()!!.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        assertTrue(settleUntil { datePicker() == null })
+        return field.text.toString()
+    }
+
+    @Test
+    fun aDateAndTimeQuestionTakesItsDateAndItsTimeAndSendsBoth() {
+        openListedForm("School survey")
+        val slot = { row(R.id.recyclerView, "Meeting slot") }
+        // The row has a field for the date and one for the time, each with its picker.
+        assertEquals(2, editTexts(slot()).size)
+        assertEquals("Sep 1, 2027", pickDate(editTexts(slot())[0]))
+        val time = pickTime(editTexts(slot())[1])
+        assertTrue(time, time.startsWith("8:15"))
+        tap(R.id.btnSubmit)
+        assertTrue(settleUntil { server.collection("form_responses").size() == 1 })
+        val fields = server.collection("form_responses")[0].asJsonObject.getAsJsonObject("fields")
+        assertEquals("305", fields.get("data[attributes][answers][][element_id]").asString)
+        assertEquals("2027-09-01 $time ${java.util.TimeZone.getDefault().id}", fields.get("data[attributes][answers][][answer_text]").asString.trim())
+    }
+
     @Test
     fun aFormFilledThroughItsRowsIsSentWithEachAnswerAsGiven() {
         openListedForm("Enrollment details")
@@ -234,35 +286,9 @@ class FormsTest : AppTest() {
         assertTrue(texts(question("Lunch options")).toString(), "1 selected" in texts(question("Lunch options")))
         editTexts(question("Emergency phone")).single().setText("201-555-0142")
         // The time and the date come from their pickers.
-        editTexts(question("Drop-off time")).single().performClick()
-        val timePicker = { activity.supportFragmentManager.fragments.filterIsInstance<com.google.android.material.timepicker.MaterialTimePicker>().firstOrNull() }
-        assertTrue(settleUntil { timePicker()?.view != null })
-        // The picker is drawn as on a screen (its frames run), and the time typed in its keyboard mode.
-        val frames = { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
-        frames()
-        val picker = timePicker()!!.requireView()
-        picker.findViewById<View>(com.google.android.material.R.id.material_timepicker_mode_button).performClick()
-        frames()
-        picker.findViewById<View>(com.google.android.material.R.id.material_hour_text_input).let { editTexts(it as ViewGroup).single() }.setText("8")
-        picker.findViewById<View>(com.google.android.material.R.id.material_minute_text_input).let { editTexts(it as ViewGroup).single() }.setText("15")
-        frames()
-        picker.findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
-        assertTrue(settleUntil { timePicker() == null })
-        val time = editTexts(question("Drop-off time")).single().text.toString()
+        val time = pickTime(editTexts(question("Drop-off time")).single())
         assertTrue(time, time.startsWith("8:15"))
-        editTexts(question("First day")).single().performClick()
-        val form = shown<com.branelor.media.formsv2.details.FormV2DetailsFragment>()!!
-        val datePicker = { form.childFragmentManager.fragments.filterIsInstance<com.google.android.material.datepicker.MaterialDatePicker<*>>().firstOrNull() }
-        assertTrue(settleUntil { datePicker()?.view != null })
-        datePicker()!!.requireView().findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
-        assertTrue(settleUntil { editTexts(datePicker()!!.requireView()).isNotEmpty() })
-        editTexts(datePicker()!!.requireView()).first().setText("09/01/2027")
-        // The typed date is read once the typing pauses.
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
-        assertTrue(settleUntil { datePicker()!!.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).isEnabled })
-        datePicker()!!.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-        assertTrue(settleUntil { datePicker() == null })
-        assertEquals("Sep 1, 2027", editTexts(question("First day")).single().text.toString())
+        assertEquals("Sep 1, 2027", pickDate(editTexts(question("First day")).single()))
         // The scale shows its lowest value and the words at its ends.
         assertTrue(texts(question("Morning energy")).toString(), texts(question("Morning energy")).containsAll(listOf("1", "Sleepy", "Lively")))
         // The signature: the disclosure shows its text and its agree button, and the form comes back under its title.

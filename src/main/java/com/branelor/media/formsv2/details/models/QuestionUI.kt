@@ -105,17 +105,23 @@ sealed class QuestionUI {
 
     /**
      * A date, a time or both, by [type] ("date", "time", else both). [date] is yyyy-MM-dd, [time]
-     * HH:mm; [timeText] is the time as shown.
+     * the time as shown (h:mm AM/PM).
      */
     class DateTimeQuestion(
         override val id: Int,
         override val title: String,
         val type: String = "",
         var date: String = "",
-        var time: String = "",
-        var timeText: String = ""
+        var time: String = ""
     ) : FormQuestion() {
         val kind: String get() = type
+
+        /** The picked time under the date-time row's name (TimePickerClickListener): the answer's [time]. */
+        var timeText: String
+            get() = time
+            set(value) {
+                time = value
+            }
 
         /** The picked date (yyyy-MM-dd) under the date rows' name: the answer's [date]. */
         var answerDate: String
