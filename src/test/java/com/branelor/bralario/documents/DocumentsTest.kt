@@ -211,17 +211,22 @@ class DocumentsTest : AppTest() {
         assertTrue(settleUntil { "File downloaded" in texts(activity.window.decorView) })
     }
 
-    @Test
-    fun aDownloadPickedInThePreviewsOptionsIsHandedToTheDownloadManagerAndReportsItsOutcome() {
-        shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    /** Syllabus.pdf opened in the preview, and the option [id] picked in its More options sheet. */
+    private fun pickInPreviewsOptions(id: Int) {
         openMaterials()
         assertTrue(settleUntil { "Syllabus.pdf" in rows })
         row("Syllabus.pdf").performClick()
         assertTrue(settleUntil { destination == R.id.documentPreviewFragment && activity.findViewById<View>(R.id.documentToolbar) != null })
         view<Toolbar>(R.id.documentToolbar).menu.performIdentifierAction(R.id.menu_more, 0)
-        val option = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.listOptionDownloadDocument) }
+        val option = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id) }
         assertTrue(settleUntil { option()?.isShown == true })
         option()!!.performClick()
+    }
+
+    @Test
+    fun aDownloadPickedInThePreviewsOptionsIsHandedToTheDownloadManagerAndReportsItsOutcome() {
+        shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        pickInPreviewsOptions(R.id.listOptionDownloadDocument)
         val downloads = shadowOf(application.getSystemService(DownloadManager::class.java))
         assertTrue(settleUntil { downloads.requestCount == 1 })
         val id = (0L..20L).last { downloads.getRequest(it) != null }
@@ -310,5 +315,19 @@ class DocumentsTest : AppTest() {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("application/pdf", send.type)
         assertEquals("content://downloads/all_downloads/$id", send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java).toString())
+    }
+
+    @Test
+    fun downloadAndShareInThePreviewsOptionsOffersTheDownloadedFile() {
+        pickInPreviewsOptions(R.id.listOptionDownloadShareDocument)
+        val downloads = shadowOf(application.getSystemService(DownloadManager::class.java))
+        assertTrue(settleUntil { downloads.requestCount == 1 })
+        val id = (0L..20L).last { downloads.getRequest(it) != null }
+        assertTrue(shadowOf(downloads.getRequest(id)).uri.toString().contains("files.example.com/syllabus.pdf"))
+        finishDownload(application, id, DownloadManager.STATUS_SUCCESSFUL)
+        assertTrue(settleUntil { ShadowDialog.getLatestDialog()?.isShowing != true })
+        assertEquals("content://downloads/all_downloads/$id", shared()!!.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java).toString())
+        // The download dialog showed the progress: the preview's bar is not left showing.
+        assertEquals(View.GONE, view<View>(R.id.progressBar).visibility)
     }
 }

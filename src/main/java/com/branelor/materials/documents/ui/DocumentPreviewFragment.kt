@@ -3,6 +3,7 @@ package com.branelor.materials.documents.ui
 import android.net.Uri
 import android.view.View
 import android.widget.MediaController
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -29,6 +30,12 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<DocumentPreviewBind
         viewModel.setLoading()
         // Download goes to the download manager (DocumentPreviewActionHandler), as the list's does.
         if (it == R.id.listOptionDownloadDocument) DocumentPreviewActionHandler(this, 0)(DownloadDocumentOption(args.document))
+        // Download and share downloads in the download dialog, which then shares the file, as the list's does.
+        if (it == R.id.listOptionDownloadShareDocument) {
+            viewModel.setLoading(false)
+            DownloadFileDialog().apply { arguments = bundleOf("file" to args.document.toDocumentsFileUI(), "share_file" to true) }
+                .show(childFragmentManager, DownloadFileDialog::class.simpleName)
+        }
     }
 
     private var documentOptions: DocumentOptions? = null

@@ -164,11 +164,6 @@ class DocumentsFragment : BaseFragmentVM<DocumentsFragmentBinding>() {
         documentsViewModel.refresh()
     }
 
-    private fun DocumentOptions.toDocumentsFileUI() = DocumentsFileUI(
-        id.toString(), name, mimeType, url, downloadUrl, null, null, null, null,
-        DocumentsFileMeta(mimeType, 0L), null
-    )
-
     /** A folder opens in place; any other document opens in the preview. */
     private fun openDocument(options: DocumentOptions) {
         if (options.isFolder()) {
@@ -178,3 +173,9 @@ class DocumentsFragment : BaseFragmentVM<DocumentsFragmentBinding>() {
         }
     }
 }
+
+/** The file of [DocumentOptions] as the download dialog takes it (the list's and the preview's download and share). */
+internal fun DocumentOptions.toDocumentsFileUI() = DocumentsFileUI(
+    id.toString(), name, mimeType, url, downloadUrl, null, null, null, null,
+    DocumentsFileMeta(mimeType, 0L), null
+)
