@@ -148,7 +148,7 @@ class StubServer {
 
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath
-        if (offline) return MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START)
+        if (offline) return MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AFTER_REQUEST)
         beforeAnswer.remove(path)?.invoke()
         if (request.getHeader("Upgrade").equals("websocket", ignoreCase = true)) return socket(request)
         val user = bearer(request)
