@@ -1,6 +1,7 @@
 package adapters
 
 import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.text.InputFilter
 import android.text.TextWatcher
 import android.view.View
@@ -15,6 +16,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.imageload.ImageLoadListener
+import app.imageload.source.ImageDataSource
+import com.branelor.bralario.R
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.CoroutineScope
 
@@ -73,9 +77,9 @@ object BindingAdapters {
         if (url.isNullOrBlank()) {
             view.setImageDrawable(null)
         } else {
-            Glide.with(view).load(url).listener(object : app.imageload.ImageLoadListener<android.graphics.drawable.Drawable> {
-                override fun onResourceReady(resource: android.graphics.drawable.Drawable, model: Any, dataSource: app.imageload.source.ImageDataSource) =
-                    listOf(com.branelor.bralario.R.id.overlay, com.branelor.bralario.R.id.progress).forEach { (view.parent as? View)?.findViewById<View>(it)?.visibility = View.GONE }
+            Glide.with(view).load(url).listener(object : ImageLoadListener<Drawable> {
+                override fun onResourceReady(resource: Drawable, model: Any, dataSource: ImageDataSource) =
+                    listOf(R.id.overlay, R.id.progress).forEach { (view.parent as? View)?.findViewById<View>(it)?.visibility = View.GONE }
             }).into(view)
         }
     }

@@ -1,5 +1,6 @@
 package app.coroutines
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments2.TextInputLayoutAttachListener
 import com.google.android.material.textfield.TextInputLayout
@@ -28,7 +29,7 @@ class FormFragment(
 
     /** The box shows a list only while it holds attachments (its rows follow once the list's diff lands). */
     private fun hasAttachments(): Boolean =
-        documentsList.visibility == android.view.View.VISIBLE || imagesList.visibility == android.view.View.VISIBLE
+        documentsList.visibility == View.VISIBLE || imagesList.visibility == View.VISIBLE
 
     private fun canSend(): Boolean =
         textInputLayout.editText?.text?.isNotBlank() == true || hasAttachments()

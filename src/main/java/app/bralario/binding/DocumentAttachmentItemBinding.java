@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.bralario.R;
 import android.widget.ImageButton;
+import android.widget.TextView;
 import app.attachment.AttachmentUI;
 
 /**
@@ -16,7 +17,7 @@ import app.attachment.AttachmentUI;
  */
 public class DocumentAttachmentItemBinding extends ViewDataBinding {
 
-    public final android.widget.TextView contentView;
+    public final TextView contentView;
     public final ImageButton removeButton;
 
     private AttachmentUI attachment;
