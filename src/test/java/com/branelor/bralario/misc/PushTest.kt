@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 // Push notifications as the system hands them to the app's messaging service, and downloads.
@@ -74,12 +75,18 @@ class PushTest : AppTest() {
         assertTrue(settleUntil { server.collection("devices").any { it.asJsonObject.get("device_token")?.asString == "token-2" } })
     }
 
-    @Test
-    fun aStreamPushTappedWhileTheAppIsOpenOpensItsAnnouncement() {
+    /** Starts the app signed in, on the class stream; a tapped push's intent goes to this running activity. */
+    private fun openSignedIn(): ActivityController<MainActivity> {
         storeSession()
         val controller = Robolectric.buildActivity(MainActivity::class.java, application.packageManager.getLaunchIntentForPackage(application.packageName)).setup()
         activity = controller.get()
         assertTrue(settleUntil { destination == R.id.streams_fragment })
+        return controller
+    }
+
+    @Test
+    fun aStreamPushTappedWhileTheAppIsOpenOpensItsAnnouncement() {
+        val controller = openSignedIn()
         val posted = push("title" to "Quiz", "message" to "Quiz on Friday", "content_type" to "stream", "content" to """{"class_id":"c-1","stream_id":"s-1"}""")
         // The activity is singleTop: the system hands the notification's intent to the running one.
         controller.newIntent(shadowOf(posted.contentIntent).savedIntent)
@@ -89,10 +96,7 @@ class PushTest : AppTest() {
 
     @Test
     fun aStreamPushTappedAfterAnotherTabOpensItsAnnouncementWithNoStreamOverIt() {
-        storeSession()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, application.packageManager.getLaunchIntentForPackage(application.packageName)).setup()
-        activity = controller.get()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        val controller = openSignedIn()
         // Messages from the class menu, and Back to the stream: the push then selects the stream's tab again.
         tap(R.id.horizontalBottomMenu)
         row(R.id.rv_velvo_rio_class_feature_selector, "Messages").performClick()
@@ -154,10 +158,7 @@ class PushTest : AppTest() {
 
     @Test
     fun aMessagePushOpensItsThreadAndASecondOfTheSameTypeItsOwn() {
-        storeSession()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, application.packageManager.getLaunchIntentForPackage(application.packageName)).setup()
-        activity = controller.get()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        val controller = openSignedIn()
         val first = push("title" to "John", "message" to "New message", "content_type" to "chat_message", "content" to """{"class_id":"c-1","chat_thread_id":"th-1"}""")
         controller.newIntent(shadowOf(first.contentIntent).savedIntent)
         assertTrue(settleUntil { destination == R.id.messagesThreadFragment })

@@ -134,17 +134,6 @@ class ShellTest : AppTest() {
         (0 until rv.childCount).map { rv.getChildAt(it) }.filter { rv.getChildAdapterPosition(it) != RecyclerView.NO_POSITION }
 
     @Test
-    fun theSchoolsSheetListsTheDistrictsSchoolsAndTheSchoolsToSubscribeTo() {
-        openMediaSide()
-        tap(R.id.avatar_view)
-        assertTrue(settleUntil { "Lincoln Elementary" in sheetRows(R.id.rv_schools) })
-        sheet()!!.findViewById<View>(R.id.subscribe_schools_button).performClick()
-        assertTrue(settleUntil { sheetRows(R.id.rv_subscribe_schools).containsAll(listOf("Branelor District", "Lincoln Elementary")) })
-        // Only the district's (the app's parent organization's) schools: not another district's.
-        assertTrue("Harbor Valley Academy" !in sheetRows(R.id.rv_subscribe_schools))
-    }
-
-    @Test
     fun aClientWithoutTheRoomsSideStartsOnTheSchoolsSectionWithNoSwitch() {
         server.where("subscriptions", "name" to "rooms").single().addProperty("mobile_enabled", false)
         storeSession()
@@ -236,12 +225,15 @@ class ShellTest : AppTest() {
     fun tapInSheet(label: String) = cells(sheet()!!).single { it.isShown && it.text.toString() == label }.performClick()
 
     @Test
-    fun theSchoolsSheetsCancelGoesBackFromTheSubscribeListAndClosesTheSheetFromTheList() {
+    fun theSchoolsSheetListsTheDistrictsSchoolsAndTheSchoolsToSubscribeToAndItsCancelGoesBackThenCloses() {
         openMediaSide()
         tap(R.id.avatar_view)
         assertTrue(settleUntil { "Lincoln Elementary" in sheetRows(R.id.rv_schools) })
         sheet()!!.findViewById<View>(R.id.subscribe_schools_button).performClick()
-        assertTrue(settleUntil { sheet()!!.findViewById<View>(R.id.subscribe_elements).isShown })
+        assertTrue(settleUntil { sheetRows(R.id.rv_subscribe_schools).containsAll(listOf("Branelor District", "Lincoln Elementary")) })
+        // Only the district's (the app's parent organization's) schools: not another district's.
+        assertTrue("Harbor Valley Academy" !in sheetRows(R.id.rv_subscribe_schools))
+        // The subscribe list's Cancel goes back to the list, the list's Cancel closes the sheet.
         tapInSheet("Cancel")
         assertTrue(settleUntil { sheet()!!.findViewById<View>(R.id.school_elements).isShown })
         tapInSheet("Cancel")
