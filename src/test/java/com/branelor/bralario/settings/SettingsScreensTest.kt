@@ -152,13 +152,16 @@ class SettingsScreensTest : AppTest() {
     }
 
     @Test
-    fun theCurrentLanguageIsNamedAndTickedInTheLanguageSheet() {
+    fun theCurrentLanguageIsNamedAndTickedInTheLanguageSheetWhichTicksOneLanguage() {
         openSettings()
         assertTrue(settleUntil { view<TextView>(R.id.tv_default_language_name).text == "English" })
         screen<SettingsFragment>().binding.cardDefaultOrganization.performClick()
         val sheet = screen<SelectionBottomSheetDialog<*>>()
         assertTrue(settleUntil { sheet.binding.resultList.adapter?.itemCount == 2 })
         assertTrue((rowWithText(sheet.binding.resultList, "English") as Checkable).isChecked)
+        // One language at a time: Español ticked, English is not.
+        rowWithText(sheet.binding.resultList, "Español").performClick()
+        assertTrue(settleUntil { (rowWithText(sheet.binding.resultList, "Español") as Checkable).isChecked && !(rowWithText(sheet.binding.resultList, "English") as Checkable).isChecked })
     }
 
     @Test
@@ -283,7 +286,7 @@ class SettingsScreensTest : AppTest() {
     }
 
     @Test
-    fun theOrganizationsChosenInMyOrganizationsAreCountedAndTickedWhenItOpensAgain() {
+    fun theOrganizationsChosenInMyOrganizationsSeveralAtOnceAreCountedAndTickedWhenItOpensAgain() {
         openSettings()
         assertTrue(settleUntil { view<View>(R.id.cv_my_organizations).visibility == View.VISIBLE })
         tap(R.id.cv_my_organizations)
@@ -302,6 +305,11 @@ class SettingsScreensTest : AppTest() {
         assertTrue(settleUntil { again.binding.resultList.adapter?.itemCount == 2 })
         assertTrue(settleUntil { (rowWithText(again.binding.resultList, "Lincoln Elementary") as Checkable).isChecked })
         assertFalse((rowWithText(again.binding.resultList, "Branelor District") as Checkable).isChecked)
+        // Several schools are followed at once: a second school ticked keeps the first.
+        rowWithText(again.binding.resultList, "Branelor District").performClick()
+        assertTrue(settleUntil { (rowWithText(again.binding.resultList, "Branelor District") as Checkable).isChecked && (rowWithText(again.binding.resultList, "Lincoln Elementary") as Checkable).isChecked })
+        again.doneBinding.cancelButton.performClick()
+        assertTrue(settleUntil { view<TextView>(R.id.tv_my_organizations_count).text == activity.resources.getQuantityString(R.plurals.organization_count, 2, 2) })
     }
 
     @Test
