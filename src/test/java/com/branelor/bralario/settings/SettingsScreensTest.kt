@@ -204,6 +204,17 @@ class SettingsScreensTest : AppTest() {
         assertTrue(settleLongUntil { messageShown() })
     }
 
+    @Test
+    fun theGroupsSheetsClearAllUnticksTheGroups() {
+        openNotificationSettings()
+        val sheet = openGroupsSheet()
+        rowWithText(sheet.binding.resultList, "District alerts").performClick()
+        assertTrue(settleUntil { (rowWithText(sheet.binding.resultList, "District alerts") as Checkable).isChecked })
+        // The button shown while a group is ticked says what it does.
+        cells(sheet.binding.root).single { it.isShown && it.text.toString() == "Clear all" }.performClick()
+        assertTrue(settleUntil { !(rowWithText(sheet.binding.resultList, "District alerts") as Checkable).isChecked })
+    }
+
     /**
      * Whether [text] shows on the screen at some layout from now on. A snackbar can come and go
      * within one settle: each frame the screen draws moves the paused clock on, past its timeout.
