@@ -225,7 +225,7 @@ class ShellTest : AppTest() {
     fun tapInSheet(label: String) = cells(sheet()!!).single { it.isShown && it.text.toString() == label }.performClick()
 
     @Test
-    fun theSchoolsSheetListsTheDistrictsSchoolsAndTheSchoolsToSubscribeToAndItsCancelGoesBackThenCloses() {
+    fun theSchoolsSheetListsTheDistrictsSchoolsAndTheSchoolsToSubscribeToAndItsBackKeepsTheTicksAndCancelCloses() {
         openMediaSide()
         tap(R.id.avatar_view)
         assertTrue(settleUntil { "Lincoln Elementary" in sheetRows(R.id.rv_schools) })
@@ -233,8 +233,13 @@ class ShellTest : AppTest() {
         assertTrue(settleUntil { sheetRows(R.id.rv_subscribe_schools).containsAll(listOf("Branelor District", "Lincoln Elementary")) })
         // Only the district's (the app's parent organization's) schools: not another district's.
         assertTrue("Harbor Valley Academy" !in sheetRows(R.id.rv_subscribe_schools))
-        // The subscribe list's Cancel goes back to the list, the list's Cancel closes the sheet.
-        tapInSheet("Cancel")
+        // The subscribe list's Back goes back to the list, keeping the ticks for the next Done; the list's Cancel closes the sheet.
+        sheetRow(R.id.rv_subscribe_schools, "Lincoln Elementary").findViewById<View>(R.id.check_box).performClick()
+        tapInSheet("Back")
+        assertTrue(settleUntil { sheet()!!.findViewById<View>(R.id.school_elements).isShown })
+        sheet()!!.findViewById<View>(R.id.subscribe_schools_button).performClick()
+        assertTrue(settleUntil { "Lincoln Elementary" in sheetRows(R.id.rv_subscribe_schools) && sheetRow(R.id.rv_subscribe_schools, "Lincoln Elementary").findViewById<android.widget.CheckBox>(R.id.check_box).isChecked })
+        tapInSheet("Back")
         assertTrue(settleUntil { sheet()!!.findViewById<View>(R.id.school_elements).isShown })
         tapInSheet("Cancel")
         assertTrue(settleUntil { sheet() == null })
