@@ -85,6 +85,23 @@ class ShellTest : AppTest() {
     }
 
     @Test
+    fun afterBackTheClassMenuTicksTheTabShownAndTheTabLeftOpensAgain() {
+        storeSession()
+        launch()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.horizontalBottomMenu)
+        row(R.id.rv_velvo_rio_class_feature_selector, "Classwork").performClick()
+        assertTrue(settleUntil { destination == R.id.classworkListFragment })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.rooms_menu_fragment })
+        assertTrue(row(R.id.rv_velvo_rio_class_feature_selector, "Stream").findViewById<android.widget.CheckBox>(R.id.iv_rooms_menu_feature_item_icon).isChecked)
+        row(R.id.rv_velvo_rio_class_feature_selector, "Classwork").performClick()
+        assertTrue(settleUntil { destination == R.id.classworkListFragment })
+    }
+
+    @Test
     fun theClassTabsFollowTheFlagsAndTheClassSettings() {
         // Behaviour is off for the district (its flag), materials for the class: neither tab is offered.
         server.store.getAsJsonObject("flags").addProperty("enabled_behavior", false)
@@ -274,6 +291,15 @@ class ShellTest : AppTest() {
         tap(R.id.horizontalBottomMenu)
         assertTrue(settleUntil { destination == R.id.media_menu_fragment && shown(R.id.home_button) })
         tap(R.id.home_button)
+        assertTrue(settleUntil { destination == R.id.homeFragment })
+    }
+
+    @Test
+    fun theMenuEntryClosesTheSectionsMenuWhenItIsOpen() {
+        openMediaSide()
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.media_menu_fragment })
+        tap(R.id.horizontalBottomMenu)
         assertTrue(settleUntil { destination == R.id.homeFragment })
     }
 

@@ -125,6 +125,11 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (!navController.popBackStack()) finish()
+            // The class tab whose place shows after Back is the selected tab: the class menu ticks it, and the
+            // tab left opens again when chosen there (the tab state changes, which is what opens a tab's place).
+            val place = navController.currentDestination
+            val tab = ClassTab.entries.take(8).firstOrNull { it != ClassTab.LOGIN && HomeDestination.entries[it.ordinal].navigationId in listOf(place?.id, place?.parent?.id) }
+            if (mainViewModel.isRoomsView.value == true && tab != null && tab != mainViewModel.classesRepository.selectedTab) mainViewModel.classesRepository.selectTab(tab)
         }
     }
 
@@ -257,7 +262,8 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         // The side switch shows the side on screen: on for the rooms side.
         mainViewModel.isRoomsView.observe(this) { binding.sideMenu.isChecked = it; binding.sideMenu.updateState() }
 
-        mainViewModel.mediaMenuEvents.collectWithLifecycle(this) { navigateTo(R.id.media_menu_graph, null) }
+        // The menu entry opens the sections menu, or closes it when it is open (as the class menu's does).
+        mainViewModel.mediaMenuEvents.collectWithLifecycle(this) { if (navController.currentDestination?.id == R.id.media_menu_fragment) navController.popBackStack() else navigateTo(R.id.media_menu_graph, null) }
         mainViewModel.velvoRioEvents.collectWithLifecycle(this) {
             if (navController.currentDestination?.id == R.id.rooms_menu_fragment) mainViewModel.setNavigationEvent(com.branelor.classsectionmenu.ActivityNavigationEvent.ToggleDrawer(false))
             else navigateTo(R.id.rooms_menu_nav_graph, null)
