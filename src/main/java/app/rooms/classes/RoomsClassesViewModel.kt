@@ -309,10 +309,13 @@ class RoomsClassesViewModel constructor(
 
     /**
      * Opens the class [classId] (from a push or a link): selects it when it is among the classes
-     * shown, otherwise keeps it as the last selected class so that the next refresh selects it.
+     * shown (a class of another ward: once that ward and its classes are), otherwise keeps it as
+     * the last selected class so that the next refresh selects it.
      */
     suspend fun loadClass(classId: String?) {
         if (classId.isNullOrEmpty() || classId == selectedClassState.value.value.classId) return
+        if (classList.value.none { it.classId == classId })
+            classesByWard.entries.firstOrNull { ward -> ward.value.any { it.classId == classId } }?.let { selectWard(it.key) }
         if (classList.value.any { it.classId == classId }) {
             selectClassById(classId)
         } else {

@@ -95,6 +95,22 @@ class PushTest : AppTest() {
     }
 
     @Test
+    fun aStreamPushForTheOtherWardsClassSelectsThatWardAndClass() {
+        server.collection("streams").add(server.where("streams", "id" to "s-1").first().deepCopy().apply { addProperty("id", "s-owl"); addProperty("classId", "c-9"); addProperty("title", "Owl visit") })
+        val controller = openSignedIn()
+        val posted = push("title" to "Owl", "content_type" to "stream", "content" to """{"class_id":"c-9","stream_id":"s-owl","wards_ids":["u-student-9"]}""")
+        controller.newIntent(shadowOf(posted.contentIntent).savedIntent)
+        assertTrue(settleUntil { destination == R.id.announcement_details_fragment })
+        // Under it, the stream of Ava's class; the class menu shows her with that class.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        row(R.id.rv_streams_list, "Owl visit")
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { activity.findViewById<android.widget.TextView>(R.id.tv_velvo_rio_student_name)?.text?.toString() == "Ava Rivera" &&
+            activity.findViewById<android.widget.TextView>(R.id.tv_velvo_rio_select_class_dropdown_title)?.text?.toString() == "Art 3" })
+    }
+
+    @Test
     fun aStreamPushTappedAfterAnotherTabOpensItsAnnouncementWithNoStreamOverIt() {
         val controller = openSignedIn()
         // Messages from the class menu, and Back to the stream: the push then selects the stream's tab again.
