@@ -29,6 +29,8 @@ class ClassworkListFragmentBinding(root: View) : ClassworkListBinding(
 
     init {
         setRootTag(root)
+        // The layout's pull to refresh: the list loads again, refreshing until the load ends.
+        refreshLayout.setOnRefreshListener { viewModel?.run { isRefreshing.value = true; pagerState.refresh() } }
     }
 
     override fun executeBindings() {

@@ -40,6 +40,19 @@ class ClassworkTest : AppTest() {
     }
 
     @Test
+    fun pullToRefreshShowsAnAssignmentAddedSince() {
+        openClasswork()
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
+        server.collection("assignments").add(server.where("assignments", "id" to "as-1").first().deepCopy().apply { addProperty("id", "as-9"); addProperty("title", "Owl drawing") })
+        // The gesture reaches the layout's refresh listener.
+        val swipe = view<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh).apply { isRefreshing = true }
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+            as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        row(R.id.recycler_view, "Owl drawing")
+        assertTrue(settleUntil { !swipe.isRefreshing })
+    }
+
+    @Test
     fun aGradedAssignmentOpensFromTheSubmittedTabWithItsGrade() {
         openClasswork()
         assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
