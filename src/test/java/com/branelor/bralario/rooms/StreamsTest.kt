@@ -133,6 +133,32 @@ class StreamsTest : AppTest() {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h891dp")
+    fun anExpandedPostsLabelMatchesItsTextWhenTranslatedAndBack() {
+        server.where("streams", "id" to "s-1").first().addProperty("description", "Chapter 3 quiz this Friday.<br>Fractions<br>Decimals<br>Percentages<br>Ratios<br>Bring a pencil.")
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale("es", "ES"))
+        try {
+            startOnTheStream()
+            val row = { view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_streams_list).findViewHolderForAdapterPosition(0)!!.itemView }
+            // "See less" is shown exactly while the whole text is.
+            val matches = { (row().findViewById<TextView>(R.id.tv_description).maxLines == Int.MAX_VALUE) == (row().findViewById<TextView>(R.id.tv_see_more).text == activity.getString(R.string.see_less)) }
+            row().findViewById<TextView>(R.id.tv_see_more).performClick()
+            row().findViewById<View>(R.id.btn_translate).performClick()
+            assertTrue(texts().toString(), settleUntil { "Examen el viernes" in texts() })
+            // The change's animation ends, its first row goes back to the list's pool; translated back, the row is bound again.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            row().findViewById<View>(R.id.btn_translate).performClick()
+            assertTrue(settleUntil { "Quiz on Friday" in texts() && "Examen el viernes" !in texts() })
+            assertTrue(matches())
+            row().findViewById<TextView>(R.id.tv_see_more).performClick()
+            assertTrue(matches())
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+    }
+
+    @Test
     fun anAnnouncementIsTranslatedIntoTheAppsLanguageAndBack() {
         val locale = java.util.Locale.getDefault()
         java.util.Locale.setDefault(java.util.Locale("es", "ES"))

@@ -34,8 +34,9 @@ class ExpandableTextView @JvmOverloads constructor(
 
     /**
      * Shows [text] (read as HTML when [isHtml], with links made clickable when [linkify]),
-     * expanded or collapsed; [onToggle] gets the line count once the text is laid out and after
-     * each expandOrCollapse.
+     * expanded when [expanded], else in the state the view holds (a list row bound again, as on a
+     * translation or refresh, keeps it and its label); [onToggle] gets the line count once the text
+     * is laid out and after each expandOrCollapse.
      */
     @JvmOverloads
     fun setExpandableText(
@@ -56,7 +57,7 @@ class ExpandableTextView @JvmOverloads constructor(
             Linkify.addLinks(this, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
             movementMethod = LinkMovementMethod.getInstance()
         }
-        applyState(!expanded)
+        applyState(!expanded && isCollapsed)
         post { onToggle?.invoke(lineCount) }
     }
 
