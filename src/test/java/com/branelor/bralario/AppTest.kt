@@ -160,9 +160,10 @@ abstract class AppTest {
         fun deliverPush(application: android.app.Application, data: Map<String, String>): android.app.Notification? {
             shadowOf(application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
             val service = Robolectric.buildService(com.branelor.app.application.fcm.BlackHatFirebaseMessagingService::class.java).create().get()
+            val before = notifications(application)
             service.onMessageReceived(com.google.firebase.messaging.RemoteMessage(android.os.Bundle().apply { data.forEach { putString(it.key, it.value) } }))
-            // The one posted with the push's title (a signed-in app may have others posted).
-            return notifications(application).lastOrNull { shadowOf(it).contentTitle == data["title"] }
+            // The one this push posted with its title (a signed-in app may have others posted; the shadow lists them in no order).
+            return notifications(application).lastOrNull { n -> before.none { it === n } && shadowOf(n).contentTitle == data["title"] }
         }
 
         fun notifications(application: android.app.Application): List<android.app.Notification> =

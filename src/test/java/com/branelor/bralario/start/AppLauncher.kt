@@ -380,10 +380,15 @@ class AppLauncher {
         println("== notification: \"${shadowOf(posted).contentTitle}\" \"${shadowOf(posted).contentText}\" (tap ${shadowOf(posted).contentTitle})")
     }
 
-    /** A tap on the posted notification whose title or text is [name]: the system hands its intent on (a running singleTop activity gets it as a new intent). */
+    /**
+     * A tap on the newest posted notification whose title or text is [name] (`<name> #n`: the n-th
+     * newest): the system hands its intent on (a running singleTop activity gets it as a new intent).
+     */
     private fun tapNotification(name: String): Boolean {
         val manager = application().getSystemService(NotificationManager::class.java)
-        val posted = manager.activeNotifications.lastOrNull { shadowOf(it.notification).let { n -> n.contentTitle?.toString() == name || n.contentText?.toString() == name } }
+        val (key, n) = Regex("(.+) #(\\d+)").matchEntire(name)?.let { it.groupValues[1] to it.groupValues[2].toInt() } ?: (name to 1)
+        val posted = manager.activeNotifications.sortedByDescending { it.postTime }
+            .filter { shadowOf(it.notification).let { shown -> shown.contentTitle?.toString() == key || shown.contentText?.toString() == key } }.getOrNull(n - 1)
             ?: return false
         val pending = posted.notification.contentIntent ?: return true.also { println("the notification opens nothing") }
         if (posted.notification.flags and android.app.Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(posted.tag, posted.id)
