@@ -35,13 +35,13 @@ data class ApiSelection(val choices: List<ApiChoice>)
 data class ApiChoice(val id: Int)
 
 /**
- * A file upload answer: [files] are the local files to upload; [attachments] the files as the
- * form shows them.
+ * A file upload answer: [attachments] the files as the form shows them; [files] the local files to
+ * upload, by default those attachments (each one's url is the folder the device keeps it in).
  */
 data class ApiAttachmentQuestion(
     val attachments: List<ApiAttachmentItem> = emptyList(),
     override val id: Int,
-    val files: List<ApiAttachmentFile> = emptyList()
+    val files: List<ApiAttachmentFile> = attachments.map { ApiAttachmentFile(it.url, it.fileName, it.mimeType) }
 ) : ApiQuestion()
 
 data class ApiAttachmentItem(

@@ -47,9 +47,11 @@ class StubServer {
          * form response repeats its answers' parts) holds all its values in order, as an array.
          */
         private fun formBody() = JsonObject().apply {
-            Regex("name=\"([^\"]+)\"\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)").findAll(text)
+            Regex("name=\"([^\"]+)\"(?:; filename=\"([^\"]+)\")?\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)").findAll(text)
                 .forEach { part ->
-                    val (name, value) = part.destructured
+                    val (name, file, given) = part.destructured
+                    // A file part (an upload) is kept as its file's name.
+                    val value = file.ifEmpty { given }
                     when (val kept = get(name)) {
                         null -> addProperty(name, value)
                         is JsonArray -> kept.add(value)

@@ -67,7 +67,7 @@ class FormsTest : AppTest() {
     }
 
     @Test
-    fun aFileQuestionKeepsThePickedFileOnTheDevice() {
+    fun aFileQuestionKeepsThePickedFileOnTheDeviceListsItAndSendsIt() {
         openListedForm("School survey")
         assertTrue((1..3).any { settleUntil { questionTexts().any { "Vaccination record" in it } } })
         val list = view<RecyclerView>(R.id.recyclerView)
@@ -96,6 +96,11 @@ class FormsTest : AppTest() {
         assertEquals(View.VISIBLE, cells(list).single { it.text.toString() == added }.let { it.parent as View }.visibility)
         assertEquals("%PDF-1.4 vaccinations", java.io.File(application.filesDir, "attachments/record.pdf").readText())
         assertTrue(server.where("attachments", "file_name" to "record.pdf").isEmpty())
+        // The row lists the file, and the form goes out with it as the answer's files part.
+        assertTrue(questionTexts().toString(), "record.pdf" in questionTexts())
+        tap(R.id.btnSubmit)
+        assertTrue(settleUntil { server.collection("form_responses").size() == 1 })
+        assertEquals("record.pdf", server.collection("form_responses")[0].asJsonObject.getAsJsonObject("fields").get("data[attributes][answers][][files][]").asString)
     }
 
     @Test

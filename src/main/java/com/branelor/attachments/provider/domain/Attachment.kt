@@ -23,7 +23,8 @@ data class Attachment(
     val mimeType: String = mime_type,
     val type: String = mimeType,
     val isFlagged: Boolean = false,
-    val public_url: String = url,
+    /** A file not yet uploaded has none: its folder on the device (where a form keeps its files). */
+    val public_url: String = if (isUploaded) url else path.orEmpty(),
     val fileSize: Long = size,
     /** Where the file's bytes go once the server has created the attachment (not parcelled). */
     val presigned_url: String = "",
