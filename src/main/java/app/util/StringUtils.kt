@@ -56,9 +56,9 @@ object StringUtils {
     @JvmStatic
     fun runInTransaction(db: RoomDatabase, body: Runnable) = db.runInTransaction(body)
 
-    /** Runs a FlowScope's call on IO: a Retrofit response becomes its ItemSpec (see safeApiCall), anything else passes. */
+    /** Runs a FlowScope's call on IO: a Retrofit response, or a call that throws (no network), becomes its ItemSpec (see safeApiCall), anything else passes. */
     suspend fun withIoContext(block: suspend () -> Any?): Any? = withContext(Dispatchers.IO) {
-        val result = block()
+        val result = try { block() } catch (e: Exception) { return@withContext app.util.safeApiCall { throw e } }
         if (result is retrofit2.Response<*>) app.util.safeApiCall { result } else result
     }
 

@@ -292,6 +292,19 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun aPullWithTheNetworkOffFailsOnTheScreenAndAPullOnceItIsBackReloads() {
+        openHome()
+        row(R.id.list_view, "Field trip photos are up.")
+        server.offline = true
+        pullToRefresh(R.id.refresh_layout)
+        // The lost connection comes to the dashboard as a failed load (no posts); the app goes on.
+        assertTrue(settleUntil { rowTexts(R.id.list_view).isEmpty() })
+        server.offline = false
+        pullToRefresh(R.id.refresh_layout)
+        row(R.id.list_view, "Field trip photos are up.")
+    }
+
+    @Test
     fun aCombinedFeedOrAnInboxWithNothingShowsItsEmptyText() {
         server.store.getAsJsonArray("live_feeds").removeAll { true }
         server.store.getAsJsonArray("notifications").removeAll { true }
