@@ -77,6 +77,8 @@ class EventsActionHandler(
                 if (typeId != sourceFactory.typeId) {
                     sourceFactory.typeId = typeId
                     sourceFactory.pagingSource?.invalidate()
+                    // The marked days follow the calendar too.
+                    f.eventsViewModel.reloadMarkedDays()
                 }
                 // Only the toolbar's first child is searched; if the view is not found, it is
                 // skipped.

@@ -8,6 +8,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.core.coroutines.BaseViewModel
+import app.filters.FilterItem
 import dispatchers.DispatchersProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -133,6 +134,14 @@ abstract class CalendarViewModel(
 
     abstract fun refresh()
     abstract fun selectDay(text: String)
+
+    /** The calendars whose events mark the days (none: every calendar of the section). */
+    open val chosenCalendars: List<FilterItem> get() = emptyList()
+
+    /** Asks again for the marked days of every loaded year, as the chosen calendars changed. */
+    fun reloadMarkedDays() {
+        for (year in (previousYearMutable.value ?: return)..(dismissDialog.value ?: return)) viewModelScope.launch { MonthEventsLoader(this@CalendarViewModel, emptyList(), year).load() }
+    }
     override fun updateEvents() {
         eventsByDate.removeSource(getDisplayedDays())
     }

@@ -18,7 +18,7 @@ class MonthEventsLoader(
     suspend fun load() {
 
         // Loads the given months of one year; the result replaces that year's entry.
-        val result = (viewModel.datesWithEventsUseCase as CalendarEventsLoader).loadEvents(emptyList(), year)
+        val result = (viewModel.datesWithEventsUseCase as CalendarEventsLoader).loadEvents(viewModel.chosenCalendars, year)
 
         // A copy of the map is updated and set, so that observers are notified and the reader on
         // the IO dispatcher never sees the map change under it

@@ -27,12 +27,12 @@ import org.robolectric.Shadows.shadowOf
 class EventsCalendarTest : AppTest() {
 
     /** Signs in and opens the events section the way the sections menu does. */
-    private fun openEvents() {
+    private fun openEvents(calendars: List<items.IdName> = emptyList()) {
         storeSession()
         launch()
         assertTrue(settleUntil { destination == R.id.streams_fragment })
         val component = (application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di2.ComponentImpl
-        component.currentSchoolUseCase().updateSchools(listOf(School(966, "Lincoln District", pages = listOf(FormRequest(31, FormType.EVENTS, "Events")))))
+        component.currentSchoolUseCase().updateSchools(listOf(School(966, "Lincoln District", pages = listOf(FormRequest(31, FormType.EVENTS, "Events", filters = calendars)))))
         component.currentSectionUseCase().setCurrentSection(31)
         activity.navigateTo(R.id.eventsFragment, null)
         assertTrue(settleUntil { destination == R.id.eventsFragment && activity.findViewById<View>(R.id.calendar_view) != null })
@@ -61,6 +61,29 @@ class EventsCalendarTest : AppTest() {
 
         third.performClick()
         assertTrue(settleUntil { "Back to School Night" in rowTexts() && "Picture day" !in rowTexts() })
+    }
+
+    private fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    @Test
+    fun theCalendarPickedInTheFilterMarksOnlyItsDays() {
+        server.collection("events").add(JsonObject().apply {
+            addProperty("id", 205); addProperty("calendar_id", "35"); addProperty("title", "Soccer night")
+            addProperty("date", "2026-09-10"); addProperty("formatted_start", "2026-09-10 18:00:00"); addProperty("formatted_end", "2026-09-10 20:00:00")
+        })
+        openEvents(listOf(items.IdName("District", 31), items.IdName("Sports", 35)))
+        val primary = ContextCompat.getColor(activity, R.color.colorPrimary)
+        assertTrue(settleUntil { bar(showDay("2026-09", "2026-09-03")) == primary && bar(showDay("2026-09", "2026-09-10")) == primary })
+        view<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.events_filter, 0)
+        val sheet = { fragments(activity.supportFragmentManager).filterIsInstance<com.branelor.app.filters.FiltersBottomSheetDialog>().firstOrNull { it.view != null } }
+        assertTrue(settleUntil { sheet() != null })
+        cells(sheet()!!.binding.chipGroup).single { it.text.toString() == "Sports" }.performClick()
+        settle()
+        sheet()!!.binding.apply.performClick()
+        // The marked days follow the calendar, as its events list does.
+        assertTrue(settleUntil { "Soccer night" in rowTexts() && "Picture day" !in rowTexts() })
+        assertTrue(settleUntil { bar(showDay("2026-09", "2026-09-03")) == 0 })
+        assertEquals(primary, bar(showDay("2026-09", "2026-09-10")))
     }
 
     @Test

@@ -87,6 +87,9 @@ class EventsViewModel(
      */
     override fun getDisplayedDays(): LiveData<List<EventItem>> = selectedEvent.map { listOfNotNull(it) }
 
+    /** The calendar picked in the filter sheet: its events are listed and mark the days. */
+    override val chosenCalendars get() = listOfNotNull(eventsDataSourceFactory.typeId?.let { app.filters.FilterItem(it) })
+
     /**
      * The date is written only when it changes, but the source is invalidated on every call, so
      * reselecting the same day still reloads. With a null sourceLiveData nothing is invalidated.
