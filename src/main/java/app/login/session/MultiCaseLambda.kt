@@ -192,6 +192,8 @@ open class MultiCaseLambda(
             constraints.connect(binding.overlay.id, 7, 0, 7)
             constraints.clear(binding.progress.id)
             constraints.connect(binding.progress.id, 7, 0, 7)
+            // The clears dropped the views' sizes too (0 x 0, so Glide never loads the image): they wrap their content again.
+            listOf(binding.image, binding.overlay, binding.progress).forEach { constraints.constrainWidth(it.id, ConstraintsBuilder.WRAP_CONTENT); constraints.constrainHeight(it.id, ConstraintsBuilder.WRAP_CONTENT) }
             constraints.applyTo(binding.container)
             Unit
         }

@@ -334,8 +334,10 @@ class ChatTest : AppTest() {
         box.findViewById<android.widget.EditText>(R.id.messageEditText).setText("Our garden")
         box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
         assertTrue(settleUntil { sentWith("Our garden", "garden.jpg") })
-        // The thread shows the sent message with its picture.
-        assertTrue(settleUntil { messageRow("Our garden")?.findViewById<RecyclerView>(R.id.rvAttachments)?.childCount == 1 })
+        // The thread shows the sent message with its picture, loaded as a received one is: drawn, its shade and spinner gone.
+        val picture = { messageRow("Our garden")?.findViewById<RecyclerView>(R.id.rvAttachments)?.takeIf { it.childCount == 1 }?.getChildAt(0) }
+        assertTrue(settleUntil { picture()?.findViewById<android.widget.ImageView>(R.id.image)?.drawable != null })
+        assertTrue(settleUntil { listOf(R.id.overlay, R.id.progress).none { picture()!!.findViewById<View>(it).visibility == View.VISIBLE } })
     }
 
     @Test
