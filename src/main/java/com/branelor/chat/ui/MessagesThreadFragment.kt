@@ -386,8 +386,8 @@ class MessagesThreadFragment :
             }
         }
         binding.messageInput.onSend = { messagesThreadViewModel.onAction(app.chat.ui.SendMessage(it)) }
-        messagesThreadViewModel.attachmentOption.observe(viewLifecycleOwner) { (code, message, attachment) ->
-            lambdas.DispatchLambda(7, this, attachment, message).invoke(code)
+        messagesThreadViewModel.attachmentOption.observe(viewLifecycleOwner) { option ->
+            option.consume()?.let { (code, message, attachment) -> lambdas.DispatchLambda(7, this, attachment, message).invoke(code) }
         }
 
         messagesThreadViewModel.attachments.observe(

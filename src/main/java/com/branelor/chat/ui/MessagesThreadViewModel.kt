@@ -544,8 +544,8 @@ class MessagesThreadViewModel(
     /** Where the thread screen stands: composing a new thread, loading one, or loaded. */
     val threadInitState = MutableLiveData<threads.ThreadInit?>()
 
-    /** The attachment option picked in the options sheet: (code, message, attachment). */
-    val attachmentOption = MutableLiveData<Triple<Int, MessageUI, AttachmentUI>>()
+    /** The attachment option picked in the options sheet: (code, message, attachment), handed on once (not again when the thread shows again). */
+    val attachmentOption = MutableLiveData<OneShotValue<Triple<Int, MessageUI, AttachmentUI>>>()
 
     /**
      * An attachment option: 3 flags and 4 unflags the message, 7 opens its details; the others
@@ -556,7 +556,7 @@ class MessagesThreadViewModel(
             3 -> onAction(FlagMessage(message))
             4 -> onAction(RemoveMessageFlag(message))
             7 -> onAction(MessageDetails(message))
-            else -> attachmentOption.value = Triple(code, message, attachment)
+            else -> attachmentOption.value = OneShotValue(Triple(code, message, attachment))
         }
     }
 

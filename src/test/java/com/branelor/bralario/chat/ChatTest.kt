@@ -512,6 +512,11 @@ class ChatTest : AppTest() {
         // Share opens the file in the attachment viewer.
         options().findViewById<View>(R.id.btnShareAttachment).performClick()
         assertTrue(settleUntil { destination == R.id.attachmentViewerFragment })
+        // Back leaves the viewer for the thread, which stays (the option is not taken again).
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(settleUntil { destination == R.id.messagesThreadFragment && messageRow("Field trip form") != null })
+        settle()
+        assertEquals(R.id.messagesThreadFragment, destination)
     }
 
     @Test
