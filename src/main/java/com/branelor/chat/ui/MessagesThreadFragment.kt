@@ -365,6 +365,13 @@ class MessagesThreadFragment :
         messagesThreadViewModel.scrollPosition.observe(viewLifecycleOwner) {
             binding.messageThreadRecyclerView.scrollToPosition(0)
         }
+        // A message that lands as the newest (one just sent) while the list shows its bottom is
+        // shown: the list keeps the rows it shows in place, so the new one would stay below them.
+        messagesThreadAdapter.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                if (positionStart == 0 && !binding.messageThreadRecyclerView.canScrollVertically(1)) binding.messageThreadRecyclerView.scrollToPosition(0)
+            }
+        })
 
         binding.messageInput.setListener(this)
         // A picked destination receives the file of the latest download request, copied off the

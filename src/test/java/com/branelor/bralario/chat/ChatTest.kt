@@ -519,6 +519,35 @@ class ChatTest : AppTest() {
         assertEquals(R.id.messagesThreadFragment, destination)
     }
 
+    /** The texts of the open thread's rows on the device's screen, as the list lays them out there (not scrolled). */
+    private fun threadOnScreen(): List<String> {
+        val list = view<RecyclerView>(R.id.messageThreadRecyclerView)
+        val screen = activity.resources.displayMetrics
+        list.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, screen.widthPixels, screen.heightPixels)
+        return (0 until list.childCount).flatMap { viewTexts(list.getChildAt(it)) }
+    }
+
+    @Test
+    fun aMessageSentBelowAReceivedPictureShows() {
+        openThread()
+        assertTrue(settleUntil { server.chatSubscriptions.any { ("th-1" to 1) in it.third } })
+        settleThreadPages()
+        // The other parent's picture is the newest message; the thread's rows fill more than the screen once it is loaded.
+        server.collection("attachments").add(com.google.gson.JsonObject().apply {
+            addProperty("id", "a-9"); addProperty("section", "chat_threads"); addProperty("file_name", "bus-map.png"); addProperty("mime_type", "image/png")
+            addProperty("url", server.url + "files/bus-map.png"); addProperty("bytes", "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=")
+        })
+        sendAsOtherParent("The bus map", attachmentIds = listOf("a-9"))
+        val list = view<RecyclerView>(R.id.messageThreadRecyclerView)
+        assertTrue(settleUntil { threadOnScreen(); (0 until list.childCount).any { list.getChildAt(it).findViewById<android.widget.ImageView>(R.id.image)?.drawable != null } })
+        val box = view<View>(R.id.messageInput)
+        box.findViewById<android.widget.EditText>(R.id.messageEditText).setText("Thanks for the map")
+        box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        // The sent message shows below the picture with no swipe.
+        assertTrue(settleUntil { "Thanks for the map" in threadOnScreen() })
+    }
+
     @Test
     fun theChatSocketReconnectsAfterTheServerReportsItBrokenAndMessagesArriveAgain() {
         openThread()
