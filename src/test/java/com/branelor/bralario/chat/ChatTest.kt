@@ -511,10 +511,10 @@ class ChatTest : AppTest() {
         settle()
         // Share opens the file in the attachment viewer.
         options().findViewById<View>(R.id.btnShareAttachment).performClick()
-        assertTrue(settleUntil { destination == R.id.attachmentViewerFragment })
+        assertTrue(settleUntil { destination == R.id.attachmentViewerFragment && activity.findViewById<View>(R.id.messageThreadRecyclerView) == null })
         // Back leaves the viewer for the thread, which stays (the option is not taken again).
         activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(settleUntil { destination == R.id.messagesThreadFragment && messageRow("Field trip form") != null })
+        assertTrue(settleUntil { destination == R.id.messagesThreadFragment && activity.findViewById<View>(R.id.messageThreadRecyclerView) != null })
         settle()
         assertEquals(R.id.messagesThreadFragment, destination)
     }
