@@ -529,7 +529,7 @@ class ChatTest : AppTest() {
     }
 
     @Test
-    fun aMessageSentBelowAReceivedPictureShows() {
+    fun aReceivedPictureShowsWithoutItsLoadingShadeAndAMessageSentBelowItShows() {
         openThread()
         assertTrue(settleUntil { server.chatSubscriptions.any { ("th-1" to 1) in it.third } })
         settleThreadPages()
@@ -540,7 +540,10 @@ class ChatTest : AppTest() {
         })
         sendAsOtherParent("The bus map", attachmentIds = listOf("a-9"))
         val list = view<RecyclerView>(R.id.messageThreadRecyclerView)
-        assertTrue(settleUntil { threadOnScreen(); (0 until list.childCount).any { list.getChildAt(it).findViewById<android.widget.ImageView>(R.id.image)?.drawable != null } })
+        val picture = { (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<android.widget.ImageView>(R.id.image)?.takeIf { it.drawable != null }?.parent as? View } }
+        assertTrue(settleUntil { threadOnScreen(); picture() != null })
+        // Once loaded, the picture shows without its loading shade and spinner.
+        assertTrue(settleUntil { picture()?.let { row -> listOf(R.id.overlay, R.id.progress).none { row.findViewById<View>(it).visibility == View.VISIBLE } } == true })
         val box = view<View>(R.id.messageInput)
         box.findViewById<android.widget.EditText>(R.id.messageEditText).setText("Thanks for the map")
         box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
@@ -674,21 +677,6 @@ class ChatTest : AppTest() {
         shadow.receiveResult(save()!!.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
         val bytes = android.util.Base64.decode(png, android.util.Base64.DEFAULT)
         assertTrue(settleUntil { file.exists() && file.readBytes().contentEquals(bytes) })
-    }
-
-    @Test
-    fun aPictureInAMessageShowsWithoutItsLoadingShadeOnceLoaded() {
-        openThread()
-        assertTrue(settleUntil { server.chatSubscriptions.any { ("th-1" to 1) in it.third } })
-        settleThreadPages()
-        server.collection("attachments").add(com.google.gson.JsonObject().apply {
-            addProperty("id", "a-9"); addProperty("section", "chat_threads"); addProperty("file_name", "bus-map.png"); addProperty("mime_type", "image/png")
-            addProperty("url", server.url + "files/bus-map.png"); addProperty("bytes", "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=")
-        })
-        sendAsOtherParent("The bus map", attachmentIds = listOf("a-9"))
-        val picture = { messageRow("The bus map")?.findViewById<RecyclerView>(R.id.rvAttachments)?.getChildAt(0) }
-        assertTrue(settleUntil { picture()?.findViewById<android.widget.ImageView>(R.id.image)?.drawable != null })
-        assertTrue(settleUntil { listOf(R.id.overlay, R.id.progress).none { picture()!!.findViewById<View>(it).visibility == View.VISIBLE } })
     }
 
     @Test
