@@ -47,7 +47,7 @@ class ShellTest : AppTest() {
     }
 
     @Test
-    fun theClassMenuListsTheClassTabsAndOpensTheOneTapped() {
+    fun theClassMenuListsTheClassTabsAndOpensTheOneTappedAndAfterBackTicksTheTabShown() {
         storeSession()
         launch()
         assertTrue(settleUntil { destination == R.id.streams_fragment })
@@ -57,6 +57,14 @@ class ShellTest : AppTest() {
         val icon = row(R.id.rv_velvo_rio_class_feature_selector, "Classwork").findViewById<android.widget.CheckBox>(R.id.iv_rooms_menu_feature_item_icon)
         settle()
         touch(icon)
+        assertTrue(settleUntil { destination == R.id.classworkListFragment })
+        // After Back the menu ticks the tab shown, and the tab left opens again when chosen.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(settleUntil { destination == R.id.streams_fragment })
+        tap(R.id.horizontalBottomMenu)
+        assertTrue(settleUntil { destination == R.id.rooms_menu_fragment })
+        assertTrue(row(R.id.rv_velvo_rio_class_feature_selector, "Stream").findViewById<android.widget.CheckBox>(R.id.iv_rooms_menu_feature_item_icon).isChecked)
+        row(R.id.rv_velvo_rio_class_feature_selector, "Classwork").performClick()
         assertTrue(settleUntil { destination == R.id.classworkListFragment })
     }
 
@@ -82,23 +90,6 @@ class ShellTest : AppTest() {
             close()
             assertTrue("$destination", settleUntil { destination == R.id.streams_fragment })
         }
-    }
-
-    @Test
-    fun afterBackTheClassMenuTicksTheTabShownAndTheTabLeftOpensAgain() {
-        storeSession()
-        launch()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
-        tap(R.id.horizontalBottomMenu)
-        row(R.id.rv_velvo_rio_class_feature_selector, "Classwork").performClick()
-        assertTrue(settleUntil { destination == R.id.classworkListFragment })
-        activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
-        tap(R.id.horizontalBottomMenu)
-        assertTrue(settleUntil { destination == R.id.rooms_menu_fragment })
-        assertTrue(row(R.id.rv_velvo_rio_class_feature_selector, "Stream").findViewById<android.widget.CheckBox>(R.id.iv_rooms_menu_feature_item_icon).isChecked)
-        row(R.id.rv_velvo_rio_class_feature_selector, "Classwork").performClick()
-        assertTrue(settleUntil { destination == R.id.classworkListFragment })
     }
 
     @Test
