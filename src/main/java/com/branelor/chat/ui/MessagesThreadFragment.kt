@@ -376,7 +376,8 @@ class MessagesThreadFragment :
         binding.messageInput.setListener(this)
         // A picked destination receives the file of the latest download request, copied off the
         // main thread.
-        messagesThreadViewModel.downloadDestination.observe(viewLifecycleOwner) { (_, destination) ->
+        messagesThreadViewModel.downloadDestination.observe(viewLifecycleOwner) { picked ->
+            val (_, destination) = picked.consume() ?: return@observe
             val url = pendingDownloadUrl
             val resolver = requireContext().contentResolver
             viewLifecycleOwner.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {

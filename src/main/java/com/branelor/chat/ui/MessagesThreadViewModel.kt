@@ -560,12 +560,12 @@ class MessagesThreadViewModel(
         }
     }
 
-    /** The picked destination of a download: the screen saves the file there. */
-    val downloadDestination = MutableLiveData<Pair<String, android.net.Uri>>()
+    /** The picked destination of a download: the screen saves the file there, once (not again when the thread shows again). */
+    val downloadDestination = MutableLiveData<OneShotValue<Pair<String, android.net.Uri>>>()
 
     /** Saves the attachment [fileName] to [destination]; a cancelled pick (null) does nothing. */
     fun downloadAttachment(fileName: String, destination: android.net.Uri?) {
-        if (destination != null) downloadDestination.value = fileName to destination
+        if (destination != null) downloadDestination.value = OneShotValue(fileName to destination)
     }
 
     /** Loads the thread [threadId] (GET v1/chat_threads/{id}) and makes it the open thread. */

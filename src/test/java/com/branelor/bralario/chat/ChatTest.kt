@@ -660,23 +660,50 @@ class ChatTest : AppTest() {
             addProperty("mime_type", "image/png"); addProperty("url", server.url + "files/bus-map.png"); addProperty("bytes", png)
         })
         sendAsOtherParent("The bus map", attachmentIds = listOf("a-9"))
-        val picture = { messageRow("The bus map")?.findViewById<RecyclerView>(R.id.rvAttachments)?.getChildAt(0) }
-        assertTrue(settleUntil { picture() != null })
-        // A tap on the picture shows its two options buttons; the second (b_options_sent) opens the sheet that offers the download only.
-        (picture()!!.getTag(R.id.dataBinding) as app.bralario.binding.MessageOptionsBinding).flaggedIcon.performClick()
-        picture()!!.findViewById<View>(R.id.b_options_sent).performClick()
         val sheet = { threadScreen().childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.attachments.AttachmentOptionsBottomSheetDialog>().firstOrNull()?.view }
-        assertTrue(settleUntil { sheet() != null })
-        sheet()!!.findViewById<View>(R.id.btnDownloadAttachment).performClick()
+        /** Download from the picture sent with [text]: a tap on it shows its two options buttons; the second (b_options_sent) opens the sheet that offers the download only. */
+        fun download(text: String) {
+            val picture = { messageRow(text)?.findViewById<RecyclerView>(R.id.rvAttachments)?.getChildAt(0) }
+            assertTrue(settleUntil { picture() != null })
+            (picture()!!.getTag(R.id.dataBinding) as app.bralario.binding.MessageOptionsBinding).flaggedIcon.performClick()
+            picture()!!.findViewById<View>(R.id.b_options_sent).performClick()
+            assertTrue(settleUntil { sheet() != null })
+            sheet()!!.findViewById<View>(R.id.btnDownloadAttachment).performClick()
+        }
+        download("The bus map")
         // The user names the file to save in the system's "save as" screen; the picture is written there.
         val shadow = org.robolectric.Shadows.shadowOf(activity)
         val save = { shadow.peekNextStartedActivityForResult() }
         assertTrue(settleUntil { save()?.intent?.action == android.content.Intent.ACTION_CREATE_DOCUMENT })
         assertEquals("bus-map.png", save()!!.intent.getStringExtra(android.content.Intent.EXTRA_TITLE))
         val file = java.io.File(application.cacheDir, "saved-bus-map.png")
-        shadow.receiveResult(save()!!.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
         val bytes = android.util.Base64.decode(png, android.util.Base64.DEFAULT)
         assertTrue(settleUntil { file.exists() && file.readBytes().contentEquals(bytes) })
+        // Thread info and Back, then a save-as of another picture cancelled in the "save as" screen and
+        // info and Back again: no file is fetched again and the saved picture stays as it was.
+        server.collection("attachments").add(com.google.gson.JsonObject().apply {
+            addProperty("id", "a-10"); addProperty("section", "chat_threads"); addProperty("file_name", "bus-stop.png"); addProperty("mime_type", "image/png")
+            addProperty("url", server.url + "files/bus-stop.png"); addProperty("bytes", "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC")
+        })
+        sendAsOtherParent("The bus stop", attachmentIds = listOf("a-10"))
+        assertTrue(settleUntil { messageRow("The bus stop") != null && server.taken.any { it.startsWith("GET /files/bus-stop.png") } })
+        repeat(2) { round ->
+            if (round == 1) {
+                download("The bus stop")
+                assertTrue(settleUntil { save()?.intent?.getStringExtra(android.content.Intent.EXTRA_TITLE) == "bus-stop.png" })
+                shadow.receiveResult(save()!!.intent, android.app.Activity.RESULT_CANCELED, null)
+            }
+            settle()
+            val fetched = server.taken.count { it.startsWith("GET /files/") }
+            assertTrue(view<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.moreItem, 0))
+            assertTrue(settleUntil { destination == R.id.messagesThreadInfoFragment && activity.findViewById<View>(R.id.messageThreadRecyclerView) == null })
+            activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue(settleUntil { destination == R.id.messagesThreadFragment && activity.findViewById<View>(R.id.messageThreadRecyclerView) != null && messageRow("The bus stop") != null })
+            settle()
+            assertEquals(fetched, server.taken.count { it.startsWith("GET /files/") })
+            assertTrue(file.readBytes().contentEquals(bytes))
+        }
     }
 
     @Test
