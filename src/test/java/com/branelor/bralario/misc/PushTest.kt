@@ -94,14 +94,36 @@ class PushTest : AppTest() {
         assertTrue(settleUntil { activity.findViewById<android.widget.TextView>(R.id.tv_announcement_title)?.text?.toString() == "Quiz on Friday" })
     }
 
+    /** A post of Ava's class Art 3, and the push of it. */
+    private fun pushOfTheOtherWardsPost(): Notification {
+        server.collection("streams").add(server.where("streams", "id" to "s-1").first().deepCopy().apply { addProperty("id", "s-owl"); addProperty("classId", "c-9"); addProperty("title", "Owl visit") })
+        return push("title" to "Owl", "content_type" to "stream", "content" to """{"class_id":"c-9","stream_id":"s-owl","wards_ids":["u-student-9"]}""")
+    }
+
     @Test
     fun aStreamPushForTheOtherWardsClassSelectsThatWardAndClass() {
-        server.collection("streams").add(server.where("streams", "id" to "s-1").first().deepCopy().apply { addProperty("id", "s-owl"); addProperty("classId", "c-9"); addProperty("title", "Owl visit") })
         val controller = openSignedIn()
-        val posted = push("title" to "Owl", "content_type" to "stream", "content" to """{"class_id":"c-9","stream_id":"s-owl","wards_ids":["u-student-9"]}""")
-        controller.newIntent(shadowOf(posted.contentIntent).savedIntent)
+        controller.newIntent(shadowOf(pushOfTheOtherWardsPost().contentIntent).savedIntent)
         assertTrue(settleUntil { destination == R.id.announcement_details_fragment })
-        // Under it, the stream of Ava's class; the class menu shows her with that class.
+        backToTheOtherWardsClass()
+    }
+
+    @Test
+    fun aStreamPushForTheOtherWardsClassTappedWhileSignedOutSelectsThatWardAndClassOnceSignedIn() {
+        activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(pushOfTheOtherWardsPost().contentIntent).savedIntent).setup().get()
+        assertTrue(settleUntil { destination == R.id.loginFragment })
+        type(R.id.et_username, "parent@example.com")
+        type(R.id.et_password, "parent-pass")
+        tap(R.id.btn_sign_in)
+        assertTrue(settleUntil { destination == R.id.announcement_details_fragment })
+        backToTheOtherWardsClass()
+        // Classwork from the class menu is that class's.
+        row(R.id.rv_velvo_rio_class_feature_selector, "Classwork").performClick()
+        assertTrue(settleUntil { destination == R.id.classworkListFragment && activity.findViewById<android.widget.TextView>(R.id.tv_class_name)?.text?.toString() == "Art 3" })
+    }
+
+    /** From the push's post, Back: under it, the stream of Ava's class; the class menu shows her with that class. */
+    private fun backToTheOtherWardsClass() {
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(settleUntil { destination == R.id.streams_fragment })
         row(R.id.rv_streams_list, "Owl visit")

@@ -383,9 +383,9 @@ class MainActivityViewModel(
 
     var type: String = ""
 
-    /** Where the last selected ward and class are kept across sign-in. */
+    /** Where the last selected ward and class are kept across sign-in: the encrypted settings, which the sign-in reads. */
     val sessionManager: SharedPreferencesManager
-        get() = sharedPreferencesManager
+        get() = SharedPreferencesManager(sharedPreferencesManager.encryptedPrefs)
 
     // ---- Start-up, rooms view and banner state (the app.click helpers) ----
 
