@@ -99,15 +99,20 @@ class SubmitTest : AppTest() {
         view<TextInputLayout>(R.id.til_submission_response).editText!!.setText("Answers: 1/2, 3/4")
         settle()
         submitScreen().binding.submitButton.performClick()
+        openTurnedIn()
+        assertTrue(settleUntil { activity.findViewById<TextInputLayout>(R.id.til_submission_response)?.editText?.text?.toString() == "Answers: 1/2, 3/4" })
+        // Turned in, the button offers to hand it in again.
+        assertTrue(settleUntil { submitScreen().binding.submitButton.text.toString() == activity.getString(R.string.resubmit) })
+    }
+
+    /** Once handed in, the list's Submitted tab and the assignment turned in, opened again. */
+    private fun openTurnedIn() {
         assertTrue("$destination", settleUntil { destination == R.id.classworkListFragment && activity.findViewById<View>(R.id.tab_layout) != null })
         view<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
         val list = view<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
         (0 until list.childCount).map { list.getChildAt(it) }.single { "Fractions worksheet" in texts(it) }.findViewById<View>(R.id.btn_add_score_line).performClick()
         assertTrue("$destination", settleUntil { destination == R.id.submit_assignment_fragment })
-        assertTrue(settleUntil { activity.findViewById<TextInputLayout>(R.id.til_submission_response)?.editText?.text?.toString() == "Answers: 1/2, 3/4" })
-        // Turned in, the button offers to hand it in again.
-        assertTrue(settleUntil { submitScreen().binding.submitButton.text.toString() == activity.getString(R.string.resubmit) })
     }
 
     @Test
@@ -180,10 +185,14 @@ class SubmitTest : AppTest() {
         // The sheet holds the uploaded file once the upload's answer came back.
         assertTrue(settleUntil { sheet.viewModel.addedAttachments.value?.fileName == "answers.pdf" })
         sheet.binding.cancelButton.performClick()
-        assertTrue(settleUntil { submitScreen().viewModel.recipients.value.orEmpty().any { it.fileName == "answers.pdf" } })
+        // The submission lists the file by its name.
+        row(R.id.rv_attachments, "answers.pdf")
         submitScreen().binding.submitButton.performClick()
         assertTrue("$destination", settleUntil { destination == R.id.classworkListFragment })
         assertEquals(listOf("answers.pdf"), handedInAttachments().map { it.get("fileName").asString })
+        // Opened again to hand it in again, it lists the file handed in.
+        openTurnedIn()
+        row(R.id.rv_attachments, "answers.pdf")
     }
 
     /** Picks [file] through the sheet's files source, as the picker would return it. */
