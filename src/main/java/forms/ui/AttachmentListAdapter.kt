@@ -34,6 +34,8 @@ class AttachmentListAdapter(
             this.container.setOnClickListener {
                 viewModel.sendAttachment(item, mode)
             }
+            // The delete button drops the file from the question (mode is the question's row).
+            this.deleteButton.setOnClickListener(app.attachments.AttachmentClickListener(this@AttachmentListAdapter, item, mode, 1))
 
             // The icon follows the type derived from the file name; unmatched types get the
             // generic file icon.

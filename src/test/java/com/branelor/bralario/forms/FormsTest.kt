@@ -67,27 +67,30 @@ class FormsTest : AppTest() {
     }
 
     @Test
-    fun aFileQuestionKeepsThePickedFileOnTheDeviceListsItAndSendsIt() {
+    fun aFileQuestionKeepsThePickedFilesOnTheDeviceListsThemAndSendsThoseNotRemoved() {
         openListedForm("School survey")
         assertTrue((1..3).any { settleUntil { questionTexts().any { "Vaccination record" in it } } })
         val list = view<RecyclerView>(R.id.recyclerView)
-        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .filterIsInstance<forms.ui.FileQuestionViewHolder>().single().binding.attachBtn.performClick()
         val form = shown<com.branelor.media.formsv2.details.FormV2DetailsFragment>()!!
         val sheet = { form.parentFragmentManager.findFragmentByTag("AttachmentsBottomSheetDialog") as? com.branelor.attachments.AttachmentsBottomSheetDialog }
-        assertTrue(settleUntil { sheet()?.view != null })
-        sheet()!!.binding.attachButton.performClick()
-        settle()
-        sheet()!!.requireView().findViewById<View>(R.id.attach_files).performClick()
-        val picker = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
-        assertEquals(android.content.Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
-        val file = java.io.File(application.cacheDir, "record.pdf").apply { writeText("%PDF-1.4 vaccinations") }
-        org.robolectric.Shadows.shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
-            android.content.Intent().setData(android.net.Uri.fromFile(file)))
-        assertTrue(settleUntil { sheet()?.viewModel?.addedAttachments?.value?.fileName == "record.pdf" })
-        // The question's row is on screen (the list laid out whole) when the sheet closes.
-        questionTexts()
-        sheet()!!.binding.cancelButton.performClick()
+        // The question's attach button, then the sheet's Attach and Upload files, and the file picker's answer; Cancel closes the sheet.
+        val pick = { name: String, content: String ->
+            tap(R.id.attach_file_button)
+            assertTrue(settleUntil { sheet()?.view != null })
+            sheet()!!.binding.attachButton.performClick()
+            settle()
+            sheet()!!.requireView().findViewById<View>(R.id.attach_files).performClick()
+            val picker = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
+            assertEquals(android.content.Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+            val file = java.io.File(application.cacheDir, name).apply { writeText(content) }
+            org.robolectric.Shadows.shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+                android.content.Intent().setData(android.net.Uri.fromFile(file)))
+            assertTrue(settleUntil { sheet()?.viewModel?.addedAttachments?.value?.fileName == name })
+            // The question's row is on screen (the list laid out whole) when the sheet closes.
+            questionTexts()
+            sheet()!!.binding.cancelButton.performClick()
+        }
+        pick("record.pdf", "%PDF-1.4 vaccinations")
         // The question holds the file, kept on the device and not sent to the attachments host.
         assertTrue(settleUntil { form.viewModel.answers.attachments.values.flatten().any { it.fileName == "record.pdf" } })
         // Its row, redrawn with the file, shows the sheet's message in its error layout.
@@ -96,8 +99,17 @@ class FormsTest : AppTest() {
         assertEquals(View.VISIBLE, cells(list).single { it.text.toString() == added }.let { it.parent as View }.visibility)
         assertEquals("%PDF-1.4 vaccinations", java.io.File(application.filesDir, "attachments/record.pdf").readText())
         assertTrue(server.where("attachments", "file_name" to "record.pdf").isEmpty())
-        // The row lists the file, and the form goes out with it as the answer's files part.
+        // The row lists the file; a second one picked is listed beside it.
         assertTrue(questionTexts().toString(), "record.pdf" in questionTexts())
+        pick("allergies.pdf", "%PDF-1.4 allergies")
+        assertTrue(questionTexts().toString(), settleUntil { questionTexts().containsAll(listOf("record.pdf", "allergies.pdf")) })
+        // With the question's row scrolled to, a file's delete button takes it off the row; the other stays.
+        val files = view<RecyclerView>(R.id.rv_attachments)
+        list.scrollToPosition(list.getChildAdapterPosition(list.findContainingItemView(files)!!))
+        settle()
+        (0 until files.childCount).map { files.getChildAt(it) }.single { "allergies.pdf" in texts(it) }.findViewById<View>(R.id.b_delete_attachment).performClick()
+        assertTrue(texts(list).toString(), settleUntil { texts(view(R.id.rv_attachments)).let { "allergies.pdf" !in it && "record.pdf" in it } })
+        // The form goes out with the file left as the answer's one files part.
         tap(R.id.btnSubmit)
         assertTrue(settleUntil { server.collection("form_responses").size() == 1 })
         assertEquals("record.pdf", server.collection("form_responses")[0].asJsonObject.getAsJsonObject("fields").get("data[attributes][answers][][files][]").asString)

@@ -25,6 +25,17 @@ class MediaTest : AppTest() {
     @Test
     fun newsListsTheSectionsArticlesAndOpensOneWithItsDetails() {
         openSection("News", R.id.newsFragment)
+        row(R.id.rv_news, "Welcome back")
+        // The first pull lists an article posted since, and its spinner stops once the list is loaded.
+        server.collection("articles").add(com.google.gson.JsonParser.parseString("""{"id":103,"section_id":"11","title":"Snow day plan",
+            "content":"<p>Stay home.</p>","content_text":"Stay home.","time_ago":"1 hour ago","author":"Principal Lee","gallery_images":[]}"""))
+        val swipe = (view<View>(R.id.rv_news).parent as View).findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh)
+        // The layout shows its spinner and calls its refresh listener, as a swipe does.
+        swipe.isRefreshing = true
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+            as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        row(R.id.rv_news, "Snow day plan")
+        assertTrue(settleUntil { !swipe.isRefreshing })
         row(R.id.rv_news, "Welcome back").performClick()
         assertTrue(settleUntil { destination == R.id.newsDetailsFragment })
         // The details show the article's author.

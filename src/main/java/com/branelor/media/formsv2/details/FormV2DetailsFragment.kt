@@ -28,6 +28,7 @@ import extensions.orFalse
 import forms.ui.FormV2DetailsFragmentArgs
 import ud.FormQuestionAdapter as IndividualFormAdapter
 import forms.ui.showAttachmentsSheet
+import forms.ui.refreshAttachmentsView
 import app.forms.binding.FormV2DetailsFragmentBinding
 import kotlinx.coroutines.launch
 import links.ClickableLinkMovementMethod
@@ -269,6 +270,9 @@ class FormV2DetailsFragment : BaseFragment<FormV2DetailsFragmentBinding>() {
         viewModel.updatedItemPosition.collectWithLifecycle(viewLifecycleOwner) { position ->
             individualFormAdapter.notifyItemChanged(position)
         }
+        // A file question's row is redrawn when its files change (a file removed from its list); posted,
+        // so that the attachments sheet's message, handed over as it closes, stays the row's first payload.
+        viewLifecycleOwner.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Main) { viewModel.attachmentsChanged.collect { refreshAttachmentsView(it) } }
     }
 
     override fun bindViewModel() {

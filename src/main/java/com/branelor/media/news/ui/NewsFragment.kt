@@ -72,6 +72,8 @@ class NewsFragment : Hilt_NewsFragment<NewsFragmentBinding>() {
         }
 
         observeLoadState()
+        // A pull reloads the articles (ActionLambda kind 4); its spinner shows while they load, as on the live feed.
+        getBinding().swipeRefresh.setOnRefreshListener { forms.ui.ActionLambda(4, this).invoke() }
         // The empty text shows, instead of the list, when the section has no articles.
         viewLifecycleOwner.lifecycleScope.launch { collectLoadStates() }
         // The filter dialog is shown on the activity's fragment manager; its pick comes back here.
@@ -108,6 +110,7 @@ class NewsFragment : Hilt_NewsFragment<NewsFragmentBinding>() {
                 // The list stays hidden while a full refresh is loading and shows again once it
                 // succeeds or fails.
                 getBinding().rvNews.isVisible = it.refresh !is LoadState.Loading
+                getBinding().swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
             }
         }
     }
