@@ -268,6 +268,8 @@ class StreamsTest : AppTest() {
         // The posts shown are reported seen (every 3 s): the class's count is cleared, and the pill hides.
         val count = { server.where("badge_counts", "class_id" to "c-1", "badge_type" to "STREAMS").single().get("count").asInt }
         assertTrue(settleLongUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); count() == 0 && !view<View>(R.id.badge_pill).isShown })
+        // A report already sent (the rows bound again) clears the count once more: it lands before the new post.
+        settle(40)
         // A new post: its pill, until the stream is pulled.
         server.addPost(com.google.gson.JsonParser.parseString("""{"id": "s-3", "classId": "c-1", "type": "announcement", "state": "published",
             "title": "Field trip Monday", "description": "Bring a lunch.", "created_at": "2026-09-03T15:00:00Z", "seen": false}""").asJsonObject)
