@@ -75,12 +75,13 @@ internal suspend fun BehaviorViewModel.loadStateFlows(scope: CoroutineScope) {
 
     }
 
-    // copy keeps notes and translated as they are.
-    (stateFlow as kotlinx.coroutines.flow.MutableStateFlow).value = stateFlow.value.copy(
+    // copy keeps notes and translated as they are, also when the notes tab's load lands meanwhile.
+    (stateFlow as kotlinx.coroutines.flow.MutableStateFlow).update { it.copy(
         viewStatus = IncentivesFailed.LOADED,
         student = compiledStudent,
         rewardsList = compiledRewards,
         incentiveList = compiledIncentives.sortedByDescending { it.timeStamp },
     )
+    }
 
 }
