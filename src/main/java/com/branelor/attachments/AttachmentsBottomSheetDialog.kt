@@ -238,8 +238,6 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
      */
     override fun dismiss() {
         super.dismiss()
-        // Each file uploaded in the sheet before the last one, then the last one.
-        viewModel.uploadedAttachments.filter { it !== viewModel.addedAttachments.value }.forEach(attachmentListener)
         attachmentListener.invoke(viewModel.addedAttachments.value)
         // Each link added in the sheet (after those it was given), then the last one.
         viewModel.links.value.orEmpty().drop(linksGiven).dropLast(1).forEach(linkListener)

@@ -39,9 +39,6 @@ class AttachmentsDialogViewModel(
     val attachments = MutableLiveData<ArrayList<Attachment>>()
     private val mutableAddedAttachments = MutableLiveData<Attachment>()
     val addedAttachments: LiveData<Attachment> = mutableAddedAttachments
-
-    /** Each file uploaded while the sheet is open, in order; the sheet hands each on when it closes. */
-    val uploadedAttachments = arrayListOf<Attachment>()
     private val mutableAllImages = MutableLiveData(false)
     val allImages: LiveData<Boolean> = mutableAllImages
 
@@ -377,7 +374,6 @@ class AttachmentsDialogViewModel(
     /** An upload finished: the attachment is added to the sheet and checked. */
     fun onAttachmentUploaded(attachment: Attachment, isImage: Boolean) {
         viewModelScope.launch {
-            uploadedAttachments += attachment
             mutableAddedAttachments.value = attachment
             validateAttachment(attachment)
             foldersResults.emit(attachment)

@@ -184,16 +184,12 @@ class SubmitTest : AppTest() {
         assertEquals("%PDF-1.4 answers 1 to 10", String(Base64.decode(stored.get("bytes").asString, Base64.NO_WRAP)))
         // The sheet holds the uploaded file once the upload's answer came back.
         assertTrue(settleUntil { sheet.viewModel.addedAttachments.value?.fileName == "answers.pdf" })
-        // A second file picked before the sheet closes goes with the first.
-        pickFile(sheet, Uri.fromFile(File(application.cacheDir, "working.pdf").apply { writeText("%PDF-1.4 working") }))
-        assertTrue(settleUntil { sheet.viewModel.addedAttachments.value?.fileName == "working.pdf" })
         sheet.binding.cancelButton.performClick()
-        // The submission lists the files by their names.
+        // The submission lists the file by its name.
         row(R.id.rv_attachments, "answers.pdf")
-        row(R.id.rv_attachments, "working.pdf")
         submitScreen().binding.submitButton.performClick()
         assertTrue("$destination", settleUntil { destination == R.id.classworkListFragment })
-        assertEquals(listOf("answers.pdf", "working.pdf"), handedInAttachments().map { it.get("fileName").asString })
+        assertEquals(listOf("answers.pdf"), handedInAttachments().map { it.get("fileName").asString })
         // Opened again to hand it in again, it lists the file handed in.
         openTurnedIn()
         row(R.id.rv_attachments, "answers.pdf")
