@@ -9,6 +9,7 @@ import com.branelor.chat.provider.domain.models.Message
 import com.branelor.chat.provider.repository.remote.models.BodyDTO
 import com.branelor.chat.provider.repository.remote.models.MessageDTO
 import java.util.Locale
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn
@@ -101,7 +102,8 @@ import kotlinx.coroutines.launch
             }
             // Launched in the repository scope instead of the given scope, so this job does not
             // wait for it.
-            repository.scope.launch {
+            // A failed call is logged, and the read entry stays unwritten.
+            repository.scope.launch(CoroutineExceptionHandler { _, e -> repository.logError(e) }) {
                 markThreadReadCoroutine(
                     repository,
                     message.id

@@ -577,6 +577,12 @@ class ChatTest : AppTest() {
         // A message that arrives while the thread is open is marked read (POST v1/messages/mark_as_read).
         val id = sendAsOtherParent("Thanks everyone").first()
         assertTrue(settleUntil { server.where("messages", "id" to id).first().get("readBy")?.asString == "u-parent-1" })
+        // One whose mark_as_read loses its connection shows and stays unread; the app goes on.
+        server.beforeMessagePost = { server.offline = true }
+        val unread = sendAsOtherParent("See you Monday").first()
+        assertTrue(settleUntil { messageRow("See you Monday") != null && server.taken.any { it.startsWith("POST /v1/messages/mark_as_read (no network)") } })
+        settle()
+        assertEquals(null, server.where("messages", "id" to unread).first().get("readBy"))
     }
 
     @Test
