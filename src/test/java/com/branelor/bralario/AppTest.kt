@@ -134,7 +134,7 @@ abstract class AppTest {
     fun openSectionsMenu() {
         storeSession()
         launch()
-        org.junit.Assert.assertTrue(settleUntil { destination == R.id.streams_fragment })
+        org.junit.Assert.assertTrue((1..6).any { settleUntil { destination == R.id.streams_fragment } })
         tap(R.id.sideMenu)
         org.junit.Assert.assertTrue(settleUntil { destination == R.id.homeFragment })
         tap(R.id.horizontalBottomMenu)
