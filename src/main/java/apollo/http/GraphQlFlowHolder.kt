@@ -26,6 +26,7 @@ class GraphQlFlowHolder<D : Operation.Data>(
         val millisStart = System.currentTimeMillis()
         val httpResponse = SuspendTaskRunner(transport.interceptors + transport.batchInterceptor, 0).execute(httpRequest)
         if (httpResponse.statusCode !in 200..299) {
+            if (!transport.batchingEnabled) httpResponse.body?.close()
             throw ApolloHttpException(
                 statusCode = httpResponse.statusCode,
                 headers = httpResponse.headers,
