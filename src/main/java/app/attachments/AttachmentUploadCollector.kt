@@ -40,27 +40,31 @@ class AttachmentUploadCollector(
         val mimeType = viewModel.getMimeType(fileName)
         // The stream is copied to a file of its own, which the upload body reads.
         val file = File.createTempFile("chat_upload", "_$fileName")
-        stream.use { input -> file.outputStream().use { input.copyTo(it) } }
-        viewModel.attachmentsRepository.uploadFile(file, response.presigned_url.orEmpty(), mimeType).collect { result ->
-            when (result) {
-                is LocalizedSuccess<*> -> {
-                    viewModel.loadingState.postValue(false)
-                    viewModel.addAttachment(
-                        AttachmentUI(
-                            id = response.id.orEmpty(),
-                            fileName = response.file_name ?: fileName,
-                            url = response.url.orEmpty(),
-                            mimeType = response.mime_type ?: mimeType,
-                            fileSize = file.length().toString()
+        try {
+            stream.use { input -> file.outputStream().use { input.copyTo(it) } }
+            viewModel.attachmentsRepository.uploadFile(file, response.presigned_url.orEmpty(), mimeType).collect { result ->
+                when (result) {
+                    is LocalizedSuccess<*> -> {
+                        viewModel.loadingState.postValue(false)
+                        viewModel.addAttachment(
+                            AttachmentUI(
+                                id = response.id.orEmpty(),
+                                fileName = response.file_name ?: fileName,
+                                url = response.url.orEmpty(),
+                                mimeType = response.mime_type ?: mimeType,
+                                fileSize = file.length().toString()
+                            )
                         )
-                    )
+                    }
+                    is ErrorWithStringRes -> {
+                        viewModel.loadingState.postValue(false)
+                        viewModel.mutableErrorMessage.postValue(result.message)
+                    }
+                    else -> viewModel.loadingState.postValue(true)
                 }
-                is ErrorWithStringRes -> {
-                    viewModel.loadingState.postValue(false)
-                    viewModel.mutableErrorMessage.postValue(result.message)
-                }
-                else -> viewModel.loadingState.postValue(true)
             }
+        } finally {
+            file.delete()
         }
     }
 }
