@@ -77,7 +77,7 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding {
     /** The only variable is the attachment; any other id, or a value of another type, is refused. */
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        if (!(variable instanceof AttachmentUI)) {
+        if (variable != null && !(variable instanceof AttachmentUI)) {
             return false;
         }
         this.attachment = (AttachmentUI) variable;
