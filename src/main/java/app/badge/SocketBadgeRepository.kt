@@ -12,6 +12,7 @@ import com.branelor.chat.provider.repository.remote.models.SubscriptionInit
 import com.google.gson.Gson
 import java.net.URL
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -130,6 +131,7 @@ class SocketBadgeRepository(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger.logger.d("Error Occurred", e)
         }
     }
