@@ -61,7 +61,7 @@ class AttachmentListAdapter(
         if (attachmentsList != null) {
             val position = attachmentsList.indexOfFirst { (it as AttachmentUI).url == url }
             // Changes the single item at position with the error payload
-            notifyItemRangeChanged(position, 1, 2)
+            if (position >= 0) notifyItemRangeChanged(position, 1, 2)
         }
     }
 
@@ -73,7 +73,7 @@ class AttachmentListAdapter(
         if (attachmentsList != null) {
             val position = attachmentsList.indexOfFirst { (it as AttachmentUI).url == url }
             // Changes the single item at position with the success payload
-            notifyItemRangeChanged(position, 1, 1)
+            if (position >= 0) notifyItemRangeChanged(position, 1, 1)
         }
     }
 
