@@ -51,6 +51,8 @@ class AttachmentSyncMediator(
                 repository.saveRemoteKeys(chatThreadId, result?.nextPageToken, result?.previousPageToken)
                 result?.participants?.let { repository.insertParticipants(it) }
                 result?.messages?.forEach { repository.saveMessage(it) }
+            } else {
+                return MediatorResult.Error(IOException("Chat thread fetch did not succeed"))
             }
 
             // Only the next token decides the end: null or empty stops pagination.
