@@ -95,7 +95,9 @@ class ChatMonitorSubscription(
                 ChatRepository.monitorChannels.contains(monitorIDs.chan) &&
                 (monitorIDs.chan == 1 || monitorIDs.chan == 4)
             ) {
-                repository.chatMessageCounter.value++
+                synchronized(repository.chatMessageCounter) {
+                    repository.chatMessageCounter.value++
+                }
             }
         } catch (e: Exception) {
             // A parse failure logs the raw body. Later updates keep being processed.
