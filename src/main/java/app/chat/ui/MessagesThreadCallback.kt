@@ -280,6 +280,7 @@ class MessagesThreadCallback(
                         ?: MimeTypeMap.getFileExtensionFromUrl(uri.toString())
                     if (!DocumentMimeType.values().any { it.supportsExtension(extension) }) {
                         fragment.binding.root.showSnackBar(R.string.file_type_not_supported, true)
+                        return
                     }
                     val descriptor = fragment.requireContext().contentResolver.openAssetFileDescriptor(uri, "r")
                     // Files above 200 MB are rejected
