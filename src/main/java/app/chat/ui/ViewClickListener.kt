@@ -155,6 +155,7 @@ class ViewClickListener(
                     // Redraws the clicked row as selected.
                     adapter.notifyItemChanged(itemPosition)
                 }
+                adapter.selectedPosition = itemPosition
             }
             3 -> {
                 val adapter = first as AthleticsAdapter
