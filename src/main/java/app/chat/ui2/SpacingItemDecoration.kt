@@ -24,7 +24,7 @@ class SpacingItemDecoration : ItemDecoration() {
             outRect.top = 0
         } else {
             val adapter = parent.adapter
-            if (adapter != null && parent.getChildAdapterPosition(view) == adapter.itemCount) {
+            if (adapter != null && parent.getChildAdapterPosition(view) == adapter.itemCount - 1) {
                 outRect.bottom = 0
             }
         }
