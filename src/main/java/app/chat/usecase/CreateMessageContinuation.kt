@@ -82,5 +82,5 @@ suspend fun createMessage(
         status = 1
     )
     // sendMessage saves the status-1 message first, then updates it to 3 or 2.
-    return runBlocking(EmptyCoroutineContext) { sendMessage(multiArg, message, shouldAnimate) } as AttachResult
+    return sendMessage(multiArg, message, shouldAnimate) as AttachResult
 }
