@@ -62,7 +62,7 @@ class ActivityCallback(val id: Int, val activity: MainActivity) : Function1<Any?
 
                     is ErrorWithStringRes<*> -> {
                         // Only errorCode -1 calls navController.navigateUp(). Every other error is ignored.
-                        if (state.stringRes == -1) {
+                        if (state.errorCode == -1) {
                             activity.navController.navigateUp()
                         }
                     }
