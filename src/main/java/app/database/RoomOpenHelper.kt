@@ -15,13 +15,15 @@ class RoomOpenHelper(
     val readOnly: Boolean,
     val writeAheadLogging: Boolean
 ) : SupportSQLiteOpenHelper {
+    private var pendingWriteAheadLogging: Boolean? = null
+
     // FrameworkSQLiteOpenHelper.OpenHelper is internal to sqlite-framework: the public factory builds the
     // delegate. The two flags go in the framework helper's order (useNoBackupDirectory,
     // allowDataLossOnRecovery).
     val lazyDelegate: Lazy<SupportSQLiteOpenHelper> = lazy {
         FrameworkSQLiteOpenHelperFactory().create(
             SupportSQLiteOpenHelper.Configuration(context, name, callback, readOnly, writeAheadLogging)
-        )
+        ).also { helper -> pendingWriteAheadLogging?.let { helper.setWriteAheadLoggingEnabled(it) } }
     }
     var closed: Boolean = false
 
@@ -42,6 +44,7 @@ class RoomOpenHelper(
     override val readableDatabase: SupportSQLiteDatabase get() = lazyDelegate.value.readableDatabase
 
     override fun setWriteAheadLoggingEnabled(enabled: Boolean) {
+        pendingWriteAheadLogging = enabled
         if (lazyDelegate.isInitialized()) {
             lazyDelegate.value.setWriteAheadLoggingEnabled(enabled)
         }
