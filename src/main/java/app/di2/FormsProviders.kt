@@ -421,7 +421,7 @@ class FormsProviders(
             val defaultUrl = "https://branding-api.services.example/"
             val storedUrl = settings.getString("forms_branding_url", defaultUrl)
             // An empty stored URL falls back to the default one
-            retrofit.baseUrl(settings.getString("forms_branding_url", if (storedUrl.length > 0) storedUrl else defaultUrl))
+            retrofit.baseUrl(if (storedUrl.length > 0) storedUrl else defaultUrl)
             retrofit.addConverterFactory(factory)
             Objects.requireNonNull(client, "client == null")
             retrofit.client(client)
@@ -480,7 +480,7 @@ class FormsProviders(
         val defaultUrl = "https://forms.services.example/"
         val storedUrl = settings.getString("forms_url", defaultUrl)
         // An empty stored URL falls back to the default one
-        retrofit.baseUrl(settings.getString("forms_url", if (storedUrl.length > 0) storedUrl else defaultUrl))
+        retrofit.baseUrl(if (storedUrl.length > 0) storedUrl else defaultUrl)
 
 
         val hello = arrayOf<Class<*>>(
