@@ -57,6 +57,7 @@ class DownloadReceiver private constructor(
                         val columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
                         (callback as (Int) -> Unit).invoke(cursor.getInt(columnIndex))
                     }
+                    cursor.close()
                 }
             }
             else -> {
