@@ -80,6 +80,7 @@ public class SectionsMenuAdapter(
         }
         val multiTask = holder.binding
         val imageView1 = multiTask.secondary as AppCompatImageView
+        com.bumptech.glide.Glide.with(imageView1).clear(imageView1)
         // This clears padding that an earlier remote icon load may have left on this recycled
         // view.
         val tertiary = DimensionUtils.dp(0)
