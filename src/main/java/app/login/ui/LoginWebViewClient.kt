@@ -66,6 +66,7 @@ class LoginWebViewClient(private val viewModel: LoginViewModel) : WebViewClientC
         request: WebResourceRequest,
         errorResponse: WebResourceResponse
     ) {
+        if (!request.isForMainFrame) return
 
         // let returns Unit, so each check is non-null exactly when its block ran. A mobile_error
         // is checked before a token.
