@@ -45,7 +45,7 @@ public final class TermsButtonEnabledCollector extends SuspendLambda implements 
             boolean booleanValue = ((Boolean) this.fragment.getTermsViewModel().getLoading().getValue()).booleanValue();
             // loading is read at emission time; a later change to loading alone does not re-run
             // this, so the button keeps the last computed state.
-            materialButton.setEnabled(booleanValue && !Boolean.TRUE.equals(bool));
+            materialButton.setEnabled(!booleanValue && Boolean.TRUE.equals(bool));
         }
         return Unit.INSTANCE;
     }
