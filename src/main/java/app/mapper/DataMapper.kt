@@ -775,6 +775,9 @@ class DataMapper :
                 }
             intrinsicBlur.forEach(outAllocation)
             outAllocation.copyTo(src)
+            inputAllocation.destroy()
+            outAllocation.destroy()
+            intrinsicBlur.destroy()
         }
 
         /**
@@ -1259,7 +1262,9 @@ class DataMapper :
         association = AssignmentResourceRequest(
             id = dto?.association?.id.orEmpty(),
             description = dto?.association?.text.orEmpty(),
-            type = ResourceType.valueOf(dto?.association?.type ?: "RESOURCE_TYPE_UNSPECIFIED")
+            type = runCatching {
+                ResourceType.valueOf(dto?.association?.type ?: "RESOURCE_TYPE_UNSPECIFIED")
+            }.getOrDefault(ResourceType.RESOURCE_TYPE_UNSPECIFIED)
         ),
         messageAttachments = dto?.attachments?.map { a ->
             MessageAttachment(

@@ -878,4 +878,14 @@ class ChatTest : AppTest() {
         assertTrue(settleUntil { destination == R.id.messageDetailsFragment })
         row(R.id.threadList, "Lee Park")
     }
+
+    @Test
+    fun aMessageTiedToAKindOfResourceTheAppDoesNotKnowShowsInItsThread() {
+        server.collection("messages").add(com.google.gson.JsonParser.parseString("""{"id": "m-9", "chatThreadId": "th-1", "content": "Quiz on Friday",
+            "createdAt": "2026-09-01T16:00:00Z", "messageType": "MESSAGE_TYPE_TEXT", "isFlagged": false,
+            "createdBy": {"userId": "t-1", "firstName": "John", "lastName": "Smith"},
+            "association": {"id": "qz-1", "text": "Quiz", "type": "RESOURCE_TYPE_QUIZ"}}"""))
+        openThread()
+        assertTrue(settleUntil { messageRow("Quiz on Friday") != null })
+    }
 }
