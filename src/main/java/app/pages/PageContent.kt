@@ -48,6 +48,9 @@ fun renderPageContent(
     } else {
         rememberWebViewStateWithHTMLData(
             data = Base64.encode(content.toByteArray()),
+            // Only under a data: base URL does the loader decode it, as loadData does; under any
+            // other it shows the encoded text.
+            baseUrl = "data:text/html;base64,",
             encoding = "base64",
             mimeType = "text/html; charset=utf-8"
         )

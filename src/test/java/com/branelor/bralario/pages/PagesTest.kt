@@ -32,8 +32,12 @@ class PagesTest : AppTest() {
 
     /** The HTML the screen's web views were given (the page's markup is loaded base64-encoded). */
     private fun loadedHtml(): String = webViews(activity.window.decorView)
-        .flatMap { listOfNotNull(shadowOf(it).lastLoadDataWithBaseURL?.data, shadowOf(it).lastLoadData?.data) }
-        .joinToString { data -> runCatching { String(Base64.decode(data, Base64.DEFAULT)) }.getOrDefault(data) }
+        .flatMap { listOfNotNull(shadowOf(it).lastLoadDataWithBaseURL?.run { shown(data, encoding, baseUrl) }, shadowOf(it).lastLoadData?.run { shown(data, encoding, "data:") }) }
+        .joinToString()
+
+    /** What a WebView shows of loaded data: it decodes base64 only under a data: base URL (loadData's own). */
+    private fun shown(data: String, encoding: String?, baseUrl: String?) =
+        if (encoding == "base64" && baseUrl.orEmpty().startsWith("data:")) String(Base64.decode(data, Base64.DEFAULT)) else data
 
     /** The texts the Compose screen in [view] shows (its title bar and tabs). */
     private fun composeTexts(view: View): List<String> {

@@ -530,8 +530,9 @@ class AppLauncher {
             is ViewPager -> " (page ${view.currentItem + 1} of ${view.adapter?.count})"
             is ViewPager2 -> " (page ${view.currentItem + 1} of ${view.adapter?.itemCount})"
             is WebView -> shadowOf(view).run {
-                val data = lastLoadDataWithBaseURL?.let { it.data to it.encoding } ?: lastLoadData?.let { it.data to it.encoding }
-                val html = data?.let { (text, encoding) -> if (encoding == "base64") String(android.util.Base64.decode(text, 0)) else text }
+                // As a WebView shows it: base64 is decoded by loadData, and under a data: base URL only.
+                val data = lastLoadDataWithBaseURL?.let { Triple(it.data, it.encoding, it.baseUrl.orEmpty()) } ?: lastLoadData?.let { Triple(it.data, it.encoding, "data:") }
+                val html = data?.let { (text, encoding, base) -> if (encoding == "base64" && base.startsWith("data:")) String(android.util.Base64.decode(text, 0)) else text }
                 (lastLoadedUrl?.let { " (url $it)" } ?: "") + (html?.let { " (html \"${it.replace(Regex("\\s+"), " ").take(120)}\")" } ?: "")
             }
             else -> ""
