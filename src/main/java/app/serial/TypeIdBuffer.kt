@@ -15,11 +15,12 @@ interface PageLoader {
 /**
  * The paged list of one of the school's screens: each get() gives a new paging source whose pages
  * come from [loader]. [config] is the list's page size when it is an Int (else the list's module,
- * and the pager's load size applies).
+ * and the size of the source's first load applies to all its pages).
  */
 class TypeIdBuffer(val loader: PageLoader, val config: Any?) : Provider<PagingSource<Int, Any>> {
 
     override fun get(): PagingSource<Int, Any> = object : PagingSource<Int, Any>() {
+        private var pageSize: Int? = null
         override fun getRefreshKey(state: PagingState<Int, Any>): Int? =
             state.anchorPosition?.let { anchor ->
                 val page = state.closestPageToPosition(anchor)
@@ -28,7 +29,7 @@ class TypeIdBuffer(val loader: PageLoader, val config: Any?) : Provider<PagingSo
 
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
             val page = params.key ?: 1
-            val loaded = loader.loadPage(page, config as? Int ?: params.loadSize)
+            val loaded = loader.loadPage(page, config as? Int ?: pageSize ?: params.loadSize.also { pageSize = it })
                 ?: return LoadResult.Error(IllegalStateException("Page $page could not be loaded"))
             return LoadResult.Page(
                 loaded.items,
