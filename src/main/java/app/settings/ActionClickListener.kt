@@ -45,8 +45,11 @@ class ActionClickListener(val action: Int, val fragment: Any) :
  * finished, then stops listening.
  */
 private class StreamsRefreshListener(private val fragment: StreamsFragment) : (CombinedLoadStates) -> Unit {
+    private var refreshStarted = false
+
     override fun invoke(states: CombinedLoadStates) {
-        if (states.refresh is LoadState.NotLoading) {
+        if (states.refresh is LoadState.Loading) refreshStarted = true
+        if (refreshStarted && states.refresh is LoadState.NotLoading) {
             fragment.binding.rvStreamsList.scrollToPosition(0)
             fragment.adapter.removeLoadStateListener(this)
         }
