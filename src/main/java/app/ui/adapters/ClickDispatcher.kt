@@ -300,6 +300,9 @@ class ClickDispatcher(
                             viewModel.emit(SubmitAssignmentDirections(id))
                         } else if (status != SubmissionStatus.RESUBMISSION_REQUIRED && status == SubmissionStatus.GRADED) {
                             viewModel.emit(ViewAssignmentDirections(id))
+                        } else if (status == SubmissionStatus.RESUBMISSION_REQUIRED) {
+                            // The card's Resubmit opens the submit screen too.
+                            viewModel.emit(SubmitAssignmentDirections(id))
                         }
                     }
                 }

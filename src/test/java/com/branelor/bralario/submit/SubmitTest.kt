@@ -418,4 +418,18 @@ class SubmitTest : AppTest() {
         // The photo is created as an attachment and its bytes uploaded.
         assertTrue(settleUntil { server.collection("attachments").map { it.asJsonObject }.any { it.get("file_name").asString.startsWith("photo") && it.has("bytes") } })
     }
+
+    @Test
+    fun anAssignmentSentBackForResubmissionOpensToBeHandedInAgain() {
+        server.where("assignments", "id" to "as-1").single().getAsJsonObject("submission").addProperty("status", "RESUBMISSION_REQUIRED")
+        // The student's list: their card offers to hand it in again.
+        openClassTab("Classwork", R.id.classworkListFragment, "sam@example.com")
+        assertTrue(texts().toString(), settleUntil { "Fractions worksheet" in texts() })
+        val list = view<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.single { "Fractions worksheet" in texts(it) }
+        val resubmit = card.findViewById<TextView>(R.id.btn_add_score_line)
+        assertEquals(activity.getString(R.string.resubmit), resubmit.text.toString())
+        resubmit.performClick()
+        assertTrue("$destination", settleUntil { destination == R.id.submit_assignment_fragment })
+    }
 }
