@@ -4,6 +4,7 @@ import app.flags.ErrorWithStringRes
 import app.flags.LocalizedSuccess
 import app.flags.ValueSource
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs one Retrofit call: a 2xx response gives LocalizedSuccess with its body; an error response
@@ -14,6 +15,8 @@ suspend fun <T> execute(call: suspend () -> Response<T>): ValueSource<T?> =
         val response = call()
         if (response.isSuccessful) LocalizedSuccess(response.body())
         else ErrorWithStringRes(null, response.message(), response.code())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ErrorWithStringRes(null, e.message.orEmpty())
     }
