@@ -9,6 +9,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -82,6 +83,8 @@ object StringUtils {
                     else ErrorWithStringRes(null, result.message(), result.code(), stringResFor(result.code()))
                 else -> LocalizedSuccess(result)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorWithStringRes(null, e.message.orEmpty(), EXCEPTION_KIND, stringResFor(EXCEPTION_KIND))
         }
