@@ -27,7 +27,7 @@ class OrganizationAdapter(
     override fun onBindViewHolder(holder: OrganizationViewHolder, position: Int) {
         holder.bind(getItem(position))
         // A tapped organization becomes the current school, whose sections the menu then lists.
-        holder.itemView.setOnClickListener { schoolsViewModel.currentSchoolUseCase.setCurrentSchool(getItem(holder.bindingAdapterPosition).id) }
+        holder.itemView.setOnClickListener { holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { schoolsViewModel.currentSchoolUseCase.setCurrentSchool(getItem(it).id) } }
     }
 
     class OrganizationViewHolder(val binding: MyOrganizationsMenuItemBinding) :
