@@ -238,6 +238,8 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
      */
     override fun dismiss() {
         super.dismiss()
+        // A sheet the system recreates has none, and closes without results.
+        if (!::attachmentListener.isInitialized) return
         attachmentListener.invoke(viewModel.addedAttachments.value)
         // Each link added in the sheet (after those it was given), then the last one.
         viewModel.links.value.orEmpty().drop(linksGiven).dropLast(1).forEach(linkListener)
