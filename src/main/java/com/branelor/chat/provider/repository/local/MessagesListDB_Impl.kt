@@ -103,12 +103,14 @@ class MessagesListDB_Impl : MessagesListDB() {
         object : PagingSource<Int, T>() {
             override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> {
                 val all = read()
-                val start = (params.key ?: 0).coerceIn(0, all.size)
-                val end = minOf(all.size, start + params.loadSize)
-                return LoadResult.Page(all.subList(start, end), if (start == 0) null else maxOf(0, start - params.loadSize), if (end >= all.size) null else end)
+                val key = (params.key ?: 0).coerceIn(0, all.size)
+                val start = if (params is LoadParams.Prepend) maxOf(0, key - params.loadSize) else key
+                val end = if (params is LoadParams.Prepend) key else minOf(all.size, start + params.loadSize)
+                return LoadResult.Page(all.subList(start, end), if (start == 0) null else start, if (end >= all.size) null else end)
             }
 
-            override fun getRefreshKey(state: PagingState<Int, T>): Int? = null
+            override fun getRefreshKey(state: PagingState<Int, T>): Int? =
+                state.anchorPosition?.let { maxOf(0, it - state.config.initialLoadSize / 2) }
         }.also { source -> sources += source; source.registerInvalidatedCallback { sources -= source } }
 
     private fun message(entity: MessageEntity): MessageWithDetails {
