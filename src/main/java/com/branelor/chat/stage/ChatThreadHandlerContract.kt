@@ -67,11 +67,15 @@ class AssignmentsDataSource(
 
     private var retryAction: (() -> Unit)? = null
 
+    @Volatile
+    private var firstPageLoaded = false
+
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, AssignmentUI2>) {
         initialLoad.postValue(LoadingState(Any()))
         networkState.postValue(LoadingState(Any()))
         scope.launch {
             load(FIRST_PAGE, params.requestedLoadSize, { loadInitial(params, callback) }) { items, next ->
+                firstPageLoaded = true
                 callback.onResult(items, null, next)
                 initialLoad.postValue(LocalizedSuccess(Any()))
             }
@@ -127,7 +131,7 @@ class AssignmentsDataSource(
         retryAction = again
         val error = ErrorWithStringRes<Any>(Any(), message, code)
         networkState.postValue(error)
-        initialLoad.postValue(error)
+        if (!firstPageLoaded) initialLoad.postValue(error)
     }
 
     private fun toAssignment(dto: AssignmentDTO): AssignmentUI2 = AssignmentUI2(
