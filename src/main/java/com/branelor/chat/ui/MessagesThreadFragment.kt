@@ -379,13 +379,20 @@ class MessagesThreadFragment :
         messagesThreadViewModel.downloadDestination.observe(viewLifecycleOwner) { picked ->
             val (_, destination) = picked.consume() ?: return@observe
             val url = pendingDownloadUrl
-            val resolver = requireContext().contentResolver
-            viewLifecycleOwner.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            val appContext = requireContext().applicationContext
+            val resolver = appContext.contentResolver
+            messagesThreadViewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
                 runCatching {
                     java.net.URL(url).openStream().use { input ->
                         resolver.openOutputStream(destination)?.use { input.copyTo(it) }
                     }
-                }.onFailure { timber.log.Timber.e(it) }
+                }.onFailure {
+                    timber.log.Timber.e(it)
+                    runCatching { android.provider.DocumentsContract.deleteDocument(resolver, destination) }
+                    kotlinx.coroutines.withContext(kotlinx.coroutines.NonCancellable + kotlinx.coroutines.Dispatchers.Main) {
+                        android.widget.Toast.makeText(appContext, R.string.error_message, android.widget.Toast.LENGTH_LONG).show()
+                    }
+                }
             }
         }
         messagesThreadViewModel.fileToAttach.observe(viewLifecycleOwner) { uri ->
