@@ -585,8 +585,13 @@ class MessagesThreadViewModel(
     fun sendPendingMessageMediaIfAny() {
         val pending = mutablePendingAttachments.value.orEmpty()
         if (pending.isNotEmpty() && currentThread.value?.id.isNullOrEmpty().not()) {
-            mutableAttachments.value = mutableAttachments.value.orEmpty() + pending
+            val threadId = currentThread.value?.id.orEmpty()
+            val attachments = pending
+                .map { com.branelor.chat.provider.domain.models.MessageAttachment(it.id, "", it.fileName, it.mimeType, it.url) }
             mutablePendingAttachments.value = emptyList()
+            viewModelScope.launch {
+                sendMessageUseCase(threadId, "", attachments)
+            }
         }
     }
 
