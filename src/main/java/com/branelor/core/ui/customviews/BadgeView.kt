@@ -52,6 +52,7 @@ class BadgeView @JvmOverloads constructor(
 
         setBadgeCount(typedArray.getInteger(1, ZERO))
         setBadgeBackground(BadgeBackground.values()[typedArray.getInt(0, ZERO)])
+        typedArray.recycle()
         // White text for NUMBER badges, colorError for every other type.
         setTextColor(context.getColor(android.R.color.white).takeIf { badgeType == BadgeType.NUMBER }
             ?: context.getThemeColor(R.attr.colorError))
