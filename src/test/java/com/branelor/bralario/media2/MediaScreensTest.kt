@@ -259,4 +259,19 @@ class MediaScreensTest : AppTest() {
             FormRequest(13, FormType.PAGES, "About"),
         )
     }
+
+    @Test
+    fun theMenusOfALongListAreEachShownOnce() {
+        repeat(35) { n ->
+            server.collection("menus").add(com.google.gson.JsonParser.parseString(
+                """{"id": ${700 + n}, "dining_id": "41", "name": "2026-10-01", "date": "2026-10-01", "lunch": "Lunch $n"}"""))
+        }
+        openSection("Dining", R.id.diningFragment)
+        assertRowShows(R.id.rv_dining_fragment, "Pasta")
+        val list = view<RecyclerView>(R.id.rv_dining_fragment)
+        val ids = { (list.adapter as dining.DiningListAdapter).snapshot().items.map { it.id } }
+        // Scrolled to its end until every page is in: 36 menus, each once.
+        assertTrue(ids().toString(), settleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); ids().size >= 36 })
+        assertEquals(ids().distinct(), ids())
+    }
 }

@@ -109,7 +109,7 @@ class DiningViewModel(
 
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, DiningMenu> {
             val page = params.key ?: 1
-            val result = menuRepository.fetchDiningMenus(locationId, null, page, params.loadSize)
+            val result = menuRepository.fetchDiningMenus(locationId, null, page, PAGE_SIZE)
             if (result !is Success<*>) {
                 val reason = (result as? Failure)?.error
                 return LoadResult.Error(IllegalStateException("Dining menus not loaded: $reason"))
