@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
@@ -46,6 +47,8 @@ class FormsV2Fragment : Fragment() {
 
     private val adapter = FormsAdapter { form -> findNavController().navigate(NavigateToFormV2DetailsAction(form, false)) }
 
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.forms_v2_list_fragment, container, false)
 
@@ -58,13 +61,21 @@ class FormsV2Fragment : Fragment() {
         list.adapter = adapter
         view.findViewById<SearchView>(R.id.sv_forms_v2).bindSearchView(viewLifecycleOwner.lifecycle) { viewModel.search(it) }
         refresh.setOnRefreshListener { viewModel.refresh() }
-        adapter.addLoadStateListener { states ->
+        val listener: (CombinedLoadStates) -> Unit = { states ->
             refresh.isRefreshing = states.refresh is LoadState.Loading
             empty.isVisible = states.refresh is LoadState.NotLoading && adapter.itemCount == 0
         }
+        loadStateListener = listener
+        adapter.addLoadStateListener(listener)
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.forms.collectLatest { adapter.submitData(it) }
         }
+    }
+
+    override fun onDestroyView() {
+        loadStateListener?.let { adapter.removeLoadStateListener(it) }
+        loadStateListener = null
+        super.onDestroyView()
     }
 
     /** One row per form: its icon, its name and its close date. */
