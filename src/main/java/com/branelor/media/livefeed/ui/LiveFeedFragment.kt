@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
@@ -41,6 +42,8 @@ class LiveFeedFragment : Fragment() {
 
     private val adapter = PostsAdapter()
 
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.live_feed_fragment, container, false)
         binding = LiveFeedBindingImpl(view)
@@ -54,14 +57,22 @@ class LiveFeedFragment : Fragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.swipeRefresh.setOnRefreshListener { ActionLambda(2, this).invoke() }
-        adapter.addLoadStateListener { states ->
+        val listener: (CombinedLoadStates) -> Unit = { states ->
             val refresh = states.refresh
             binding.swipeRefresh.isRefreshing = refresh is LoadState.Loading
             binding.emptyText.isVisible = refresh is LoadState.NotLoading && adapter.itemCount == 0
         }
+        loadStateListener = listener
+        adapter.addLoadStateListener(listener)
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.liveFeed.collectLatest { adapter.submitData(it) }
         }
+    }
+
+    override fun onDestroyView() {
+        loadStateListener?.let { adapter.removeLoadStateListener(it) }
+        loadStateListener = null
+        super.onDestroyView()
     }
 
     /** One row per post: its author and time, then its text, then its images (their alt text as description). */
