@@ -10,6 +10,7 @@ import com.branelor.bralario.R
 import app.core.coroutines.BaseViewModel
 import databinding.NewsFragmentBinding
 import androidx.recyclerview.widget.DividerItemDecoration
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.news.ui.NewsAdapter
@@ -30,6 +31,8 @@ class NewsFragment : Hilt_NewsFragment<NewsFragmentBinding>() {
     val viewModel: NewsViewModel get() = newsViewModel
 
     lateinit var newsAdapter: NewsAdapter
+
+    private var newsJob: Job? = null
 
     override fun getLayoutId(): Int = R.layout.news_fragment
 
@@ -97,7 +100,8 @@ class NewsFragment : Hilt_NewsFragment<NewsFragmentBinding>() {
 
     override fun observeNews() {
         if (!::newsAdapter.isInitialized) newsAdapter = NewsAdapter(newsViewModel)
-        viewLifecycleOwner.lifecycleScope.launch {
+        newsJob?.cancel()
+        newsJob = viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels an unfinished submitData when a newer PagingData arrives. The
             // coroutine ends with the view lifecycle.
             newsViewModel.pagedNews.collectLatest { newsAdapter.submitData(it) }
