@@ -156,7 +156,7 @@ class SettingsViewModel @Inject constructor(
 
     /** The schools whose notifications the user follows ("my organizations"), of the schools loaded. */
     val subscribedSchools: LiveData<List<SettingsSchool>>
-        get() = MutableLiveData(schoolsState.value.orEmpty().filter { it.isSubscribed })
+        get() = schoolsState.map { schools -> schools.filter { it.isSubscribed } }
 
     val selectedOrganizationsState: LiveData<List<SettingsSchool>> get() = subscribedSchools
 
