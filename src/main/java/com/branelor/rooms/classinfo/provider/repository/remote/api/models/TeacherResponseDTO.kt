@@ -37,6 +37,6 @@ data class TeacherResponseDTO(
     @SerializedName("updatedAt")
     val updatedAt: String? = null,
 
-    @SerializedName("archivedat")
+    @SerializedName("archivedAt")
     val archivedAt: String? = null,
 )
