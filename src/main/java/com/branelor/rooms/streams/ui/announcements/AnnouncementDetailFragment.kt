@@ -4,7 +4,9 @@ import android.os.Build
 import android.text.Html
 import android.view.MenuItem
 import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import announcementbinding.AnnouncementDetailBinding
@@ -34,7 +36,7 @@ class AnnouncementDetailFragment :
         adapter = AttachmentAdapter()
     }
 
-    private val sharedMenuViewModel: SharedMenuViewModel by viewModels()
+    private val sharedMenuViewModel: SharedMenuViewModel by activityViewModels()
 
     override fun setUpObservers() {
 
@@ -45,7 +47,7 @@ class AnnouncementDetailFragment :
             // Collection runs on the IO dispatcher, so the state is set with postValue rather than
             // setValue. collectLatest drops a mapping still in progress when a newer announcement
             // arrives.
-            viewModelScope.launch(dispatchersProvider.io) {
+            viewLifecycleOwner.lifecycleScope.launch(dispatchersProvider.io) {
                 announcementDetailsUseCase.observe(announcementId).map(mapper::domainToModel)
                     .collectLatest { ann ->
                         _state.postValue(AnnouncementDetailState(model = ann))
