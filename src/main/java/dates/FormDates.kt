@@ -12,7 +12,9 @@ private val isoPatterns = listOf("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'H
 private fun String?.toDate(): Date? {
     if (this.isNullOrBlank()) return null
     for (pattern in isoPatterns) {
-        val format = SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val format = SimpleDateFormat(pattern, Locale.US).apply {
+            timeZone = if (pattern == "yyyy-MM-dd") TimeZone.getDefault() else TimeZone.getTimeZone("UTC")
+        }
         try {
             return format.parse(this)
         } catch (e: ParseException) {

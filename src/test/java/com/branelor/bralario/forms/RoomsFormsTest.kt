@@ -131,4 +131,17 @@ class RoomsFormsTest : AppTest() {
                 tabs.getTabAt(1)!!.text == activity.getString(R.string.rooms_forms_tab_completed_count, 1)
         })
     }
+
+    @Test
+    fun aCloseDateWithoutATimeShowsThatDayWestOfUtc() {
+        server.where("room_forms", "id" to "rf-1").first().getAsJsonObject("attributes").addProperty("close_date", "2027-05-01")
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"))
+        try {
+            openForms()
+            assertTrue(pending.toString(), pending.any { "May 1, 2027" in it })
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+    }
 }
