@@ -11,6 +11,7 @@ import documentsui.DocumentUI
 import dto.DocumentDetailDto
 import response.ResponseSuccess
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The documents of a school section (DocumentsService) and the files of a class's materials
@@ -105,6 +106,8 @@ class DocumentsRepository(
             val response = call()
             val body = response.body()
             if (response.isSuccessful && body != null) ResponseSuccess(map(body)) else EmptyResult()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             EmptyResult()
         }
