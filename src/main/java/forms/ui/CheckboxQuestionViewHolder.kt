@@ -31,6 +31,7 @@ class CheckboxQuestionViewHolder(
     fun bindQuestion(question: CheckboxQuestionUI) {
         updateCounter()
 
+        selectedOptions.clear()
         if (question.hasAnswer()) {
             selectedOptions.addAll(question.options.filter { it.isSelected })
 
