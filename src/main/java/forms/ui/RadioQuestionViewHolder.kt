@@ -69,8 +69,8 @@ class RadioQuestionViewHolder(val formAdapter: FormQuestionAdapter, val binding:
                 binding.rootLayout.background = null
             }
         }
-        // Buttons are created only while the group is empty, so a reused holder keeps its existing
-        // buttons.
+        // Buttons are rebuilt on every bind, so a reused holder shows this question's options.
+        binding.radioGroup.removeAllViews()
         if (binding.radioGroup.childCount == 0) {
             for (option in question.options) {
                 RadioOptionBaseBinding.inflate(LayoutInflater.from(binding.radioGroup.context), binding.radioGroup, false).apply {
