@@ -12,6 +12,8 @@ import kotlin.math.roundToInt
 
 class SliderQuestionViewHolder(private val adapter: FormV2DetailsAdapter, val binding: SliderQuestionBindingBase) : QuestionCounterViewHolder(adapter, binding) {
 
+    private var layoutListener: SliderLayoutChangeListener? = null
+
     /**
      * Recolours the counter and slider from the adapter's error colour, only when it parses as a
      * colour.
@@ -28,6 +30,10 @@ class SliderQuestionViewHolder(private val adapter: FormV2DetailsAdapter, val bi
 
     fun bind(question: FormValidator) {
         bindQuestionCounter()
+        // The previous question's listeners go before the slider is set for this one.
+        layoutListener?.let { binding.slider.removeOnLayoutChangeListener(it) }
+        binding.slider.clearOnChangeListeners()
+        binding.slider.clearOnSliderTouchListeners()
         if (!question.answered) {
             binding.slider.thumbStrokeColor = binding.root.context.getColorStateList(R.color.captionGray)
             binding.toolTipLabel.visibility = View.INVISIBLE
@@ -62,7 +68,7 @@ class SliderQuestionViewHolder(private val adapter: FormV2DetailsAdapter, val bi
             stepSize = 1f
         }
 
-        binding.slider.addOnLayoutChangeListener(SliderLayoutChangeListener(this, question))
+        layoutListener = SliderLayoutChangeListener(this, question).also { binding.slider.addOnLayoutChangeListener(it) }
         binding.slider.addOnChangeListener(SliderValueListener(this, question))
         binding.slider.addOnSliderTouchListener(QuestionSliderTouchListener(adapter, this, question))
         // Border and divider change only when the required list is non-null; otherwise earlier
