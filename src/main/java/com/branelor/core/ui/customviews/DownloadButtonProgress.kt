@@ -60,6 +60,7 @@ class DownloadButtonProgress @JvmOverloads constructor(
             initialIconRes = getResourceId(2, initialIconRes)
             successIconRes = getResourceId(3, successIconRes)
             showIconWhileLoading = getBoolean(1, showIconWhileLoading)
+            recycle()
         }
 
         // Drawables are resolved once here from the ids read above.
