@@ -133,7 +133,7 @@ class StreamsViewModel(
     val streamsDataSourceFactory: PagingSourceFactory get() = pagingSourceFactory
 
     val postsState: Flow<PagingData<StreamItem>> =
-        Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) { pagingSourceFactory.create() }
+        Pager(PagingConfig(pageSize = 20, enablePlaceholders = false, initialLoadSize = 20)) { pagingSourceFactory.create() }
             .flow
             .cachedIn(viewModelScope)
 
