@@ -11,6 +11,7 @@ import com.branelor.rooms.classinfo.provider.repository.remote.api.models.Teache
 import common.BindingAdapters
 import app.state.StateHolder
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.coroutines.cancellation.CancellationException
 
 class ClassInfoRepository(val api: ClassInfoApi, val mapper: ClassInfoMapper) {
 
@@ -27,6 +28,8 @@ class ClassInfoRepository(val api: ClassInfoApi, val mapper: ClassInfoMapper) {
     suspend fun getClassInfo(classId: String): Any {
         val response = try {
             api.getClassInfo(classId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Failure(UnknownError)
         }
@@ -60,6 +63,8 @@ class ClassInfoRepository(val api: ClassInfoApi, val mapper: ClassInfoMapper) {
     suspend fun getTeachers(classId: String): Any {
         val response = try {
             api.getTeachers(classId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Failure(UnknownError)
         }
