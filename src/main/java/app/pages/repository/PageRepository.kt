@@ -9,6 +9,7 @@ import app.pages.PagesNavigationLink
 import app.pages.api.PagesApi
 import app.school.CurrentSchoolUseCase
 import app.school.CurrentSectionUseCase
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The pages of the current school's section (GET v1/o/{school}/s/{section}/pages.json), as tab
@@ -30,6 +31,8 @@ class PageRepository(
         val sectionId = (section ?: currentSectionUseCase.getCurrentSection()).id
         val response = try {
             api.fetchPages(schoolId, sectionId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Failure(UnknownError)
         }
