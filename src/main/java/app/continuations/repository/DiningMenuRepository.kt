@@ -12,6 +12,7 @@ import app.utils.toCalendar
 import app.utils.toIntOrZero
 import java.util.Calendar
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 class DiningMenuRepository(
     val api: DiningMenuApi,
@@ -48,6 +49,8 @@ class DiningMenuRepository(
     ): Status<Any> {
         val response = try {
             api.fetchMenus(id, startDate, page, pageSize)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Failure(UnknownError)
         }
