@@ -132,6 +132,20 @@ class SignInTest : AppTest() {
         // Robolectric's web view loads no page (nor starts Safe Browsing, which attaches the login's
         // client): the provider's last page finishes with the tokens in its address.
         val page = view<android.webkit.WebView>(R.id.wv_social_login)
+        // Before that, the page's icon is not found: an error of a request of the page's, not of the
+        // page itself, which leaves the sign-in going.
+        val icon = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse("https://id.login.example/favicon.ico")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        loginFragment.webViewClientDelegate.onReceivedHttpError(page, icon,
+            android.webkit.WebResourceResponse("image/png", "utf-8", 404, "Not Found", emptyMap(), null))
+        settle()
+        assertEquals(null, loginViewModel.errorMessage.value)
         loginFragment.webViewClientDelegate.onPageFinished(page, providerFinishedPage(server, "parent@example.com"))
         assertTrue(settleUntil { destination == R.id.streams_fragment })
         assertTrue(app.flags.EncryptedSettings(application).getString("user_token", null).isNotEmpty())
@@ -196,28 +210,5 @@ class SignInTest : AppTest() {
         assertTrue(settleUntil { view<View>(R.id.cv_auth_code).visibility == View.VISIBLE })
         tap(R.id.resend_code_btn)
         assertTrue(settleUntil { server.collection("code_requests").count { it.asString == "+12015550123" } == 2 })
-    }
-
-    @Test
-    fun anErrorOfAPictureOnTheProvidersPageLeavesTheSignInGoing() {
-        launch()
-        tap(R.id.cv_login_google)
-        settle()
-        val page = view<android.webkit.WebView>(R.id.wv_social_login)
-        // The page's icon is not found: an error of a request of the page's, not of the page itself.
-        val icon = object : android.webkit.WebResourceRequest {
-            override fun getUrl() = android.net.Uri.parse("https://id.login.example/favicon.ico")
-            override fun isForMainFrame() = false
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        loginFragment.webViewClientDelegate.onReceivedHttpError(page, icon,
-            android.webkit.WebResourceResponse("image/png", "utf-8", 404, "Not Found", emptyMap(), null))
-        settle()
-        assertEquals(null, loginViewModel.errorMessage.value)
-        loginFragment.webViewClientDelegate.onPageFinished(page, providerFinishedPage(server, "parent@example.com"))
-        assertTrue(settleUntil { destination == R.id.streams_fragment })
     }
 }
