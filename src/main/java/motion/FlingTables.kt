@@ -22,11 +22,11 @@ public object FlingTables {
             while (true) {
                 x = xMin + (xMax - xMin) / 2.0f
                 coef = 3.0f * x * (1.0f - x)
-                val tx = coef * ((1.0f - x) * START_TENSION + x * END_TENSION) + x * x * x
+                val tx = coef * ((1.0f - x) * P1 + x * P2) + x * x * x
                 if (abs(tx - alpha) < 1E-5) break
                 if (tx > alpha) xMax = x else xMin = x
             }
-            positions[i] = coef * ((1.0f - x) * P1 + x * P2) + x * x * x
+            positions[i] = coef * ((1.0f - x) * START_TENSION + x * END_TENSION) + x * x * x
         }
         positions[SAMPLES] = 1.0f
     }
