@@ -23,7 +23,7 @@ internal suspend fun BehaviorViewModel.loadStateFlows(scope: CoroutineScope) {
     val studentValue = studentResult.await()
     val rewardsValue = rewardsResult.await()
 
-    // If the student fetch fails, this returns early. The state then stays LOADING and the rewards
+    // If the student fetch fails, the student already shown stays, the rewards show locked and its
     // result is dropped.
     val compiledStudent = studentValue.let { result ->
         when(result) {
@@ -39,7 +39,7 @@ internal suspend fun BehaviorViewModel.loadStateFlows(scope: CoroutineScope) {
             else -> null
         }
 
-    } ?: return
+    }
     val compiledIncentives = studentValue.let { result ->
         when(result) {
             is StudentIncentivesSuccess -> {
@@ -67,7 +67,7 @@ internal suspend fun BehaviorViewModel.loadStateFlows(scope: CoroutineScope) {
                     desc = item.description,
                     points = item.points.checkNumber(),
                     bgUrl = "${item.shape}.png",
-                    unlocked = compiledStudent.point >= item.points
+                    unlocked = compiledStudent != null && compiledStudent.point >= item.points
                 )
             }
             else -> emptyList()
@@ -78,7 +78,7 @@ internal suspend fun BehaviorViewModel.loadStateFlows(scope: CoroutineScope) {
     // copy keeps notes and translated as they are, also when the notes tab's load lands meanwhile.
     (stateFlow as kotlinx.coroutines.flow.MutableStateFlow).update { it.copy(
         viewStatus = IncentivesFailed.LOADED,
-        student = compiledStudent,
+        student = compiledStudent ?: it.student,
         rewardsList = compiledRewards,
         incentiveList = compiledIncentives.sortedByDescending { it.timeStamp },
     )
