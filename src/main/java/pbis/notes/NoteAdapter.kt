@@ -1,6 +1,7 @@
 package pbis.notes
 
 import android.graphics.Typeface
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -77,7 +78,10 @@ class NoteAdapter(val viewModel: BehaviorViewModel) :
                 NoteToggleClickListener(adapter, noteUI, type = 1),
             )
         }
-        binding.messageInput.addTextChangedListener(TextWatcher2(10, holder))
+        (binding.messageInput.tag as? TextWatcher)?.let { binding.messageInput.removeTextChangedListener(it) }
+        val messageWatcher = TextWatcher2(10, holder)
+        binding.messageInput.addTextChangedListener(messageWatcher)
+        binding.messageInput.tag = messageWatcher
         binding.sendButton.setOnClickListener(
             ThrottledClickListener(
                 DispatchLambda(8, adapter, noteUI, holder),
