@@ -13,6 +13,7 @@ import app.core.coroutines.hasNotificationPermission
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 internal suspend fun CoroutineScope.setupPermissionView(fragment: StreamsFragment) {
     val viewModel = fragment.streamsViewModel
@@ -38,10 +39,12 @@ internal suspend fun CoroutineScope.setupPermissionView(fragment: StreamsFragmen
     }
     // The block restarts on each return to STARTED, so both collections begin again.
     fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        // Both flows are collected one after the other, not in parallel.
-        viewModel.readOnlyEventFlow.collectLatest(
-            StreamsTranslationResultCollector(fragment).collector,
-        )
+        // Both flows are collected in parallel.
+        launch {
+            viewModel.readOnlyEventFlow.collectLatest(
+                StreamsTranslationResultCollector(fragment).collector,
+            )
+        }
         viewModel.appState.collectLatest {
             fragment.binding.permissionEmbedded.apply {
                 // Granted permission always hides the banner; otherwise it shows only with an
