@@ -3,6 +3,8 @@ package sync
 import app.rooms.classes.RoomsClassesViewModel
 import extensions.orZero
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import response.ResponseSuccess
@@ -34,20 +36,26 @@ class ClassesSync(
         } else {
             // A section's documents wait for the current school and section (the suspending
             // stateIn waits for the first non-null value); a class's materials need neither.
-            val currentSchool = currentSchoolUseCase().filterNotNull().stateIn(scope)
-            val currentSection = currentSectionUseCase().filterNotNull().stateIn(scope)
-            if (sectionId == null) {
-                repository.payload.getClasses(
-                    currentSchool.value,
-                    currentSection.value
-                )
-            } else {
-                // sectionId must be numeric, because toLong throws for any other text.
-                repository.payload.getClassById(
-                    currentSchool.value,
-                    currentSection.value,
-                    sectionId.toLong().orZero()
-                )
+            // Shared in a child of [scope] that ends with this request, so no sharing outlives it.
+            val scope = CoroutineScope(this.scope.coroutineContext + Job(this.scope.coroutineContext[Job]))
+            try {
+                val currentSchool = currentSchoolUseCase().filterNotNull().stateIn(scope)
+                val currentSection = currentSectionUseCase().filterNotNull().stateIn(scope)
+                if (sectionId == null) {
+                    repository.payload.getClasses(
+                        currentSchool.value,
+                        currentSection.value
+                    )
+                } else {
+                    // sectionId must be numeric, because toLong throws for any other text.
+                    repository.payload.getClassById(
+                        currentSchool.value,
+                        currentSection.value,
+                        sectionId.toLong().orZero()
+                    )
+                }
+            } finally {
+                scope.cancel()
             }
         }
 
