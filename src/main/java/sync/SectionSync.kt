@@ -1,6 +1,8 @@
 package sync
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import response.ResponseSuccess
@@ -21,11 +23,17 @@ class SectionSync(
         } else {
             // Without fetchInfo, classId is unused and the current section is used instead. This
             // suspends until the current section emits its first non-null value.
-            val currentSection = currentSectionUseCase().filterNotNull().stateIn(scope)
-            repository.payload.getSectionDetails(
-                currentSection.value.toLong(),
-                sectionId
-            )
+            // Shared in a child of [scope] that ends with this request, so no sharing outlives it.
+            val scope = CoroutineScope(this.scope.coroutineContext + Job(this.scope.coroutineContext[Job]))
+            try {
+                val currentSection = currentSectionUseCase().filterNotNull().stateIn(scope)
+                repository.payload.getSectionDetails(
+                    currentSection.value.toLong(),
+                    sectionId
+                )
+            } finally {
+                scope.cancel()
+            }
         }
 
         if (result.isFailure) {
