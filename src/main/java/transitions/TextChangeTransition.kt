@@ -33,6 +33,7 @@ class TextChangeTransition : Transition() {
         if (startText == endText) return null
         return when (changeBehavior) {
             CHANGE_BEHAVIOR_OUT -> ObjectAnimator.ofFloat(view, "alpha", 1f, 0f).apply {
+                view.text = startText
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         view.text = endText
@@ -42,6 +43,7 @@ class TextChangeTransition : Transition() {
             }
             CHANGE_BEHAVIOR_IN -> ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)
             CHANGE_BEHAVIOR_OUT_IN -> ObjectAnimator.ofFloat(view, "alpha", 1f, 0f).apply {
+                view.text = startText
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         view.text = endText
