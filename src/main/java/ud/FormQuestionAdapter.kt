@@ -298,6 +298,11 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
             pendingResume = true
             lifecycleRegistry.currentState = Lifecycle.State.CREATED
         }
+        // A text row leaves its question's length filter here, so the next question bound to it
+        // starts without one.
+        if (holder is TextQuestionViewHolder2) with(holder.binding.answerInput) {
+            filters = filters.filterNot { it is InputFilter.LengthFilter }.toTypedArray()
+        }
     }
 
     fun bindHolder(holder: LifecycleViewHolder, position: Int) {
