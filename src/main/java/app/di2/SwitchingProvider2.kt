@@ -239,7 +239,7 @@ class SwitchingProvider2(
             val languageData = LanguageRepositoryImpl(context, ioDispatcher, FileTypeUtils())
             LanguagesLoader(
                 CoroutineScope(SupervisorJob() + ioDispatcher),
-                languageData
+                languageData,
             )
         }
 

@@ -87,6 +87,6 @@ suspend fun FormV2DetailsFragment.showAttachmentsSheet(holder: QuestionPosition)
         onSuccessCallback as (Any?) -> Unit,
         0,
         0,
-        viewModel.minAnswerLength
+        viewModel.minAnswerLength,
     )
 }

@@ -88,7 +88,7 @@ class CheckboxQuestionViewHolder(
         binding.dropdownLayout.setEndIconOnClickListener(
             OptionsToggleListener(
                 owner = this,
-                switchId = 1
+                switchId = 1,
             )
         )
 

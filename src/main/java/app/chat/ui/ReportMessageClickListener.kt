@@ -25,7 +25,7 @@ class ReportMessageClickListener(private val type: Int, private val fragment: Re
                     viewModel.submittingReport.value = true
                     val flagFlow = viewModel.messagesThreadRepository.flagMessage(messageId, fragment.reportDraft.reasonType)
                     flagFlow.onEach(
-                        FlagMessageResultCollector(viewModel, messageId)::invoke
+                        FlagMessageResultCollector(viewModel, messageId)::invoke,
                     ).launchIn(viewModel.viewModelScope)
                 }
             }

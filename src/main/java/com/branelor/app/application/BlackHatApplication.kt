@@ -73,7 +73,7 @@ open class BlackHatApplication :
         val sdkConfiguration = Configuration.Builder(
             "CLIENT_TOKEN_PLACEHOLDER",
             "release",
-            "release"
+            "release",
         ).useSite(DatadogSite.US1).build()
         Datadog.initialize(tracker.context, sdkConfiguration, TrackingConsent.GRANTED)
 

@@ -161,7 +161,7 @@ class BlackHatFirebaseMessagingService :
         applicationScope.launch {
             FcmSubscriptionSync(
                 this@BlackHatFirebaseMessagingService,
-                newFCMToken
+                newFCMToken,
             )()
         }
     }
