@@ -1,6 +1,7 @@
 package com.branelor.pbis.behavior
 
 import pbis.notes.OverviewAdapter
+import pbis.notes.StudentOverviewCollector
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.RefreshableListBindingBase
@@ -35,6 +36,8 @@ class StudentOverviewFragment :
         }
         // Pull-to-refresh reruns the same load that setup triggers.
         binding.refreshLayout.setOnRefreshListener { viewModel.loadData2() }
+        // Ends the pull's spinner once a load is over.
+        lifecycleScope.launchWhenStarted { StudentOverviewCollector(this@StudentOverviewFragment)() }
         binding.recyclerView.adapter = adapter
     }
 
