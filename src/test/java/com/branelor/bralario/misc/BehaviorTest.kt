@@ -66,21 +66,36 @@ class BehaviorTest : AppTest() {
         assertTrue(view<View>(R.id.cardView).isShown)
     }
 
+    /** Pulls the overview down: the gesture shows the spinner and reaches the layout's refresh listener. */
+    private fun pull() = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refreshLayout).also { swipe ->
+        swipe.isRefreshing = true
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
     @Test
     fun pullingTheOverviewDownShowsARewardAddedSince() {
         openBehavior()
         assertTrue(settleUntil { shown("Helping others") })
         server.collection("rewards").add(com.google.gson.JsonParser.parseString(
             """{"classId": "c-1", "id": "r-9", "name": "Extra recess", "title": "Extra recess", "description": "Ten more minutes", "points": 5, "shape": "star"}"""))
-        // The pull gesture reaches the layout's refresh listener.
-        val swipe = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refreshLayout)
-        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
-            .apply { isAccessible = true }.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val swipe = pull()
         // The new reward is the last row, below the student's card: scrolled into view.
         val rewards = view<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
-        assertTrue(settleUntil { rewards.adapter?.itemCount == 3 })
+        assertTrue(settleUntil { rewards.adapter?.itemCount == 3 && !swipe.isRefreshing })
         rewards.scrollToPosition(2)
         assertTrue(settleUntil { shown("Extra recess") })
+    }
+
+    @Test
+    fun aPullWhoseStudentCannotBeFetchedEndsAndKeepsTheOverview() {
+        openBehavior()
+        assertTrue(settleUntil { shown("Helping others") && shown("Sam Rivera") })
+        // The student is no longer on the server: its fetch fails.
+        server.collection("pbis_students").let { students -> students.toList().forEach { students.remove(it) } }
+        val swipe = pull()
+        assertTrue(settleUntil { !swipe.isRefreshing })
+        assertTrue(shown("Helping others") && shown("Sam Rivera"))
     }
 
     @Test

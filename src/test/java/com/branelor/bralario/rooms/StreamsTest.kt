@@ -115,6 +115,25 @@ class StreamsTest : AppTest() {
     }
 
     @Test
+    fun theBannerGoesWhenNotificationsWereTurnedOnWhileTheAppWasAway() {
+        app.flags.EncryptedSettings(application).putString(name = "firebase_token", value = "token-1")
+        val notifications = shadowOf(application.getSystemService(android.app.NotificationManager::class.java))
+        notifications.setNotificationsEnabled(false)
+        storeSession()
+        val controller = org.robolectric.Robolectric.buildActivity(com.branelor.app.main.activity.MainActivity::class.java,
+            application.packageManager.getLaunchIntentForPackage(application.packageName)).setup()
+        activity = controller.get()
+        assertTrue(settleLongUntil { destination == R.id.streams_fragment && "Quiz on Friday" in texts() })
+        val banner = view<com.branelor.core.ui.customviews.PermissionEmbedded>(R.id.permission_embedded)
+        assertTrue(settleUntil { banner.isShown })
+        // The user leaves the app, turns notifications on in the system settings and comes back.
+        controller.pause().stop()
+        notifications.setNotificationsEnabled(true)
+        controller.restart().resume()
+        assertTrue(settleUntil { !banner.isShown })
+    }
+
+    @Test
     fun anAnnouncementOpensWithItsContentAndItsWardAndClass() {
         openAnnouncement("s-1")
         assertTrue(texts().toString(), settleLongUntil { "Sam | Math 5" in texts() })
