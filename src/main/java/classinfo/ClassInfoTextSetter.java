@@ -1,7 +1,5 @@
 package classinfo;
 
-import app.classinfo.ClassInfoBindingBase;
-
 import com.branelor.rooms.classinfo.ui.ClassInfoFragment;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -37,7 +35,7 @@ public final class ClassInfoTextSetter extends SuspendLambda implements Function
         // Rethrows a failed resume result before the view is touched.
         ResultKt.throwOnFailure(result);
         String str = (String) this.text;
-        MaterialTextView textView = ((ClassInfoBindingBase) this.fragment.getBinding()).classInfoText;
+        MaterialTextView textView = this.fragment.getBinding().classInfoText;
         textView.setText(str);
         textView.setContentDescription(str);
         return Unit.INSTANCE;

@@ -25,14 +25,14 @@ public final class CallbackAdapter implements OnCompleteListener, OnFailureListe
         ProducerScope longState;
         switch (this.variant) {
             case 0:
-                // The cast throws ClassCastException unless the scope is a ProducerScope, and getClass
+                // The scope is closed with no cause; getClass
                 // throws if the scope is null.
-                longState = (ProducerScope) this.prefCollectorScope;
+                longState = this.prefCollectorScope;
                 longState.getClass();
                 longState.close(null);
                 break;
             default:
-                longState = (ProducerScope) this.prefCollectorScope;
+                longState = this.prefCollectorScope;
                 longState.getClass();
                 longState.close(null);
                 break;
@@ -45,11 +45,11 @@ public final class CallbackAdapter implements OnCompleteListener, OnFailureListe
         switch (this.variant) {
             case 0:
                 emptyResult = new EmptyResult();
-                ((ProducerScope) this.prefCollectorScope).offer(emptyResult);
+                this.prefCollectorScope.offer(emptyResult);
                 break;
             default:
                 emptyResult = new EmptyResult();
-                ((ProducerScope) this.prefCollectorScope).offer(emptyResult);
+                this.prefCollectorScope.offer(emptyResult);
                 break;
         }
     }

@@ -59,7 +59,7 @@ public final class AuthCodeBinding extends OtpVerificationBinding implements app
     {
         // 19 is one past the highest slot, 18; slots 0 and 1 are absent from sViewsWithIds and are
         // the two views whose tags are cleared below.
-        this(view, mapBindings(null, view, 19, null, (SparseIntArray)AuthCodeBinding.sViewsWithIds));
+        this(view, mapBindings(null, view, 19, null, AuthCodeBinding.sViewsWithIds));
     }
 
     private AuthCodeBinding(final View view, final Object[] bindings)

@@ -39,10 +39,10 @@ public final class TermsButtonEnabledCollector extends SuspendLambda implements 
         Boolean bool = (Boolean) this.value;
         TermsOfUseFragmentBinding typeIdBuffer = this.fragment.getBinding();
         // If binding is null the emission is dropped, not kept for later.
-        MaterialButton materialButton = typeIdBuffer != null ? (MaterialButton) typeIdBuffer.btnAcceptTermsOfUse : null;
+        MaterialButton materialButton = typeIdBuffer != null ? typeIdBuffer.btnAcceptTermsOfUse : null;
         if (materialButton != null) {
             // loading.getValue() is unboxed, so a null value there throws NullPointerException.
-            boolean booleanValue = ((Boolean) this.fragment.getTermsViewModel().getLoading().getValue()).booleanValue();
+            boolean booleanValue = this.fragment.getTermsViewModel().getLoading().getValue().booleanValue();
             // loading is read at emission time; a later change to loading alone does not re-run
             // this, so the button keeps the last computed state.
             materialButton.setEnabled(!booleanValue && Boolean.TRUE.equals(bool));

@@ -39,12 +39,12 @@ public final class TermsButtonStateCollector extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         boolean isEnabled = this.enabled;
         TermsOfUseFragmentBinding typeIdBuffer = this.fragment.getBinding();
-        MaterialButton materialButton = typeIdBuffer != null ? (MaterialButton) typeIdBuffer.btnAcceptTermsOfUse : null;
+        MaterialButton materialButton = typeIdBuffer != null ? typeIdBuffer.btnAcceptTermsOfUse : null;
         // With no binding the emission is discarded, not queued.
         if (materialButton != null) {
             // The button needs both the emitted flag and accepted being true; accepted is read at
             // emission time, so a change to it alone does not re-run this.
-            materialButton.setEnabled(isEnabled && Boolean.TRUE.equals((Boolean) this.fragment.getTermsViewModel().getAccepted().getValue()));
+            materialButton.setEnabled(isEnabled && Boolean.TRUE.equals(this.fragment.getTermsViewModel().getAccepted().getValue()));
         }
         return Unit.INSTANCE;
     }

@@ -309,7 +309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     // A tag not in the cache returns 0 instead of unboxing null.
-    Integer tmpVal = (Integer) LayoutCache.layoutIds.get(tag);
+    Integer tmpVal = LayoutCache.layoutIds.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
