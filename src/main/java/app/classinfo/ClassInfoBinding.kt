@@ -66,7 +66,7 @@ class ClassInfoBinding private constructor(
     override fun onFieldChange(
         localFieldId: Int,
         observable: Any?,
-        fieldId: Int
+        fieldId: Int,
     ): Boolean {
         // Local field ids equal the updateLiveDataRegistration indices, and only fieldId 0 marks a
         // field dirty.

@@ -1117,7 +1117,7 @@ object SqlQueryFactory :
                 LogCategory.USER,
                 { HashLogMessages.NO_SUCH_ALGORITHM },
                 error,
-                false
+                false,
             )
             // Null is returned only when the platform has no SHA-256 provider. The error is logged
             // before returning.

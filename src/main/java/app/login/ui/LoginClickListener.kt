@@ -36,7 +36,7 @@ class LoginClickListener(
                 fragment.lifecycleScope.launch(
                     block = PhoneNumberSubmitter(
                         viewBinding,
-                        fragment
+                        fragment,
                     )
                 )
             }
