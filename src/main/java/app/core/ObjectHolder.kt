@@ -27,7 +27,6 @@ import com.google.gson.JsonIOException
 import com.google.gson.TypeAdapter
 import compat.ViewCompatHelper
 import component.ComponentConfig
-import conversion.ResponseConverter
 import coroutines.AppDispatchers
 import crash.CrashController
 import app.chat.repository.ChatRepository2 as QueryRepository
@@ -101,7 +100,7 @@ import workstate.OperationState
  * ClassCastException.
  */
 class ObjectHolder : WindowInsetsListener, WorkOperation,
-    TaskContinuation, com.google.gson.internal.ObjectConstructor<Any?>, ResponseConverter {
+    TaskContinuation, com.google.gson.internal.ObjectConstructor<Any?>, retrofit2.Converter<okhttp3.ResponseBody, Any?> {
     var kind = 0
 
     var primary: Any? = null

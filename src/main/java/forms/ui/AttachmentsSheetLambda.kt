@@ -1,6 +1,7 @@
 package forms.ui
 
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.media.formsv2.details.FormV2DetailsFragment
 import kotlinx.coroutines.launch
@@ -10,7 +11,7 @@ import uploads.AttachmentItem
 import utils.StringUtils
 
 /** Opens the attachments sheet for the question at the requested position. */
-suspend fun FormV2DetailsFragment.showAttachmentsSheet(holder: QuestionPosition) {
+suspend fun FormV2DetailsFragment.showAttachmentsSheet(holder: RecyclerView.ViewHolder) {
     val manager = parentFragmentManager
     val model = viewModel
     val attachments = ArrayList<Attachment>()

@@ -17,9 +17,6 @@ typealias TimeQuestionViewHolder = DateTimeQuestionViewHolder
 typealias QuestionKey = RequiredQuestion
 typealias QuestionError = RequiredQuestion
 
-/** The row a question is shown in; the attachments sheet reads its position. */
-typealias QuestionPosition = androidx.recyclerview.widget.RecyclerView.ViewHolder
-
 /** The footer row's buttons: 0 submits the form, 1 opens the privacy policy. */
 typealias FooterClickListener = FormClickListener
 

@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
+import androidx.paging.PagedList
 import app.auth.session.AuthRepository
 import app.auth.session.RepositoryContinuation
 import app.calendar.ui.CalendarViewModel
@@ -210,7 +211,7 @@ open class MultiCaseLambda(
             val ref = p1 as WeakReference<*>
             // This is true when the referent has been cleared or is this exact owner, compared by
             // identity.
-            ref.get() == null || ref.get() === owner as ListCallback
+            ref.get() == null || ref.get() === owner as PagedList.Callback
         }
         11 -> {
             (owner as MessagesListFragment).adapter.reset()
