@@ -137,7 +137,7 @@ class StubServer {
         encrypted.putString("pages_url", server.url("/").newBuilder().host("media.appsync-api.localhost").build().toString())
         encrypted.putString("ws_chat_url", ws + "chat").putString("graphql_websockets_url", ws + "chat")
             .putString("badges_url", url + "graphql").commit()
-        val plain = application.getSharedPreferences(application.packageName + "_preferences", 0).edit()
+        val plain = application.getSharedPreferences(application.packageName + "_preferences", android.content.Context.MODE_PRIVATE).edit()
         PLAIN_HOSTS.forEach { plain.putString(it, url) }
         plain.commit()
     }
