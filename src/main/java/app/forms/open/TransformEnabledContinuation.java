@@ -39,9 +39,9 @@ public final class TransformEnabledContinuation extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        PagingData g5_2VarI = this.source;
+        PagingData pagingData = this.source;
         // With the flag off, source is returned unchanged. With it on, source goes to filter together
         // with the FORMS_V2 predicate.
-        return this.transformEnabled ? FormsPagingFilter.filter(g5_2VarI, new FormsVersionCheckContinuation(2, null)) : g5_2VarI;
+        return this.transformEnabled ? FormsPagingFilter.filter(pagingData, new FormsVersionCheckContinuation(2, null)) : pagingData;
     }
 }

@@ -37,9 +37,9 @@ public final class TermsButtonEnabledCollector extends SuspendLambda implements 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Boolean bool = (Boolean) this.value;
-        TermsOfUseFragmentBinding typeIdBuffer = this.fragment.getBinding();
+        TermsOfUseFragmentBinding binding = this.fragment.getBinding();
         // If binding is null the emission is dropped, not kept for later.
-        MaterialButton materialButton = typeIdBuffer != null ? typeIdBuffer.btnAcceptTermsOfUse : null;
+        MaterialButton materialButton = binding != null ? binding.btnAcceptTermsOfUse : null;
         if (materialButton != null) {
             // loading.getValue() is unboxed, so a null value there throws NullPointerException.
             boolean booleanValue = this.fragment.getTermsViewModel().getLoading().getValue().booleanValue();

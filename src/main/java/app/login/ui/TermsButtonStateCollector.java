@@ -38,8 +38,8 @@ public final class TermsButtonStateCollector extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         boolean isEnabled = this.enabled;
-        TermsOfUseFragmentBinding typeIdBuffer = this.fragment.getBinding();
-        MaterialButton materialButton = typeIdBuffer != null ? typeIdBuffer.btnAcceptTermsOfUse : null;
+        TermsOfUseFragmentBinding binding = this.fragment.getBinding();
+        MaterialButton materialButton = binding != null ? binding.btnAcceptTermsOfUse : null;
         // With no binding the emission is discarded, not queued.
         if (materialButton != null) {
             // The button needs both the emitted flag and accepted being true; accepted is read at
