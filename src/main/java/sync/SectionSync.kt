@@ -21,8 +21,8 @@ class SectionSync(
         val result = if (fetchInfo) {
             repository.payload.getClassSection(classId, sectionId)
         } else {
-            // Without fetchInfo, classId is unused and the current section is used instead. This
-            // suspends until the current section emits its first non-null value.
+            // Without fetchInfo, classId is unused and the current section is used instead.
+            // This suspends until the current section emits its first non-null value.
             // Shared in a child of [scope] that ends with this request, so no sharing outlives it.
             val scope = CoroutineScope(this.scope.coroutineContext + Job(this.scope.coroutineContext[Job]))
             try {

@@ -3,8 +3,8 @@ package app.color;
 import androidx.compose.ui.graphics.colorspace.ColorSpace;
 
 /**
- * Builds a color from the given components directly in the connector's color space. (Compose's
- * Connector cannot be subclassed outside its library: this connector keeps the space itself.)
+ * Builds a color from the given components directly in the connector's color space.
+ * (Compose's Connector cannot be subclassed outside its library: this connector keeps the space itself.)
  */
 public final class RgbColorSpace {
     public final ColorSpace colorSpace;

@@ -11,8 +11,8 @@ import selection.GroupSelectionItem
 suspend fun NotificationsSettingsFragment.loadNotificationGroupsDialog() {
     val notificationsViewModel: NotificationsViewModel = viewModel
     val groups = notificationsViewModel.fetchSubscriptionGroups().toMutableList()
-    // Groups already marked selected become the sheet's initial selection. The sheet stays open
-    // while the choice is saved, and closes once it is.
+    // Groups already marked selected become the sheet's initial selection.
+    // The sheet stays open while the choice is saved, and closes once it is.
     val groupSelector = SelectionBottomSheetDialog.createDialog(
         parentFragmentManager,
         resources.getString(R.string.groups),

@@ -49,7 +49,8 @@ class ChatSocketListener(
      */
     internal var commandJob: Job? = null
 
-    // Opens the connection with this listener receiving its events, once the fields above are set
+    // Opens the connection with this listener receiving its events
+    // (once the fields above are set)
     internal var webSocket: WebSocket = socketOkHttpClient.newWebSocket(
         Request.Builder().url(url).build(), this
     )

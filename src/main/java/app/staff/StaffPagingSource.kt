@@ -55,8 +55,8 @@ class StaffPagingSource(
 
             val prevPageNumber: Int? =
                 if (pageNumber > 1) pageNumber.dec() else null
-            // Appending ends at totalPages. For example, page 3 of 3 gives a null nextKey. A search
-            // has one page only.
+            // Appending ends at totalPages. For example, page 3 of 3 gives a null nextKey.
+            // A search has one page only.
             val nextPageNumber: Int? =
                 if (query.isNullOrEmpty() && pageNumber < staffResponse.totalPages) pageNumber.inc() else null
             // items before this page, counted from the previous page number

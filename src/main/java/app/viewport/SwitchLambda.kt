@@ -131,7 +131,8 @@ class SwitchLambda(
                 // values are recorded through the public composition interface.
                 val set = first as Set<Any?>
                 val composition = second as ControlledComposition
-                // A null entry throws because of the non-null assertion.
+                // A null entry throws
+                // because of the non-null assertion.
                 for (value in set) {
                     composition.recordReadOf(value!!)
                 }
