@@ -107,8 +107,8 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateCompat
                         }
 
                         // Only visible buttons advance the index (the group's own visibility check
-                        // is private), so uncounted children leave no gaps. For example, a host
-                        // after one counted and one uncounted
+                        // is private), so uncounted children
+                        // leave no gaps. For example, a host after one counted and one uncounted
                         // button gets index 1.
                         if (group.getChildAt(j) instanceof MaterialButton && group.getChildAt(j).getVisibility() != View.GONE) {
                             ++i;

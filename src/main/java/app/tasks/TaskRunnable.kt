@@ -364,8 +364,9 @@ class TaskRunnable(val type: Int, val receiver: Any?, val argument: Any?) : Runn
                 // The scheduled future's internals are private: its public completer is set.
                 val settableFutureList = argument as CallbackToFutureAdapter.Completer<Any?>
                 try {
-                    // set() succeeds only if nothing completed the future first; otherwise the
-                    // value is dropped. Any exception from call() goes to setException.
+                    // set() succeeds only if nothing completed the future first;
+                    // otherwise the value is dropped. Any exception from call() goes to
+                    // setException.
                     settableFutureList.set(it.call())
                 } catch (e: Exception) {
                     settableFutureList.setException(e)

@@ -82,8 +82,8 @@ class SubmissionHistoryAdapter(private val viewModel: SubmissionHistoryViewModel
                 holder.itemView::navigateSafe
             )
         }
-        // The badge is shown only for a row that turned the work in strictly later than the due
-        // date. Equal times do not count as late.
+        // The badge is shown only for a row that turned the work in strictly later
+        // than the due date. Equal times do not count as late.
         holder.binding.lateBadge.visibility = View.GONE
         if (submission.type == HistoryType.HISTORY_TYPE_SUBMISSION) {
             // Both timestamps must match this exact pattern, including the literal trailing Z.

@@ -382,8 +382,8 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
                 viewModelScope.launch { isAuthenticated.first { it.isLoggedIn.get() }; app.click.collectSchoolSetting(this@run) }
             }
 
-            // Runs when the content or the type differs from the values the view model already
-            // holds. Repeating the same intent therefore does not route to the same target
+            // Runs when the content or the type differs from the values the view model
+            // already holds. Repeating the same intent therefore does not route to the same target
             // twice.
             if (this.content != content || this.type != type) {
                 this.content = content
