@@ -148,6 +148,7 @@ class SwitchingProvider2(
         }
 
         2 -> AuthTokenInterceptor(
+            component.lazyFilesUrl.get() as String,
             component.lazyRoomsUrl.get() as String
         )
 

@@ -5,6 +5,7 @@ import okhttp3.Response
 import java.net.URL
 
 class AuthTokenInterceptor(
+    private val filesUrl: String,
     private val roomsUrl: String
 ) : Interceptor {
 
@@ -15,8 +16,7 @@ class AuthTokenInterceptor(
         val path = request.url.toString()
         val shouldAppendAuthToken =
             path.startsWith("https://id.platform.example/") && path.contains("/api/") ||
-                    request.url.host.contains("files-api") ||
-                    request.url.encodedPath.contains("files-api")
+                    request.url.host.lowercase() == URL(filesUrl).host.lowercase()
 
         if (isRoomsHost(request.url.host) || shouldAppendAuthToken) {
             userToken?.let { token ->

@@ -37,6 +37,15 @@ class SignInTest : AppTest() {
         signIn("parent@example.com", "parent-pass")
         assertTrue(settleUntil { destination == R.id.streams_fragment })
         assertTrue(app.flags.EncryptedSettings(application).getString("user_token", null).isNotEmpty())
+        // The token goes with the app's own requests, not to another host whose name holds the files API's.
+        val component = (application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di2.ComponentImpl
+        val sent = mutableListOf<String?>()
+        val client = (component.lazyOkHttpClient.get() as okhttp3.OkHttpClient).newBuilder().addInterceptor { chain ->
+            sent += chain.request().header("Authorization")
+            okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(204).message("").body(okhttp3.ResponseBody.create(null, "")).build()
+        }.build()
+        listOf(server.url, "https://files-api.other.example/files-api/").forEach { client.newCall(okhttp3.Request.Builder().url(it).build()).execute() }
+        assertEquals(listOf(true, false), sent.map { it != null })
     }
 
     @Test
