@@ -30,11 +30,11 @@ class DownloadButtonProgress @JvmOverloads constructor(
     defStyleAttr: Int = ZERO
 ) : AppCompatImageButton(context, attrs, defStyleAttr) {
 
-    private val initialDrawable: Drawable?
+    private var initialDrawable: Drawable?
 
-    private val cancelDrawable: Drawable?
+    private var cancelDrawable: Drawable?
 
-    private val successDrawable: Drawable?
+    private var successDrawable: Drawable?
 
     private var downloadState = DownloadState.INITIAL
 
@@ -64,6 +64,7 @@ class DownloadButtonProgress @JvmOverloads constructor(
         }
 
         // Drawables are resolved once here from the ids read above.
+        // Each icon setter resolves its own again.
         initialDrawable = ContextCompat.getDrawable(context, initialIconRes)?.apply {
             context.tintDrawable(R.attr.colorOnSurface, this)
         }
@@ -180,14 +181,17 @@ class DownloadButtonProgress @JvmOverloads constructor(
 
     fun setCancelIconRes(@DrawableRes value: Int) {
         cancelIconRes = value
+        cancelDrawable = ContextCompat.getDrawable(context, value)?.apply { context.tintDrawable(R.attr.colorOnSurface, this) }
     }
 
     fun setInitialIconRes(@DrawableRes value: Int) {
         initialIconRes = value
+        initialDrawable = ContextCompat.getDrawable(context, value)?.apply { context.tintDrawable(R.attr.colorOnSurface, this) }
     }
 
     fun setSuccessIconRes(@DrawableRes value: Int) {
         successIconRes = value
+        successDrawable = ContextCompat.getDrawable(context, value)?.apply { context.tintDrawable(R.attr.colorSuccess, this) }
     }
 
     private companion object {
