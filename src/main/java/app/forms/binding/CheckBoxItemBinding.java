@@ -57,6 +57,15 @@ public final class CheckBoxItemBinding extends CheckBoxFieldBaseBinding {
         }
     }
 
+    /** A question or option set after the first pass sets the same bit as the constructor, so the next pass writes it. */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        this.requestRebind();
+    }
+
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {

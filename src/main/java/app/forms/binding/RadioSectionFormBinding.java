@@ -81,6 +81,15 @@ public final class RadioSectionFormBinding extends RadioSectionBinding {
         }
     }
     
+    /** A question or option set after the first pass sets the same bit as the constructor, so the next pass writes it. */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {

@@ -77,6 +77,15 @@ public final class SliderQuestionBinding extends SliderQuestionBindingBase {
         }
     }
 
+    /** A question or option set after the first pass sets the same bit as the constructor, so the next pass writes it. */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {

@@ -362,4 +362,29 @@ class FormsTest : AppTest() {
         assertEquals("Sam Rivera", input.text.toString())
         assertTrue(input.hint.isNullOrEmpty())
     }
+
+    @Test
+    fun rowsReusedForLaterFileAndChoiceQuestionsShowTheLaterTitles() {
+        // Five rounds of a file, a scale and a single choice question, in a form of their own.
+        server.collection("forms").add(server.where("forms", "id" to "fm-4").single().deepCopy().apply {
+            addProperty("id", "fm-9"); getAsJsonObject("attributes").apply { addProperty("name", "Five rounds"); addProperty("unique_id", "fm-9") }
+        })
+        (0 until 15).forEach { i ->
+            server.collection("form_elements").add(server.where("form_elements", "id" to listOf("310", "408", "409")[i % 3]).single().deepCopy().apply {
+                addProperty("id", "${900 + i}"); addProperty("form_id", "fm-9")
+                getAsJsonObject("attributes").apply { addProperty("title", "Part ${'A' + i}"); addProperty("position", i + 1) }
+            })
+        }
+        openListedForm("Five rounds")
+        val list = view<RecyclerView>(R.id.recyclerView)
+        assertTrue(settleUntil { list.findViewHolderForAdapterPosition(0) != null })
+        val first = (0..2).mapNotNull { list.findViewHolderForAdapterPosition(it) }
+        // Scrolled to its end, the list shows the last rounds in the rows that the first ones left, each with its own title.
+        assertTrue(settleUntil { list.scrollBy(0, 40); list.findViewHolderForAdapterPosition(15) != null })
+        assertTrue((9 until 15).any { list.findViewHolderForAdapterPosition(it) in first })
+        (9 until 15).mapNotNull { list.findViewHolderForAdapterPosition(it) }.forEach { row ->
+            val title = "Part ${'A' + row.bindingAdapterPosition}"
+            assertTrue(texts(row.itemView).toString(), texts(row.itemView).any { title in it })
+        }
+    }
 }
