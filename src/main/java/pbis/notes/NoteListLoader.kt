@@ -26,8 +26,8 @@ class NoteListLoader(private val viewModel: BehaviorViewModel) {
         val selectedRoom = viewModel.roomsInfoRepository.getCurrentRoomFlow().value
         val classID = selectedClass.classId
         val roomId = selectedRoom.id
-        // Only the success branch changes state. A failure leaves the previous state as it was,
-        // including its viewStatus.
+        // Both branches end the load: a success with the new notes, a failure with the previous
+        // notes kept.
         when (val response = viewModel.fetchStudentNotesUseCase.execute(classID, roomId)) {
             is FetchStudentNotesSuccess -> {
                 // update may run this lambda more than once if the state changes concurrently, so
@@ -71,6 +71,7 @@ class NoteListLoader(private val viewModel: BehaviorViewModel) {
             }
 
             is FetchStudentNotesFailure -> {
+                viewModel.stateFlow.update { it.copy(viewStatus = IncentivesFailed.LOADED) }
             }
         }
     }
