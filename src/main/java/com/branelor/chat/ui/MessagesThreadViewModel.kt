@@ -571,7 +571,9 @@ class MessagesThreadViewModel(
     /** Loads the thread [threadId] (GET v1/chat_threads/{id}) and makes it the open thread. */
     suspend fun loadThreadDetails(threadId: String?) {
         if (threadId.isNullOrEmpty()) return
-        if (getChatThreadUseCase.findChat(threadId) is app.chat.usecase.ChatFoundSuccess) {
+        val found = getChatThreadUseCase.findChat(threadId)
+        if (found is app.chat.usecase.ChatFoundSuccess) {
+            currentThread.value = threadMapper.toThreadUI(found.chat)
             val translate = currentThread.value?.translateMessages == true &&
                 flagManager.isEnabled("rooms-messages-translations")
             refreshThread(threadId, translate)
