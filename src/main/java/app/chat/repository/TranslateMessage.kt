@@ -4,6 +4,7 @@ import com.branelor.chat.provider.repository.remote.models.TranslateMessageReque
 
 class TranslateMessage(
     private val repository: ChatRepository2,
+    private val messageId: String,
     private val body: String,
     private val deliveryId: String
 ) {
@@ -11,7 +12,7 @@ class TranslateMessage(
      * Sends body with deliveryId and returns the API result as Any?.
      */
     suspend operator fun invoke(): Any? {
-        val url = body
+        val url = messageId
         val request = TranslateMessageRequestDTO(body, deliveryId)
         return repository.api.translateMessage(url, request)
     }
