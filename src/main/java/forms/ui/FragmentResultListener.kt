@@ -36,12 +36,14 @@ class FragmentResultListener(val fragment: FormV2DetailsFragment, kind: Int) : F
                 // Without a validated OTP the result is ignored.
                 if (otpValidated) {
                     val viewModel = fragment.viewModel
-                    // submit runs in a launched coroutine, so resetState runs before the
-                    // submission finishes.
+                    // resetState runs once the submission has finished, and only after a success
+                    // (error value false), so a failed submission keeps the answers.
                     viewModel.viewModelScope.launch {
                         viewModel.submit(email)
+                        if (viewModel.errorState.value?.value == false) {
+                            fragment.viewModel.resetState()
+                        }
                     }
-                    fragment.viewModel.resetState()
                 }
             }
         }
