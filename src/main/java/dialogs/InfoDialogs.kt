@@ -13,6 +13,8 @@ object InfoDialogs {
     private const val TAG = "InfoDialog"
 
     fun show(fragmentManager: FragmentManager, title: String, message: String, onDismiss: () -> Unit) {
+        // A dialog that was recreated (the device rotated) takes the new action instead of showing again.
+        (fragmentManager.findFragmentByTag(TAG) as InfoDialog?)?.let { it.onDismiss = onDismiss; return }
         InfoDialog().apply {
             arguments = Bundle().apply {
                 putString("title", title)

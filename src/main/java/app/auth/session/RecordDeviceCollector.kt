@@ -4,6 +4,7 @@ import app.flags.ErrorWithStringRes
 import app.flags.LocalizedSuccess
 import app.network.runOnIo
 import com.branelor.auth.provider.repository.models.RecordDeviceBody
+import java.util.TimeZone
 import kotlinx.coroutines.CompletableDeferred
 
 class RecordDeviceCollector(
@@ -20,7 +21,7 @@ class RecordDeviceCollector(
         val value = runOnIo {
             store.api.recordDevice(
                 email,
-                RecordDeviceBody(deviceToken = store.getFirebaseToken(), timeZoneOffset = store.apiVersion)
+                RecordDeviceBody(deviceToken = store.getFirebaseToken(), timeZoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000)
             )
         }
         // Signal completion on either a success or an error result.

@@ -33,7 +33,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,18 +71,24 @@ class ChatRepository2(
     /** The id of this repository's GraphQL subscription. */
     val chatThreadMercuryId: String = UUID.randomUUID().toString()
 
-    /** The last own message that the server echoed back on the thread socket. */
-    val chatThreadIdState = MutableStateFlow<Message?>(null)
+    private val echoedMessage = MutableStateFlow<Message?>(null)
+
+    /**
+     * The last own message that the server echoed back on the thread socket. Each one set goes to
+     * [messageChannel] as it is set, so quick or equal echoes are not conflated away.
+     */
+    val chatThreadIdState: MutableStateFlow<Message?> = object : MutableStateFlow<Message?> by echoedMessage {
+        override var value: Message?
+            get() = echoedMessage.value
+            set(message) {
+                echoedMessage.value = message
+                message?.let { messageChannel.trySend(it) }
+            }
+    }
     val chatThreadIdFlow: StateFlow<Message?> = chatThreadIdState
 
     /** Each echoed own message, for the send workers that wait for their delivery id. */
     val messageChannel = Channel<Message>(Channel.UNLIMITED)
-
-    init {
-        scope.launch {
-            chatThreadIdState.filterNotNull().collect { messageChannel.send(it) }
-        }
-    }
 
     fun logError(throwable: Throwable?) {
         Logger2.error("Error Occurred : ${throwable?.message}")

@@ -35,7 +35,8 @@ class SendNoteAsMessageUseCase @Inject constructor(
         wardName = teacherName
     )
 
-    suspend operator fun invoke(note: NoteUI, message: String): ChatThreadResult =
+    /** [classId] is the class whose thread takes the reply (its owner and ward). */
+    suspend operator fun invoke(note: NoteUI, message: String, classId: String): ChatThreadResult =
         sendChatMessage(
             conversationDetails = SendChatMessageParams(
                 id = note.id,
@@ -45,7 +46,7 @@ class SendNoteAsMessageUseCase @Inject constructor(
                 date = note.date,
                 flag = note.translated
             ),
-            classId = "",
+            classId = classId,
             teacherName = note.author.name,
             firstMessageContent = message
         )

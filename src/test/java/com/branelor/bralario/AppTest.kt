@@ -54,9 +54,13 @@ abstract class AppTest {
         settings.putString(name = "refresh_token", value = session.get("refresh_token").asString)
     }
 
+    /** The launched activity's controller, to rotate the device. */
+    lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
+
     fun launch(): MainActivity {
         val intent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activity = controller.get()
         settle()
         return activity
     }

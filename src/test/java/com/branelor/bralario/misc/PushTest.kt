@@ -73,6 +73,9 @@ class PushTest : AppTest() {
         settleUntil { destination == R.id.streams_fragment }
         Robolectric.buildService(BlackHatFirebaseMessagingService::class.java).create().get().onNewToken("token-2")
         assertTrue(settleUntil { server.collection("devices").any { it.asJsonObject.get("device_token")?.asString == "token-2" } })
+        // With it goes the device's time zone offset, in seconds.
+        val offset = java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000
+        assertEquals(offset, server.collection("devices").first { it.asJsonObject.get("device_token")?.asString == "token-2" }.asJsonObject.get("time_zone_offset").asInt)
     }
 
     /** Starts the app signed in, on the class stream; a tapped push's intent goes to this running activity. */

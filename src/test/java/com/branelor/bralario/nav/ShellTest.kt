@@ -120,6 +120,31 @@ class ShellTest : AppTest() {
         })
     }
 
+    /** The first-open hints shown (the schools sheet's), as dialogs of the activity or of its screens. */
+    fun hints() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        .filterIsInstance<dialogs.InfoDialogs.InfoDialog>()
+
+    @Test
+    fun theSchoolsSheetsHintShowsOnceAfterTheDeviceRotatesAndItsOkMarksItSeen() {
+        openMediaSide()
+        tap(R.id.avatar_view)
+        assertTrue(settleUntil { hints().size == 1 })
+        activity = controller.recreate().get()
+        assertTrue(settleUntil { sheet() != null && hints().isNotEmpty() })
+        settle()
+        assertEquals(1, hints().size)
+        (hints().single().dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        // Closed and opened again, the sheet shows no hint.
+        activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog>().single().dialog!!.onBackPressed()
+        assertTrue(settleUntil { sheet() == null })
+        tap(R.id.avatar_view)
+        assertTrue(settleUntil { sheet() != null })
+        settle()
+        assertTrue(hints().isEmpty())
+    }
+
     @Test
     fun theSwitchBackOpensTheRoomsSideAgain() {
         openMediaSide()
